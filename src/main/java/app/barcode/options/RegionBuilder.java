@@ -1,0 +1,15 @@
+package app.barcode.options;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.n2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v3_2;
+
+public final class RegionBuilder extends i2_2 implements v3_2 {
+    public RegionBuilder() {
+        super(Region.getDefaultInstance());
+    }
+
+    public RegionBuilder(n2_2 defaultInstance) {
+        super(defaultInstance);
+    }
+}

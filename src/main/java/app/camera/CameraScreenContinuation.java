@@ -1,0 +1,67 @@
+package app.camera;
+
+import app.coroutine.Continuation;
+
+import coroutines.h0_2;
+
+import functions.Function2;
+
+import i2.i1_2;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import suspension.DebugMetadata;
+import suspension.SuspendLambda;
+
+import app.promocode.permission.h_2;
+
+@DebugMetadata(
+   c = "tormevan.camera.ui.CameraScreenKt$CameraScreen$1$5$1",
+   f = "CameraScreen.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class CameraScreenContinuation extends SuspendLambda implements Function2 {
+   public final Boolean ready;
+   public final h_2 permissionState;
+   public final i1_2<Boolean> visibleState;
+
+   public CameraScreenContinuation(Boolean ready, h_2 permissionState, i1_2<Boolean> visibleState, Continuation<? super CameraScreenContinuation> completion) {
+      this.ready = ready;
+      this.permissionState = permissionState;
+      this.visibleState = visibleState;
+      super(2, (Continuation)completion);
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation)(new CameraScreenContinuation(this.ready, this.permissionState, this.visibleState, (Continuation)completion));
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((CameraScreenContinuation)(Object)this.create((h0_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      // With no readiness value yet, nothing changes.
+      if (this.ready == null) {
+         return Unit.INSTANCE;
+      } else {
+         // ready is non-null past the check above, so unboxing it cannot throw.
+         boolean needsRequest = !this.permissionState.c() && !this.permissionState.a() && !this.ready;
+         boolean shouldShow = !needsRequest;
+         // The view stays hidden exactly while a permission request is pending.
+         this.visibleState.setValue(Boolean.valueOf(shouldShow));
+         if (needsRequest) {
+            // The request is issued only after visibility has been updated.
+            this.permissionState.b();
+         }
+
+         return Unit.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package app.camera
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes the preview-enabled flag reported by the camera binding.
+ */
+class PermissionResultUpdater(private val state: MutableState<Boolean>) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        state.value = p1
+    }
+}

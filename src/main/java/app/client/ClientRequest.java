@@ -1,0 +1,16 @@
+package app.client;
+
+/**
+ * Pairs client info and its id with the listener for one request.
+ */
+public final class ClientRequest {
+    public final ClientInfo clientInfo;
+    public final int clientId;
+    public final com.google.android.gms.common.api.b_2 listener;
+
+    public ClientRequest(ClientInfo clientInfo, int clientId, com.google.android.gms.common.api.b_2 listener) {
+        this.clientInfo = clientInfo;
+        this.clientId = clientId;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,29 @@
+package app.codec2;
+
+import java.io.IOException;
+
+import encoding.Encoder;
+import encoding.EncodingWriter;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Stateless and shared through INSTANCE; the static block runs once, when the class loads.
+ */
+public final class BeEncoder implements Encoder {
+    public static final BeEncoder INSTANCE = new BeEncoder();
+
+    static {
+        // Builds nested ProtoType option maps, innermost option 1, wrapped in turn with tags 2, 3,
+        // 4 and 5.
+        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        BeModel beModel = (BeModel) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

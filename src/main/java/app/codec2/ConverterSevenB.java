@@ -1,0 +1,28 @@
+package app.codec2;
+
+import encoding.EncodingWriter;
+import encoding.ValueEncoder;
+import java.io.IOException;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Shared stateless encoder. write accepts only a TimingRecord source and an EncodingWriter target.
+ */
+public final class ConverterSevenB implements ValueEncoder {
+   public static final ConverterSevenB INSTANCE = new ConverterSevenB();
+
+   @Override
+   public final void write(Object source, Object target) throws IOException {
+      TimingRecord value = (TimingRecord)source;
+      EncodingWriter writer = (EncodingWriter)target;
+      throw null;
+   }
+
+   static {
+      // Two nested singleton maps keyed by Annotated.class, with EncoderFactory(1) wrapped in
+      // holder 2.
+      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)));
+   }
+}

@@ -1,0 +1,29 @@
+package app.codec2;
+
+import encoding.EncodingWriter;
+import encoding.ValueEncoder;
+import java.io.IOException;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Shared stateless encoder reached through INSTANCE. write accepts only a SpanRecord source and an
+ * EncodingWriter target.
+ */
+public final class ConverterSixB implements ValueEncoder {
+   public static final ConverterSixB INSTANCE = new ConverterSixB();
+
+   @Override
+   public final void write(Object source, Object target) throws IOException {
+      SpanRecord value = (SpanRecord)source;
+      EncodingWriter writer = (EncodingWriter)target;
+      throw null;
+   }
+
+   static {
+      // Seven nested singleton maps keyed by Annotated.class. EncoderFactory(1) is innermost, and
+      // the wrapping holders carry 2 through 7 from inside out.
+      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+   }
+}

@@ -1,0 +1,26 @@
+package app.codec2;
+
+import encoding.EncodingWriter;
+import encoding.ValueEncoder;
+import java.io.IOException;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Shared stateless encoder. write accepts only a LabelRecord source.
+ */
+public final class ConverterSixC implements ValueEncoder {
+   public static final ConverterSixC INSTANCE = new ConverterSixC();
+
+   @Override
+   public final void write(Object source, Object target) throws IOException {
+      LabelRecord value = (LabelRecord)source;
+      EncodingWriter writer = (EncodingWriter)target;
+      throw null;
+   }
+
+   static {
+      // Single level: one map from Annotated.class to EncoderFactory(1), with no holder around it.
+      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)));
+   }
+}

@@ -1,0 +1,38 @@
+package app.codec2;
+
+import bg.d_2;
+import bg.e_2;
+import java.io.IOException;
+
+/**
+ * Encoder for EmptyHolderD2; in the static chain, tag 1 is the innermost descriptor and tag 10 the
+ * outermost.
+ */
+public final class InstanceHolderF6 implements d_2 {
+
+	public static final InstanceHolderF6 INSTANCE = new InstanceHolderF6();
+    
+    static {
+        // Descriptor chain for field tags 1 to 10.
+        unnamed.g_2.d(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)),
+                8)), 9)), 10)));
+    }
+    
+    @Override
+    public final void a(Object value, Object context) throws IOException {
+        // A value that is not an EmptyHolderD2, or a context that is not an e_2, fails here with
+        // ClassCastException.
+        EmptyHolderD2 request = (EmptyHolderD2) value;
+        e_2 writer = (e_2) context;
+        throw null;
+    }
+}

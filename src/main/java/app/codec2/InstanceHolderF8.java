@@ -1,0 +1,24 @@
+package app.codec2;
+
+import bg.d_2;
+import bg.e_2;
+import java.io.IOException;
+
+public final class InstanceHolderF8 implements d_2 {
+
+	public static final InstanceHolderF8 INSTANCE = new InstanceHolderF8();
+    
+    static {
+        // Descriptor chain for field tags 1 to 2.
+        unnamed.g_2.d(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)), 2)));
+    }
+    
+    @Override
+    public final void a(Object value, Object encoder) throws IOException {
+        // A value that is not a PairedHolder, or an encoder that is not an e_2, fails here.
+        PairedHolder request = (PairedHolder) value;
+        e_2 writer = (e_2) encoder;
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.codec2;
+
+import bg.d_2;
+import bg.e_2;
+import java.io.IOException;
+
+public final class InstanceHolderF9 implements d_2 {
+
+	/**
+	 * Encoder for EmptyHolderE; the static chain nests tag 1 innermost and tag 5 outermost.
+	 */
+	public static final InstanceHolderF9 INSTANCE = new InstanceHolderF9();
+    
+    static {
+        // Descriptor chain for field tags 1 to 5.
+        unnamed.g_2.d(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
+                unnamed.f_2.e(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)), 5)));
+    }
+    
+    @Override
+    public final void a(Object value, Object context) throws IOException {
+        // A value that is not an EmptyHolderE, or a context that is not an e_2, fails here with
+        // ClassCastException.
+        EmptyHolderE request = (EmptyHolderE) value;
+        e_2 writer = (e_2) context;
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.codec2;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for PlaceCard, shared through the single INSTANCE built when the class loads.
+ */
+public final class SerializerInstanceF implements Encoder {
+    public static final SerializerInstanceF INSTANCE;
+    static {
+        INSTANCE = new SerializerInstanceF();
+        // This chain nests nine levels deep. EncoderFactory(1) sits innermost, and holders
+        // numbered 2 to 9 wrap it outward, each inside a single-entry map keyed by
+        // Annotated.class.
+        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)), 5)), 6)), 7)), 8)), 9)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        PlaceCard placeCard = (PlaceCard) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

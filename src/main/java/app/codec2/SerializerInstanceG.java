@@ -1,0 +1,29 @@
+package app.codec2;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for RouteData, shared through the single INSTANCE built when the class loads.
+ */
+public final class SerializerInstanceG implements Encoder {
+    public static final SerializerInstanceG INSTANCE;
+    static {
+        INSTANCE = new SerializerInstanceG();
+        // Holder 2 wraps EncoderFactory(1), each inside a single-entry map keyed by
+        // Annotated.class.
+        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        RouteData routeData = (RouteData) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.codec2;
+
+import java.io.IOException;
+
+import encoding.Encoder;
+import encoding.EncodingWriter;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Stateless and shared through INSTANCE; the static block runs once, when the class loads.
+ */
+public final class UaEncoder implements Encoder {
+    public static final UaEncoder INSTANCE = new UaEncoder();
+
+    static {
+        // Builds nested ProtoType option maps, innermost option 1, wrapped with tags 2 and then 3.
+        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        UaModel uaModel = (UaModel) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.codec2;
+
+import java.io.IOException;
+
+import encoding.Encoder;
+import encoding.EncodingWriter;
+import unnamed.CallbackAdapter;
+import unnamed.ProviderHelpers;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Stateless and shared through INSTANCE; the static block runs once, when the class loads.
+ */
+public final class UfEncoder implements Encoder {
+    public static final UfEncoder INSTANCE = new UfEncoder();
+
+    static {
+        // Builds nested ProtoType option maps seven levels deep. The innermost is option 1,
+        // wrapped in turn with tags 2, 3, 4, 5, 6 and 7.
+        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        UfModel ufModel = (UfModel) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.core2;
+
+import android.graphics.Matrix;
+
+import exif.ExifData;
+
+public abstract class MatrixTransform implements Transform {
+
+    public abstract Matrix getTransformMatrix();
+
+    /**
+     * Takes the rotation from the TranslateTransform view of this object, so the cast requires the
+     * instance to be a TranslateTransform.
+     */
+    @Override
+    public final void populateExifData(ExifData.Builder builder) {
+        builder.setOrientationDegrees(((TranslateTransform) this).rotationDegrees);
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.rider
+
+class GetCurrentFlowRefresh(private val repository: RiderDataSource) {
+    /**
+     * Only clears cached localization; the flow is not fetched again.
+     */
+    suspend operator fun invoke() {
+        repository.localizationSource.clear()
+    }
+}

@@ -1,0 +1,16 @@
+package app.data.rider;
+
+import sources.BaseSettingsCache;
+
+import tormevan.app.data.app.RiderSettings;
+
+/**
+ * Settings cache for RiderSettings that holds the rider API it loads from.
+ */
+public final class RiderSettingsCache extends BaseSettingsCache<RiderSettings> {
+    public final RiderApi settings;
+
+    public RiderSettingsCache(RiderApi riderApi) {
+        this.settings = riderApi;
+    }
+}

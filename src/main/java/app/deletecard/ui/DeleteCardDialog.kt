@@ -1,0 +1,36 @@
+package app.deletecard.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.base.rememberLocalized
+import app.ui.components.DialogComponents
+import app.ui.theme.ColorPalette
+import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
+
+@Composable
+fun DeleteCardDialog(
+    model: DeleteCardViewModel = hiltViewModel(),
+) {
+    // Localized strings re-resolve whenever the localization flow emits a new value.
+    val localization = model.repository.localization.collectAsState()
+    val title = rememberLocalized(localization.value, "alert.delete.card.title")
+    val description = rememberLocalized(localization.value, "alert.delete.card.description")
+    val submitLabel = rememberLocalized(localization.value, "alert.delete.card.submit")
+    val cancelLabel = rememberLocalized(localization.value, "prompt_cancel")
+    // While loading, the dialog shows progress on the positive button after confirming deletion.
+    val isLoading = model.loadingState.collectAsState()
+    // Dismissing, tapping outside and cancelling all route through the same dismiss handler.
+    DialogComponents.OptionItem(
+        onDismiss = model::onDismissRequest,
+        emoji = "😮",
+        title = title,
+        description = description,
+        cancelLabel = cancelLabel,
+        onNegativeClick = model::onDismissRequest,
+        submitLabel = submitLabel,
+        onPositiveClick = model::onPositiveButtonClick,
+        positiveButtonColor = ColorPalette.paletteColor27,
+        isLoading = isLoading.value,
+    )
+}

@@ -1,0 +1,115 @@
+package app.driverinfo
+
+import a3.n1_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import components.LoadingContent
+import components.ScreenTopBar
+import pc.d0_2
+import tormevan.app.data.taxi.InfoItem
+import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoViewModel
+import systembars.previewNavBarDark
+import systembars.setSystemBarsColor
+import theme.AppColors
+
+@Composable
+fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> Unit) {
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = n1_2.e
+    ) {
+        Column {
+            ScreenTopBar(
+                title = title,
+                onBackClick = onBackClick
+            )
+
+            // A null list means data has not arrived yet and shows the loader; an empty list shows
+            // no rows.
+            if (items == null) {
+                LoadingContent()
+            } else {
+                Column(
+                    modifier = d0_2.l(
+                        Modifier
+                            .fillMaxSize()
+                            .verticalScroll(rememberScrollState())
+                            .padding(24.dp, 24.dp, 24.dp, 24.dp)
+                    )
+                ) {
+                    // Dividers go only between rows, so n items get n minus 1 dividers, for
+                    // example 3 items get 2.
+                    items.forEachIndexed { index, item ->
+                        if (index > 0) {
+                            Divider(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(top = 8.dp, bottom = 8.dp),
+                                color = AppColors.divider
+                            )
+                        }
+                        Text(
+                            text = item.label,
+                            color = AppColors.textSecondary,
+                            fontSize = 12.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            lineHeight = 16.sp,
+                            textAlign = TextAlign.Center,
+                            maxLines = 1
+                        )
+                        Text(
+                            text = item.value,
+                            color = AppColors.textPrimary,
+                            fontSize = 15.sp,
+                            fontWeight = FontWeight.SemiBold,
+                            lineHeight = 20.sp,
+                            textAlign = TextAlign.Center,
+                            maxLines = 1
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun DriverInfoScreen(
+    model: TaxiDriverInfoViewModel = hiltViewModel()
+) {
+    // Collection pauses below the started lifecycle state, so updates are not consumed while the
+    // screen is hidden.
+    val state by model.uiState.collectAsStateWithLifecycle()
+
+    // The title comes from navigation arguments, so it is shown even while items are still
+    // loading.
+    val pageTitle = model.args.title
+    // State itself may be null before the first emission, which also leads to the loading content.
+    val inforItems = state?.infoItems
+
+    DriverInfoSection(
+        title = pageTitle,
+        items = inforItems,
+        onBackClick = model::onBackButtonClick
+    )
+    // Runs on every recomposition after the content, applying the status bar color chosen for this
+    // screen.
+    setSystemBarsColor(n1_2.j, true)
+    previewNavBarDark()
+}

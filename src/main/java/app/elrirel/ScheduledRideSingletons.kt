@@ -1,0 +1,15 @@
+package app.elrirel
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the navigation entry content as one shared lambda that ignores both of its arguments.
+ */
+internal object ScheduledRideSingletons {
+
+    /** Содержимое пункта навигации запланированных поездок. */
+    val preview: @Composable (ColumnScope, p6.i_2) -> Unit = { _, _ ->
+        ElriRelRoute()
+    }
+}

@@ -1,0 +1,8 @@
+package app.encoders;
+
+/**
+ * Anything that reports an int count.
+ */
+public interface CountedItem {
+    int count();
+}

@@ -1,0 +1,10 @@
+package app.encoders;
+
+/**
+ * Per-field encoding choice; every descriptor shown here uses DEFAULT.
+ */
+public enum EncodingMode {
+    DEFAULT,
+    SIGNED,
+    FIXED
+}

@@ -1,0 +1,25 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageL6, registered in EncoderRegistry; the shared INSTANCE is the one handed
+ * to the encoder store.
+ */
+public final class ProtoEncoder2 implements encoding.Encoder {
+    public static final ProtoEncoder2 INSTANCE = new ProtoEncoder2();
+
+    static {
+        // Builds field descriptors for tags 1, 2 and 3 in DEFAULT mode, each withTag call wrapping
+        // the tag before it.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)), 3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A value of any other type fails here with ClassCastException before the context is read.
+        ProtoMessageL6 message = (ProtoMessageL6) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

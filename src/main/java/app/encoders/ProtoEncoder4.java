@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageI8, which has a single field.
+ */
+public final class ProtoEncoder4 implements encoding.Encoder {
+    public static final ProtoEncoder4 INSTANCE = new ProtoEncoder4();
+
+    static {
+        // A single descriptor for tag 1 in DEFAULT mode, with no withTag chain.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageI8.
+        ProtoMessageI8 message = (ProtoMessageI8) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

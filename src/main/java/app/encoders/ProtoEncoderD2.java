@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageM6; the registry binds that class to this INSTANCE.
+ */
+public final class ProtoEncoderD2 implements encoding.Encoder {
+    public static final ProtoEncoderD2 INSTANCE = new ProtoEncoderD2();
+
+    static {
+        // Field descriptors for tags 1, 2 and 3 in DEFAULT mode, nested innermost first.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)), 3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageM6, otherwise the cast throws ClassCastException.
+        ProtoMessageM6 message = (ProtoMessageM6) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageJ7; the registry binds that class to this INSTANCE.
+ */
+public final class ProtoEncoderD3 implements encoding.Encoder {
+    public static final ProtoEncoderD3 INSTANCE = new ProtoEncoderD3();
+
+    static {
+        // Field descriptors for tags 1, 2 and 3 in DEFAULT mode, nested innermost first.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)), 3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageJ7, otherwise the cast throws ClassCastException.
+        ProtoMessageJ7 message = (ProtoMessageJ7) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

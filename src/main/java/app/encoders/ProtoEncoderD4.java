@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageJ8, which has two fields.
+ */
+public final class ProtoEncoderD4 implements encoding.Encoder {
+    public static final ProtoEncoderD4 INSTANCE = new ProtoEncoderD4();
+
+    static {
+        // Field descriptors for tags 1 and 2 in DEFAULT mode, nested innermost first.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageJ8.
+        ProtoMessageJ8 message = (ProtoMessageJ8) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

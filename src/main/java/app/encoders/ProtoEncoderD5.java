@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageJ9; the registry binds that class to this INSTANCE.
+ */
+public final class ProtoEncoderD5 implements encoding.Encoder {
+    public static final ProtoEncoderD5 INSTANCE = new ProtoEncoderD5();
+
+    static {
+        // Field descriptors for tags 1, 2 and 3 in DEFAULT mode, nested innermost first.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)), 3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageJ9, otherwise the cast throws ClassCastException.
+        ProtoMessageJ9 message = (ProtoMessageJ9) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.encoders;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ProtoMessageK7, which has two fields.
+ */
+public final class ProtoEncoderE3 implements encoding.Encoder {
+    public static final ProtoEncoderE3 INSTANCE = new ProtoEncoderE3();
+
+    static {
+        // Field descriptors for tags 1 and 2 in DEFAULT mode, nested innermost first.
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // The value must be a ProtoMessageK7.
+        ProtoMessageK7 message = (ProtoMessageK7) value;
+        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,60 @@
+package app.home.compose;
+
+import android.location.Location;
+
+import composestate.ObservableState;
+import composestate.StateHolder;
+import mapcontrol.MapController;
+
+import basetypes.CoroutineResults;
+import basetypes.Unit;
+import continuations.Continuation;
+import functions.Function2;
+import scopes.CoroutineScope2;
+import suspendsupport.DebugMetadata;
+import suspendsupport.SuspendLambda;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
+public final class CenterOnLocationAction extends SuspendLambda implements Function2 {
+    public final ObservableState<Location> location;
+    public final ObservableState<MapController> mapController;
+    public final StateHolder<Boolean> isCentering;
+
+    public CenterOnLocationAction(ObservableState<? extends Location> location, ObservableState<? extends MapController> mapController, StateHolder<Boolean> isCentering, Continuation completion) {
+        super(2, completion);
+        this.location = (ObservableState<Location>) location;
+        this.mapController = (ObservableState<MapController>) mapController;
+        this.isCentering = isCentering;
+    }
+
+    // With no location it returns at once and leaves isCentering untouched.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineResults.throwOnFailure(result);
+
+        Location loc = (Location) this.location.getValue();
+
+        if (loc == null) {
+            return Unit.INSTANCE;
+        }
+
+        // Only zoom in when the map is still zoomed far out
+        if (this.mapController.getValue().cameraPosition().zoom <= 3.0F) {
+            this.mapController.getValue().moveCamera(androidx.appcompat.widget.o_2.j(androidx.navigation.compose.s_2.e(this.location.getValue()), 14.999987F));
+        }
+
+        this.isCentering.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new CenterOnLocationAction(location, mapController, isCentering, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((CenterOnLocationAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+}

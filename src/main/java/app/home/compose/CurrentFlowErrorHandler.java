@@ -1,0 +1,38 @@
+package app.home.compose;
+
+import basetypes.CoroutineResults;
+import basetypes.Unit;
+import continuations.Continuation;
+import functions.Function1;
+import functions.Function2;
+import suspendsupport.DebugMetadata;
+import suspendsupport.SuspendLambda;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$4", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CurrentFlowErrorHandler extends SuspendLambda implements Function2 {
+    public final Function1<String, Unit> onError;
+
+    public CurrentFlowErrorHandler(Function1<? super String, Unit> onError, Continuation completion) {
+        super(2, completion);
+        this.onError = (Function1<String, Unit>) onError;
+    }
+
+    // Any error reports null to the callback. TRUE is returned to the caller.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineResults.throwOnFailure(result);
+
+        this.onError.invoke(null);
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation c) {
+        return new CurrentFlowErrorHandler(this.onError, c);
+    }
+
+    @Override
+    public final Object invoke(Object t, Object c) {
+        return ((CurrentFlowErrorHandler) this.create((Throwable) t, (Continuation) c)).invokeSuspend(Unit.INSTANCE);
+    }
+}

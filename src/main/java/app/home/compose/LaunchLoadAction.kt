@@ -1,0 +1,19 @@
+package app.home.compose
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.ui.components.f2_2
+
+class LaunchLoadAction(
+    private val scope: CoroutineScope,
+    private val flowSource: f2_2
+) : () -> Unit {
+    /**
+     * Returns at once; the load runs later in the given scope and stops if it is cancelled.
+     */
+    override fun invoke() {
+        scope.launch {
+            LoadEffect(flowSource).run()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.compose
+
+import androidx.datastore.preferences.core.edit
+import app.preferences2.ClearDeepLinkScreen
+import app.ui.navigation.NavigationEvent
+import assetpacks.NavOptionsHelper
+import kotlinx.coroutines.flow.FlowCollector
+import loyalty.LoyaltyDismissLambda
+import tormevan.app.ui.screens.home.HomeViewModel
+
+internal class ObserveDeepLinkScreenAction(
+    private val viewModel: HomeViewModel,
+) {
+    suspend operator fun invoke() {
+        // Each preference emission is mapped to its deep link screen, empty values are dropped,
+        // and the rest reach this collector.
+        viewModel.zoneRepository.deepLinkScreen
+            .collect(DeepLinkMapper(DeepLinkFilter(FlowCollector<String> { screen ->
+                if (screen == "loyalty") {
+                    viewModel.vehicleRepository.navigate(
+                        NavigationEvent.NavigateTo(
+                            route = "loyaltyRoute",
+                            navOptions = NavOptionsHelper.navOptions(LoyaltyDismissLambda),
+                        ),
+                    )
+                }
+                // The deep link screen has been handled, so it is cleared
+                viewModel.zoneRepository.dataStore.edit(ClearDeepLinkScreen(""))
+            })))
+    }
+}

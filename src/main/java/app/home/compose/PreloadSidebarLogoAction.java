@@ -1,0 +1,70 @@
+package app.home.compose;
+
+import android.content.Context;
+
+import basetypes.CoroutineResults;
+import basetypes.Unit;
+import continuations.Continuation;
+import functions.Function2;
+import imagecache.DiskStore;
+import imagecache.RealDiskStore;
+import imageloading.ImageLoaders;
+import imagerequests.ImageLoadRequest;
+import scopes.CoroutineScope2;
+import suspendsupport.DebugMetadata;
+import suspendsupport.SuspendLambda;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$PreloadSidebarLogo$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
+public final class PreloadSidebarLogoAction extends SuspendLambda implements Function2 {
+    public final String logoUrl;
+    public final Context context;
+
+    public PreloadSidebarLogoAction(String logoUrl, Context context, Continuation completion) {
+        super(2, completion);
+        this.logoUrl = logoUrl;
+        this.context = context;
+    }
+
+    // A null URL does nothing. Otherwise the logo is enqueued for loading only when the disk cache
+    // has no entry for it.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineResults.throwOnFailure(result);
+
+        if (this.logoUrl == null) {
+            return Unit.INSTANCE;
+        }
+        DiskStore cache = ImageLoaders.imageLoader(this.context).diskCache();
+        // There may be no disk cache at all; that case counts as uncached and leads to a fetch.
+        RealDiskStore.Snapshot snapshot = cache != null ? cache.get(this.logoUrl) : null;
+        boolean notCached = snapshot == null;
+        // The snapshot only serves as an existence check, so it is closed at once, and close
+        // failures are ignored.
+        if (snapshot != null) {
+            try {
+                snapshot.close();
+            } catch (Exception ignored) {
+            }
+        }
+
+        // Only fetch the logo when the disk cache has no entry for it
+        if (notCached) {
+            ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(this.context);
+            builder.data = this.logoUrl;
+            ImageLoadRequest request = builder.build();
+            ImageLoaders.imageLoader(this.context).enqueue(request);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new PreloadSidebarLogoAction(logoUrl, context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((PreloadSidebarLogoAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,62 @@
+package app.home.compose;
+
+import scopes.Job;
+
+import composestate.ObservableState;
+
+import permissions.PermissionState;
+import app.preferences2.AppPreferencesImpl;
+
+import basetypes.CoroutineResults;
+import basetypes.Unit;
+import continuations.Continuation;
+import functions.Function0;
+import functions.Function2;
+import scopes.CoroutineScope2;
+import suspendsupport.DebugMetadata;
+import suspendsupport.SuspendLambda;
+
+@DebugMetadata(
+        c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$2$1",
+        f = "HomeScreen.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class RefreshOnFocusAction extends SuspendLambda implements Function2 {
+    public final PermissionState permission;
+    public final Function0<Job> onGranted;
+    public final ObservableState<AppPreferencesImpl> prefs;
+
+    public RefreshOnFocusAction(PermissionState permission, Function0<? extends Job> onGranted, ObservableState<AppPreferencesImpl> prefs, Continuation completion) {
+        super(2, completion);
+        this.permission = permission;
+        this.onGranted = (Function0<Job>) onGranted;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new RefreshOnFocusAction(this.permission, this.onGranted, this.prefs, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((RefreshOnFocusAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The permission request is launched only when it is not granted, no rationale is due and
+    // never-ask-again is unset. Every other case runs onGranted, including a denial with
+    // rationale.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineResults.throwOnFailure(result);
+        PermissionState permission = this.permission;
+        if (!permission.isGranted() && !permission.shouldShowRationale() && !prefs.getValue().neverAskAgainLocationPermission) {
+            permission.launchRequest();
+        } else {
+            onGranted.invoke();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,135 @@
+package app.inject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import java.util.Set;
+
+import tormevan.app.features.BlankFragment;
+
+/**
+ * Fields are injected on first attach. getContext and inflated views use a fragment-scoped wrapper
+ * around the host context.
+ */
+public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public final Object componentLock;
+    public boolean contextInjected;
+    public boolean injected;
+
+    public HiltBlankFragment() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    public HiltBlankFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        componentLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * The wrapper is built only once. Later calls keep the first base context, which
+     * onAttach(Activity) checks against.
+     */
+    public final void ensureContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInjected = cq.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object B() {
+        // Double-checked locking: the volatile field makes the published manager visible, and the
+        // lock allows only one instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return componentManager.B();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // The base context is null before attach, so null is returned unless contextInjected was
+        // set earlier.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        eq.c_2 componentMap = ((eq.b_2) dc.a_2.g(eq.b_2.class, this)).a();
+        // These getClass calls act as null checks and throw NullPointerException on a null value.
+        componentMap.getClass();
+        defaultViewModelProviderFactory.getClass();
+        dq.a_2 viewModelFactory = componentMap.b;
+        Set<String> viewModelCreatorMap = componentMap.a;
+        return new eq.d_2(viewModelCreatorMap, defaultViewModelProviderFactory, viewModelFactory);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        // Both onAttach overloads can run for one attach, and the flag keeps injection to a single
+        // time.
+        if (!injected) {
+            injected = true;
+            ((BlankFragmentInjector) B()).injectBlankFragment((BlankFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = componentContext;
+        boolean sameContext = true;
+        // A wrapper from an earlier attach must unwrap to the same activity. Otherwise the
+        // instance was kept across a new activity and is rejected.
+        if (fragmentContextWrapper != null) {
+            // Unwrap down to the underlying activity
+            Context baseContext = fragmentContextWrapper;
+            // Stops at the first Activity or at a context that is not a ContextWrapper.
+            while ((baseContext instanceof ContextWrapper) && !(baseContext instanceof Activity)) {
+                baseContext = ((ContextWrapper) baseContext).getBaseContext();
+            }
+            if (baseContext != activity) {
+                sameContext = false;
+            }
+        }
+        if (!sameContext) {
+            throw new IllegalStateException(String.format("onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
+                    new Object[0]));
+        }
+        ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((BlankFragmentInjector) B()).injectBlankFragment((BlankFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated for this fragment get the fragment wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,23 @@
+package app.lifecycle.ext;
+
+import android.app.Application;
+
+import androidx.lifecycle.d1_2;
+
+import extras.ViewModelExtras;
+
+public final class ApplicationExtensions {
+    /**
+     * Returns the Application stored in the extras, and throws IllegalArgumentException when the
+     * entry is missing or null.
+     */
+    public static final Application requireApplication(ViewModelExtras extras) {
+        Object value = extras.get(d1_2.a);
+        if (value != null) {
+            // The cast fails with ClassCastException if the entry holds something other than an
+            // Application.
+            return (Application) value;
+        }
+        throw new IllegalArgumentException("Required value was null.".toString());
+    }
+}

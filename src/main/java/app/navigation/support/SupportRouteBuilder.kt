@@ -1,0 +1,28 @@
+package app.navigation.support
+
+import gj.b0_2
+import java.net.URLEncoder
+import app.ui.navigation.NavigationEvent
+import tormevan.app.ui.screens.support.SupportArgs
+import assetpack.f1_2
+
+/**
+ * Builds the navigation event that opens the support screen with its arguments.
+ */
+object SupportRouteBuilder {
+
+    // The arguments are serialized to JSON and escaped before being URL-encoded into the route.
+    fun route(
+        args: SupportArgs
+    ): NavigationEvent.NavigateTo = NavigationEvent.NavigateTo(
+        "supportRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(
+                b0_2(b0_2.a_2()).a(SupportArgs::class.java).e(args).replace("%", "%25").replace("+", "%2B"),
+                "utf-8"
+            )
+        ),
+        f1_2.x { it.b = true },
+        null,
+    )
+}

@@ -1,0 +1,26 @@
+package app.nointernet
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.base.rememberLocalized
+import app.ui.components.DialogComponents
+import tormevan.core.ui.screens.nointernet.NoInternetViewModel
+
+@Composable
+fun NoInternetScreen(model: NoInternetViewModel = hiltViewModel()) {
+    // Collecting with lifecycle stops updates while the screen is stopped, and each new
+    // localization re-renders the dialog texts.
+    val localization = model.localizationRepository.localization.collectAsStateWithLifecycle().value
+    // The OK button and dismissing the dialog both call the same handler, so both ways of closing
+    // behave alike.
+    DialogComponents.OptionItem(
+        onDismiss = model::onDismissRequest,
+        emoji = "📡",
+        image = null,
+        title = rememberLocalized(localization, "no.internet.title"),
+        description = rememberLocalized(localization, "no.internet.description"),
+        positiveText = rememberLocalized(localization, "alert.ok"),
+        onPositive = model::onDismissRequest
+    )
+}

@@ -1,0 +1,12 @@
+package app.payment2
+
+/**
+ * Clears the entire repository cache after a corporate account is deleted.
+ */
+class DeleteRenlaLorRefresh(
+    private val repository: PaymentRepository
+) {
+    suspend operator fun invoke() {
+        repository.cacheCleaner.clear()
+    }
+}

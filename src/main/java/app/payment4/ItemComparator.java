@@ -1,0 +1,18 @@
+package app.payment4;
+
+import java.util.Comparator;
+
+import settings.LocaleStringComparator;
+
+/**
+ * Compares items by their display names.
+ */
+public final class ItemComparator<T> implements
+        Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Both arguments must be SortableItem, otherwise a ClassCastException is thrown. Ordering
+        // is whatever LocaleStringComparator gives for the two display names.
+        return LocaleStringComparator.compareValues(((SortableItem) first).displayName, ((SortableItem) second).displayName);
+    }
+}

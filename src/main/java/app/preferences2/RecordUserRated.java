@@ -1,0 +1,57 @@
+package app.preferences2;
+
+import er.ResultKt;
+import er.Unit;
+
+import sr.Function2;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import app.coroutine.Continuation;
+
+import z5.MutablePreferences;
+
+/**
+ * Marks the user as having rated by writing true under userRatedUsKey. No code here ever writes
+ * false.
+ */
+@DebugMetadata(
+   c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$userRatedUs$2",
+   f = "RiderAppPreferencesRepository.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class RecordUserRated extends SuspendLambda implements Function2 {
+   public Object receiver;
+
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      // Arity 2 matches invoke's two arguments, the preferences and the completion.
+      RecordUserRated lambda = new RecordUserRated(2, completion);
+      lambda.receiver = value;
+      return (Continuation)lambda;
+   }
+
+   public final Object invoke(Object value, Object completion) {
+      RecordUserRated lambda = (RecordUserRated)(Object)this.create((MutablePreferences)value, (Continuation)completion);
+      return lambda.invokeSuspend(Unit.INSTANCE);
+   }
+
+   public final Object invokeSuspend(Object result) {
+      // A failed resume result is rethrown here, before the flag is written.
+      ResultKt.throwOnFailure(result);
+      MutablePreferences preferences = (MutablePreferences)this.receiver;
+      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
+      return Unit.INSTANCE;
+   }
+
+   // Unusable stub constructor, always throws
+   public RecordUserRated() {
+      super(0);
+      throw null;
+   }
+
+   public RecordUserRated(int arity, Continuation completion) {
+      super(arity, completion);
+   }
+}

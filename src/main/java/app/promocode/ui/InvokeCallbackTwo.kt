@@ -1,0 +1,12 @@
+package app.promocode.ui
+
+class InvokeCallbackTwo(
+
+    val callback: () -> Unit,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Only forwards to the wrapped callback, with no extra logic.
+        callback()
+    }
+}

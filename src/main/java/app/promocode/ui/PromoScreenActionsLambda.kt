@@ -1,0 +1,35 @@
+package app.promocode.ui
+
+import androidx.compose.runtime.Composer
+import er.h_2
+import tormevan.app.ui.screens.sahrepromocode.ShareButtons
+
+class PromoScreenActionsLambda(
+
+    val firstAction: () -> Unit,
+
+    val secondAction: () -> Unit,
+
+    val thirdAction: () -> Unit,
+
+    val fourthAction: () -> Unit,
+
+    val changedFlags: Int,
+) : (
+    Composer,
+    Int,
+) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int,) {
+        // The four actions are passed in constructor order, so swapping them changes which button
+        // runs which callback.
+        ShareButtons(
+                firstAction,
+                secondAction,
+                thirdAction,
+                fourthAction,
+                composer,
+                h_2.e(changedFlags or 1),
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.promocode.ui
+
+import androidx.compose.runtime.Composer
+import er.h_2
+import tormevan.app.ui.screens.sahrepromocode.ShareDescription
+
+class ShareDescriptionLambda(
+
+    val description: String,
+    val changedFlags: Int,
+) : (
+    Composer,
+    Int,
+) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int,) {
+        // Uses the captured flags with bit 1 set and ignores the changed value passed in.
+        ShareDescription(
+                h_2.e(changedFlags or 1),
+                composer,
+                description,
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.renlalor
+
+import androidx.compose.runtime.Composer
+import core.data.app.Localization
+import er.h_2
+import tormevan.app.data.payment.CorporatePaymentMethod
+import tormevan.app.ui.screens.renlalor.PaymentMethodField
+
+/**
+ * Composable content for one payment method row, forwarding the localization, method and click
+ * handler.
+ */
+class CorporatePaymentMethodItemContent(
+    private val stateHolder: Localization,
+    private val method: CorporatePaymentMethod,
+    private val onClick: () -> Unit,
+    private val flags: Int
+) :  Function2<Composer?, Int, Unit>{
+    override operator fun invoke(composer: Composer?, changed: Int) {
+        PaymentMethodField(
+            stateHolder = stateHolder,
+            paymentMethod = method,
+            onClick = onClick,
+            composer = composer,
+            changed1 = h_2.e(flags or 1)
+        )
+    }
+}

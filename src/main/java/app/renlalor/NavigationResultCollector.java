@@ -1,0 +1,97 @@
+package app.renlalor;
+
+import core.CoroutineResults;
+import core.Unit;
+import app.coroutine.Continuation;
+import functions.Function2;
+import paymentmethod.PaymentMethodSelection;
+import reflect.KProperty;
+import tormevan.app.data.payment.CorporatePaymentMethod;
+import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
+import state.Snapshot;
+import state.StorageBackend;
+import state.StorageTransaction;
+import suspend.DebugMetadata;
+import suspend.SuspendLambda;
+
+@DebugMetadata(
+    f = "RenlaLorViewModel.kt",
+    l = {},
+    m = "invokeSuspend",
+    c = "tormevan.app.ui.screens.renlalor.RenlaLorViewModel$observeNavigationResult$1$1"
+)
+public final class NavigationResultCollector extends SuspendLambda implements Function2 {
+
+    public Object value;
+
+    public final RenlaLorViewModel viewModel;
+
+    // Arity 2: the selection, then the completion continuation.
+    public NavigationResultCollector(RenlaLorViewModel viewModel, Continuation<? super NavigationResultCollector> completion) {
+        super(2, (Continuation) completion);
+        this.viewModel = viewModel;
+    }
+
+    // Stores the selected method inside a nested mutable snapshot and applies it.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the coroutine was resumed with a failure.
+        CoroutineResults.throwOnFailure(result);
+        PaymentMethodSelection selection = (PaymentMethodSelection) this.value;
+        RenlaLorViewModel viewModel = this.viewModel;
+        StorageTransaction current = Snapshot.current();
+        StorageBackend mutableParent;
+        // Only a mutable snapshot can take a nested mutable one; otherwise control falls through
+        // to the exception.
+        if (current instanceof StorageBackend) {
+            mutableParent = (StorageBackend) current;
+        } else {
+            mutableParent = null;
+        }
+
+        if (mutableParent != null) {
+            StorageBackend snapshot = mutableParent.takeMutable(null, null);
+            if (snapshot != null) {
+                try {
+                    // enter makes the nested snapshot current, and the finally block restores the
+                    // previous one even if the write throws.
+                    StorageTransaction previous = snapshot.enter();
+                    try {
+                        CorporatePaymentMethod method = new CorporatePaymentMethod(selection.methodId, selection.methodTitle);
+                        RenlaLorViewModel.Companion companion = RenlaLorViewModel.Companion;
+                        KProperty<Object> property = RenlaLorViewModel.$$delegatedProperties[0];
+                        viewModel.paymentMethodStore$delegate.setValue(property, method);
+                        Unit unit = Unit.INSTANCE;
+                    } finally {
+                        StorageTransaction.restore(previous);
+                    }
+
+                    // apply publishes the write to the parent, and check throws if applying
+                    // failed.
+                    snapshot.apply().check();
+                } finally {
+                    // Disposed whether or not apply succeeded.
+                    snapshot.dispose();
+                }
+                return Boolean.TRUE;
+            }
+        }
+
+        // Reached when the current snapshot is not mutable or takeMutable returns null.
+        throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
+    }
+
+    @Override
+    public final Object invoke(Object selection, Object completion) {
+        // Each call runs on a new instance, so calls never share value.
+        return ((NavigationResultCollector) (Object) this.create((PaymentMethodSelection) selection, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        NavigationResultCollector collector = new NavigationResultCollector(this.viewModel, (Continuation) completion);
+        // invokeSuspend reads this field and casts it to PaymentMethodSelection.
+        collector.value = value;
+        return (Continuation<Unit>) (Continuation) collector;
+    }
+}

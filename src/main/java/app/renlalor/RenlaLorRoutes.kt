@@ -1,0 +1,44 @@
+package app.renlalor
+
+import gj.b0_2
+import java.net.URLEncoder
+import p6.n0_2
+import tormevan.app.ui.screens.renlalor.RenlaLorArgs
+import assetpack.f1_2
+import app.ui.navigation.NavigationEvent
+
+object RenlaLorRoutes {
+
+    /**
+     * Serialises the args to JSON and embeds them in the route as a single URL-encoded path
+     * segment.
+     */
+    fun buildRoute(args: RenlaLorArgs) : NavigationEvent.NavigateTo {
+        // "%" and "+" are escaped by hand before the JSON is URL-encoded
+        var json = b0_2(b0_2.a_2()).a(RenlaLorArgs::class.java).e(args)
+            .replace("""%""", """%25""").replace("""+""", """%2B""")
+        // After the hand escaping, "a+b%" becomes "a%2Bb%25", then encodes to "a%252Bb%2525", so
+        // decoding twice restores it.
+        json = URLEncoder.encode(json, "utf-8")
+
+        val route = "renlaLorRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", json)
+
+        return NavigationEvent.NavigateTo(
+            route = route,
+            navOptions = f1_2.x(
+                RouteNavOptionsInit
+            ),
+            navigatorExtras = null
+        )
+    }
+
+    /**
+     * Sets the single flag on the navigation options builder for this route.
+     */
+    object RouteNavOptionsInit : Function1<n0_2, Unit> {
+        override operator fun invoke(navOptions: n0_2) {
+            navOptions.b = true
+        }
+    }
+
+}

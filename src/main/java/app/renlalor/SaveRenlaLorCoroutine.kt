@@ -1,0 +1,41 @@
+package app.renlalor
+
+import app.fetch.CachedFetcher
+import app.payment2.SaveRenlaLorRefresh
+import app.payment2.SaveRenlaLorRequest
+import com.google.android.gms.internal.mlkit_vision_face_bundled.v
+import tormevan.app.data.payment.CorporatePaymentMethod
+import tormevan.app.data.payment.SaveRenlaLorResponse
+import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
+
+class SaveRenlaLorCoroutine (
+    private val viewModel: RenlaLorViewModel,
+    private val method: CorporatePaymentMethod
+) {
+
+    /**
+     * Saves the corporate account with the chosen payment method and returns the server response;
+     * failures propagate to the caller.
+     */
+    suspend fun run(): SaveRenlaLorResponse {
+
+        val service = viewModel.service
+
+        // A null renlaLorId in args means a new account is being created; the request
+        // sends the current field values.
+        val flow = CachedFetcher(
+            inputAction = SaveRenlaLorRequest(
+                service = service,
+                renlaLorId = viewModel.args.renlaLorId,
+                fields = viewModel.fieldValues,
+                paymentMethodId = method.id,
+                paymentMethodName = method.title
+            ),
+            inputCache = service.cache,
+            inputFallback = SaveRenlaLorRefresh(service)
+        ).flow
+
+        return flow.v()
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.renlalor
+
+import p6.n0_2
+import tormevan.app.data.payment.SaveRenlaLorResponse
+import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
+import tormevan.core.data.DialogIcon
+import tormevan.core.ui.screens.apierror.DialogArgs
+import apierror.dialog.DialogRoutes
+import assetpack.f1_2
+
+class SaveRenlaLorResultHandler(
+    private val response: SaveRenlaLorResponse,
+    private val viewModel: RenlaLorViewModel
+) {
+    /**
+     * Publishes the updated result first, so the previous screen sees it whatever dialog follows.
+     */
+    suspend fun run() {
+
+        viewModel.navigator.setResult(RenlaLorUpdatedResult, "RenlaLorUpdatedResult", null)
+
+        // A new account gets a celebratory dialog that also pops the corporate account screen; an
+        // edit stays on it.
+        if (viewModel.args.renlaLorId == null) {
+            viewModel.navigator.sendEvent(
+                DialogRoutes.navigateTo(
+                    dialogArgs = DialogArgs(
+                        icon = DialogIcon.EmojiDialogIcon(emoji = "\uD83C\uDF89") ,
+                        title = response.message
+                    ),
+                    navOptions = f1_2.x(RenlaLorNavOptionsAction)
+                )
+            )
+        }
+        else {
+            // Editing keeps the screen, so the submit state is reset and data reloaded before the
+            // plain message dialog.
+            viewModel.isSubmitting.value = false
+            viewModel.responseLoader.reload()
+            viewModel.navigator.sendEvent(
+                DialogRoutes.navigateTo(
+                    dialogArgs = DialogArgs(
+                        title = response.message,
+                        showIcon = false
+                    )
+                )
+            )
+        }
+
+    }
+    /**
+     * Sets the builder flag and pops up to the corporate account route with its inner flag set.
+     */
+    object RenlaLorNavOptionsAction : Function1<n0_2, Unit> {
+        override operator fun invoke(navOptionsBuilder: n0_2) {
+            navOptionsBuilder.b = true
+            navOptionsBuilder.a(SetFlagTrueAction, "renlaLorRoute/{argumentPlaceholder}")
+        }
+    }
+}

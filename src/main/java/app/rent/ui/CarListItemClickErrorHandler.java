@@ -1,0 +1,50 @@
+package app.rent.ui;
+
+import er.ResultKt;
+import er.Unit;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
+
+import sr.Function2;
+
+/**
+ * Error branch of the list item click: clears the cars state to null and returns false.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$4", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CarListItemClickErrorHandler extends SuspendLambda implements Function2 {
+    public final CarListViewModel viewModel;
+
+    public CarListItemClickErrorHandler(CarListViewModel model, Continuation<? super CarListItemClickErrorHandler> continuation) {
+        this.viewModel = model;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        CarListItemClickErrorHandler handler;
+        handler = new CarListItemClickErrorHandler(viewModel, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) handler;
+    }
+
+    @Override // sr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        CarListItemClickErrorHandler handler;
+        handler = (CarListItemClickErrorHandler) (Object) create(
+                (Throwable) obj, (Continuation) obj2);
+        return handler.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
+        // Null here is the empty value for carsState, so observers must handle null after a failed
+        // click.
+        viewModel.carsState.setValue(null);
+        return Boolean.FALSE;
+    }
+}

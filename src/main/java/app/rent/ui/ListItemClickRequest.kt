@@ -1,0 +1,30 @@
+package app.rent.ui
+
+import app.fetch.CachedFetcher
+import app.rent.repository.ModelDetailsFetchBlock
+import app.rent.repository.ModelDetailsStepBlock
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import tormevan.app.data.rent.ModelDetailsBody
+import tormevan.app.ui.screens.rentalcarlist.CarListViewModel
+
+/**
+ * Builds a details request for the clicked model from the screen's route, dates and addons, and
+ * returns the first result from the cached fetch flow.
+ */
+internal suspend fun listItemClickRequest(viewModel: CarListViewModel, selectableItemIndex: Int): Any? {
+  // Lambda rather than a value, so the body is built from the args current when the fetch runs.
+  val bodyProvider = {
+    ModelDetailsBody(
+      pickupLocation = viewModel.args.startZoneId,
+      returnLocation = viewModel.args.endZoneId,
+      pickupDate = viewModel.args.startDate,
+      returnDate = viewModel.args.endDate,
+      modelId = selectableItemIndex,
+      addons = viewModel.args.selectedAddons,
+    )
+  }
+  val fetch = ModelDetailsFetchBlock(viewModel.session, bodyProvider, null)
+  // The step block goes in alongside the fetch block, both bound to the same session.
+  val fetcher = CachedFetcher(fetch, viewModel.session.dispatcher, null, ModelDetailsStepBlock(viewModel.session, null))
+  return b_2.v(fetcher.flow)
+}

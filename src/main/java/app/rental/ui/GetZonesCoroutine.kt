@@ -1,0 +1,39 @@
+package app.rental.ui
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import com.google.gson.internal.g_2
+import app.fetch.CachedFetcher
+import kotlin.jvm.internal.Ref
+import app.rent.repository.ZonesConvertBlock
+import app.rent.repository.ZonesFetchBlock
+import app.rent.repository.ZonesFetchStringBlock
+import app.rent.repository.ZonesRefreshBlock
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
+
+/**
+ * Fetches the list of available rental zones using a repository-backed
+ * cached fetcher pipeline.
+ */
+suspend fun RentalHomeViewModel.getZones() {
+    // The shared holder lets the before-fetch block store the raw response so the result block can
+    // later read and convert it.
+    val fetchResponse = Ref.ObjectRef<ZonesRegionsResponse>()
+
+    val fetcher = CachedFetcher(
+        fetchBlock = ZonesFetchBlock(vehicleRepository = vehicleRepository),
+        cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
+        refreshBlock = ZonesRefreshBlock(vehicleRepository = vehicleRepository),
+    )
+    // Must be set before the flow is collected, or the holder stays empty when the result block
+    // runs.
+    fetcher.beforeFetch = ZonesFetchStringBlock(
+        fetchResponse = fetchResponse,
+        vehicleRepository = vehicleRepository,
+    )
+    fetcher.onResult = ZonesConvertBlock(
+        fetchResponse = fetchResponse,
+        vehicleRepository = vehicleRepository,
+    )
+    // The flow is passed through a further transform before the first value is taken.
+    b_2.v(g_2.f(fetcher.flow))
+}

@@ -1,0 +1,61 @@
+package app.rental.ui
+
+import androidx.appcompat.widget.o_2
+import app.map.MapController
+import app.map.model.MarkerWrapper
+import app.map.model.PolygonWrapper
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
+
+class MapMarkerClickListener(
+    private val viewModel: RentalHomeViewModel,
+    private val mapCamera: MapController,
+    private val zoomCamera: MapController,
+) : MapController.OnMarkerClickListener {
+
+    override fun onMarkerClick(marker: MarkerWrapper): Boolean {
+        val mapState = viewModel.mapState
+        val selected = mapState.selectedMarker
+
+        // A second tap on the selected marker zooms to the cluster under the last tap point, or
+        // otherwise opens info for the zone polygon there.
+        if (selected == marker) {
+            // Without a recorded tap point the click is consumed and nothing else happens.
+            val point = mapState.lastTapPoint ?: return true
+            val projection = mapCamera.projection()
+            val clusterMarker = mapState.markers.markerAt(point, projection)
+            if (clusterMarker != null) {
+                val update =
+                    o_2.j(clusterMarker.position(), 18f)
+                mapCamera.updateCamera(update)
+            } else {
+                val latLng = mapCamera.projection().fromScreenLocation(point)
+                val zoneMarker: PolygonWrapper? = mapState.polygons.polygonAt(latLng)
+                val data = zoneMarker?.tag()
+                if (data is ZoneEntity) viewModel.openZoneInfo(data)
+            }
+            return true
+        }
+
+        // Tapping a cluster zooms to 18 so that it splits into individual markers.
+        val isCluster = mapState.markers.clusterFor(marker)
+        if (isCluster != null) {
+            val update = o_2.j(isCluster.position(), 18f)
+            mapCamera.updateCamera(update)
+            return true
+        }
+
+        // The marker counts as the selected vehicle when its position equals that vehicle's
+        // coordinates; zoom is raised to 15 but never lowered.
+        val alreadySelected = marker.position() == (viewModel.vehicleState.selectedVehicleFlow.value as Vehicle?)?.coordinates?.toLatLng()
+        if (alreadySelected && mapCamera.cameraPosition().zoom < 15f) {
+            val update = o_2.j(marker.position(), 15f)
+            zoomCamera.updateCamera(update)
+        }
+        // Returning true always consumes the click, so the map's default marker behavior never
+        // runs.
+        return true
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.rental.ui
+
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
+import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
+
+class NavigationEventHandler(
+    private val viewModel: RentalHomeViewModel,
+) {
+    fun handle(navigationEvent: LocationRationaleResult): Boolean {
+        // Accepting the location rationale zooms to park zones and declining zooms to the user.
+        // Any other result changes nothing but is still reported as handled.
+        if (navigationEvent == LocationRationaleResult.Accept) {
+            viewModel.zoomToParkZones()
+        } else if (navigationEvent == LocationRationaleResult.Decline) {
+            viewModel.zoomToUserLocation()
+        }
+        return true
+    }
+}

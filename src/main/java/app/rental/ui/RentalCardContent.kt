@@ -1,0 +1,32 @@
+package app.rental.ui
+
+import androidx.compose.runtime.Composable
+import core.data.app.Localization
+import tormevan.app.ui.screens.home.rental.RentalStatusCard
+
+@Composable
+fun RentalCardContent(
+    uiState: Localization,
+    title: String,
+    subtitle: String,
+    zoneName: String,
+    vehicleName: String,
+    imageUrl: String,
+    statusText: String,
+    footer: String,
+    width: Float,
+) {
+    // Passes every argument unchanged to RentalStatusCard, which draws the card; this wrapper only
+    // gives it a stable entry point in this package.
+    RentalStatusCard(
+        uiState = uiState,
+        title = title,
+        subtitle = subtitle,
+        zoneName = zoneName,
+        vehicleName = vehicleName,
+        imageUrl = imageUrl,
+        statusText = statusText,
+        footer = footer,
+        width = width,
+    )
+}

@@ -1,0 +1,28 @@
+package app.rental.ui
+
+import api.ApiException
+import apierror.createApiErrorDialogRoute
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
+import tormevan.core.ui.screens.apierror.DialogArgs
+
+/**
+ * Catches a `rental_ended` [ApiException] coming back from the start-rental call.
+ * When detected it surfaces the API error dialog with the message (if any)
+ * and resets the rental state.
+ *
+ * @return `true` when the throwable was handled by this function.
+ */
+fun RentalHomeViewModel.handleRentalEnded(error: Throwable): Boolean {
+    // Only API errors carrying the rental_ended code are handled; any other throwable is left for
+    // the caller.
+    if (error !is ApiException) return false
+    if (error.response.errorCode != "rental_ended") return false
+
+    // The dialog is skipped for an empty message, but the state is reset either way.
+    if (!error.message.isNullOrEmpty()) {
+        navigator.sendEvent(createApiErrorDialogRoute(DialogArgs(message = error.message)))
+    }
+
+    resetRentalState()
+    return true
+}

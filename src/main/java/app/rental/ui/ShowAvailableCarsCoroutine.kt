@@ -1,0 +1,28 @@
+package app.rental.ui
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import app.fetch.CachedFetcher
+import rentrepository.AvailableCarsFetchBlock
+import rentrepository.AvailableCarsStepBlock
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
+
+/**
+ * Fetches the list of available vehicles for the given zones and dates using
+ * the repository's cached-fetcher pipeline, and returns the first value.
+ */
+suspend fun RentalHomeViewModel.showAvailableCars(
+    rentalZones: RentalZones,
+    selectedDates: RentalDates,
+) = b_2.v(
+    CachedFetcher(
+        fetchBlock = AvailableCarsFetchBlock(
+            vehicleRepository = vehicleRepository,
+            startZoneId = rentalZones.startZoneId,
+            endZoneId = rentalZones.endZoneId,
+            startDate = selectedDates.startDate,
+            endDate = selectedDates.endDate,
+        ),
+        cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
+        refreshBlock = AvailableCarsStepBlock(vehicleRepository),
+    ).flow
+)

@@ -1,0 +1,36 @@
+package app.scheduling;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.metrics.DroppedEvent;
+import app.sync.Guard;
+
+public final class LogDroppedEventsAction implements Guard.CriticalSection {
+
+    public final EventUploader owner;
+
+    public final Map<String, Integer> dropCounts;
+
+    public LogDroppedEventsAction(
+            EventUploader owner,
+            HashMap<String, Integer> dropCounts) {
+        this.owner = owner;
+        this.dropCounts = dropCounts;
+    }
+
+    /**
+     * Makes one recordDropped call per entry, passing its count and key, always with
+     * INVALID_PAYLOD as the reason. An empty map records nothing.
+     */
+    @Override
+    public Object execute() {
+        EventUploader owner = this.owner;
+        for (Map.Entry<String, Integer> entry : this.dropCounts.entrySet()) {
+            int count = entry.getValue();
+            DroppedEvent.Reason reason = DroppedEvent.Reason.INVALID_PAYLOD;
+            owner.metrics.recordDropped(count, reason, entry.getKey());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.scheduling;
+
+import app.core.AssetPackManager;
+import app.store.EventStore;
+import app.sync.Guard;
+
+/**
+ * Only schedules the next run. Nothing is stored.
+ */
+public final class ScheduleAction implements Guard.CriticalSection {
+
+    public final EventUploader owner;
+
+    public final long delayMillis;
+
+    public final AssetPackManager event;
+
+    public ScheduleAction(EventUploader owner, AssetPackManager event, long delayMillis) {
+        this.owner = owner;
+        this.event = event;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public Object execute() {
+        EventUploader owner = this.owner;
+        // Converts the relative delay to an absolute time. For example, a clock of 5000 plus a
+        // delay of 2000 gives 7000.
+        long millis = owner.clock.getTime() + this.delayMillis;
+        EventStore repository = owner.eventStore;
+        repository.scheduleNext(
+                millis,
+                event);
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.serial;
+
+/**
+ * Abstract base for the model info service stub.
+ */
+public abstract class BaseServiceStub extends ServiceStubBase implements ModelInfoService {
+   public static final int DEFAULT_VALUE;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+}

@@ -1,0 +1,39 @@
+package app.serial;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.DescriptorBuilder;
+
+/**
+ * Encoder for ContourResult; its static block passes field tags 1 to 7 to DescriptorBuilder once,
+ * at class initialization.
+ */
+public final class ContourSchema implements Encoder {
+
+    /**
+     * Built before the static block runs, since static initializers run in textual order.
+     */
+    public static final ContourSchema INSTANCE = new ContourSchema();
+
+    static {
+        // Chains the tags 1 to 7.
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)), 6)),
+                7)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // A value of any other type fails here with ClassCastException.
+        ContourResult contourResult = (ContourResult) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

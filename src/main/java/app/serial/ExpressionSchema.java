@@ -1,0 +1,34 @@
+package app.serial;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.DescriptorBuilder;
+
+/**
+ * Encoder for FaceAttributes; its static block passes field tags 1 to 4 to DescriptorBuilder once,
+ * at class initialization.
+ */
+public final class ExpressionSchema implements Encoder {
+
+    /**
+     * Holds no state, so one shared instance serves all callers.
+     */
+    public static final ExpressionSchema INSTANCE = new ExpressionSchema();
+
+    static {
+        // Chains the tags 1 to 4.
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        FaceAttributes faceAttributes = (FaceAttributes) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

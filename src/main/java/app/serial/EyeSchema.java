@@ -1,0 +1,33 @@
+package app.serial;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.DescriptorBuilder;
+
+/**
+ * Encoder for FaceCandidate; field tags 1 to 3 go to DescriptorBuilder once, at class
+ * initialization.
+ */
+public final class EyeSchema implements Encoder {
+
+    /**
+     * Stateless, so this single shared instance serves every caller.
+     */
+    public static final EyeSchema INSTANCE = new EyeSchema();
+
+    static {
+        // Chains the tags 1 to 3.
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        FaceCandidate faceCandidate = (FaceCandidate) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package app.serial;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.DescriptorBuilder;
+
+/**
+ * Encoder for HeadPose; its static block passes field tags 1 to 9 to DescriptorBuilder once, at
+ * class initialization.
+ */
+public final class FullFaceSchema implements Encoder {
+
+    /**
+     * Built before the static block runs, because static initializers run in textual order; it
+     * holds no state and can be shared.
+     */
+    public static final FullFaceSchema INSTANCE = new FullFaceSchema();
+
+    static {
+        // Chains the tags 1 to 9.
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)), 6)),
+                7)), 8)), 9)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // A value that is not a HeadPose fails here with ClassCastException.
+        HeadPose headPose = (HeadPose) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

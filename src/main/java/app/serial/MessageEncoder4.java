@@ -1,0 +1,28 @@
+package app.serial;
+
+import bg.Encoder;
+import bg.EncodingWriter;
+import java.io.IOException;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for SevenFieldEvent values, shared through INSTANCE.
+ */
+public final class MessageEncoder4 implements Encoder {
+    public static final MessageEncoder4 INSTANCE = new MessageEncoder4();
+
+    static {
+        // Runs once at class load, after INSTANCE is assigned, because static initializers run in
+        // textual order.
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override // bg.Encoder
+    public final void encode(Object value, Object output) throws IOException {
+        // Passing anything other than a SevenFieldEvent fails here with ClassCastException, before
+        // the output is touched.
+        SevenFieldEvent event = (SevenFieldEvent) value;
+        EncodingWriter encodingWriter = (EncodingWriter) output;
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.serial;
+
+import bg.Encoder;
+import bg.EncodingWriter;
+import java.io.IOException;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for ReservedTypeTwo values, shared through INSTANCE.
+ */
+public final class MessageEncoder4b implements Encoder {
+    public static final MessageEncoder4b INSTANCE = new MessageEncoder4b();
+
+    static {
+        // Runs once at class load, after INSTANCE is assigned, because static initializers run in
+        // textual order.
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)), 3)));
+    }
+
+    @Override // bg.Encoder
+    public final void encode(Object value, Object output) throws IOException {
+        // Passing anything other than a ReservedTypeTwo fails here with ClassCastException.
+        ReservedTypeTwo reservedTypeTwo = (ReservedTypeTwo) value;
+        EncodingWriter encodingWriter = (EncodingWriter) output;
+        throw null;
+    }
+}

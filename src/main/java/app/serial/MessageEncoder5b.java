@@ -1,0 +1,26 @@
+package app.serial;
+
+import bg.Encoder;
+import bg.EncodingWriter;
+import java.io.IOException;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for SingleFieldEvent values, shared through INSTANCE.
+ */
+public final class MessageEncoder5b implements Encoder {
+    public static final MessageEncoder5b INSTANCE = new MessageEncoder5b();
+
+    static {
+        // Runs once at class load, after INSTANCE is assigned.
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)));
+    }
+
+    @Override // bg.Encoder
+    public final void encode(Object value, Object output) throws IOException {
+        // Passing any other value type fails here with ClassCastException.
+        SingleFieldEvent event = (SingleFieldEvent) value;
+        EncodingWriter encodingWriter = (EncodingWriter) output;
+        throw null;
+    }
+}

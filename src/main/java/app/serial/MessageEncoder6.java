@@ -1,0 +1,27 @@
+package app.serial;
+
+import bg.Encoder;
+import bg.EncodingWriter;
+import java.io.IOException;
+import unnamed.ProviderRegistrationHelpers;
+
+/**
+ * Encoder for TwoFieldRecord values, shared through INSTANCE.
+ */
+public final class MessageEncoder6 implements Encoder {
+    public static final MessageEncoder6 INSTANCE = new MessageEncoder6();
+
+    static {
+        // Runs once at class load, after INSTANCE is assigned, because static initializers run in
+        // textual order.
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)));
+    }
+
+    @Override // bg.Encoder
+    public final void encode(Object value, Object output) throws IOException {
+        // Passing any other value type fails here with ClassCastException.
+        TwoFieldRecord record = (TwoFieldRecord) value;
+        EncodingWriter encodingWriter = (EncodingWriter) output;
+        throw null;
+    }
+}

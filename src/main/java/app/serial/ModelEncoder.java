@@ -1,0 +1,31 @@
+package app.serial;
+
+import java.io.IOException;
+
+import annotations.AnnotationMaps;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder whose static block builds annotation maps for tags one through four and discards the
+ * result.
+ */
+public final class ModelEncoder implements ObjectEncoder {
+   public static final ModelEncoder INSTANCE;
+
+   static {
+      INSTANCE = new ModelEncoder();
+      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1)), 2)), 3)), 4)));
+   }
+
+   @Override
+   public final void encode(Object value, Object context) throws IOException {
+      ModelRecord record = (ModelRecord)value;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      // Every call ends here by throwing, so no model record is ever written.
+      throw null;
+   }
+}

@@ -1,0 +1,26 @@
+package app.serial;
+
+import java.io.IOException;
+
+/**
+ * Encoder for ListRecord values, shared through the single instance created when the class loads.
+ */
+public final class NestedTagEncoderB implements app.encoding.Encoder {
+  public static final NestedTagEncoderB instance;
+
+  static {
+    NestedTagEncoderB encoder = new NestedTagEncoderB();
+    instance = encoder;
+    // Built once in the static initializer. The nested call carries the number 2, and the result
+    // is passed to makeUnmodifiable.
+    unnamed.ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class,
+        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)));
+  }
+
+  @Override
+  public final void encode(Object value, Object writer) throws IOException {
+    ListRecord record = (ListRecord) value;
+    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package app.serial;
+
+import java.io.IOException;
+
+/**
+ * Encoder for SetRecord values, shared through the single instance created when the class loads.
+ */
+public final class NestedTagEncoderD implements app.encoding.Encoder {
+  public static final NestedTagEncoderD instance;
+
+  static {
+    NestedTagEncoderD encoder = new NestedTagEncoderD();
+    instance = encoder;
+    // Built once in the static initializer. The nested calls carry the numbers 2 and 3, and the
+    // result is passed to makeUnmodifiable.
+    unnamed.ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class,
+        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class,
+        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)), 3)));
+  }
+
+  @Override
+  public final void encode(Object value, Object writer) throws IOException {
+    SetRecord record = (SetRecord) value;
+    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    throw null;
+  }
+}

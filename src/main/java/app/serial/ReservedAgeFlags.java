@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Empty final class with no members; it only names a type.
+ */
+public final class ReservedAgeFlags {
+}

@@ -1,0 +1,7 @@
+package app.serial;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedTypeSix {
+}

@@ -1,0 +1,8 @@
+package app.serial;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedTypeThree {
+
+}

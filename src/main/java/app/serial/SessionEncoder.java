@@ -1,0 +1,33 @@
+package app.serial;
+
+import java.io.IOException;
+
+import annotations.AnnotationMaps;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+
+/**
+ * Encoder whose static block builds annotation maps for field tags one through six; the result of
+ * AnnotationMaps.copyOf is discarded.
+ */
+public final class SessionEncoder implements ObjectEncoder {
+   public static final SessionEncoder INSTANCE;
+
+   static {
+      INSTANCE = new SessionEncoder();
+      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1)), 2)), 3)), 4)), 5)), 6)));
+   }
+
+   @Override
+   public final void encode(Object value, Object context) throws IOException {
+      SessionRecord record = (SessionRecord)value;
+      ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+      // Every call ends here by throwing, so no session record is ever written by this encoder.
+      throw null;
+   }
+}

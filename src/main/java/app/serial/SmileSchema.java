@@ -1,0 +1,33 @@
+package app.serial;
+
+import java.io.IOException;
+
+import app.encoding.Encoder;
+import app.encoding.EncodingWriter;
+import unnamed.DescriptorBuilder;
+
+/**
+ * Encoder for ShapeMetrics; field tags 1 to 3 go to DescriptorBuilder once, at class
+ * initialization.
+ */
+public final class SmileSchema implements Encoder {
+
+    /**
+     * Stateless, so this single shared instance serves every caller.
+     */
+    public static final SmileSchema INSTANCE = new SmileSchema();
+
+    static {
+        // Chains the tags 1 to 3.
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        ShapeMetrics shapeMetrics = (ShapeMetrics) obj;
+        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.serial;
+
+import app.encoding.EncodingContext;
+import app.encoding.ValueEncoder;
+
+import java.io.IOException;
+
+public final class SnapshotEncoder
+        implements ValueEncoder {
+
+    /**
+     * Stateless singleton, the instance passed to the registry.
+     */
+    public static final SnapshotEncoder INSTANCE = new SnapshotEncoder();
+
+    static {
+        // The class-load block builds the field descriptor, nesting tags numbered 1, 2 and 3.
+        Class<FieldTag> tagClass = FieldTag.class;
+        Class<FieldTag> otherTagClass = FieldTag.class;
+        unnamed.Descriptors.create(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(otherTagClass,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(tagClass, new FieldTagValue(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context)
+            throws IOException {
+        // Casts throw ClassCastException if this encoder is paired with another type.
+        Snapshot snapshot = (Snapshot) value;
+        EncodingContext encodingContext = (EncodingContext) context;
+        // Encoding always throws NullPointerException after the casts, so no Snapshot output is
+        // ever produced.
+        throw null;
+    }
+}

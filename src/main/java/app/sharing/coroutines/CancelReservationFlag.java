@@ -1,0 +1,40 @@
+package app.sharing.coroutines;
+
+import coroutines.Continuation;
+
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
+
+import functions.Function1;
+
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+
+import stdlib.Results;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$cancelReservation$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CancelReservationFlag extends SuspendLambda implements Function1 {
+    public final VehicleCardViewModel viewModel;
+
+    public CancelReservationFlag(VehicleCardViewModel vehicleCardViewModel, Continuation<? super CancelReservationFlag> continuation) {
+        super(1, (Continuation) continuation);
+        this.viewModel = vehicleCardViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CancelReservationFlag(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((CancelReservationFlag) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+        this.viewModel.fetchingFlag.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

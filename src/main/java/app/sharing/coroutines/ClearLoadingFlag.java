@@ -1,0 +1,40 @@
+package app.sharing.coroutines;
+
+import coroutines.Continuation;
+
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
+
+import functions.Function2;
+
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+
+import stdlib.Results;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$7", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClearLoadingFlag extends SuspendLambda implements Function2 {
+    public final SharingHomeViewModel viewModel;
+
+    public ClearLoadingFlag(SharingHomeViewModel sharingHomeViewModel, Continuation<? super ClearLoadingFlag> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = sharingHomeViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ClearLoadingFlag(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClearLoadingFlag) (Object) create((NoOpSerializable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+        this.viewModel.isFetchingRide.setValue(Boolean.FALSE);
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.sharing.coroutines;
+
+import android.os.CountDownTimer;
+
+import state.Disposable;
+
+/**
+ * Lets a countdown timer be released through Disposable.
+ */
+public final class CountdownTimerHandle implements Disposable {
+    public final CountDownTimer timer;
+
+    public CountdownTimerHandle(CountDownTimer timer) {
+        this.timer = timer;
+    }
+
+    @Override
+    public final void dispose() {
+        // Cancelling stops further ticks. Without this, the open-ended timer would keep running.
+        this.timer.cancel();
+    }
+}

@@ -1,0 +1,62 @@
+package app.sharing.coroutines;
+
+import java.util.Set;
+
+import addon.AddonCheckChangeResult;
+
+import collections.CollectionUtils;
+
+import coroutines.Continuation;
+
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
+
+import functions.Function2;
+
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+
+import stdlib.Pair;
+import stdlib.Results;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$5", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FavoriteVehicleToggle extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final SharingHomeViewModel viewModel;
+
+    public FavoriteVehicleToggle(SharingHomeViewModel sharingHomeViewModel, Continuation<? super FavoriteVehicleToggle> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = sharingHomeViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        FavoriteVehicleToggle favoriteVehicleToggle = new FavoriteVehicleToggle(this.viewModel, (Continuation) continuation);
+        favoriteVehicleToggle.L$0 = obj;
+        return (Continuation<Unit>) (Continuation) favoriteVehicleToggle;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FavoriteVehicleToggle) (Object) create((AddonCheckChangeResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+        AddonCheckChangeResult addonCheckChangeResult = (AddonCheckChangeResult) this.L$0;
+        SharingHomeViewModel sharingHomeViewModel = this.viewModel;
+        // Works on a mutable copy so the flow receives a new set and emits the change.
+        Set checkedAddons = CollectionUtils.toMutableSet((Iterable) sharingHomeViewModel.checkedAddons.getValue());
+        Pair pair = new Pair<>(new Integer(addonCheckChangeResult.addonId), new Integer(addonCheckChangeResult.vehicleModelId));
+        if (addonCheckChangeResult.selected) {
+            // Adding a pair that is already there, or removing one that is not, leaves the set
+            // unchanged.
+            checkedAddons.add(pair);
+        } else {
+            checkedAddons.remove(pair);
+        }
+        sharingHomeViewModel.checkedAddons.setValue(checkedAddons);
+        return Boolean.TRUE;
+    }
+}

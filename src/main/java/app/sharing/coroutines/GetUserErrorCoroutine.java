@@ -1,0 +1,38 @@
+package app.sharing.coroutines;
+
+import continuations.Continuation;
+import core.CoroutineResults;
+import core.Unit;
+import functions.Function2;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+
+/**
+ * Error callback for getUser. It ignores the throwable and reports it as handled.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$getUser$3", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetUserErrorCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation<Unit> create(final Object throwable, final Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new GetUserErrorCoroutine(2, $completion);
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        // The body only reports the error as handled, so the result is returned without running invokeSuspend
+        create((Throwable) p1, (Continuation<?>) p2);
+        CoroutineResults.checkResult(Unit.INSTANCE);
+        // TRUE tells the caller that the error was handled.
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        CoroutineResults.checkResult($result);
+        return Boolean.TRUE;
+    }
+
+    public GetUserErrorCoroutine(int arity, Continuation $completion) {
+        super(arity, $completion);
+    }
+}

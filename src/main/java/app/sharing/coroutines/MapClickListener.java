@@ -1,0 +1,30 @@
+package app.sharing.coroutines;
+
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineScope2;
+import map.MapController;
+import com.google.android.gms.maps.model.LatLng;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+
+/**
+ * Any map click refreshes the card. The click position is ignored.
+ */
+public final class MapClickListener implements MapController.ClickListener {
+    public final CoroutineScope2 scope;
+    public final SharingHomeViewModel sharingViewModel;
+    public final VehicleCardViewModel viewModel;
+
+    public MapClickListener(CoroutineScope2 scope, VehicleCardViewModel viewModel, SharingHomeViewModel sharingViewModel) {
+        this.scope = scope;
+        this.viewModel = viewModel;
+        this.sharingViewModel = sharingViewModel;
+    }
+
+    @Override
+    public final void onMapClick(LatLng latLng) {
+        // The 3 mask uses the default context and start mode, so the refresh runs asynchronously
+        // in the given scope.
+        CoroutineBuilders.launch$default(scope, null, null, new CardRefreshCoroutine(viewModel, sharingViewModel, null), 3);
+    }
+}

@@ -1,0 +1,72 @@
+package app.sharing.coroutines
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import app.ui.base.rememberLocalized
+import app.ui.components.ModalMainSheetAlt
+import app.ui.components.SheetContent
+import core.data.app.Localization
+import g2.c2_2
+
+/**
+ * Modal sheet that hosts MapFilterContent. It closes itself once no filter is left to show.
+ */
+@Composable
+fun MapFilterSheet(
+    onDismiss: () -> Unit,
+    sheetState: c2_2,
+    resources: Localization,
+    options: List<String>,
+    collapsed: Boolean,
+    selectedOptions: List<String>,
+    onOptionToggled: (String, Boolean) -> Unit,
+    onClearFilter: () -> Unit,
+    parkingFilter: Boolean?,
+    onParkingChanged: (Boolean) -> Unit,
+    stationFilter: Boolean?,
+    onStationChanged: (Boolean) -> Unit,
+) {
+    // Coroutine scope
+    val coroutineScope = rememberCoroutineScope()
+
+    val context = LocalContext.current
+
+    ModalMainSheetAlt(onDismiss, sheetState = sheetState) {
+        val title = rememberLocalized(resources, "map.filter.title")
+
+        // The title is passed as null here because MapFilterContent draws its own title in its
+        // header row, together with the badge and the clear control.
+        SheetContent(onClose = onDismiss, title = null) {
+            MapFilterContent(
+                options = options,
+                parkingFilter = parkingFilter,
+                stationFilter = stationFilter,
+                selectedOptions = selectedOptions,
+                collapsed = collapsed,
+                onClearFilter = onClearFilter,
+                title = title,
+                resources = resources,
+                coroutineScope = coroutineScope,
+                sheetState = sheetState,
+                onDismiss = onDismiss,
+                onOptionToggled = onOptionToggled,
+                context = context,
+                onParkingChanged = onParkingChanged,
+                onStationChanged = onStationChanged,
+            )
+        }
+    }
+
+    // Keyed on the toggle values and the option count, so the check runs again whenever any of
+    // them changes. With no toggles and fewer than two options, for example an empty list, the
+    // sheet would have no controls, so it is closed.
+    LaunchedEffect(parkingFilter, stationFilter, options.size) {
+        // Filter is no longer available, close sheet
+        if (parkingFilter == null && stationFilter == null && options.size < 2) {
+            sheetState.c()
+            onDismiss()
+        }
+    }
+}

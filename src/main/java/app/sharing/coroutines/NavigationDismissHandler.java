@@ -1,0 +1,52 @@
+package app.sharing.coroutines;
+
+import continuations.Continuation;
+import core.CoroutineResults;
+import core.Unit;
+import coroutines.CoroutineScope2;
+import functions.Function2;
+import app.home.compose.EndRideEvent;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+
+/**
+ * Handles an end-ride event the same way NavigationIdHandler does, by calling the end-ride button
+ * path with the event's vehicle.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$4", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigationDismissHandler extends SuspendLambda implements Function2 {
+    public final CoroutineScope2 scope;
+    public Object event;
+    public final VehicleCardViewModel viewModel;
+
+    public NavigationDismissHandler(VehicleCardViewModel vehicleCardViewModel, CoroutineScope2 coroutineScope, Continuation<? super NavigationDismissHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = vehicleCardViewModel;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        NavigationDismissHandler navigationDismissHandler = new NavigationDismissHandler(viewModel, scope, (Continuation) completion);
+        // The event is stored for invokeSuspend, which casts it to EndRideEvent.
+        navigationDismissHandler.event = value;
+        return (Continuation<Unit>) (Continuation) navigationDismissHandler;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((NavigationDismissHandler) (Object) create((EndRideEvent) p1, (Continuation<?>) (Continuation<Unit>) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineResults.checkResult($result);
+        int i = ((EndRideEvent) event).vehicleId;
+        VehicleCardViewModel vehicleCardViewModel = viewModel;
+        // Uses the captured scope, so any work started here follows that scope's lifetime.
+        vehicleCardViewModel.onEndRideButtonClick(scope, i);
+        // Returns TRUE to mark the event as consumed.
+        return Boolean.TRUE;
+    }
+}

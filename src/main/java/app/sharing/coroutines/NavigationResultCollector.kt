@@ -1,0 +1,34 @@
+package app.sharing.coroutines
+
+import app.extensions.observeNavigationResult
+import app.ui.navigation2.NavigationId
+import kotlinx.coroutines.CoroutineScope
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
+
+/**
+ * Registers the navigation result observers on the "homeRoute" saved state. They live as long as
+ * this scope does.
+ */
+internal fun CoroutineScope.observeNavChanges(vm: VehicleCardViewModel) {
+    val scope = this
+    val resultHandle = vm.navigator.savedStateHandle("homeRoute")
+
+    resultHandle.observeNavigationResult(NavigationId.ReservationNavigationResult, scope) {
+        vm.onReservationResult()
+    }
+
+    resultHandle.observeNavigationResult(NavigationId.CancelReservationNavigationResult, scope) {
+        vm.onReservationCancelled()
+    }
+
+    // Two separate observers listen for EndRideEvent. Each event both ends the ride in the view
+    // model and reloads the vehicles.
+    val endRideEvent = NavigationId.EndRideEvent
+    resultHandle.observeNavigationResult(endRideEvent, scope) {
+        vm.onRideEnded(scope)
+    }
+
+    resultHandle.observeNavigationResult(endRideEvent, scope) {
+        vm.reloadVehicles(scope)
+    }
+}

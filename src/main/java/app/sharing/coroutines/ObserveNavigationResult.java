@@ -1,0 +1,66 @@
+package app.sharing.coroutines;
+
+import android.location.Location;
+
+import async.CoroutineScope;
+
+import coroutines.Continuation;
+
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
+
+import functions.Function2;
+
+import requests.DataLoader;
+
+import tormevan.app.data.vehicle.SelectedPaymentMethod;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+import tormevan.app.ui.screens.home.sharing.VehicleStatusContinuation;
+
+import scancode.ScanCodeResult;
+
+import stdlib.Results;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$1", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObserveNavigationResult extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final CoroutineScope scope;
+    public final SharingHomeViewModel viewModel;
+
+    public ObserveNavigationResult(SharingHomeViewModel sharingHomeViewModel, CoroutineScope coroutineScope, Continuation<? super ObserveNavigationResult> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = sharingHomeViewModel;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ObserveNavigationResult observeNavigationResult = new ObserveNavigationResult(this.viewModel, this.scope, (Continuation) continuation);
+        // L$0 carries the ScanCodeResult into invokeSuspend.
+        observeNavigationResult.L$0 = obj;
+        return (Continuation<Unit>) (Continuation) observeNavigationResult;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ObserveNavigationResult) (Object) create((ScanCodeResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+        ScanCodeResult scanCodeResult = (ScanCodeResult) this.L$0;
+        SharingHomeViewModel sharingHomeViewModel = this.viewModel;
+        // Marks the map as ready before the load starts.
+        sharingHomeViewModel.isMapReady.setValue(Boolean.TRUE);
+        Location location = (Location) sharingHomeViewModel.locationObserver.locationStateHolder.locationState.getValue();
+        SelectedPaymentMethod paymentMethod = (SelectedPaymentMethod) sharingHomeViewModel.selectedPaymentMethod.getValue();
+        // With no payment method selected, the id is passed as null and not as an empty string.
+        String paymentMethodId = paymentMethod != null ? paymentMethod.paymentMethodId : null;
+        // ResetFlagAction runs as the load's final step; whether the scan came from the button is
+        // passed to the continuation.
+        DataLoader.load(sharingHomeViewModel.requestLauncher, this.scope, null, new VehicleStatusCoroutine(sharingHomeViewModel, scanCodeResult.code, location, paymentMethodId, null), new VehicleStatusContinuation(sharingHomeViewModel, scanCodeResult.isFromScanButton, paymentMethodId, location, null), null, new ResetFlagAction(sharingHomeViewModel), 18);
+        return Boolean.TRUE;
+    }
+}

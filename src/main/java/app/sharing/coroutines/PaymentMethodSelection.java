@@ -1,0 +1,46 @@
+package app.sharing.coroutines;
+
+import coroutines.Continuation;
+
+import coroutinesjvm.DebugMetadata;
+import coroutinesjvm.SuspendLambda;
+
+import functions.Function2;
+
+import tormevan.app.data.vehicle.SelectedPaymentMethod;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+
+import stdlib.Results;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$6", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodSelection extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final SharingHomeViewModel viewModel;
+
+    public PaymentMethodSelection(SharingHomeViewModel sharingHomeViewModel, Continuation<? super PaymentMethodSelection> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = sharingHomeViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PaymentMethodSelection paymentMethodSelection = new PaymentMethodSelection(this.viewModel, (Continuation) continuation);
+        paymentMethodSelection.L$0 = obj;
+        return (Continuation<Unit>) (Continuation) paymentMethodSelection;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PaymentMethodSelection) (Object) create((SelectedPaymentMethod) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+        SelectedPaymentMethod selectedPaymentMethod = (SelectedPaymentMethod) this.L$0;
+        SharingHomeViewModel sharingHomeViewModel = this.viewModel;
+        sharingHomeViewModel.selectedPaymentMethod.setValue(selectedPaymentMethod);
+        return Boolean.TRUE;
+    }
+}

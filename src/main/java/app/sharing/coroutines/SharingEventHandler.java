@@ -1,0 +1,45 @@
+package app.sharing.coroutines;
+
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineScope2;
+import functions.Function1;
+import app.home.compose.HeaderStatus;
+import map.MapController;
+import markers.MarkerWrapper;
+import state.StateHolder;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+
+/**
+ * Marker clicks launch vehicle selection with all the collaborators this handler was built with.
+ */
+public final class SharingEventHandler implements MapController.MarkerListener {
+    public final CoroutineScope2 scope;
+    public final MapController navigator;
+    public final Function1 onError;
+    public final HeaderStatus headerStatus;
+    public final StateHolder timerState;
+    public final SharingHomeViewModel sharingViewModel;
+    public final Function1 onConfirm;
+    public final VehicleCardViewModel viewModel;
+
+    public SharingEventHandler(CoroutineScope2 scope, SharingHomeViewModel sharingViewModel, MapController navigator, Function1 onConfirm, VehicleCardViewModel viewModel, HeaderStatus headerStatus, StateHolder timerState, Function1 onError) {
+        this.scope = scope;
+        this.sharingViewModel = sharingViewModel;
+        this.navigator = navigator;
+        this.onConfirm = onConfirm;
+        this.viewModel = viewModel;
+        this.headerStatus = headerStatus;
+        this.timerState = timerState;
+        this.onError = onError;
+    }
+
+    @Override
+    public final boolean onMarkerClick(MarkerWrapper marker) {
+        // The 3 mask launches with the default context and start. Selection runs asynchronously,
+        // so the click returns at once.
+        CoroutineBuilders.launch$default(scope, null, null, new VehicleSelectionCoroutine(sharingViewModel, marker, navigator, onConfirm, viewModel, headerStatus, timerState, onError, null), 3);
+        // Returning true consumes the click, so the map's default marker behaviour does not run.
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.sharing.coroutines
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import atom.LocalAtomColorPalette
+import moin.app.R
+
+internal object SlideIconSingletons {
+
+    /**
+     * Tint is read from LocalAtomColorPalette at composition, so it follows the nearest provided
+     * palette.
+     */
+    val burgerIconContent: @Composable () -> Unit = {
+        Icon(
+            painter = androidx.compose.ui.res.painterResource(R.drawable.ic_burger_slide),
+            contentDescription = null,
+            tint = LocalAtomColorPalette.current.tint
+        )
+    }
+
+    /**
+     * Same tint source as the burger icon; no content description is given.
+     */
+    val locationArrowIconContent: @Composable () -> Unit = {
+        androidx.compose.material.Icon(
+            painter = androidx.compose.ui.res.painterResource(R.drawable.ic_location_arrow_slide),
+            contentDescription = null,
+            tint = LocalAtomColorPalette.current.tint
+        )
+    }
+}

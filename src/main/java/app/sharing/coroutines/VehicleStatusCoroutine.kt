@@ -1,0 +1,23 @@
+package app.sharing.coroutines
+
+import android.location.Location
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+
+class VehicleStatusCoroutine(
+    private val viewModel: SharingHomeViewModel,
+    private val vehicleId: String,
+    private val location: Location?,
+    private val token: String,
+) {
+    /**
+     * Longitude is passed before latitude. A null location sends null for both coordinates.
+     */
+    suspend operator fun invoke() =
+        viewModel.vehicleRepository.getVehicleStatus(
+            0,
+            vehicleId,
+            location?.longitude,
+            location?.latitude,
+            token,
+        )
+}

@@ -1,0 +1,54 @@
+package app.snapper;
+
+import com.google.gson.internal.i_2;
+
+import functions.Function2;
+
+import lazylist.LazyListState;
+
+import state.DerivedState;
+import state.MutableState;
+import state.StatePolicies;
+
+/**
+ * Snapper layout info backed by a LazyListState. Item positions come from the supplied calculator
+ * and are not computed here.
+ */
+public final class LazySnapperLayoutInfo extends SnapperLayoutInfo {
+
+    // fields --------------------------------------------------------------------------------------
+
+    public final LazyListState state;
+    public final Function2<SnapperLayoutInfo, SnapperLayoutItemInfo, Integer> positionCalculator;
+    public final MutableState startOffset;
+    public final DerivedState itemInfo;
+
+    // constructors/converters ---------------------------------------------------------------------
+
+    public LazySnapperLayoutInfo(final LazyListState state, final Function2 positionCalculator) {
+        this.state = state;
+        this.positionCalculator = positionCalculator;
+        // The start offset is observable state that begins at 0, so getMaxOffset moves whenever it
+        // changes.
+        this.startOffset = i_2.x(0, StatePolicies.DEFAULT);
+        this.itemInfo = i_2.n(new ItemInfoProvider(this));
+    }
+
+    // overridden methods --------------------------------------------------------------------------
+
+    @Override
+    public int getMaxOffset() {
+        // This is the value read from the list state minus the current start offset. For example,
+        // 1200 with a start offset of 200 gives 1000.
+        return this.state.i().i() - ((Number) this.startOffset.getValue()).intValue();
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    // Not meant to be called; always throws.
+    public LazySnapperLayoutInfo() {
+        throw null;
+    }
+}

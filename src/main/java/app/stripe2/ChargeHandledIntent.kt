@@ -1,0 +1,20 @@
+package app.stripe2
+
+import app.fetch.CachedFetcher
+import app.payment2.StripeChargeHandledIntentAwaitSuspend
+import app.payment2.StripeChargeHandledIntentSuspend
+import kotlinx.coroutines.flow.first
+import tormevan.app.data.payment.ConfirmPaymentIntentResponse
+
+suspend fun StripeManager.chargeHandledIntent(
+    clientSecret: String
+): ConfirmPaymentIntentResponse {
+    // Wraps the charge request in a CachedFetcher backed by the repository cache and takes only
+    // the first emitted value.
+    val packetCheck = CachedFetcher(
+        StripeChargeHandledIntentSuspend(repository, clientSecret),
+        repository.cache,
+        onResponse = StripeChargeHandledIntentAwaitSuspend(repository),
+    ).flow.first()
+    return packetCheck
+}

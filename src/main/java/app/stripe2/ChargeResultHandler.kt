@@ -1,0 +1,17 @@
+package app.stripe2
+
+import tormevan.app.data.payment.ConfirmPaymentIntentResponse
+
+fun StripeManager.handleChargeResult(
+    response: ConfirmPaymentIntentResponse,
+    onSuccess: () -> Unit,
+    onFailure: (String?) -> Unit
+) {
+    // A null requiresAction counts as false and goes to onFailure, passing response.message as is,
+    // which may be null.
+    if (response.requiresAction == true) {
+        onSuccess()
+    } else {
+        onFailure(response.message)
+    }
+}

@@ -1,0 +1,47 @@
+package app.stripe2;
+
+import app.coroutine.Continuation;
+
+import functions.Function0;
+import functions.Function2;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import suspension.DebugMetadata;
+import suspension.SuspendLambda;
+
+@DebugMetadata(
+   c = "tormevan.app.ui.screens.stripe.StripeManager$stripeChargeHandledIntent$3",
+   f = "StripeManager.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class StripeChargeHandledContinuation extends SuspendLambda implements Function2 {
+   public final Function0<Unit> onHandled;
+
+   public StripeChargeHandledContinuation(Function0<Unit> handled, Continuation<? super StripeChargeHandledContinuation> completion) {
+      this.onHandled = handled;
+      super(2, (Continuation)completion);
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation)(new StripeChargeHandledContinuation(this.onHandled, (Continuation)completion));
+   }
+
+   @Override
+   public final Object invoke(Object throwable, Object completion) {
+      // The first argument is cast but otherwise unused, and each invoke runs a fresh copy started
+      // with Unit.
+      return ((StripeChargeHandledContinuation)(Object)this.create((Throwable)throwable, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      // StripePaymentResultCallback passes its onCanceled as this callback.
+      this.onHandled.invoke();
+      return Boolean.FALSE;
+   }
+}

@@ -1,0 +1,64 @@
+package app.taxi.ui;
+
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import ds.CoroutineScope;
+
+import er.ResultKt;
+import er.Unit;
+
+import i2.i1_2;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import sr.Function2;
+
+/**
+ * Hides the software keyboard once when a request is pending, then clears the request.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$3$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
+public final class HideKeyboardEffect extends SuspendLambda implements Function2 {
+    public final i1_2<Boolean> focusRequested;
+    public final SoftwareKeyboardController keyboardController;
+
+    public HideKeyboardEffect(SoftwareKeyboardController keyboardController, i1_2<Boolean> focusRequested, Continuation<? super HideKeyboardEffect> continuation) {
+        this.keyboardController = keyboardController;
+        this.focusRequested = focusRequested;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        HideKeyboardEffect effect;
+        effect = new HideKeyboardEffect(keyboardController, this.focusRequested, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) effect;
+    }
+
+    @Override // sr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        HideKeyboardEffect effect;
+        effect = (HideKeyboardEffect) (Object) create(
+                (CoroutineScope) obj, (Continuation) obj2);
+        return effect.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        i1_2<Boolean> stateHolder;
+        ResultKt.throwOnFailure(object);
+        stateHolder = focusRequested;
+        if (stateHolder.getValue().booleanValue()) {
+            SoftwareKeyboardController softwareKeyboardController = keyboardController;
+            // The keyboard controller may be null; the request is still cleared so this does not
+            // repeat.
+            if (softwareKeyboardController != null) {
+                softwareKeyboardController.b();
+            }
+            stateHolder.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

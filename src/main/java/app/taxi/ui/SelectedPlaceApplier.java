@@ -1,0 +1,124 @@
+package app.taxi.ui;
+
+import er.ResultKt;
+import er.Unit;
+
+import fr.EmptyList;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import tormevan.app.data.taxi.Place;
+import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController;
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
+
+import s2.MutableSnapshot;
+import s2.Snapshot;
+import s2.SnapshotKt;
+
+import sr.Function2;
+
+import u.t2_2;
+
+import zr.KProperty;
+
+/**
+ * Applies a place chosen on the map to its waypoint slot, refreshes the editable text and
+ * recomputes which waypoint still needs a place.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SelectedPlaceApplier extends SuspendLambda implements Function2 {
+    public Object selectedItem;
+
+    public final TaxiWhereToGoViewModel viewModel;
+
+    public SelectedPlaceApplier(TaxiWhereToGoViewModel model, Continuation<? super SelectedPlaceApplier> continuation) {
+        this.viewModel = model;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        SelectedPlaceApplier applier;
+        applier = new SelectedPlaceApplier(viewModel, (Continuation) continuation);
+        applier.selectedItem = object;
+        return (Continuation<Unit>) (Continuation) applier;
+    }
+
+    @Override // sr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        SelectedPlaceApplier applier;
+        applier = (SelectedPlaceApplier) (Object) create(
+                (ChoosePlaceOnMapController.ChoosePlaceResult) obj, (Continuation) obj2);
+        return applier.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ChoosePlaceOnMapController.ChoosePlaceResult choosePlaceResult;
+        ResultKt.throwOnFailure(object);
+        choosePlaceResult = (ChoosePlaceOnMapController.ChoosePlaceResult) selectedItem;
+        KProperty<Object>[] kPropertyArr = TaxiWhereToGoViewModel.delegatedProperties;
+        // Copy first so the current places list is never mutated in place; setPlaces receives a
+        // new list.
+        ArrayList mutablePlaces = new ArrayList<>((Collection) viewModel.getPlaces());
+        viewModel.suggestionsState.setValue(EmptyList.INSTANCE);
+        // waypointIndex must be within the current list size, or set throws
+        // IndexOutOfBoundsException.
+        mutablePlaces.set(choosePlaceResult.waypointIndex, choosePlaceResult.place);
+        // Apply the new places inside a nested mutable snapshot
+        Snapshot currentSnapshot = SnapshotKt.j();
+        MutableSnapshot parentSnapshot;
+        MutableSnapshot mutableSnapshot;
+        if (currentSnapshot instanceof MutableSnapshot) {
+            parentSnapshot = (MutableSnapshot) currentSnapshot;
+        } else {
+            parentSnapshot = null;
+        }
+        // Throws when called outside a mutable snapshot, such as from a read-only snapshot.
+        if (parentSnapshot == null || (mutableSnapshot = parentSnapshot.B(null, null)) == null) {
+            throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
+        }
+        try {
+            Snapshot previousSnapshot = mutableSnapshot.j();
+            try {
+                viewModel.setPlaces(mutablePlaces);
+            } finally {
+                Snapshot.p(previousSnapshot);
+            }
+            // Applies the nested snapshot so the places change becomes visible to the parent; the
+            // finally block disposes it even if applying throws.
+            mutableSnapshot.v().a();
+        } finally {
+            mutableSnapshot.c();
+        }
+        String title = choosePlaceResult.place.title;
+        int length = title.length();
+        // The text field value puts the cursor at the end of the title: for a title of length 5
+        // the selection is the range (5, 5).
+        viewModel.placeItems.set(choosePlaceResult.waypointIndex,
+                new PlaceListItem(new c4.k0_2(title, t2_2.a(length, length), 4)));
+        // Index of the first waypoint without a token, or -1 if all are set
+        Iterator iterator = mutablePlaces.iterator();
+        int index = 0;
+        while (true) {
+            if (!iterator.hasNext()) {
+                index = -1;
+                break;
+            }
+            if (((Place) iterator.next()).token.length() == 0) {
+                break;
+            }
+            index++;
+        }
+        // For example, tokens ["a", "", "b"] give 1 and ["a", "b"] give -1.
+        viewModel.extraWaypoints.setValue(Integer.valueOf(index));
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.taxi.ui
+
+/**
+ * Returns null when the entry's arguments carry slideHorizontallyKey as true; otherwise the normal
+ * enter with 3.
+ */
+object SlideHorizontalEnterSpec : (k1.n_2) -> Any? {
+    // No transition of its own when the entry was opened with slideHorizontallyKey set
+    override fun invoke(entry: k1.n_2): Any? =
+        if ((entry.c() as p6.i_2).b().b("slideHorizontallyKey") == true) null
+        else navigation.NavDestinations.normalEnter(entry, 3)
+}

@@ -1,0 +1,64 @@
+package app.taxi.ui;
+
+import ds.CoroutineScope;
+
+import er.ResultKt;
+import er.Unit;
+
+import i2.i1_2;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import m1.w1_2;
+
+import sr.Function2;
+
+/**
+ * Sets the visible flag once the scroll value passes the threshold; it never sets it back to
+ * false.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$2$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
+public final class WaypointFieldFocusEffect extends SuspendLambda implements Function2 {
+    public final w1_2 scrollState;
+    public final int threshold;
+    public final i1_2<Boolean> visibleState;
+
+    public WaypointFieldFocusEffect(w1_2 scrollState, int i, i1_2<Boolean> visibleState, Continuation<? super WaypointFieldFocusEffect> continuation) {
+        this.scrollState = scrollState;
+        this.threshold = i;
+        this.visibleState = visibleState;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        WaypointFieldFocusEffect effect;
+        effect = new WaypointFieldFocusEffect(this.scrollState, this.threshold, this.visibleState, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) effect;
+    }
+
+    @Override // sr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        WaypointFieldFocusEffect effect;
+        effect = (WaypointFieldFocusEffect) (Object) create(
+                (CoroutineScope) obj, (Continuation) obj2);
+        return effect.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
+        i1_2<Boolean> stateHolder = visibleState;
+        // Once true, the flag stays true here, so later scroll changes no longer touch it.
+        if (!stateHolder.getValue().booleanValue()) {
+            // Strictly greater: a scroll value equal to the threshold does not set the flag.
+            if (scrollState.a_6.c() > threshold) {
+                stateHolder.setValue(Boolean.TRUE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

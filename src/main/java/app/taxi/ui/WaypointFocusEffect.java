@@ -1,0 +1,58 @@
+package app.taxi.ui;
+
+import ds.CoroutineScope;
+
+import er.ResultKt;
+import er.Unit;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import sr.Function2;
+
+import y2.u_2;
+
+/**
+ * Focus effect for a waypoint field: calls the controller only when the two indices are equal.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.WaypointListItemKt$WaypointTextField$1$1$1$2$4$1", f = "WaypointListItem.kt", l = {}, m = "invokeSuspend")
+public final class WaypointFocusEffect extends SuspendLambda implements Function2 {
+    public final u_2 controller;
+    public final int endIndex;
+    public final int startIndex;
+
+    public WaypointFocusEffect(int startIndex, int endIndex, u_2 controller, Continuation<? super WaypointFocusEffect> continuation) {
+        this.startIndex = startIndex;
+        this.endIndex = endIndex;
+        this.controller = controller;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        WaypointFocusEffect effect;
+        effect = new WaypointFocusEffect(this.startIndex, this.endIndex, this.controller, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) effect;
+    }
+
+    @Override // sr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        WaypointFocusEffect effect;
+        effect = (WaypointFocusEffect) (Object) create(
+                (CoroutineScope) obj, (Continuation) obj2);
+        return effect.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
+        // The indices are captured at construction, so the check uses the values from when the
+        // effect was created, not later ones.
+        if (startIndex == endIndex) {
+            controller.a();
+        }
+        return Unit.INSTANCE;
+    }
+}

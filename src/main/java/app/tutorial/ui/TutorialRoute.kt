@@ -1,0 +1,20 @@
+package app.tutorial.ui
+
+import app.ui.navigation.NavigationEvent
+import gj.b0_2
+import tormevan.app.ui.screens.tutorial.TutorialArgs
+import assetpack.f1_2
+import java.net.URLEncoder
+
+object TutorialRoute {
+    fun toDestination(args: TutorialArgs): NavigationEvent.NavigateTo {
+        val json = b0_2(b0_2.a_2()).a(TutorialArgs::class.java).e(args)
+        // The JSON argument is escaped and URL-encoded so it can be embedded in the route
+        val route = "tutorialRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"),
+        )
+        // Builds the navigation event for the encoded route; the last argument is passed as null.
+        return NavigationEvent.NavigateTo(route, f1_2.x { b = true }, null)
+    }
+}

@@ -1,0 +1,47 @@
+package app.tutorial.ui
+
+import androidx.compose.runtime.Composable
+import q1.q_2
+import tormevan.app.data.tutorial.TutorialStep
+import tormevan.app.ui.screens.tutorial.TutorialBody
+
+/**
+ * Captures every screen value so the composable body can be invoked later without parameters.
+ * Argument order must match TutorialBody exactly, since several adjacent parameters share a type.
+ */
+internal class TutorialScreenContent(
+    private val contentPadding: q_2,
+    private val title: String,
+    private val subtitle: String,
+    private val isLoading: Boolean,
+    private val hasError: Boolean,
+    private val steps: List<TutorialStep>,
+    private val buttonText: String,
+    private val currentPage: Int,
+    private val onPageChanged: Function1<Int, Unit>,
+    private val stepIndex: Int,
+    private val onStepSelected: Function1<Int, Unit>,
+    private val isCompleted: Boolean,
+) {
+
+    @Composable
+    operator fun invoke() {
+
+        TutorialBody(
+            contentPadding,
+            title,
+            subtitle,
+            isLoading,
+            hasError,
+            steps,
+            buttonText,
+            currentPage,
+            onPageChanged,
+            stepIndex,
+            onStepSelected,
+            isCompleted,
+        )
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.base2;
+
+import coroutines.h0_2;
+
+import app.flow.p1_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a screen to a channel function and scope, and exposes its state.
+ */
+public interface ScreenBinder {
+
+	void bind(Function1 channel, h0_2 scope);
+
+	p1_2 provideState();
+}

@@ -1,0 +1,9 @@
+package app.ui.common
+
+/** Does nothing when invoked. */
+object DismissUnitAction : () -> Unit {
+    /**
+     * Takes no action, so it can fill any required callback slot.
+     */
+    override fun invoke() {}
+}

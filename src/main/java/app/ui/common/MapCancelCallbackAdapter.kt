@@ -1,0 +1,16 @@
+package app.ui.common
+
+import i2.f0_2
+import kotlin.jvm.internal.Ref
+import zc.k_2
+
+/**
+ * Reads the reference at call time, so a map set after construction is still reached. Null is a
+ * no-op.
+ */
+class MapCancelCallbackAdapter(private val mapRef: Ref.ObjectRef<k_2?>) : f0_2 {
+
+    override fun c() {
+        mapRef.element?.c()
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.components;
+
+import java.util.Map;
+
+/**
+ * Holds the anchor state for a drag whose values are DragValue entries.
+ */
+public final class AnchoredDraggableState {
+    public final SwipeableStateSource<DragValue> anchorState;
+
+    /**
+     * confirmValueChange can refuse a move to a new value.
+     */
+    public AnchoredDraggableState(DragValue dragValue, sr.l_2<? super DragValue, Boolean> confirmValueChange) {
+        this.anchorState = new SwipeableStateSource<>(dragValue, ContextHolder.animationSpec, confirmValueChange);
+    }
+
+    /**
+     * Settles toward Closed with the shared animation spec once anchor values arrive.
+     */
+    public final Object settle(jr.d_2<? super er.a0_2> continuation) {
+        DragValue initialValue = DragValue.Closed;
+        l1.v1_2 animationSpec = ContextHolder.animationSpec;
+        SwipeableStateSource<DragValue> swipeableStateSource = this.anchorState;
+        Object collect = swipeableStateSource.valueFlow.collect(new SwipeableStateCollector<>(initialValue, swipeableStateSource, animationSpec), continuation);
+        if (collect != kr.a_2.COROUTINE_SUSPENDED) {
+            collect = er.a0_2.a;
+        }
+        // Passes the suspension marker up so the caller can resume later; otherwise it returns
+        // unit.
+        return collect == kr.a_2.COROUTINE_SUSPENDED ? collect : er.a0_2.a;
+    }
+
+    /**
+     * Resolves the value the drag would settle on from the pending offset or the current offset.
+     */
+    public final DragValue currentValue() {
+        SwipeableStateSource<DragValue> swipeableStateSource = this.anchorState;
+        Float f2 = (Float) swipeableStateSource.pendingOffset.getValue();
+        i2.x2_2 x2Var = swipeableStateSource.currentValueState;
+        float floatValue;
+        // A pending offset takes priority over working out a target from the live offset.
+        if (f2 != null) {
+            floatValue = f2;
+        } else {
+            i2.u2_2 offsetState = swipeableStateSource.offsetState;
+            float offset = offsetState.getValue().floatValue();
+            Map<Float, DragValue> anchorMap = swipeableStateSource.getAnchors();
+            Float closest = AnchorMath.findClosestAnchor(x2Var.getValue(), anchorMap);
+            // Zero velocity with an unbounded limit means only the threshold decides the target
+            // anchor.
+            floatValue = AnchorMath.computeTargetOffset(offset, closest != null ? closest.floatValue() : offsetState.getValue().floatValue(), swipeableStateSource.getAnchors().keySet(), (sr.p_2) swipeableStateSource.thresholdFunction.getValue(), 0.0f, Float.POSITIVE_INFINITY);
+        }
+        Map<Float, DragValue> anchors = swipeableStateSource.getAnchors();
+        DragValue dragValue = anchors.get(floatValue);
+
+        // When the offset is not an anchor key, the current value is kept.
+        if (dragValue == null) {
+            dragValue = (DragValue) x2Var.getValue();
+        }
+        return dragValue;
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun BottomSheetTitle(
+    changed: Int,
+    label: String,
+    title: String,
+    onClick: () -> Unit
+) {
+    // Bit 1 is forced on in the change flags before delegating.
+    actionRow(changed or 1, label, title, onClick)
+}

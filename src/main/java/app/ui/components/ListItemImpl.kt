@@ -1,0 +1,6 @@
+package app.ui.components
+
+/** Default [ListItem] implementation. */
+internal data class ListItemImpl(
+    override val text: String,
+) : ListItem

@@ -1,0 +1,31 @@
+package app.ui.components;
+
+/**
+ * Continuation that resumes the restartable function after a suspension.
+ */
+@lr.e_2(c = "tormevan.core.ui.components.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = {729}, m = "restartable")
+public final class RestartableContinuation<I> extends lr.c_2 {
+    public Object input;
+    public int resultFlags;
+
+    // Not meant to be called: it always throws before reaching the super call.
+    public RestartableContinuation() {
+        if (true) {
+            throw null;
+        }
+        super(null);
+    }
+
+    public RestartableContinuation(jr.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.input = obj;
+        // Setting the high bit marks a resumed call, so restartable continues from its saved
+        // state.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return AnchoredDraggableKt.restartable(null, null, this);
+    }
+}

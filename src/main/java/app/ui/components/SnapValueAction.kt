@@ -1,0 +1,18 @@
+package app.ui.components
+
+class SnapValueAction(
+    private val state: SwipeableAnchorState<Any?>,
+    private val value: b2.c0_2
+) : () -> Unit {
+    override fun invoke() {
+        val dragScope = state.dragScope
+        val targetOffset = state.anchors.d(value)
+        // Only drag when the value has an anchor position
+        if (!targetOffset.isNaN()) {
+            dragScope.dragTo(targetOffset)
+            // Cleared only after a real drag, so any pending target survives a skipped drag.
+            state.dragTarget = null
+        }
+        state.currentValue = value
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.components;
+
+public interface TextProvider {
+    String getText();
+}

@@ -1,0 +1,11 @@
+package app.ui.components;
+
+/**
+ * Specifies a movement threshold for offset based state management.
+ */
+public interface ThresholdFunction {
+    /**
+     * Returns the offset that must be passed to move from fromValue toward toValue.
+     */
+    float computeThreshold(k4.c_2 density, float fromValue, float toValue);
+}

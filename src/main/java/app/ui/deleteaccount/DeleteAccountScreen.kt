@@ -1,0 +1,42 @@
+package app.ui.deleteaccount
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import base.rememberLocalized
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import app.ui.components.DialogComponents
+import data.DataLoader
+import app.fetch.CachedFetcher
+import app.ui.navigation.NavigationEvent
+import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
+import app.ui.theme.ColorPalette
+import app.user.DeleteUserStep2
+import app.user.DeleteUserStep3
+
+/**
+ * Confirmation dialog for deleting the customer account; closing it and pressing cancel navigate
+ * back the same way.
+ */
+@Composable
+fun DeleteAccountScreen(model: DeleteAccountViewModel = hiltViewModel()) {
+    // Collected as state so the localized texts update when the localization changes.
+    val jsonValue by model.repository.localization().collectAsState()
+    DialogComponents.OptionItem(onDismiss = {
+        model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
+    }, "\u26a0\ufe0f", title = rememberLocalized(jsonValue, "alert.delete.customer.title"), subtitle = rememberLocalized(jsonValue, "alert.delete.customer.description"), dismissActionText = rememberLocalized(jsonValue, "prompt_cancel"), dismissAction = {
+        model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
+    }, actionText = rememberLocalized(jsonValue, "confirmation.button"), action = {
+        val deleteUseCase = model.deleteUseCase
+        DataLoader.load(model.requestHandler, model.viewModelScope, model.onLoadingStarted(), {
+            // The delete request runs through a CachedFetcher flow built from the delete use
+            // case's steps and dispatcher.
+            b_2.v(CachedFetcher(DeleteUserStep2(deleteUseCase), deleteUseCase.dispatcher, null, DeleteUserStep3(deleteUseCase)).flow)
+        }, {
+            // The logout use case cleans up through the second DataLoader.load callback.
+            model.logoutUseCase.clean()
+        }, model.onLoadingFinished())
+    }, backgroundColor = ColorPalette.paletteColor27, isLoading = model.loadingState.collectAsState().value)
+}

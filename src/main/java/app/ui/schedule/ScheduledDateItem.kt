@@ -1,0 +1,61 @@
+package app.ui.schedule
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import font.SmsBroadcastReceiver
+import core.data.app.Localization
+import lazy.LazyScopeItem
+import material.LocalTypography
+import tormevan.app.data.taxi.ScheduledDate
+import style.TextAlignment
+import app.ui.theme.ColorPalette
+import widgets.AnchoredDraggable
+
+class ScheduledDateItem(
+	val strings: Localization,
+	val dates: List<ScheduledDate>
+) : Function4<LazyScopeItem, Int, Composer, Int, Unit> {
+	override fun invoke(
+		lazyItemScope: LazyScopeItem,
+		index: Int,
+		composer: Composer,
+		changed: Int
+	) {
+		// Index 0 is the "ride now" entry; scheduled dates start at index 1.
+		val value = remember(
+			index,
+			strings
+		) {
+			// A list of N dates needs N+1 rows. Index 3 reads dates[2], and an index above
+			// dates.size throws.
+			if (index == 0) {
+				strings.translate("taxi.scheduled.ride.now")
+			} else {
+				dates[index - 1].title
+			}
+		}
+		// The wider start padding, together with TextAlignment(6), sets date rows apart from time
+		// rows. Only one line is shown, so long titles are cut off.
+		AnchoredDraggable(
+			message = value,
+			color = ColorPalette.paletteColor06,
+			modifier = Modifier
+				.fillMaxWidth(1.0f)
+				.padding(
+					start = 48.dp,
+					end = 18.dp
+				),
+			textStyle = LocalTypography.current.body,
+			font = SmsBroadcastReceiver.weight,
+			fontSize = 19.sp,
+			textAlign = TextAlignment(6),
+			maxLines = 1,
+			lineHeight = 23.sp
+		)
+	}
+}

@@ -1,0 +1,43 @@
+package app.ui.schedule
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import font.SmsBroadcastReceiver
+import lazy.LazyScopeItem
+import material.LocalTypography
+import tormevan.app.data.taxi.ScheduledTime
+import app.ui.theme.ColorPalette
+import widgets.AnchoredDraggable
+
+class ScheduledTimeItem(
+	val times: List<ScheduledTime>
+) : Function4<LazyScopeItem, Int, Composer, Int, Unit> {
+	override fun invoke(
+		lazyItemScope: LazyScopeItem,
+		index: Int,
+		composer: Composer,
+		changed: Int
+	) {
+		// Unlike date rows, there is no leading row here, so index maps straight onto times. The
+		// item count must equal times.size or the lookup throws. The title is read fresh each time
+		// rather than remembered.
+		AnchoredDraggable(
+			message = times[index].title,
+			color = ColorPalette.paletteColor06,
+			modifier = Modifier
+				.fillMaxWidth(1.0f)
+				.padding(
+					start = 18.dp
+				),
+			textStyle = LocalTypography.current.body,
+			font = SmsBroadcastReceiver.weight,
+			fontSize = 19.sp,
+			maxLines = 1,
+			lineHeight = 23.sp
+		)
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui.subscription
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import app.ui.transitions.screenExitTransition
+
+/**
+ * Exit transition used for every departure from this screen, regardless of the destination being
+ * opened.
+ */
+object ExitTransitionProvider : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+  override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+    return scope.screenExitTransition(3)
+  }
+}

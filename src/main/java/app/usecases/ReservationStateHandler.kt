@@ -1,0 +1,65 @@
+package app.usecases
+
+import android.app.Activity
+import android.os.SystemClock
+import app.cancelreservation.ui.buildCancelReservationRoute
+import app.home.compose.HeaderStatus
+import app.ui.idverification.IdVerificationFlagLambda
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation.Navigator
+import coroutines.CoroutineScope2
+import navoptions.createNavOptions
+import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
+
+/**
+ * Handles one [HeaderStatus] at a time: shows the ID verification progress
+ * screen, starts the SumSub flow in [scope] for [activity], or offers to
+ * cancel a reservation that still has more than five minutes left.
+ */
+class ReservationStateHandler(
+    private val navigator: Navigator,
+    private val sumSubUseCase: SumSubUseCase
+) {
+    /**
+     * A null status, or any status not listed, does nothing.
+     */
+    fun handleState(status: HeaderStatus?, scope: CoroutineScope2, activity: Activity) {
+        when (status) {
+            is HeaderStatus.VerificationInProgress -> {
+                // The route is sent by name, with nav options built from IdVerificationFlagLambda.
+                navigator.sendEvent(
+                    NavigationEvent.NavigateTo(
+                        route = "idVerificationInProgressRoute",
+                        navOptions = createNavOptions(IdVerificationFlagLambda),
+                        null
+                    )
+                )
+            }
+
+            HeaderStatus.VerificationRequired -> {
+                // The token is loaded in scope and then handed to the SumSub SDK launch for
+                // activity. ResetAction runs only when nothing is cached.
+                sumSubUseCase.dataLoader.load(
+                    scope,
+                    SumSubLoadingAction(1),
+                    SumSubTokenContinuation(sumSubUseCase, null),
+                    LaunchSumSubSdkContinuation(activity, NoOpAction),
+                    onFallbackIfNoCache = ResetAction
+                )
+            }
+
+            is HeaderStatus.Reservation -> {
+                val seconds = status.remainingSeconds()
+                // Only reservations with more than 300 seconds left offer cancellation; at exactly
+                // 300 seconds nothing is sent.
+                if (seconds > 5 * 60) {
+                    navigator.sendEvent(
+                        buildCancelReservationRoute(CancelReservationArgs(SystemClock.elapsedRealtime() + seconds))
+                    )
+                }
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.usecases;
+
+import app.payment2.PaymentRepository;
+import app.user.UserRepositoryImpl;
+import loading.DataLoader;
+
+/**
+ * Holds what the Bancontact flow needs: payment service, Stripe repository and user store.
+ */
+public final class StripeBancontactUseCase {
+	public final DataLoader paymentService;
+	public final PaymentRepository stripeRepository;
+	public final UserRepositoryImpl userStore;
+
+	public StripeBancontactUseCase(DataLoader paymentService, PaymentRepository stripeRepository, UserRepositoryImpl userStore) {
+		this.paymentService = paymentService;
+		this.stripeRepository = stripeRepository;
+		this.userStore = userStore;
+	}
+}

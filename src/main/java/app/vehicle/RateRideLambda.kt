@@ -1,0 +1,10 @@
+package app.vehicle
+
+/**
+ * Only refreshes the token; the rating itself is not sent here.
+ */
+internal suspend fun RateRideLambda(
+    repository: VehicleRepository
+) {
+    repository.tokenRefresher.refresh()
+}

@@ -1,0 +1,10 @@
+package app.vehicle
+
+/**
+ * Failure handling here is limited to a token refresh.
+ */
+internal suspend fun ReserveVehicleFailureLambda(
+    repository: VehicleRepository
+) {
+    repository.tokenRefresher.refresh()
+}

@@ -1,0 +1,10 @@
+package app.vehicle
+
+/**
+ * Fallback only refreshes the token and returns no data.
+ */
+internal suspend fun RideFetchFallbackLambda(
+    repository: VehicleRepository
+) {
+    repository.tokenRefresher.refresh()
+}

@@ -1,0 +1,32 @@
+package app.viewmodel.factory;
+
+import androidx.lifecycle.t0_2;
+
+import data.DataLoader;
+
+import app.data.rider.LocalizationLoader;
+
+import app.user.UserRepositoryImpl;
+
+import di.Factory;
+
+import promocode.PromoCodeCache;
+
+import tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel;
+
+public final class AddPromoCodeViewModelFactory implements Factory {
+
+    /**
+     * Returns a fresh AddPromoCodeViewModel on each call. The saved state handle goes first, ahead
+     * of the promo code cache.
+     */
+    public static AddPromoCodeViewModel create(t0_2 savedStateHandle, PromoCodeCache promoCodeCache, LocalizationLoader localizationLoader, DataLoader dataLoader, UserRepositoryImpl userRepository) {
+        return new AddPromoCodeViewModel(
+                savedStateHandle,
+                promoCodeCache,
+                localizationLoader,
+                dataLoader,
+                userRepository
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel.factory;
+
+import core.data.app.PermissionRepository;
+
+import app.ui.base2.ScreenBinder;
+
+import app.preferences.AppPreferencesRepository;
+
+import di.Factory;
+
+import tormevan.core.ui.screens.belmetra.BelmeTraViewModel;
+
+public final class BelmeTraViewModelFactory implements Factory {
+
+    /**
+     * Returns a fresh BelmeTraViewModel on each call, with dependencies passed in the
+     * same order.
+     */
+    public static BelmeTraViewModel create(PermissionRepository permissionRepository, ScreenBinder screenBinder, AppPreferencesRepository appPreferencesRepository) {
+        return new BelmeTraViewModel(
+                permissionRepository,
+                screenBinder,
+                appPreferencesRepository
+        );
+    }
+}

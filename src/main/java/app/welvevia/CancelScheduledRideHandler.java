@@ -1,0 +1,66 @@
+package app.welvevia;
+
+import app.ui.navigation.NavigationAction;
+import app.ui.navigation.Navigator;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import tormevan.app.data.taxi.TaxiCancelScheduledRideResponse;
+import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel;
+
+/**
+ * Handles the cancel-scheduled-ride response: publishes a result for the home route, then pops the
+ * back stack.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel$onPositiveButtonClick$3",f = "CancelTaxiBookingViewModel.kt",l = {},m = "invokeSuspend")
+public final class CancelScheduledRideHandler extends SuspendLambda implements Function2 {
+    public Object result;
+    public final CancelTaxiBookingViewModel this$0;
+
+    public CancelScheduledRideHandler(CancelTaxiBookingViewModel cancelTaxiBookingViewModel, Continuation<? super CancelScheduledRideHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = cancelTaxiBookingViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        CancelScheduledRideHandler cancelScheduledRideHandler = new CancelScheduledRideHandler(this.this$0, (Continuation) continuation);
+        // The response is stored on the new instance so invokeSuspend can read it.
+        cancelScheduledRideHandler.result = obj;
+        return (Continuation<Unit>) (Continuation) cancelScheduledRideHandler;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CancelScheduledRideHandler) (Object) create((TaxiCancelScheduledRideResponse) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NavigationAction.PopBackStackUpTo popBackStackUpTo;
+        ResultKt.throwOnFailure(obj);
+        TaxiCancelScheduledRideResponse taxiCancelScheduledRideResponse = (TaxiCancelScheduledRideResponse) this.result;
+        CancelTaxiBookingViewModel cancelTaxiBookingViewModel = this.this$0;
+        String str = taxiCancelScheduledRideResponse.scheduledRideInfo;
+        Navigator navigator = cancelTaxiBookingViewModel.interactor;
+        // The result is set before the pop, so it is already in place when the back stack changes.
+        navigator.setResult(new TaxiCancelScheduledRideResult(str), "TaxiCancelScheduledRideResult", "homeRoute");
+        // With no scheduledRideInfo the stack pops to the scheduled-rides list; otherwise only the
+        // cancel screen is closed.
+        if (str == null) {
+            popBackStackUpTo = new NavigationAction.PopBackStackUpTo("taxiElriRelRoute", true, null, false, 12);
+        } else {
+            // A canceled-ride result carrying the ride id is attached only when status is 1; any
+            // other status pops without it.
+            NavigationAction.NavigationResultItem navResultItem = taxiCancelScheduledRideResponse.status == 1 ? new NavigationAction.NavigationResultItem(new TaxiScheduledRideCanceledResult(cancelTaxiBookingViewModel.args.rideId), "TaxiCancelScheduledRideResult", null) : null;
+            popBackStackUpTo = new NavigationAction.PopBackStackUpTo("cancelTaxiBookingRoute/{argumentPlaceholder}", true, navResultItem, false, 8);
+        }
+        navigator.sendEvent(popBackStackUpTo);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.welviria
+
+import androidx.compose.runtime.snapshots.Snapshot
+import auth.AuthException
+import execution.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import app.ui.registration.RegistrationNavigation
+import tormevan.app.ui.RiderAppViewModel
+
+class RefreshTokenErrorCoroutine(
+    private val viewModel: RiderAppViewModel,
+    private val scope: CoroutineScope,
+) : suspend (Throwable) -> Boolean {
+
+    /**
+     * Auth failures end in registration and always return true; other failures schedule a fresh
+     * attempt.
+     */
+    override suspend fun invoke(cause: Throwable): Boolean {
+        if (cause is AuthException) {
+            viewModel.sessionRepository.sendEvent(RegistrationNavigation.registrationRoute)
+
+            Snapshot.withMutableSnapshot(viewModel::markInitialNavigationCompleted)
+
+            viewModel.isLoading.value = true
+
+            return true
+        }
+
+        // Any other failure retries the refresh after a pause.
+        delay(5_000L)
+
+        viewModel.effectsDispatcher.launch(
+            scope = scope,
+            block = RefreshTokenCoroutine(viewModel),
+            onSuccessful = RefreshTokenCompletionCoroutine(viewModel, scope),
+            onError = RefreshTokenErrorCoroutine(viewModel, scope),
+        )
+
+        return true
+    }
+}

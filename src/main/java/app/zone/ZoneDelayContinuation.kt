@@ -1,0 +1,8 @@
+package app.zone
+
+/**
+ * Suspends until the repository cache load returns.
+ */
+suspend fun zoneDelay(repository: MapRepository) {
+    repository.cache.load()
+}

@@ -1,0 +1,139 @@
+package app.zone
+
+import kotlin.jvm.internal.Ref
+import tormevan.app.data.map.Zones
+
+/**
+ * Converts backend zones to entities, stores them and saves the update time.
+ */
+suspend fun mapZonesAndSave(
+    repository: MapRepository,
+    zones: Zones,
+    resultRef: Ref.ObjectRef<String>
+) {
+    // Flattens every zone category into one list so a single upsert call stores them all.
+    val all = ArrayList<tormevan.app.data.map.ZoneEntity>()
+    // Ids are the type name followed by the zone id, so equal ids in different categories never
+    // collide; parking zones carry badge and parking limits, and no value.
+    all.addAll(
+        zones.parkingZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "ParkZone${z.zoneId}",
+                zoneId = z.zoneId,
+                type = "ParkZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = z.badge,
+                value = null,
+                parkingLimits = z.parkingLimits,
+                source = "SHARING"
+            )
+        }
+    )
+    // Speed limit zones store their speed in value, and pass no parking limits.
+    all.addAll(
+        zones.speedLimitZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "SpeedLimitZone${z.zoneId}",
+                zoneId = z.zoneId,
+                type = "SpeedLimitZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = null,
+                value = z.speed,
+                source = "SHARING"
+            )
+        }
+    )
+    // Bonus zones read their id from id rather than zoneId, and store the bonus amount in value.
+    all.addAll(
+        zones.bonusZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "BonusZone${z.id}",
+                zoneId = z.id,
+                type = "BonusZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = null,
+                value = z.bonus,
+                parkingLimits = z.parkingLimits,
+                source = "SHARING"
+            )
+        }
+    )
+    // Paid parking zones store their fee in value.
+    all.addAll(
+        zones.paidParkingZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "PaidParkingZone${z.id}",
+                zoneId = z.id,
+                type = "PaidParkingZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = null,
+                value = z.fee,
+                parkingLimits = z.parkingLimits,
+                source = "SHARING"
+            )
+        }
+    )
+    // No-parking and no-go zones carry neither badge nor value.
+    all.addAll(
+        zones.noParkingZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "NoParkZone${z.id}",
+                zoneId = z.id,
+                type = "NoParkZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = null,
+                value = null,
+                source = "SHARING"
+            )
+        }
+    )
+    all.addAll(
+        zones.noGoZones.map { z ->
+            tormevan.app.data.map.ZoneEntity(
+                id = "NoGoZone${z.id}",
+                zoneId = z.id,
+                type = "NoGoZone",
+                area = z.area,
+                color = z.color,
+                priority = z.priority,
+                vehicleTypes = z.vehicleTypes,
+                workHours = z.workHours,
+                timezone = z.timezone,
+                badge = null,
+                value = null,
+                source = "SHARING"
+            )
+        }
+    )
+    // Upsert replaces rows that share an id and adds the rest; rows not in this response are left
+    // in place.
+    repository.dao.upsertZones(all)
+    // Saved only after the upsert returns, so a failed store leaves the old update time; the
+    // language code from resultRef goes with it.
+    repository.repository.saveZonesUpdateTime(zones.updateTimestamp, resultRef.element)
+}

@@ -1,0 +1,29 @@
+package calendardialog
+
+import app.fetch.CachedFetcher
+import app.rent.repository.ValidateDateRangeBlock
+import app.rent.repository.ValidateDateRangeFallbackBlock
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import tormevan.app.ui.screens.rentalcalendar.CalendarViewModel
+
+/**
+ * Вызывается при нажатии на кнопку подтверждения: передаёт выбранный диапазон дат в репозиторий.
+ *
+ * @param viewModel модель экрана календаря.
+ * @param startDate начальная дата диапазона.
+ * @param endDate конечная дата диапазона.
+ */
+suspend fun confirmButtonClick(viewModel: CalendarViewModel, startDate: String, endDate: String) {
+    // The block, its dispatcher and the fallback all use this one repository instance, so the
+    // request and fallback share its state and thread.
+    val userAnalyticsRepository = viewModel.analytics
+
+    // Приостанавливается на потоке фетчера.
+    b_2.v(
+        CachedFetcher(
+            ValidateDateRangeBlock(userAnalyticsRepository, startDate, endDate, null),
+            userAnalyticsRepository.dispatcher,
+            fallback = ValidateDateRangeFallbackBlock(userAnalyticsRepository, null)
+        ).flow
+    )
+}

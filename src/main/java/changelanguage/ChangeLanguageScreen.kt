@@ -1,0 +1,45 @@
+package changelanguage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.rememberLocalized
+import components.SelectionDialog
+import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
+
+@Composable
+fun ChangeLanguageScreen(
+    model: ChangeLanguageViewModel = hiltViewModel()
+) {
+    val state by model.uiState.collectAsStateWithLifecycle()
+    // Recollected on every recomposition, so the title and button labels follow a language switch
+    // made by save.
+    val localization by model.languageRepository.getLocalizations().collectAsStateWithLifecycle()
+
+    // Localized UI text
+    val title = localization.rememberLocalized("profile.option.language")
+    val saveText = localization.rememberLocalized("profile.language.save")
+    val closeText = localization.rememberLocalized("profile.language.close")
+    // With no pending change the primary button reads as close, and onClick then only dismisses.
+    val primaryButtonText = if (state.showSaveButton) saveText else closeText
+
+    SelectionDialog(
+        title = title,
+        phrases = state.languages,
+        selectedKey = state.selectedLanguageCode,
+        primaryButtonText = primaryButtonText,
+        primaryButtonLoading = state.saveButtonLoading,
+        loading = state.loading,
+        onClick = {
+            val current = model.uiState.value
+            val selectedCode = current.selectedLanguageCode
+            if (!current.showSaveButton || selectedCode == null) {
+                close(model)
+            } else {
+                save(model, selectedCode)
+            }
+        },
+        onBack = { close(model) }
+    )
+}

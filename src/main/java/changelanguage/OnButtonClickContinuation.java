@@ -1,0 +1,49 @@
+package changelanguage;
+
+import app.coroutine.Continuation;
+
+import functions.Function2;
+
+import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel;
+
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+import suspension.DebugMetadata;
+import suspension.SuspendLambda;
+
+@DebugMetadata(
+   c = "tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel$onButtonClick$3",
+   f = "ChangeLanguageViewModel.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class OnButtonClickContinuation extends SuspendLambda implements Function2 {
+   public final ChangeLanguageViewModel model;
+
+   public OnButtonClickContinuation(ChangeLanguageViewModel model, Continuation<? super OnButtonClickContinuation> completion) {
+      this.model = model;
+      super(2, (Continuation)completion);
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation)(new OnButtonClickContinuation(this.model, (Continuation)completion));
+   }
+
+   @Override
+   public final Object invoke(Object throwable, Object completion) {
+      // The first argument is cast but otherwise unused, and each invoke runs a fresh copy started
+      // with Unit.
+      return ((OnButtonClickContinuation)(Object)this.create((Throwable)throwable, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Rethrows if resumed with a failure, before any state is touched.
+      ResultKt.throwOnFailure(result);
+      // Clears the loading flag, and the lambda's result is false.
+      this.model.isLoading.setValue(Boolean.FALSE);
+      return Boolean.FALSE;
+   }
+}

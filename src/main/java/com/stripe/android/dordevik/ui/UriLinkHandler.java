@@ -1,0 +1,32 @@
+package com.stripe.android.dordevik.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.ui.platform.UriHandler;
+
+import fk.IntentFactory;
+
+/**
+ * Opens a link by building an Intent from the parsed Uri and starting it from the held context.
+ */
+public final class UriLinkHandler implements UriHandler {
+    public final Context context;
+    public final IntentFactory intentFactory;
+    
+    public UriLinkHandler(Context context, IntentFactory intentFactory) {
+        super();
+        this.context = context;
+        this.intentFactory = intentFactory;
+    }
+    
+    @java.lang.Override
+    public final void openUri(java.lang.String uri) {
+        // Uri.parse does not validate, so malformed text still reaches the intent factory.
+        Uri parsedUri = Uri.parse(uri);
+        Intent intent = intentFactory.createIntent(parsedUri);
+        // Starting from a non-Activity context may need a new-task flag on the intent.
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * Single action with no arguments and no result.
+ */
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,36 @@
+package coroutines;
+
+import core.Result;
+import core.Unit;
+import app.coroutine.Continuation;
+import coroutine.CoroutineContext;
+import functions.Function2;
+import intrinsics.CoroutineIntrinsics;
+import threadlocal.CoroutineStarter;
+
+/**
+ * Coroutine whose block is created at construction but only runs when onStart is called.
+ */
+public final class ScopedCoroutine<T> extends AbstractCoroutine<T> {
+
+    public final Continuation<Unit> continuation;
+
+    public ScopedCoroutine(CoroutineContext parentContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
+        super(parentContext, false);
+        this.continuation = CoroutineIntrinsics.createCoroutine(block, this, this);
+    }
+
+    // Runs the block through its intercepted continuation; a failure while starting resumes this coroutine with the error.
+    @Override
+    public final void onStart() {
+        try {
+            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+            CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
+        } catch(final Throwable e) {
+            this.resumeWith(new Result.Failure(e));
+            // The error is rethrown after resuming, so the caller of onStart still sees the
+            // failure.
+            throw e;
+        }
+    }
+}

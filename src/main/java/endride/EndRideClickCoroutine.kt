@@ -1,0 +1,24 @@
+package endride
+
+import kotlinx.coroutines.flow.first
+import tormevan.app.ui.screens.endride.EndRideViewModel
+
+suspend fun EndRideClickCoroutine(viewModel: EndRideViewModel, locationCheck: () -> Boolean) {
+    val settings = gs.b1_2(viewModel.rideUseCase.riderSettings()).first()
+    // When the end location is not mandatory the ride ends with no location check.
+    if (settings.userEndBelmeTra) {
+        if(locationCheck()) {
+            val value = viewModel.locationObserver.state.enabled.value
+            // A null enabled state counts as disabled.
+            if (value == true) {
+                EndRideViewModel.updateEndLocation(viewModel)
+            } else {
+                EndRideViewModel.showBelmeTraAlert(viewModel)
+            }
+        } else {
+            EndRideViewModel.showBelmeTraAlert(viewModel)
+        }
+    } else {
+        EndRideViewModel.updateEndLocation(viewModel)
+    }
+}

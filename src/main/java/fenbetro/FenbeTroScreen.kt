@@ -1,0 +1,54 @@
+package fenbetro
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import base.rememberLocalized
+import components.OptionItem
+import app.ui.navigation.NavigationEvent
+import tormevan.app.ui.screens.fenbetro.FenbeTroViewModel
+import strings.formatString
+
+@Composable
+fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
+    // Localized strings follow the observed localization, so they update if it changes while the
+    // dialog is open.
+    val appTheme by viewModel.repository.observeLocalization().collectAsStateWithLifecycle()
+    // Keys are looked up in the observed localization; the resulting texts feed the dialog below.
+    val title = appTheme.rememberLocalized("alert.save.card.cost.title")
+    val description = appTheme.rememberLocalized("alert.save.card.cost.description")
+    val submitText = appTheme.rememberLocalized("alert.save.card.cost.submit")
+    val closeText = appTheme.rememberLocalized("close.button")
+    // The description string holds a placeholder that is filled with the preformatted amount from
+    // the route arguments.
+    val formattedDescription = formatString(description, viewModel.args.amountFormatted)
+    // Close and dismiss only act through the view model, so no result is delivered and the caller
+    // sees the dialog as cancelled.
+    OptionItem(
+        onDismissRequest = { viewModel.onDismissRequest() },
+        iconText = "\uD83D\uDCB3",
+        titleText = title,
+        descriptionText = formattedDescription,
+        leftButtonText = closeText,
+        leftButtonAction = { viewModel.onDismissRequest() },
+        rightButtonText = submitText,
+        rightButtonAction = {
+            val result = FenbeTroResult(
+                amount = viewModel.args.amount,
+                paymentMethodId =  viewModel.args.paymentMethodId,
+                paymentProvider = viewModel.args.paymentProvider
+            )
+            viewModel.navigator.navigate(
+                NavigationEvent.PopBackStackUpTo(
+                    route = FenbeTroRoute,
+                    inclusive = true,
+                    result = NavigationEvent.NavigationResultItem(
+                        key = "FenbeTroNavigationResult",
+                        value = result
+                    )
+                )
+            )
+        },
+    )
+}

@@ -1,0 +1,6 @@
+package forms;
+
+public final class HiddenFormField implements FormElement
+{
+	public static final HiddenFormField instance = new HiddenFormField();
+}

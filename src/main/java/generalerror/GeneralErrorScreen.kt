@@ -1,0 +1,23 @@
+package generalerror
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.base.rememberLocalized
+import app.ui.components.DialogComponents
+import tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
+
+@Composable
+fun GeneralErrorScreen(model: GeneralErrorViewModel = viewModel()) {
+    // Collected as state so the message recomposes whenever the localization flow emits.
+    val localization by model.localization.localizationFlow.collectAsState()
+
+    // No icon or description is passed, so only the title and OK button show.
+    DialogComponents.OptionItem(
+        title = localization.rememberLocalized("general.error.message"),
+        addText = localization.rememberLocalized("alert.ok"),
+        addOpenHandler = model::onDismissRequest,
+        dismissRequest = model::onDismissRequest
+    )
+}

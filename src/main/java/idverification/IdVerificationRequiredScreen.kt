@@ -1,0 +1,73 @@
+package idverification
+
+import android.os.Build
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import components.OptionItem
+import extensions.getActivity
+import kotlinx.coroutines.delay
+import localization.rememberLocalized
+import requests.launchRequest
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
+import usecases.launchVerificationSdk
+import usecases.startVerificationRequest
+import viewmodel.viewModelScope
+
+/**
+ * Prompts the user to verify their identity and starts the verification SDK on confirm.
+ */
+@Composable
+fun IdVerificationRequiredScreen(
+    viewModel: IdVerificationRequiredViewModel = hiltViewModel()
+) {
+    val localization by viewModel.repository.localization().collectAsStateWithLifecycle()
+    val title = rememberLocalized(localization, "alert.document.required.title")
+    val description = rememberLocalized(localization, "alert.document.required.description")
+    val confirm = rememberLocalized(localization, "alert.document.required.confirm")
+    val close = rememberLocalized(localization, "close.button")
+
+    val isLoading = viewModel.loadingState.collectAsStateWithLifecycle().value
+    // The activity is taken from the composition context because launching the SDK needs it.
+    val activity = LocalContext.current.getActivity()
+
+    // Computed once per composition. API level 32 and above gets one emoji and older levels get
+    // another.
+    val icon = remember {
+        when {
+            Build.VERSION.SDK_INT >= 32 -> "\ud83e\udeaa"
+            else -> "\ud83d\udd16"
+        }
+    }
+
+    // Dismissing and cancelling both go through the same view model handler.
+    OptionItem(
+        onDismissed = viewModel::onDismissRequest,
+        icon = icon,
+        title = title,
+        description = description,
+        cancelButtonLabel = close,
+        onCancel = viewModel::onDismissRequest,
+        submitButtonLabel = confirm,
+        onSubmit = {
+            val service = viewModel.verificationService
+            service.requestExecutor.launchRequest(
+                scope = viewModel.viewModelScope,
+                showLoader = {
+                    delay(500L)
+                    viewModel.loadingFlow.value = true
+                },
+                fetchData = service.startVerificationRequest(viewModel.args.userVerificationId),
+                onSuccess = launchVerificationSdk(activity) {
+                    // The screen closes only after the SDK launch callback runs.
+                    viewModel.onDismissRequest()
+                },
+                onFinish = { viewModel.loadingFlow.value = false }
+            )
+        },
+        isActionLoading = isLoading
+    )
+}

@@ -1,0 +1,31 @@
+package loyalty
+
+import dialogs.DialogDestination
+import kotlinx.coroutines.delay
+import tormevan.app.ui.screens.loyalty.LoyaltyViewModel
+import tormevan.core.data.DialogIcon
+import tormevan.core.ui.screens.apierror.DialogArgs
+
+/**
+ * Confetti is shown for one second before the dialog opens, then hidden 300 ms after navigating.
+ */
+suspend fun loyaltyConfettiCoroutine(viewModel: LoyaltyViewModel, message: String) {
+    viewModel.isConfettiVisible.value = true
+
+    delay(1000)
+
+    viewModel.navigator.navigate(DialogDestination.route(
+        args = DialogArgs(
+            icon = DialogIcon.EmojiDialogIcon(
+                text = "🎉"
+            ),
+            title = message,
+            buttonLocalizationKey = "loyalty.congratulations.dialog.thanks"
+        )
+    ))
+
+    // Keeps confetti visible briefly while the dialog appears before hiding it.
+    delay(300)
+
+    viewModel.isConfettiVisible.value = false
+}

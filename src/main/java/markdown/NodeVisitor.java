@@ -1,0 +1,7 @@
+package markdown;
+
+/**
+ * Node visitor.
+ */
+public interface NodeVisitor {
+}

@@ -1,0 +1,43 @@
+package paymentmethod;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+import sr.Function2;
+import jr.Continuation;
+import er.ResultKt;
+import er.Unit;
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+
+/**
+ * Error handler for the charge-or-open flow; it resets the selection so the screen is usable
+ * again.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ChargeOrOpenPaymentUrlErrorContinuation extends SuspendLambda implements Function2 {
+    public final PaymentMethodViewModel this$0;
+
+    public ChargeOrOpenPaymentUrlErrorContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ChargeOrOpenPaymentUrlErrorContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = paymentMethodViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChargeOrOpenPaymentUrlErrorContinuation(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ChargeOrOpenPaymentUrlErrorContinuation) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A resumed failure is rethrown before the selection is cleared.
+        ResultKt.throwOnFailure(obj);
+        PaymentMethodViewModel.Companion companion = PaymentMethodViewModel.Companion;
+        // Runs on every error, whatever the cause, since no error value is inspected.
+        this.this$0.clearSelectionInSnapshot();
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,40 @@
+package paymentmethod;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+import sr.Function2;
+import jr.Continuation;
+import er.ResultKt;
+import er.Unit;
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+
+/**
+ * On this navigation result, reloads payment methods from the fetcher.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObserveNavigationCollectContinuation extends SuspendLambda implements Function2 {
+    public final PaymentMethodViewModel this$0;
+
+    public ObserveNavigationCollectContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationCollectContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = paymentMethodViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ObserveNavigationCollectContinuation(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ObserveNavigationCollectContinuation) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The fetch is started without awaiting, so this returns true right away.
+        this.this$0.paymentMethodsFetcher.fetch();
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,40 @@
+package paymentmethod;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+import sr.Function2;
+import jr.Continuation;
+import er.ResultKt;
+import er.Unit;
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+
+/**
+ * Another navigation result that needs the payment method list reloaded.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$6", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObserveNavigationRefreshContinuation extends SuspendLambda implements Function2 {
+    public final PaymentMethodViewModel this$0;
+
+    public ObserveNavigationRefreshContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationRefreshContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = paymentMethodViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ObserveNavigationRefreshContinuation(this.this$0, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ObserveNavigationRefreshContinuation) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // Same reload as the collect handler; true is returned without waiting for the fetch.
+        this.this$0.paymentMethodsFetcher.fetch();
+        return Boolean.TRUE;
+    }
+}

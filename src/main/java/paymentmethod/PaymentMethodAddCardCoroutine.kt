@@ -1,0 +1,40 @@
+package paymentmethod
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import payments.PaymentLauncher
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+
+/**
+ * Sends an add card event to the payment launcher once.
+ */
+class PaymentMethodAddCardCoroutine(
+    val viewModel: PaymentMethodViewModel,
+    completion: Continuation<*>?
+) : lr.i_2(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
+    /**
+     * 0 before sending, 1 after resumption.
+     */
+    var observingId = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PaymentMethodAddCardCoroutine(viewModel, completion) as Continuation<Unit>
+
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(scope, completion as Continuation<*>) as PaymentMethodAddCardCoroutine).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (observingId) {
+            0 -> {
+                er.m_2.b(result)
+                // Advanced before send so a suspended send resumes in state 1.
+                observingId = 1
+                if (viewModel.stripe.events.send(PaymentLauncher.Event.AddCard, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            }
+            // Rethrows a failure from the suspended send.
+            1 -> er.m_2.b(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,41 @@
+package paymentmethod
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import tormevan.app.data.payment.AddPaymentMethod
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+
+/**
+ * Starts a Google Pay launch for the given amount.
+ */
+class PaymentMethodGooglePayCoroutine(
+    val viewModel: PaymentMethodViewModel,
+    val addPaymentMethod: AddPaymentMethod,
+    completion: Continuation<*>?
+) : lr.i_2(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
+    /**
+     * 0 before launching, 1 after resumption.
+     */
+    var observingId = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PaymentMethodGooglePayCoroutine(viewModel, addPaymentMethod, completion) as Continuation<Unit>
+
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(scope, completion as Continuation<*>) as PaymentMethodGooglePayCoroutine).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (observingId) {
+            0 -> {
+                er.m_2.b(result)
+                // Advanced before the call so resumption does not launch Google Pay twice.
+                observingId = 1
+                if (viewModel.stripe.launchGooglePay(addPaymentMethod.amount, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            }
+            // Rethrows a failure from the suspended launch.
+            1 -> er.m_2.b(result)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,38 @@
+package paymentmethod;
+
+import java.net.URLEncoder;
+
+import p6.l0_2;
+
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
+
+import assetpack.f1_2;
+
+import gj.Moshi;
+import app.ui.navigation.NavigationEvent;
+
+public final class PaymentMethodRouteKt {
+    /**
+     * Serializes the args to JSON and embeds it as the single path segment of the route.
+     */
+    public static final NavigationEvent.NavigateTo buildRoute(PaymentMethodArgs paymentMethodArgs, l0_2 navBackStackEntry) {
+        try {
+            String json = new Moshi(new Moshi.Builder()).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs);
+            // Percent and plus are pre-escaped before URL encoding, so they arrive double-encoded;
+            // a reader must decode twice to restore them.
+            return new NavigationEvent.NavigateTo("paymentMethodRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")), navBackStackEntry, null);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static NavigationEvent.NavigateTo buildDefaultRoute(PaymentMethodArgs paymentMethodArgs) {
+        // Uses the shared dismiss action for the back stack entry.
+        return buildRoute(paymentMethodArgs, f1_2.x(PaymentMethodDismissAction.INSTANCE));
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,58 @@
+package paymentmethod
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import network.ApiCall
+import repository.RemovePaymentMethodCallback
+import repository.RemovePaymentMethodRequest
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+
+/**
+ * Removes the card with cardId and returns the first result of the request flow.
+ */
+class PaymentMethodSwipeDeleteCoroutine(
+    val viewModel: PaymentMethodViewModel,
+    val cardId: String,
+    completion: Continuation<*>?
+) : lr.i_2(1, completion as Continuation<Any?>?), (Any?) -> Any? {
+    /**
+     * 0 before the request, 1 after resumption.
+     */
+    var observingId = 0
+
+    override fun create(completion: Continuation<*>): Continuation<Unit> =
+        PaymentMethodSwipeDeleteCoroutine(viewModel, cardId, completion) as Continuation<Unit>
+
+    override fun invoke(completion: Any?): Any? =
+        (create(completion as Continuation<*>) as PaymentMethodSwipeDeleteCoroutine).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var value = result
+        when (observingId) {
+            0 -> {
+                er.m_2.b(value)
+                val paymentRepository = viewModel.paymentRepository
+                val isPromo = viewModel.args.isPromo
+                // Set before the suspending call so a resumption does not issue a second removal.
+                observingId = 1
+                // Waits for a value from the API call flow; it is returned as the result.
+                value = b_2.v(
+                    ApiCall(
+                        RemovePaymentMethodRequest(paymentRepository, cardId, isPromo, null),
+                        paymentRepository.client,
+                        null,
+                        RemovePaymentMethodCallback(paymentRepository, null),
+                        4
+                    ).flow,
+                    this
+                )
+                if (value == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            }
+            // Returns the resumed value or rethrows its failure.
+            1 -> er.m_2.b(value)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return value
+    }
+}

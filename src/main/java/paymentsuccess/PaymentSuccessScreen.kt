@@ -1,0 +1,30 @@
+package paymentsuccess
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
+import components.OptionItem
+import localization.rememberLocalized
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
+
+object PaymentSuccessScreen {
+    @Composable
+    fun Content(model: PaymentSuccessViewModel = hiltViewModel()) {
+        // Collected as state so that a language change recomposes the screen with new strings.
+        val l10n_state = model.l10n.stateFlow().collectAsState()
+        val rememberLocalized_string_payment_success = rememberLocalized(
+            l10n_state.value,
+            "payment.success"
+        )
+        val rememberLocalized_string_alert_ok = rememberLocalized(
+            l10n_state.value,
+            "alert.ok"
+        )
+        OptionItem(
+            emoji = "😎",
+            title = (model.args.message ?: rememberLocalized_string_payment_success),
+            buttonLabel = rememberLocalized_string_alert_ok,
+            onButtonClick = model::onPositiveButtonClick
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package phoneconfirmation
+
+import androidx.compose.runtime.Composable
+import tormevan.app.ui.screens.phoneconfirmation.SmsCodeInputRow
+import y2.u_2
+
+/**
+ * Holds the digits, change callback and field states for the code input row.
+ */
+class PhoneConfirmationOtpBoxes(
+    private val digits: List<Char?>,
+    private val onDigitChange: (Int, String) -> Unit,
+    private val fieldStates: List<u_2>
+) {
+    @Composable
+    operator fun invoke() {
+        // Calls the SmsCodeInputRow composable with the provided parameters
+        SmsCodeInputRow(digits, onDigitChange, fieldStates)
+    }
+}

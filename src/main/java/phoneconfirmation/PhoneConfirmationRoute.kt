@@ -1,0 +1,25 @@
+package phoneconfirmation
+
+import gj.b0_2
+import java.net.URLEncoder
+import app.ui.navigation.NavigationEvent
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
+import assetpack.f1_2
+
+fun buildRoute(args: PhoneConfirmationArgs): NavigationEvent.NavigateTo {
+    // The args are serialized to a string before being placed in the route.
+    val args2 = b0_2(b0_2.a_2()).a(PhoneConfirmationArgs::class.java).e(args)
+    // Percent and plus are escaped before URL encoding, so they survive the decoding applied when
+    // the route is parsed.
+    val routeString = "phoneConfirmationRoute/{argumentPlaceholder}".replace(
+        "{argumentPlaceholder}",
+        URLEncoder.encode(args2.replace("%", "%25").replace("+", "%2B"), "utf-8")
+    )
+    return NavigationEvent.NavigateTo(
+        destinationRoute = routeString,
+        navOptionsBuilder = f1_2.x {
+            b = true
+        },
+        navHostOptions = null
+    )
+}

@@ -1,0 +1,30 @@
+package phoneconfirmation;
+
+import android.content.Context;
+
+import i2.f0_2;
+
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
+
+/**
+ * Teardown action that detaches the SMS receiver held by the view model from the given context.
+ */
+public final class UnregisterReceiverAction implements f0_2 {
+
+    public final PhoneConfirmationViewModel viewModel;
+    public final Context context;
+
+    public UnregisterReceiverAction(PhoneConfirmationViewModel viewModel, Context context) {
+        this.viewModel = viewModel;
+        this.context = context;
+    }
+
+    @Override
+    public final void c() {
+        final SmsBroadcastReceiver receiver = viewModel.smsReceiver;
+        // Android throws IllegalArgumentException if this receiver was never registered or was
+        // already unregistered, so this must run at most once per registration.
+        context.unregisterReceiver(receiver);
+        dz.a_2.a.a("Unregistered");
+    }
+}

@@ -1,0 +1,11 @@
+package profile
+
+import tormevan.app.ui.screens.profile.EnableMarketingClick
+import tormevan.app.ui.screens.profile.ProfileViewModel
+
+class ShowDialogActionOne(private val vm: ProfileViewModel) : Function0<Unit> {
+    override fun invoke() {
+        // Sends a fixed event that carries no data.
+        vm.reduceAfter(null, EnableMarketingClick)
+    }
+}

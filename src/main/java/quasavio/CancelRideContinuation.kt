@@ -1,0 +1,22 @@
+package quasavio
+
+import app.fetch.CachedFetcher
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel
+import taxi.CancelRideDelay
+import taxi.CancelRideRequest
+
+// Sends the cancel request for the ride and suspends on the fetcher's flow
+suspend fun cancelRide(viewModel: CancelTaxiRideViewModel) {
+    // rideId comes from the navigation args when the call runs, so it is the ride this screen was
+    // opened for.
+    val repository = viewModel.taxiRepository
+    val rideId = viewModel.args.rideId
+    b_2.v(
+        CachedFetcher(
+            CancelRideRequest(repository, rideId, null),
+            repository.dispatcher,
+            fallback = CancelRideDelay(repository, null)
+        ).flow
+    )
+}

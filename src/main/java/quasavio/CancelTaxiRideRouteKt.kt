@@ -1,0 +1,26 @@
+package quasavio
+
+import app.ui.navigation.NavigationEvent
+import gj.b0_2
+import java.net.URLEncoder
+import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
+import assetpack.f1_2
+
+/**
+ * The pattern must match the route that the screen pops back to. '%' is escaped before '+', so the
+ * %2B added for '+' is not escaped a second time, and the result is then URL-encoded.
+ */
+fun buildRoute(args: CancelTaxiRideArgs): NavigationEvent.NavigateTo =
+    NavigationEvent.NavigateTo(
+        route = "cancelTaxiRideRoute/{argumentPlaceholder}".replace(
+            oldValue = "{argumentPlaceholder}",
+            newValue = URLEncoder.encode(
+                b0_2(b0_2.a_2()).a(CancelTaxiRideArgs::class.java).e(args)
+                    .replace("%", "%25")
+                    .replace("+", "%2B"),
+                "utf-8"
+            )
+        ),
+        navOptions = f1_2.x { b = true },
+        null
+    )

@@ -1,0 +1,11 @@
+package reflect;
+
+import java.util.List;
+
+public interface KType extends KAnnotatedElement {
+   List<KTypeProjection> c();
+
+   KClassifier e();
+
+   boolean a();
+}

@@ -1,0 +1,16 @@
+package scancode
+
+import androidx.compose.runtime.Composer
+import tormevan.app.ui.screens.codescan.ScanCodeRoute
+
+/**
+ * Renders the scan route with default arguments; scope, entry and changed are ignored.
+ */
+object ScanCodeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any {
+        // Bit mask 1 tells ScanCodeRoute to use the default for its first parameter, which is
+        // passed as null.
+        ScanCodeRoute(null, composer as Composer, 0, 1)
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package scancode
+
+import androidx.compose.runtime.Composer
+import tormevan.app.ui.screens.codescan.ScanCornerFrame
+
+/**
+ * Captures the corner frame arguments for recomposition.
+ */
+class ScanCodeOverlayLambda(
+    val scanOverlayCorner: Float,
+    val scanOverlayWidth: Long,
+    val placeholderColor: Int
+) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any {
+        // The low bit is set so the frame is always recomposed on this call.
+        val changedFlags = er.h_2.e(placeholderColor or 1)
+        ScanCornerFrame(
+            scanOverlayCorner,
+            changedFlags,
+            scanOverlayWidth,
+            composer as Composer
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package scancode
+
+import bs.o_2
+import gj.b0_2
+import java.net.URLEncoder
+import navigation.NavigationCommand
+import tormevan.app.ui.screens.codescan.ScanCodeArgs
+import assetpack.f1_2
+
+/**
+ * Builds a navigation command whose route embeds the serialized arguments.
+ */
+fun scanCodeRoute(scanCodeArgs: ScanCodeArgs): NavigationCommand.NavigateTo {
+    // Percent and plus signs are escaped before URL encoding, so they survive a later decode;
+    // "50%" first becomes "50%25".
+    val route = o_2.t(
+        "scanCodeRoute/{argumentPlaceholder}",
+        "{argumentPlaceholder}",
+        URLEncoder.encode(
+            o_2.t(o_2.t(b0_2(b0_2.a_2()).a(ScanCodeArgs::class.java).e(scanCodeArgs), "%", "%25"), "+", "%2B"),
+            "utf-8"
+        )
+    )
+    // The last argument is passed as null.
+    return NavigationCommand.NavigateTo(route, f1_2.x(ScanCodeRouteConfigurer), null)
+}

@@ -1,0 +1,17 @@
+package scanid
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Forwards the capture callback and enabled state to ScanIdActionButton.
+ */
+@Composable
+fun ScanIdOverlayWrapper(
+    onCaptureClick: () -> Unit,
+    isCaptureEnabled: Boolean,
+) {
+    tormevan.app.ui.screens.scanid.ScanIdActionButton(
+        onClick = onCaptureClick,
+        isCaptureEnabled = isCaptureEnabled,
+    )
+}

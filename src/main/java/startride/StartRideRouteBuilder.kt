@@ -1,0 +1,37 @@
+package startride
+
+import java.net.URLEncoder
+import assetpack.f1_2
+import gj.b0_2
+import p6.n0_2
+import tormevan.app.ui.screens.startride.StartRideArgs
+import app.ui.navigation.NavigationEvent
+
+val StartRideRouteSetupLambda: (n0_2) -> Unit = { options ->
+    options.b = true
+}
+
+object StartRideRouteBuilder {
+    fun buildRoute(args: StartRideArgs): NavigationEvent.NavigateTo {
+        // Serializes the args to JSON so they can be carried inside the route string.
+        val json = b0_2(b0_2.a_2()).a(StartRideArgs::class.java).e(args)
+        // '%' and '+' are escaped before URL-encoding so they survive decoding of the route argument
+        val encodedJson = json
+            .replace("%", "%25")
+            .replace("+", "%2B")
+        // Example: "a+b" becomes "a%2Bb", then URL-encodes to "a%252Bb".
+        val encodedPlaceholder = URLEncoder.encode(encodedJson, "utf-8")
+
+        // The encoded JSON fills the single route argument slot.
+        val route = "startRideRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", encodedPlaceholder)
+
+        // Navigation options are built with StartRideRouteSetupLambda, which sets b to true.
+        val navOptions = f1_2.x(StartRideRouteSetupLambda)
+
+        return NavigationEvent.NavigateTo(
+            route,
+            navOptions,
+            null
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package taxi
+
+/**
+ * Only clears the repository delayer; no status request is made here.
+ */
+suspend fun getStatusSuspend(repository: TaxiRepository) {
+  repository.delayer.clean()
+}

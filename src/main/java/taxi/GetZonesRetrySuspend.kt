@@ -1,0 +1,8 @@
+package taxi
+
+/**
+ * Retry path only clears the delayer; it does not refetch zones.
+ */
+suspend fun getZonesRetrySuspend(repository: TaxiRepository) {
+  repository.delayer.clean()
+}

@@ -1,0 +1,10 @@
+package taxi
+
+/**
+ * Retry path only clears the delayer; the rating is not resubmitted.
+ */
+suspend fun rateRideRetrySuspend(
+  repository: TaxiRepository,
+) {
+  repository.delayer.clean()
+}

@@ -1,0 +1,8 @@
+package taxi
+
+/**
+ * Retry path only clears the delayer; no ride is requested again.
+ */
+suspend fun requestRideRetrySuspend(repository: TaxiRepository) {
+  repository.delayer.clean()
+}

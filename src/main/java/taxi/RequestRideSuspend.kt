@@ -1,0 +1,17 @@
+package taxi
+
+/**
+ * Boost multiplier travels as a String, passed on without parsing here.
+ */
+suspend fun requestRideSuspend(
+  repository: TaxiRepository,
+  pickup: String,
+  destination: String,
+  zoneId: String,
+  boostMultiplier: String
+) = repository.api.requestRide(
+  pickup = pickup,
+  destination = destination,
+  zoneId = zoneId,
+  boostMultiplier = boostMultiplier
+)

@@ -1,0 +1,8 @@
+package taxi
+
+/**
+ * Retry path only clears the delayer; geocoding is not repeated here.
+ */
+suspend fun reverseGeocodeRetrySuspend(repository: TaxiRepository) {
+  repository.delayer.clean()
+}

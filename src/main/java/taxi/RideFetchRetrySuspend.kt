@@ -1,0 +1,8 @@
+package taxi
+
+/**
+ * Retry path only clears the delayer; the ride is not refetched.
+ */
+suspend fun rideFetchRetrySuspend(repository: TaxiRepository) {
+  repository.delayer.clean()
+}

@@ -1,0 +1,7 @@
+package taxi;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface RideStatusObserver {
+}

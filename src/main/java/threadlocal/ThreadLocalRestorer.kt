@@ -1,0 +1,24 @@
+package threadlocal
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
+
+/**
+ * Runs a cleanup block with a saved state when invoked.
+ */
+class ThreadLocalRestorer(
+    val block: (Any?) -> Unit,
+    val state: Any?,
+    val context: CoroutineContext
+) : (Throwable?) -> Unit {
+    @OptIn(InternalCoroutinesApi::class)
+    override fun invoke(th: Throwable?) {
+        // A failure while restoring is passed to the context's exception handling instead of being
+        // thrown from this callback.
+        val exception = invokeCatching(block, state, null)
+        if (exception != null) {
+            handleCoroutineException(context, exception)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package tormevan.app.data.map
+
+import moshi.Json
+import moshi.JsonClass
+import java.io.Serializable
+import tormevan.core.data.map.Area
+import tormevan.core.data.map.ZoneBadge
+
+/**
+ * JSON model for a parking zone; fields without defaults are required and non-null except color,
+ * while priority, badge, work hours and parking limits fall back to their defaults when absent.
+ */
+@JsonClass(generateAdapter = true)
+class ParkZone(
+    @Json(name = "id") val id: Int,
+    @Json(name = "area") val area: Area,
+    @Json(name = "color") val color: String?,
+    @Json(name = "priority") val priority: Int = 1,
+    @Json(name = "vehicle_types") val vehicleTypes: List<String>,
+    @Json(name = "badge") val badge: ZoneBadge? = null,
+    @Json(name = "work_hours") val workHours: List<List<Int>> = emptyList(),
+    @Json(name = "timezone") val timezone: String,
+    @Json(name = "parking_limits") val parkingLimits: List<ParkingLimit> = emptyList(),
+) : Serializable

@@ -1,0 +1,22 @@
+package tormevan.app.data.map
+
+import moshi.Json
+import moshi.JsonClass
+import java.io.Serializable
+import tormevan.core.data.map.Area
+
+/**
+ * JSON model for a speed limit zone; priority defaults to 2, speed to null and work hours to an
+ * empty list when absent.
+ */
+@JsonClass(generateAdapter = true)
+class SpeedLimitZone(
+    @Json(name = "id") val id: Int,
+    @Json(name = "area") val area: Area,
+    @Json(name = "color") val color: String?,
+    @Json(name = "priority") val priority: Int = 2,
+    @Json(name = "vehicle_types") val vehicleTypes: List<String>,
+    @Json(name = "speed") val speed: String? = null,
+    @Json(name = "work_hours") val workHours: List<List<Int>> = emptyList(),
+    @Json(name = "timezone") val timezone: String,
+) : Serializable

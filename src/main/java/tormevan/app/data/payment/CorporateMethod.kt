@@ -1,0 +1,17 @@
+package tormevan.app.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Each of the three fields is required and non-null when parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class CorporateMethod(
+    @param:Json(name = "title")
+    val title: String,
+    @param:Json(name = "action")
+    val action: String,
+    @param:Json(name = "icon")
+    val icon: String,
+)

@@ -1,0 +1,15 @@
+package tormevan.app.data.payment
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The Kotlin name controlFlow is mapped to the JSON key "flow".
+ */
+@JsonClass(generateAdapter = true)
+data class DeletePaymentMethodBody(
+    @param:Json(name = "payment_method_id")
+    val paymentMethodId: String,
+    @param:Json(name = "flow")
+    val controlFlow: String,
+)

@@ -1,0 +1,13 @@
+package tormevan.app.data.subscription
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import purchase.PurchaseResponse
+
+/**
+ * status is required and non-null; a body without it cannot decode to this type.
+ */
+@JsonClass(generateAdapter = true)
+data class PurchaseResponseSuccess(
+    @Json(name = "status") val status: Int,
+) : PurchaseResponse

@@ -1,0 +1,23 @@
+package tormevan.app.data.support
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import supportscreen.SupportScreenItem
+import supportscreen.SupportType
+
+/**
+ * A support entry whose data holds a phone number; all five fields are required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class CallSupportScreenItem(
+    @Json(name = "title")
+    override val title: String,
+    @Json(name = "icon")
+    override val icon: String,
+    @Json(name = "iconTint")
+    override val iconTint: String,
+    @Json(name = "type")
+    override val type: SupportType,
+    @Json(name = "data")
+    val data: CallTypeData,
+) : SupportScreenItem

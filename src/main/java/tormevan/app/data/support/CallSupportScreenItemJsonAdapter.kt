@@ -1,0 +1,125 @@
+package tormevan.app.data.support
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import supportscreen.SupportType
+
+class CallSupportScreenItemJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<CallSupportScreenItem>() {
+    /**
+     * The order of these names fixes the indexes matched in fromJson below.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "title",
+        "icon",
+        "iconTint",
+        "type",
+        "data"
+    )
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java,
+        emptySet(),
+        "title"
+    )
+
+    private val typeAdapter: JsonAdapter<SupportType> = moshi.adapter(
+        SupportType::class.java,
+        emptySet(),
+        "type"
+    )
+
+    private val dataAdapter: JsonAdapter<CallTypeData> = moshi.adapter(
+        CallTypeData::class.java,
+        emptySet(),
+        "data"
+    )
+
+    /**
+     * Unknown names are skipped; a field given as explicit null fails at once, while an absent
+     * field fails only after the whole object is read.
+     */
+    override fun fromJson(reader: JsonReader): CallSupportScreenItem {
+        reader.beginObject()
+        var title: String? = null
+        var icon: String? = null
+        var iconTint: String? = null
+        var type: SupportType? = null
+        var data: CallTypeData? = null
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    title = stringAdapter.fromJson(reader)
+                        ?: throw unexpectedNull("title", "title", reader)
+                }
+
+                1 -> {
+                    icon = stringAdapter.fromJson(reader)
+                        ?: throw unexpectedNull("icon", "icon", reader)
+                }
+
+                2 -> {
+                    iconTint = stringAdapter.fromJson(reader)
+                        ?: throw unexpectedNull("iconTint", "iconTint", reader)
+                }
+
+                3 -> {
+                    type = typeAdapter.fromJson(reader)
+                        ?: throw unexpectedNull("type", "type", reader)
+                }
+
+                4 -> {
+                    // The first argument is the Kotlin property name, the second the JSON name, so
+                    // the two can differ in error messages.
+                    data = dataAdapter.fromJson(reader)
+                        ?: throw unexpectedNull("data_", "data", reader)
+                }
+            }
+        }
+        reader.endObject()
+
+        // Each required field is checked only here, after endObject, so a missing field is
+        // reported after the whole object was consumed.
+        return CallSupportScreenItem(
+            title = title ?: throw missingProperty("title", "title", reader),
+            icon = icon ?: throw missingProperty("icon", "icon", reader),
+            iconTint = iconTint ?: throw missingProperty("iconTint", "iconTint", reader),
+            type = type ?: throw missingProperty("type", "type", reader),
+            data = data ?: throw missingProperty("data_", "data", reader),
+        )
+    }
+
+    /**
+     * A null value is rejected; callers that need to write null must use nullSafe.
+     */
+    override fun toJson(writer: JsonWriter, value: CallSupportScreenItem?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("icon")
+        stringAdapter.toJson(writer, value.icon)
+        writer.name("iconTint")
+        stringAdapter.toJson(writer, value.iconTint)
+        writer.name("type")
+        typeAdapter.toJson(writer, value.type)
+        writer.name("data")
+        dataAdapter.toJson(writer, value.data)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(CallSupportScreenItem)"
+}

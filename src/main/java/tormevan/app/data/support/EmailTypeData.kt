@@ -1,0 +1,12 @@
+package tormevan.app.data.support
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * "email" is required and non-null. Absent or null input throws.
+ */
+@JsonClass(generateAdapter = true)
+data class EmailTypeData(
+    @Json(name = "email") val email: String
+)

@@ -1,0 +1,13 @@
+package tormevan.app.data.support
+
+import moshi.Json
+import moshi.JsonClass
+import supportscreen.SupportScreenEntry
+
+/**
+ * A missing "items" key gives an empty list; a null value is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class SupportScreenResponse(
+    @Json(name = "items") val items: List<SupportScreenEntry> = listOf()
+)

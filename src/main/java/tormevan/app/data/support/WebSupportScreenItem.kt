@@ -1,0 +1,18 @@
+package tormevan.app.data.support
+
+import moshi.Json
+import moshi.JsonClass
+import supportscreen.SupportItemType
+import supportscreen.SupportScreenItem
+
+/**
+ * Unlike the tutorial item, this one also requires a nested "data" object holding url and title.
+ */
+@JsonClass(generateAdapter = true)
+data class WebSupportScreenItem(
+    @Json(name = "title") override val title: String,
+    @Json(name = "icon") override val icon: String,
+    @Json(name = "iconTint") override val iconTint: String,
+    @Json(name = "type") override val type: SupportItemType,
+    @Json(name = "data") val data: WebTypeData
+) : SupportScreenItem

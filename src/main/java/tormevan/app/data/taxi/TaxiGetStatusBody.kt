@@ -1,0 +1,14 @@
+package tormevan.app.data.taxi
+
+import gj.Json
+import gj.JsonClass
+
+/**
+ * All three fields are required, and the coordinates are plain Doubles with no nullable form.
+ */
+@JsonClass(generateAdapter = true)
+data class TaxiGetStatusBody(
+        @Json(name = "event") val event:String,
+        @Json(name = "user_longitude") val userLongitude:Double,
+        @Json(name = "user_latitude") val userLatitude:Double,
+)

@@ -1,0 +1,21 @@
+package tormevan.app.data.vehicle
+
+import gj.Json
+import gj.JsonClass
+import java.io.Serializable
+import tormevan.app.data.map.Coordinates
+
+/**
+ * Every field is required by the constructor; it is Serializable, so it can be passed in a Bundle
+ * or Intent. Coordinates must also be Serializable for that to succeed.
+ */
+@JsonClass(generateAdapter = true)
+data class Station(
+    @Json(name = "id") val id: Int,
+    @Json(name = "total_slots") val totalSlots: Int,
+    @Json(name = "available_slots") val availableSlots: Int,
+    @Json(name = "coordinates") val coordinates: Coordinates,
+    @Json(name = "dock_station_configuration_id") val stationConfigurationId: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "types") val types: List<String>,
+) : Serializable

@@ -1,0 +1,99 @@
+package tormevan.app.ui.screens.addpromocode
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.saveable
+import bz.DataLoader
+import com.onesignal.m4_2
+import app.user.UserRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import nt.Analytics
+import app.data.rider.LocalizationLoader
+import app.ui.base.BaseViewModel
+import app.ui.base.Container
+import tormevan.app.data.user.PromoCodeResponse
+import app.addpromocode.reloadUser
+import promocode.PromoCodeRedeemedDialogData
+
+class AddPromoCodeViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val analytics: Analytics,
+    private val launcher: LocalizationLoader,
+    private val promoCodeRepository: DataLoader,
+    private val repository: UserRepositoryImpl,
+) : BaseViewModel<AddPromoCodeViewModel.AddPromoCodeViewState>() {
+
+    /**
+     * The saved value keeps the typed code across process death, and it starts empty.
+     */
+    private var _promoCode by savedStateHandle.saveable { mutableStateOf("") }
+    val promoCodeFlow: StateFlow<String> = snapshotFlow {
+        _promoCode
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+
+    init {
+        // The "promo_code" key is passed once per view model creation.
+        m4_2.e("promo_code")
+    }
+
+    override val container: Container<AddPromoCodeViewState> =
+        Container(viewModelScope, AddPromoCodeViewState(), { context ->
+            CoroutineScope(context).launch { }
+        })
+
+    fun setPromoCode(promoCode: String) {
+        // Input longer than 128 characters is dropped whole rather than cut, so the field keeps
+        // its previous text.
+        if (promoCode.length <= 128) {
+            // Writing inside a mutable snapshot makes the change visible to snapshotFlow observers
+            // at once, even off the main thread.
+            Snapshot.withMutableSnapshot {
+                _promoCode = promoCode
+            }
+        }
+    }
+
+    fun submitPromoCode(promoCode: String?, appsFlyerKey: String?) {
+        reduce { copy(isSubmitButtonLoading = true) }
+        promoCodeRepository.load(
+            viewModelScope,
+            request = {
+                repository.redeemPromoCode(promoCode ?: _promoCode, appsFlyerKey).first()
+            },
+            onSuccess = { response: PromoCodeResponse ->
+                Snapshot.withMutableSnapshot {
+                    // The field is cleared only on success, so after an error the user can retry
+                    // without typing again.
+                    _promoCode = ""
+                }
+                reduce {
+                    // Both flags change in one reduce, so the spinner stops at the moment the
+                    // redeemed dialog data appears.
+                    copy(
+                        isSubmitButtonLoading = false,
+                        promoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(true, response.message),
+                    )
+                }
+                reloadUser(promoCodeRepository)
+            },
+            onError = {
+                reduce { copy(isSubmitButtonLoading = false) }
+                false
+            },
+        )
+    }
+
+    data class AddPromoCodeViewState(
+        val isSubmitButtonLoading: Boolean = false,
+        val promoCodeRedeemedDialogData: PromoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(),
+        val dialog: Any? = null,
+    ) : Container.State
+}

@@ -1,0 +1,51 @@
+package tormevan.app.ui.screens.corporateaccountdelete
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+
+import flow.MutableStateFlow
+import flow.StateFlow
+
+import java.net.URLDecoder
+
+import moshi.Moshi
+
+import app.ui.navigation.Navigator
+
+import app.payment2.PaymentRepository
+
+import app.data.rider.LocalizationLoader
+
+import usecase.DataLoader
+
+/**
+ * Expects the argument under "argumentPlaceholder" in the saved state; construction throws if it
+ * is absent.
+ */
+class DeleteRenlaLorViewModel(savedStateHandle: SavedStateHandle,
+    val repository: LocalizationLoader, val scope: PaymentRepository,
+    val navigator: Navigator, val deleteUseCase: DataLoader
+) : ViewModel() {
+    /**
+     * Nullable because the adapter's fromJson is declared nullable; nothing here forces a value.
+     */
+    val args: DeleteRenlaLorArgs?
+    val loading = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = b_2.b(loading)
+
+    private companion object {
+        const val ARG_PLACEHOLDER: String = "argumentPlaceholder"
+    }
+
+    init {
+        val moshi = Moshi.Builder().build()
+        val encodedArgument = savedStateHandle.get<String>(ARG_PLACEHOLDER)
+            ?: throw Throwable("argumentPlaceholder not set")
+        // The argument arrives URL-encoded, so it must be decoded before JSON parsing or the
+        // braces and quotes stay escaped.
+        val decodedArgument = URLDecoder.decode(encodedArgument, "utf-8")
+        args = moshi.adapter(DeleteRenlaLorArgs::class.java).fromJson(decodedArgument)
+    }
+}

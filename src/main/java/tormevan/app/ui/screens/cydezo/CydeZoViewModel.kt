@@ -1,0 +1,150 @@
+package tormevan.app.ui.screens.cydezo
+
+import android.location.Location
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.s_2
+
+import b0.y0_2
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.Moshi
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import java.io.File
+import java.net.URLDecoder
+
+import analytics.Analytics
+
+import app.cydezo.EndRideRequestLambda
+import app.cydezo.EndRideResultHandler
+import app.cydezo.ResetPhotoAction
+
+import navigation.NavigationResults
+import navigation.Routes
+
+import repository.PhotoRepository
+import repository.RideRepository
+
+import requests.RequestLauncher
+
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.belmetra.BelmeTraArgs
+
+import app.ui.base.BaseViewModel
+import ui.StateStore
+
+class CydeZoViewModel(
+    savedStateHandle: SavedStateHandle,
+    val photoRepository: PhotoRepository,
+    val rideRepository: RideRepository,
+    val locationObserver: RiderLocationObserver,
+    val launcher: RequestLauncher,
+    val analytics: Analytics,
+    val navigationResults: NavigationResults,
+) : BaseViewModel<CydeZoViewModel.ScanIdViewState>() {
+
+    /**
+     * currentStep is 1-based: step 1 shows photo index 0.
+     */
+    data class ScanIdViewState(
+        val image: File? = null,
+        val currentStep: Int = 1,
+        val showDoneButton: Boolean = false,
+        val doneButtonLoading: Boolean = false,
+        val isFlashOn: Boolean = false,
+        val generalErrorMessage: String = "",
+        val takePictureButtonLoading: Boolean = false,
+        val dialog: Any? = null,
+    ) : StateStore.ViewState
+
+    val args: CydeZoArgs
+
+    /**
+     * Args arrive URL-encoded JSON under "argumentPlaceholder"; a missing key throws, and JSON
+     * that decodes to null fails the !! check.
+     */
+    init {
+        val moshi = Moshi.Builder().build()
+        val encodedArgs = savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        val json = URLDecoder.decode(encodedArgs, "utf-8")
+        args = moshi.adapter(CydeZoArgs::class.java).fromJson(json)!!
+    }
+
+    val photosState = MutableStateFlow(emptyList<File>())
+    val eventChannel2 = b_2.b(photosState)
+    /**
+     * DROP_OLDEST keeps sending from suspending: when the buffer is full, the oldest pending event
+     * is discarded.
+     */
+    val eventFlow2 = Channel<Any>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val eventFlow = b_2.K(eventFlow2)
+    val locationOutdatedResultCode = "locationOutDatedResultCode"
+
+    val state: StateStore<ScanIdViewState> = StateStore(
+        y0_2.m(this),
+        ScanIdViewState(),
+        { context -> CoroutineScope(context).launch(block = CydeZoInit(this, null)) },
+    )
+
+    /**
+     * A null location still sends the request, with latLng null as well.
+     */
+    fun endRide() {
+        val location: Location? = locationObserver.location.value
+        val latLng: LatLng? = if (location != null) s_2.e(location) else null
+        launcher.launch(
+            scope = y0_2.m(this),
+            request = EndRideRequestLambda(this, latLng, location, null),
+            onSuccess = EndRideResultHandler(this, null),
+            onError = ResetPhotoAction(this),
+        )
+    }
+
+    fun navigateToBelmeTra() {
+        navigator.navigate(Routes.belmeTra(BelmeTraArgs("alert_use_end_current_location")))
+        // Resets the view state after leaving, so returning does not show a stale loading state.
+        updateState(null, BelmeTraStateUpdate)
+    }
+
+    override fun stateStore(): StateStore<ScanIdViewState> = state
+
+    /**
+     * A step may go at most one past the taken photos, the slot for the next picture; 3 photos
+     * allow steps 1 to 4.
+     */
+    fun goToStep(step: Int) {
+        val photos = photosState.value
+        if (step > photos.size + 1) {
+            return
+        }
+
+        // Stepping is ignored while no image is shown.
+        if (state.viewState.value.image == null) {
+            return
+        }
+
+        val index = step - 1
+        updateState(null) { current ->
+            val stepImage = if (index < photos.size) {
+                photos[index]
+            } else {
+                null
+            }
+            // Step 4 with 3 photos gives index 3, so image becomes null and the camera is shown.
+            // Done appears only once the photo count equals the number of text entries.
+            current.copy(
+                image = stepImage,
+                currentStep = step,
+                showDoneButton = photos.size == args.cydeZoTexts.size,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package tormevan.app.ui.screens.cydezo
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+
+/**
+ * Reports true only when fine location is granted; coarse-only access returns false.
+ */
+class FineLocationPermissionCheck(
+    val context: Context,
+) : () -> Boolean {
+    override fun invoke(): Boolean = a5.a_2.a(
+        context,
+        Manifest.permission.ACCESS_FINE_LOCATION,
+    ) == PackageManager.PERMISSION_GRANTED
+}

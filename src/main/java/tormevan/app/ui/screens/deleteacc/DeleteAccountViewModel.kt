@@ -1,0 +1,31 @@
+package tormevan.app.ui.screens.deleteacc
+
+import androidx.lifecycle.ViewModel
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+
+import flow.MutableStateFlow
+import flow.StateFlow
+
+import app.ui.navigation.Navigator
+
+import app.data.rider.LocalizationLoader
+
+import usecase.CacheCleaner
+import usecase.DataLoader
+
+import app.user.UserRepositoryImpl
+
+/**
+ * Holds only the loading flag; the use cases are exposed for callers to run the deletion and
+ * logout.
+ */
+class DeleteAccountViewModel(val repository: LocalizationLoader, val navigator: Navigator,
+    val accountUseCase: UserRepositoryImpl, val deleteUseCase: DataLoader,
+    val logoutUseCase: CacheCleaner
+) : ViewModel() {
+    val loading = MutableStateFlow(false)
+    /**
+     * Read-only view of loading so observers cannot change it.
+     */
+    val loadingState: StateFlow<Boolean> = b_2.b(loading)}

@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.endride
+
+import moshi.JsonClass
+
+/**
+ * Serialized as JSON and passed URL-encoded as the end-ride navigation argument; only title may be
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class EndRideArgs(
+    val controlFlow: String,
+    val vehicleId: Int,
+    val title: String?,
+    val cydeZoTexts: List<List<String>>
+)

@@ -1,0 +1,134 @@
+package tormevan.app.ui.screens.endride
+
+import android.location.Location
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.s_2
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.internal.g_2
+
+import endride.DismissEndRideDialog
+import endride.EndRideResultCoroutine
+import endride.EndRideSubmitCoroutine
+
+import app.fetch.CachedFetcher
+
+import flow.Flow
+import flow.FlowCollector
+import flow.MutableStateFlow
+import flow.SharingStarted
+import flow.StateFlow
+
+import java.net.URLDecoder
+
+import moshi.Moshi
+
+import app.ui.navigation.Navigator
+
+import app.data.rider.LocalizationLoader
+import app.data.rider.RiderSettingsCache
+
+import tormevan.app.data.tutorial.ShortTutorial
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.belmetra.BelmeTraArgs
+
+import app.belmetra.BelmeTraRoute
+
+import tutorial.ShortTutorialRepository
+import bu.ShortTutorialsFetcherContinuation
+import bu.ShortTutorialsFetcherStepContinuation
+
+import usecase.DataLoader
+
+import app.vehicle.VehicleRepository
+
+/**
+ * Decodes its arguments in init and starts loading the short tutorials for the vehicle at the end
+ * stage.
+ */
+class EndRideViewModel(savedStateHandle: SavedStateHandle,
+    shortTutorials: ShortTutorialRepository,
+    val locationObserver: RiderLocationObserver, val locationSource: VehicleRepository,
+    val navigator: Navigator, val repository: LocalizationLoader, val scope: DataLoader, val rideUseCase: RiderSettingsCache
+) : ViewModel() {
+    val args: EndRideArgs
+    /**
+     * Result key used when the location is too old to end the ride.
+     */
+    val locationOutdatedResultCode: String = "locationOutDatedResultCode"
+
+    val tutorialState: StateFlow<TutorialState?>
+
+    val loading = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = b_2.b(loading)
+
+    companion object {
+        private const val ARG_PLACEHOLDER: String = "argumentPlaceholder"
+
+        @JvmStatic
+        fun updateEndLocation(viewModel: EndRideViewModel) {
+            // The last observed location may be null; then latLng is null as well and both are
+            // passed to the submit coroutine.
+            val location = viewModel.locationObserver.lastLocation.state.value as Location?
+            val latLng: LatLng? = location?.let { s_2.e(it) }
+            // Submit, result handling and dialog dismissal run as three separate steps of one
+            // launch on the view model scope.
+            viewModel.scope.launch(viewModel.viewModelScope,
+                block = EndRideSubmitCoroutine(
+                    viewModel, latLng, location, null), onResult =
+                EndRideResultCoroutine(viewModel, null),
+                onFinish = DismissEndRideDialog(viewModel)
+            )
+        }
+
+        @JvmStatic
+        fun showBelmeTraAlert(viewModel: EndRideViewModel) {
+            val event = BelmeTraRoute.buildRoute(
+                BelmeTraArgs("alert_use_end_current_location")
+            )
+            viewModel.navigator.sendEvent(event)
+            // Loading is cleared because the submit is abandoned in favour of the alert.
+            viewModel.loading.value = false
+            return Unit
+        }
+    }
+
+    // Turns each loaded short tutorial into a success state.
+    class TutorialFlow(val source: Flow<*>) : Flow<TutorialState.Success> {
+        override suspend fun collect(collector: FlowCollector<TutorialState.Success>) {
+             source.collect(TutorialCollector<Any?>(collector))
+        }
+
+        class TutorialCollector<T>(val collector: FlowCollector<TutorialState.Success>) : FlowCollector<T> {
+            override suspend fun emit(value: T) {
+                this.collector.emit(
+                    TutorialState.Success((value as ShortTutorial).tutorialSteps))
+                return Unit
+            }
+        }
+    }
+
+    init {
+        val moshi = Moshi.Builder().build()
+        val encodedArgument = savedStateHandle.get<String>(ARG_PLACEHOLDER)
+            ?: throw Throwable("argumentPlaceholder not set")
+        val decodedArgument = URLDecoder.decode(encodedArgument, "utf-8")
+        // The non-null assertion makes a JSON null argument fail construction here.
+        args = moshi.adapter(EndRideArgs::class.java).fromJson(decodedArgument)!!
+        // Tutorials are requested for args.vehicleId with the "END" stage, so args must be decoded
+        // first.
+        val deferred = CachedFetcher(ShortTutorialsFetcherContinuation(shortTutorials, args.vehicleId,
+                "END", null), scope = shortTutorials.scope,
+            noUpdate = ShortTutorialsFetcherStepContinuation(shortTutorials, null))
+
+        // Starts as Loading and stays shared 5000 ms after the last subscriber leaves.
+        tutorialState = b_2.O(
+            TutorialFlow(g_2.f(deferred.status)),
+            viewModelScope, SharingStarted.WhileSubscribed(5000), TutorialState.Loading
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package tormevan.app.ui.screens.home.rental
+
+/**
+ * Calls the given callback on every invoke, adding no logic of its own.
+ */
+class RentalActionOne(val callback: () -> Unit) : Function0<Unit> {
+    override fun invoke() {
+        callback()
+    }
+}

@@ -1,0 +1,383 @@
+package tormevan.app.ui.screens.home.rental
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import androidx.navigation.compose.s_2
+import androidx.navigation.navOptions
+import buttons.ButtonState
+import cache.CachedData
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.onesignal.m4_2
+import com.squareup.moshi.Moshi
+import app.home.compose.CameraUpdate
+import homescreen.UserRentStatus
+import java.net.URLEncoder
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import loading.DataLoader
+import core.data.app.Localization
+import app.map.MapStateHolder
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation.Navigator
+import navoptions.defaultNavOptions
+import navresults.NavigationResult
+import app.usecases.PaymentNavigator
+import app.usecases.ReservationStateHandler
+import app.preferences2.RiderAppPreferencesRepository
+import rent.CurrentRideFetch
+import rent.CurrentRideRefresh
+import app.rent.repository.RentRepository
+import rentalhome.AddonCheckChangeHandler
+import rentalhome.AvailableCarsRequest
+import rentalhome.AvailableCarsResult
+import rentalhome.CarListResultHandler
+import rentalhome.EndRideResultHandler
+import rentalhome.HomeRouteTask
+import rentalhome.LocationRationaleResultHandler
+import rentalhome.PaymentMethodResultHandler
+import rentalhome.RentSelectLocationResultHandler
+import rentalhome.RentalCalendarResultHandler
+import app.rental.ui.RentalDates
+import rentalhome.RentalHomeStartup
+import rentalhome.RentalResetTask
+import app.rental.ui.RentalZones
+import rentalhome.StartRideResultHandler
+import rentalhome.VehiclePricingResultHandler
+import results.observeNavigationResult
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.rent.CurrentRideResponse
+import tormevan.app.data.rent.RentVehicleModel
+import tormevan.app.data.rent.Rental
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.data.vehicle.SelectedPaymentMethod
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
+import app.data.rider.LocalizationLoader
+import app.data.rider.RiderSettingsCache
+import app.user.UserRepositoryImpl
+import vehiclelist.vehicleListNavigation
+import app.vehicle.VehicleRepository
+import app.zone.ZoneDataSource
+
+class RentalHomeViewModel(
+    private val vehicleRepository: RentRepository,
+    private val userRepository: RiderAppPreferencesRepository,
+    private val locationObserver: RiderLocationObserver,
+    private val zoneRepository: VehicleRepository,
+    private val settingsRepository: RiderSettingsCache,
+    private val navigator: Navigator,
+    private val vehicleCatalog: PaymentNavigator,
+    private val jobLauncher: DataLoader,
+    private val accountRepository: LocalizationLoader,
+    paymentRepository: UserRepositoryImpl,
+    private val reservationStateHandler: ReservationStateHandler,
+    private val mapStateHolder: MapStateHolder,
+    zonesSource: ZoneDataSource,
+    savedStateHandle: SavedStateHandle
+): ViewModel() {
+    private data class MainData(val rentZones: List<ZoneEntity>,
+                                val rentalZones: RentalZones?,
+                                val rentalDates: RentalDates,
+                                val localization: Localization,
+                                val availableCarsButtonLoading: Boolean)
+    private data class VehicleCardData(val rentalVehicleModel: RentVehicleModel?, val rental: Rental?, val addons: List<RentalState.Addon2>, val vehicleCardButtonLoading: Int, val vehicle: Vehicle?)
+    private var startupJob: Job? = null
+    var pendingNavigationEvent: NavigationEvent? = null
+    private var availableCarsJob: Job? = null
+    private val selectedPackage = MutableStateFlow(0)
+    private val selectedVehicle = MutableStateFlow(null as Vehicle?)
+    private val selectedVehicle2 = selectedVehicle.asStateFlow()
+    /**
+     * The current ride is cached for at most 60 seconds before it is fetched again.
+     */
+    private val currentRide = CachedData(CurrentRideFetch(vehicleRepository, null), vehicleRepository.scope, refresh = CurrentRideRefresh(vehicleRepository, null)).apply { maxAgeMillis = 60000 }
+    private val selectedVehicleModel = MutableStateFlow(null as RentVehicleModel?)
+    /**
+     * The zone list depends on the selected vehicle, or on the model when no vehicle is set. With
+     * neither, only park zones are shown.
+     */
+    private val zoneFlow = combine(
+        zonesSource.zoneFlow().onEach { zones ->
+            // A single zone is preselected as both start and end zone.
+            if (zones.size == 1) {
+                val id = zones.first().id
+                rentalZones.value = RentalZones(id, id)
+            }
+        },
+        selectedVehicle2,
+        selectedVehicleModel
+    ) { zones, vehicle, vehicleModel ->
+        val vehicleType = vehicle?.vehicleType
+        val modelType = vehicleModel?.vehicleType
+        when {
+            vehicleType != null -> zones.filter { it.vehicleTypes.contains(vehicleType) }
+            modelType != null -> zones.filter { it.vehicleTypes.contains(modelType) }
+            else -> zones.filter { it.type == "ParkZone" }
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
+    private val rentalZones = MutableStateFlow(null as RentalZones?)
+    private val rentalDates = MutableStateFlow(RentalDates())
+    private val availableCarsButtonLoading = MutableStateFlow(false)
+    private val currentRental = MutableStateFlow(null as Rental?)
+    private val metaData = MutableStateFlow(emptyList<Addon>())
+    private val selectedPaymentMethod = MutableStateFlow(null as SelectedPaymentMethod?)
+    private val availableAddons = MutableStateFlow(emptySet<Int>())
+    @OptIn(SavedStateHandleSaveableApi::class)
+    var selectedPackageId: Int by savedStateHandle.saveable { mutableStateOf(-1) }
+    val homeUiState = combine(
+        currentRide.flow2.filterNotNull().onEach { response ->
+            if (selectedVehicle.value == null) focusVehicleOnMap(response.vehicle)
+            // Rental fields are copied from the response only when a rental exists locally or on
+            // the server. A response with no rental then clears a local one, but it leaves an
+            // empty selection alone.
+            if (currentRental.value != null || response.rental != null) {
+                currentRental.value = response.rental
+                selectedVehicleModel.value = response.rental?.vehicleModel
+                selectedVehicle.value = response.vehicle
+                metaData.value = response.addons
+                availableAddons.value = selectedVehicle.value?.addonIds?.toSet() ?: emptySet()
+            }
+            // An ENDED rental resets all local selection right after it is copied in.
+            if (response.rental?.status == "ENDED") clearRental()
+        },
+        combine(zoneFlow.map { zones -> zones.filter { it.type == "ParkZone" } }, rentalZones, rentalDates, accountRepository.localization(), availableCarsButtonLoading, ::MainData),
+        combine(
+            selectedVehicleModel,
+            currentRental,
+            combine(metaData, availableAddons) { addons, selectedIds ->
+                addons.map { RentalState.Addon2(it.id, selectedIds.contains(it.id), it.title, it.price) }
+            },
+            selectedPackage,
+            selectedVehicle,
+            ::VehicleCardData
+        ),
+        selectedPaymentMethod
+    ) { _, mainData, cardData, paymentMethod ->
+        val rental = cardData.rental
+        // Without a rental, the screen shows either the booking card for a chosen model or the
+        // zone and date picker.
+        if (rental == null) {
+            val zones = mainData.rentalZones
+            // Zone names fall back to an empty string when no zones are picked or the id is not
+            // among the park zones.
+            val startZone = mainData.rentZones.firstOrNull { zones != null && it.id == zones.startZoneId }
+            val startZoneName = startZone?.badge?.name ?: ""
+            val endZone = mainData.rentZones.firstOrNull { zones != null && it.id == zones.endZoneId }
+            val endZoneName = endZone?.badge?.name ?: ""
+            val dates = mainData.rentalDates
+            val startDate = RentalDates.format(dates.startDate, mainData.localization)
+            val endDate = RentalDates.format(dates.endDate, mainData.localization)
+            val vehicleModel = cardData.rentalVehicleModel
+            if (vehicleModel != null) {
+                RentalState.Booking("BOOK", startZoneName, endZoneName, startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.features.joinToString(" \u2022 "), vehicleModel.price, vehicleModel.description, paymentMethod?.name, cardData.addons, cardData.vehicleCardButtonLoading)
+            } else {
+                // The search button stays disabled until a start date and both zones are set.
+                // Loading takes priority over enabled.
+                val buttonState = if (startDate.isEmpty() || zones == null || zones.startZoneId == null || zones.endZoneId == null) ButtonState.Disabled
+                    else if (mainData.availableCarsButtonLoading) ButtonState.Loading else ButtonState.Enabled
+                RentalState.ZoneSelection(startZoneName, endZoneName, startDate, endDate, buttonState, startZone?.timezoneInfo ?: "")
+            }
+        } else {
+            val startDate = RentalDates.format(rental.startDate, mainData.localization)
+            val endDate = RentalDates.format(rental.endDate, mainData.localization)
+            val vehicleModel = rental.vehicleModel
+            val vehicle = cardData.vehicle
+            // An existing rental takes its zone names and dates from the server record instead of
+            // the local selection.
+            RentalState.Booking(rental.status, rental.startZoneName ?: "", rental.endZoneName ?: "", startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.features.joinToString(" \u2022 "),
+                description = vehicleModel.description,
+                addons = cardData.addons,
+                vehicleCardButtonLoading = cardData.vehicleCardButtonLoading,
+                vehicleName = vehicle?.name,
+                remoteUnlock = vehicle?.remoteUnlock ?: false,
+                remoteLock = vehicle?.remoteLock ?: false)
+        }
+    }.onStart {
+        // Observe the results that other screens deliver to the home route.
+        CoroutineScope(coroutineContext).launch {
+            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.RentalCalendarResult, this, RentalCalendarResultHandler(this@RentalHomeViewModel, null))
+            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.EndRideNavigationResult, this, EndRideResultHandler(this@RentalHomeViewModel, null))
+            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.StartRideNavigationResultSuccess, this, StartRideResultHandler(this@RentalHomeViewModel, null))
+            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.AddonInfoNavigationCheckChangeResult, this, AddonCheckChangeHandler(this@RentalHomeViewModel, this, null))
+            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.CarListNavigationResult, this, CarListResultHandler(this@RentalHomeViewModel, null))
+            // The select-location handler is given the same handle it observes, so it can work on
+            // that handle directly.
+            val selectLocationHandle = navigator.savedStateHandle("homeRoute")
+            observeNavigationResult(selectLocationHandle, NavigationResult.RentSelectLocationNavigationResult, this, RentSelectLocationResultHandler(this@RentalHomeViewModel, selectLocationHandle, null))
+            val resultHandle = navigator.savedStateHandle("homeRoute")
+            observeNavigationResult(resultHandle, NavigationResult.LocationRationaleNavigationResult, this, LocationRationaleResultHandler(this@RentalHomeViewModel, null))
+            observeNavigationResult(resultHandle, NavigationResult.SelectedPaymentMethodResult, this, PaymentMethodResultHandler(this@RentalHomeViewModel, null))
+            observeNavigationResult(resultHandle, NavigationResult.VehiclePricingResult, this, VehiclePricingResultHandler(this@RentalHomeViewModel, null))
+            launch(block = HomeRouteTask(this@RentalHomeViewModel, null))
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), RentalState.Loading)
+    /**
+     * The channel is conflated, so only the latest camera update is kept when the map is not
+     * collecting. trySend never suspends the caller.
+     */
+    private val eventChannel = Channel<CameraUpdate>(Channel.CONFLATED)
+    val paymentEventFlow = eventChannel.receiveAsFlow()
+    val paymentStatusFlow = paymentRepository.userFlow.filterNotNull()
+        .distinctUntilChangedBy { it.blocked && it.verified }
+        .map { user ->
+            if (user.blocked) UserRentStatus.Blocked
+            else if (!user.verified) UserRentStatus.Restricted(user.pendingAmount ?: 0, user.currency)
+            else null
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+    init {
+        m4_2.e("rent")
+        // Any earlier startup job is cancelled before a new one starts, so only one runs.
+        viewModelScope.launch {
+            startupJob?.cancel()
+            startupJob = launch(block = RentalHomeStartup(this@RentalHomeViewModel, null))
+        }
+    }
+
+    internal fun loadAvailableCars(scope: CoroutineScope) {
+        val zones = rentalZones.value
+        val dates = rentalDates.value
+        val modelId = selectedVehicleModel.value?.id
+        // Cars are requested only when both zones, a start date and a model are set. Otherwise the
+        // call does nothing and keeps any running request.
+        if (zones != null && zones.startZoneId != null && zones.endZoneId != null && dates.startDate.isNotEmpty() && modelId != null) {
+            // A newer request cancels the previous one, so a stale result cannot overwrite a newer
+            // one.
+            availableCarsJob?.cancel()
+            availableCarsJob = jobLauncher.launch(scope, request = AvailableCarsRequest(this, zones, dates, modelId, null), onResult = AvailableCarsResult(this, null))
+        }
+    }
+
+    internal fun clearRental() {
+        // The cached ride is replaced with an empty response at age 0. The fetch is then treated
+        // as stale and a later refresh reloads it.
+        currentRide.state.value = CachedData.Entry(0L, CurrentRideResponse())
+        rentalZones.value = null
+        availableAddons.value = emptySet()
+        selectedVehicle.value = null
+        metaData.value = emptyList()
+        currentRental.value = null
+        selectedVehicleModel.value = null
+        viewModelScope.launch(block = RentalResetTask(this, null))
+    }
+
+    fun zoomToParkZones() {
+        // Zones without a badge have no coordinates, so they are left out of the bounds.
+        val parkZones = zoneFlow.value.filter { it.type == "ParkZone" && it.badge != null }
+        // Building bounds with no points would throw, so the method returns early when no zone
+        // qualifies.
+        if (parkZones.isEmpty()) return
+        val bison = LatLngBounds.builder()
+        parkZones.forEach {
+            val coordinates = it.badge!!.coordinates
+            bison.include(LatLng(coordinates.longitude, coordinates.latitude))
+        }
+        eventChannel.trySend(CameraUpdate.AnimateCameraBounds(bison.build()))
+    }
+    fun zoomToUserLocation() {
+        val obj = locationObserver.lastLocation.value
+        // With no known location, the camera falls back to showing the park zones.
+        if (obj == null)
+        {
+            zoomToParkZones()
+            return
+        }
+        eventChannel.trySend(CameraUpdate.AnimateCamera(obj))
+    }
+    fun openZoneInfo(zone: ZoneEntity) {
+        val json = Moshi.Builder().build().adapter(ZoneInfoArgs::class.java).toJson(ZoneInfoArgs(zone.workHours, zone.primaryKey, zone.type, zone.timezone, zone.data))
+        // '%' and '+' are escaped before URL encoding, so they survive as literal characters when
+        // the route argument is decoded.
+        val route = "zoneInfoRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(defaultNavOptions), null))
+    }
+    fun onBookRequested(shouldZoom: Boolean, shouldShowVehicleList: Boolean) {
+        val vehicle = selectedVehicle2.value
+        // A selected vehicle takes priority. Zooming or opening the vehicle list only happens when
+        // nothing was focused.
+        if (!focusVehicleOnMap(vehicle)) {
+            if (!shouldZoom) {
+                if (shouldShowVehicleList) navigator.sendEvent(vehicleListNavigation())
+            }
+            else zoomToUserLocation()
+        }
+    }
+    suspend fun updateRentalDateIfNecessary() {
+        val dates = rentalDates.value
+        val now = s_2.c(userRepository.serverTime().first()).atZone(ZoneId.systemDefault())
+        // A start date that is still now or in the future is kept as the user chose it. Only an
+        // empty or past start is replaced with the next slot.
+        if (dates.startDate.isNotEmpty() && !LocalDateTime.parse(dates.startDate).isBefore(now.toLocalDateTime())) return
+        val settings = settingsRepository.settings().filterNotNull().first()
+        val step = settings.rentalStepMinutes
+        // Integer division: with a 30-minute step this gives 48 slots per day. A step that does
+        // not divide 1440 leaves the remainder of the day without a slot.
+        val slotsPerDay = 1440 / step
+        // Start at the next slot of the configured step, moving to the next day when past the last one.
+        var slot = (now.hour * 60 + now.minute) / step + 1
+        var day = now
+        // At 23:50 the slot is 48, which equals slotsPerDay and is not greater, so
+        // plusMinutes(1440) below already rolls over to the next midnight. This branch only runs
+        // when the slot is strictly greater.
+        if (slot > slotsPerDay) {
+            day = day.plusDays(1L)
+            slot = 0
+        }
+        // The day is cut to midnight in the system zone before the slot offset is added, so the
+        // result is always on a step boundary.
+        val start = day.truncatedTo(ChronoUnit.DAYS).plusMinutes((slot * step).toLong())
+        val formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
+        // The end date is the start plus the configured rental duration. Both are stored as ISO
+        // local date-times without a zone, which is what the LocalDateTime.parse check above reads
+        // back.
+        rentalDates.value = RentalDates(start.format(formatter), start.plusMinutes(settings.rentalDurationMinutes.toLong()).format(formatter))
+    }
+    fun focusVehicleOnMap(vehicle: Vehicle?): Boolean {
+        // Vehicles in an active ride and vehicles at 0,0 are not focused. The method then returns
+        // false so the caller can fall back.
+        if (vehicle != null && !vehicle.isActiveRide) {
+            val coordinates = vehicle.coordinates
+            if (coordinates.longitude != 0.0 || coordinates.latitude != 0.0) {
+                val obj = locationObserver.lastLocation.value
+                // Without a fresh user location, the camera centres on the vehicle alone.
+                // Otherwise the bounds cover both the vehicle and the user.
+                if (obj == null || !locationObserver.freshLocation.value) {
+                    eventChannel.trySend(CameraUpdate.AnimateCamera(coordinates.toLocation()))
+                    return true
+                }
+                val bison = LatLngBounds.builder()
+                    .include(coordinates.toLatLng())
+                    .include(s_2.e(obj))
+                eventChannel.trySend(CameraUpdate.AnimateCameraBounds(bison.build()))
+                return true
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,14 @@
+package tormevan.app.ui.screens.home.rental
+
+import sheet.BottomSheetState
+
+class RentalRefreshStep(
+    private val viewModel: BottomSheetState,
+) {
+    /**
+     * Suspends until the sheet state has refreshed.
+     */
+    suspend fun run() {
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,10 @@
+package tormevan.app.ui.screens.home.rental
+
+import app.ui.components.BottomSheetState
+
+/**
+ * Suspends until the sheet animation finishes or the caller is cancelled.
+ */
+suspend fun rentalSheetCoroutine(source: BottomSheetState) {
+    source.animateSheet()
+}

@@ -1,0 +1,25 @@
+package tormevan.app.ui.screens.home.rental
+
+import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import sheet.BottomSheetState
+
+class RentalSheetLaunchAction(
+    private val viewModel: BottomSheetState,
+    private val scope: CoroutineScope,
+    private val sheetState: ScrollState,
+) : () -> Unit {
+    /**
+     * When expanded, refresh and scroll to top run in separate coroutines, so neither waits for
+     * the other; otherwise only the error step runs.
+     */
+    override fun invoke() {
+        if (viewModel.isExpanded()) {
+            scope.launch { RentalRefreshStep(viewModel).run() }
+            scope.launch { RentalSheetLoadStep(sheetState).run() }
+            return
+        }
+        scope.launch { RentalSheetErrorStep(viewModel).run() }
+    }
+}

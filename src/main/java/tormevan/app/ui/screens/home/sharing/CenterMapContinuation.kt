@@ -1,0 +1,8 @@
+package tormevan.app.ui.screens.home.sharing
+
+/**
+ * Tells the map there is no user location to center on.
+ */
+internal suspend fun SharingHomeViewModel.centerMapContinuation() {
+    mapActionChannel.send(SharingHomeViewModel.NoLocation)
+}

@@ -1,0 +1,8 @@
+package tormevan.app.ui.screens.home.sharing
+
+/**
+ * Narrows any Number to Int with toInt, truncating toward zero.
+ */
+object NumberToIntReader : (Number) -> Int {
+  override fun invoke(p1: Number): Int = p1.toInt()
+}

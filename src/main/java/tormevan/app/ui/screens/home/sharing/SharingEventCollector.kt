@@ -1,0 +1,147 @@
+package tormevan.app.ui.screens.home.sharing
+
+import android.content.Context
+import android.location.Location
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.widget.o_2
+import androidx.compose.runtime.State
+import androidx.navigation.compose.s_2
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.gson.internal.h_2
+import app.extensions.DensityUtils
+import kotlinx.coroutines.flow.FlowCollector
+import tormevan.app.data.vehicle.Vehicle
+import app.promocode.permission.LocationPermission
+import xc.MapController
+
+/**
+ * Moves the map camera in response to map-center events; every camera step is skipped while no map
+ * controller exists.
+ */
+class SharingEventCollector(
+  val permissionLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+  val mapState: MapController?,
+  val loadingState: LocationPermission,
+  val filterState: SharingHomeViewModel,
+  val pendingIntentState: Context,
+  val goalState: State<Vehicle?>,
+  val vehicleListState: State<List<Vehicle>>
+) : FlowCollector<SharingHomeViewModel.MapCenterEvent> {
+  override suspend fun emit(value: SharingHomeViewModel.MapCenterEvent) {
+    when (value) {
+      is SharingHomeViewModel.LocationSettingsPendingIntent -> {
+        // Location settings must be resolved by launching the pending intent's sender through the
+        // activity result launcher.
+        val request = IntentSenderRequest.Builder(value.pendingIntent.intentSender).build()
+        this.permissionLauncher.launch(request, null)
+        return
+      }
+
+      is SharingHomeViewModel.HasLocation, is SharingHomeViewModel.NoLocation -> {
+        val selectedVehicle = this.goalState.value
+
+        // A selected vehicle that is not an active ride wins over the user's own location.
+        if (selectedVehicle != null && !selectedVehicle.isActiveRide) {
+          val controller = this.mapState
+          if (controller != null) {
+            h_2.c(controller, selectedVehicle.coordinates.toLocation())
+          }
+          return
+        }
+
+        // Without location permission, the user's position is never read and the fallbacks below
+        // apply.
+        val permissionGranted = this.loadingState.hasPermission()
+        if (permissionGranted) {
+          val currentLocation = this.filterState.locationObserver.source.location.value as Location?
+          if (currentLocation != null) {
+            val vehicles = this.vehicleListState.value
+            // Only with no selection and at least one vehicle do we frame the user with the
+            // nearest vehicle.
+            if (selectedVehicle == null && !vehicles.isNullOrEmpty()) {
+              // Frame the user's location together with the nearest vehicle
+              val boundsBuilder = LatLngBounds.Builder()
+              var closest = vehicles.first()
+              val closestLocation = Location("tempLocation")
+              closestLocation.longitude = closest.coordinates.longitude
+              closestLocation.latitude = closest.coordinates.latitude
+              var minDist = closestLocation.distanceTo(currentLocation)
+
+              for (v in vehicles.drop(1) ) {
+                val vehicleLocation = Location("tempLocation")
+                vehicleLocation.longitude = v.coordinates.longitude
+                vehicleLocation.latitude = v.coordinates.latitude
+                val d = vehicleLocation.distanceTo(currentLocation)
+                // Strictly smaller distance replaces the current pick, so on ties the earlier
+                // vehicle in the list stays.
+                if (minDist.compareTo(d) > 0) {
+                  closest = v
+                  minDist = d
+                }
+              }
+
+              boundsBuilder.include(closest.coordinates.toLatLng())
+              boundsBuilder.include(s_2.e(currentLocation))
+              val bounds = boundsBuilder.build()
+              // Pads the framed bounds by 60 dp converted to pixels for this context's density.
+              val dp = DensityUtils.dpToPx(60.0f, this.pendingIntentState).toInt()
+              val controller = this.mapState
+              if (controller != null) {
+                val cameraUpdate = o_2.i(bounds, dp)
+                controller.animateCamera(cameraUpdate)
+              }
+              return
+            }
+
+            // A selected active ride, or no vehicles, centers on the user's location instead.
+            val controller = this.mapState
+            if (controller != null) {
+              h_2.c(controller, currentLocation)
+            }
+            return
+          }
+        }
+
+        // Reached without permission or without a known location; fall back to the selected
+        // vehicle.
+        if (selectedVehicle != null) {
+          val controller = this.mapState
+          if (controller != null) {
+            h_2.c(controller, selectedVehicle.coordinates.toLocation())
+          }
+          return
+        }
+
+        val vehicles = this.vehicleListState.value
+        // Nothing to frame with an empty or null list, and building empty bounds would fail.
+        if (vehicles.isNullOrEmpty()) return
+
+        val fb = LatLngBounds.Builder().apply {
+          for (item in vehicles) {
+            include(item.coordinates.toLatLng())
+          }
+        }
+        val controller = this.mapState
+        if (controller != null) {
+          // Framing all vehicles uses a smaller 24 dp padding than the two-point case.
+          val paddingPx = DensityUtils.dpToPx(24.0f, this.pendingIntentState).toInt()
+          controller.animateCamera(o_2.i(fb.build(), paddingPx))
+        }
+      }
+      is SharingHomeViewModel.CenterLocation -> {
+        val controller = this.mapState
+        if (controller != null) {
+          h_2.c(controller, value.location)
+        }
+      }
+      is SharingHomeViewModel.CenterLatLngBounds -> {
+        // Returns early when no map controller exists, so the padding is never computed.
+        val controller = this.mapState ?: return
+        val paddingPx = DensityUtils.dpToPx(60.0f, this.pendingIntentState).toInt()
+        controller.animateCamera(o_2.i(value.bounds, paddingPx))
+      }
+    }
+  }
+}

@@ -1,0 +1,951 @@
+package tormevan.app.ui.screens.home.sharing
+
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Divider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.navOptions
+import buttons.CircleIconButton
+import buttons.PillButton
+import buttons.WideButton
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Polygon
+import common.NavigationBarColor
+import common.NavigationResultEffect
+import common.SystemBarsColor
+import common.rememberTranslation
+import apierror.dialog.ApiErrorDialog
+import dialogs.dialogRoute
+import app.extensions.ShadowDrawLambda
+import extensions.appSettingsIntent
+import extensions.dpToPx
+import extensions.findActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import core.data.app.Localization
+import moin.app.R
+import navigation.BottomBarDimens
+import palette.LocalPalette
+import permissions.LocationPermissionState
+import permissions.isPermissionGranted
+import tormevan.app.data.app.RiderSettings
+import tormevan.app.data.map.Coordinates
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.data.vehicle.HiddenVehicle
+import tormevan.app.data.vehicle.Parking
+import tormevan.app.data.vehicle.Station
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
+import tormevan.core.data.DialogIcon
+import tormevan.core.ui.screens.apierror.DialogArgs
+import tormevan.core.ui.screens.belmetra.BelmeTraScreen
+import app.home.compose.HeaderStatus
+import rideheader.RideStatusHeader
+import sharingviews.AddRideHint
+import sharingviews.GroupRideChip
+import app.sharing.coroutines.MapFilterSheet
+import app.sharing.coroutines.SharingMapView
+import app.sharing.coroutines.StationInfo
+import sharingviews.VehicleCard
+import theme.AppTheme
+import theme.LocalAppColors
+import app.selection.preview.ZoneInfoSheet
+
+/**
+ * Location-mandatory gate: shows the location-required screen right away
+ * when [mandatory] is false, or after a short delay when [showContent] is false.
+ */
+@Composable
+fun BelmeTra(
+    mandatory: Boolean,
+    showContent: Boolean,
+    onLocationChanged: (Boolean) -> Unit,
+    headerHeight: Int,
+) {
+    var visible by remember { mutableStateOf(false) }
+    // The screen shows at once when mandatory is false. When mandatory is true, it shows only
+    // after the delay and only while showContent is false.
+    val enabled = !mandatory || (!showContent && visible)
+    AnimatedVisibility(
+        visible = enabled,
+        enter = slideInVertically(animationSpec = tween(300)) { it },
+        exit = slideOutVertically(animationSpec = tween(300)) { it },
+    ) {
+        BelmeTraScreen(
+            mandatory,
+            onLocationChanged,
+            with(LocalDensity.current) { headerHeight.toDp() },
+        )
+    }
+    LaunchedEffect(Unit) {
+        // Waits about one second before showing the screen when mandatory is true, so a brief
+        // false showContent at start does not flash it.
+        delay(999)
+        visible = true
+    }
+}
+
+/**
+ * The home controls, the vehicle card, the filter / station / zone sheets
+ * and the paid parking warning dialog.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SharingHomeView(
+    localization: Localization,
+    onMenuClick: () -> Unit,
+    riderSettings: RiderSettings?,
+    headerHeight: Int,
+    onTutorialClick: () -> Unit,
+    onLocationClick: () -> Unit,
+    map: GoogleMap?,
+    headerStatus: HeaderStatus?,
+    onHeaderStatusClick: (HeaderStatus) -> Unit,
+    onScanCodeClick: () -> Unit,
+    vehicleTypes: List<String>,
+    parkings: List<Parking>?,
+    stations: List<Station>,
+    showParkingPoints: Boolean,
+    showStations: Boolean,
+    groupRideVehicleIds: List<Int>,
+    maxGroupRides: Int,
+    selectedVehicleTypes: List<String>,
+    vehicles: List<Vehicle>?,
+    hiddenVehicles: List<HiddenVehicle>,
+    onVehicleItemClickInFilter: (String, Boolean) -> Unit,
+    onClearAllSelectedVehicleTypes: () -> Unit,
+    onShowParkingPointsChange: (Boolean) -> Unit,
+    onShowStationsChange: (Boolean) -> Unit,
+    stationVehicles: List<Vehicle>?,
+    onNavigateButtonClickInStation: (Coordinates) -> Unit,
+    onVehicleClickInStation: (Int) -> Unit,
+    hasLocationPermission: Boolean,
+    isLocationEnabled: Boolean,
+    onBelmeTraResult: (Boolean) -> Unit,
+    selectedVehicle: Vehicle?,
+    selectedStationId: Int?,
+    onStationDismiss: () -> Unit,
+    selectedZone: Pair<ZoneEntity, Polygon>?,
+    onZoneDismiss: () -> Unit,
+    addons: List<Addon>,
+    selectedAddons: Set<Pair<Int, Int>>,
+    isScanLoading: Boolean,
+    isAddingRide: Boolean,
+    onGroupRideVehicleClick: (Int) -> Unit,
+    onAddRideClick: () -> Unit,
+    viewModel: VehicleCardViewModel,
+    paymentMethodName: String,
+    onPaymentMethodClick: () -> Unit,
+    paymentMethodIcon: String?,
+    paymentMethodBrand: String?,
+    paymentMethodDetails: String?,
+) {
+    var showFilterSheet by rememberSaveable { mutableStateOf(false) }
+    Column(Modifier.fillMaxSize()) {
+        var headerStatusHeight by remember { mutableIntStateOf(0) }
+        var topBarHeight by remember { mutableIntStateOf(0) }
+        if (headerStatus != null) {
+            RideStatusHeader(
+                localization,
+                headerStatus,
+                { onHeaderStatusClick(headerStatus) },
+                { headerStatusHeight = it },
+            )
+        }
+        Row(
+            Modifier
+                .onSizeChanged { topBarHeight = it.height }
+                .then(if (headerStatus == null) Modifier.statusBarsPadding() else Modifier)
+                .padding(start = 20.dp, top = 16.dp, end = 20.dp)
+        ) {
+            if (riderSettings != null) {
+                if (riderSettings.documentVerificationEnabled) {
+                    // Takes the menu button's 44 dp so the pill button keeps its place. The menu
+                    // moves to the side panel in this mode.
+                    Spacer(Modifier.size(44.dp))
+                } else {
+                    CircleIconButton(
+                        onClick = onMenuClick,
+                        icon = R.drawable.ic_burger,
+                        contentColor = LocalAppColors.current.content,
+                        backgroundColor = LocalAppColors.current.container,
+                    )
+                }
+                val backgroundColor = AppTheme.colors.container
+                val contentColor = AppTheme.colors.content
+                PillButton(
+                    modifier = Modifier
+                        .padding(start = 16.dp, end = 16.dp)
+                        .weight(1f),
+                    onClick = onTutorialClick,
+                    contentColor = contentColor,
+                    backgroundColor = backgroundColor,
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.ic_help),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .size(13.dp)
+                            .background(contentColor, CircleShape),
+                        colorFilter = ColorFilter.tint(backgroundColor),
+                    )
+                    Text(
+                        text = rememberTranslation(localization, "how.to.ride"),
+                        modifier = Modifier.padding(start = 5.dp),
+                        color = contentColor,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.Medium,
+                        lineHeight = 26.sp,
+                        maxLines = 1,
+                        style = MaterialTheme.typography.subtitle1,
+                    )
+                }
+                Column {
+                    if (!riderSettings.documentVerificationEnabled) {
+                        CircleIconButton(
+                            onClick = onLocationClick,
+                            icon = R.drawable.ic_location_arrow,
+                            contentColor = AppTheme.colors.content,
+                            backgroundColor = AppTheme.colors.container,
+                        )
+                    }
+                    // A null scanButtonBottom hides the top scan button; only an explicit false
+                    // shows it. It is also hidden once the group has reached maxGroupRides.
+                    val showTopScanButton = remember(riderSettings, groupRideVehicleIds.size, maxGroupRides) {
+                        riderSettings.scanButtonBottom == false && groupRideVehicleIds.size < maxGroupRides
+                    }
+                    if (showTopScanButton) {
+                        if (!riderSettings.documentVerificationEnabled) {
+                            Spacer(Modifier.height(16.dp))
+                        }
+                        CircleIconButton(
+                            onClick = onScanCodeClick,
+                            icon = R.drawable.ic_qr_code_icon,
+                            contentColor = AppTheme.colors.content,
+                            backgroundColor = AppTheme.colors.container,
+                            isLoading = isScanLoading,
+                        )
+                    }
+                    // Keeps the column as wide as a button when document verification hides the
+                    // other buttons.
+                    if (riderSettings.documentVerificationEnabled && riderSettings.scanButtonBottom != false) {
+                        Spacer(Modifier.size(44.dp))
+                    }
+                }
+            }
+        }
+        val context = LocalContext.current
+        val navigationBarHeight = WindowInsets.navigationBars.getBottom(LocalDensity.current)
+        var vehicleCardHeight by remember { mutableIntStateOf(0) }
+        var groupRowHeight by remember { mutableIntStateOf(0) }
+        // Space taken at the bottom of the map by the vehicle card, the group ride row or the system bar
+        val bottomOffset = remember(
+            selectedVehicle == null,
+            vehicleCardHeight,
+            groupRowHeight,
+            headerHeight,
+            navigationBarHeight,
+        ) {
+            // A positive headerHeight wins over every other source, even when a vehicle card is
+            // open.
+            if (headerHeight > 0) {
+                headerHeight
+            } else if (selectedVehicle != null) {
+                vehicleCardHeight + groupRowHeight
+            } else if (isAddingRide) {
+                groupRowHeight
+            } else {
+                navigationBarHeight
+            }
+        }
+        Box(Modifier.fillMaxSize()) {
+            val showFilterButton = remember(vehicleTypes.size, parkings?.size, stations.size) {
+                // The filter is offered only when there is something to choose: at least two
+                // vehicle types, or any parkings or stations.
+                vehicleTypes.size > 1 || !parkings.isNullOrEmpty() || stations.isNotEmpty()
+            }
+            // The filter icon is accented when a shown layer has data, or, with two or more types,
+            // when a group ride fixes the type or a selected type is known.
+            val isFilterActive = remember(
+                showParkingPoints,
+                parkings?.size,
+                showStations,
+                stations.size,
+                vehicleTypes.size,
+                groupRideVehicleIds.size,
+                maxGroupRides,
+                selectedVehicleTypes,
+            ) {
+                (showParkingPoints && !parkings.isNullOrEmpty()) ||
+                    (showStations && stations.isNotEmpty()) ||
+                    (vehicleTypes.size >= 2 &&
+                        ((groupRideVehicleIds.isNotEmpty() && maxGroupRides > 1) ||
+                            selectedVehicleTypes.firstOrNull { it in vehicleTypes } != null))
+            }
+            // The bottom scan button needs scanButtonBottom to be exactly true, and shows only
+            // when no vehicle card is open.
+            val showBottomScanButton = remember(riderSettings, selectedVehicle) {
+                riderSettings != null && riderSettings.scanButtonBottom == true && selectedVehicle == null && !isAddingRide
+            }
+            if (showBottomScanButton) {
+                val text = rememberTranslation(localization, "qr.scan.text")
+                val bottomPadding = if (headerHeight > 0) {
+                    with(LocalDensity.current) { headerHeight.toDp() } + BottomBarDimens.ButtonSpacing
+                } else {
+                    BottomBarDimens.DefaultBottomPadding
+                }
+                WideButton(
+                    onClick = onScanCodeClick,
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .padding(start = 80.dp, end = 80.dp, bottom = bottomPadding)
+                        .then(if (headerHeight > 0) Modifier else Modifier.navigationBarsPadding())
+                        .then(
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                // The shadow is drawn only on API 28 and up.
+                                Modifier.drawBehind(ShadowDrawLambda(22.dp, 0.dp, 4.dp, 0.1f, Color.Black))
+                            } else {
+                                Modifier
+                            }
+                        ),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = LocalPalette.current.primary),
+                    text = text,
+                    cornerRadiusPercent = 50,
+                    isLoading = isScanLoading,
+                    iconTint = LocalPalette.current.onPrimary,
+                    icon = painterResource(R.drawable.bottom_button_qr_code),
+                )
+            }
+            if (showFilterButton && riderSettings != null && !riderSettings.documentVerificationEnabled) {
+                var filterButtonVisible by remember { mutableStateOf(false) }
+                // The button starts transparent and without size animation. After one frame-sized
+                // delay it gets the animation, so the first layout is not animated.
+                LaunchedEffect(Unit) {
+                    delay(10)
+                    filterButtonVisible = true
+                }
+                CircleIconButton(
+                    modifier = (if (filterButtonVisible) Modifier.animateContentSize(tween(150)) else Modifier.alpha(0f))
+                        .align(Alignment.BottomEnd)
+                        .padding(16.dp, 16.dp, 16.dp, with(LocalDensity.current) { bottomOffset.toDp() })
+                        .padding(
+                            bottom = (if (headerHeight > 0) BottomBarDimens.ButtonSpacing else 12.dp) +
+                                (if (showBottomScanButton) 3.dp else 0.dp)
+                        ),
+                    onClick = { showFilterSheet = true },
+                    icon = R.drawable.ic_filter,
+                    contentColor = if (isFilterActive) LocalPalette.current.accent else LocalAppColors.current.content,
+                    backgroundColor = LocalAppColors.current.container,
+                )
+            }
+            // The location prompt is skipped while a vehicle or group ride is active.
+            if (groupRideVehicleIds.isEmpty() && selectedVehicle == null) {
+                BelmeTra(
+                    mandatory = hasLocationPermission,
+                    showContent = isLocationEnabled,
+                    onLocationChanged = onBelmeTraResult,
+                    headerHeight = headerHeight,
+                )
+            }
+            if (riderSettings != null && riderSettings.documentVerificationEnabled) {
+                var sidePanelBottom by rememberSaveable { mutableIntStateOf(0) }
+                // The side panel rests above the header, or above the navigation bar when there is
+                // no header. This is saved across recreation.
+                LaunchedEffect(headerHeight) {
+                    sidePanelBottom = if (headerHeight > 0) headerHeight else navigationBarHeight
+                }
+                BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
+                    val maxHeightPx = with(LocalDensity.current) { maxHeight.roundToPx() }
+                    var panelHeight by remember { mutableIntStateOf(0) }
+                    var panelBottomPadding by remember { mutableIntStateOf(0) }
+                    val spacingPx = with(LocalDensity.current) { 8.dp.roundToPx() }
+                    LaunchedEffect(panelHeight, maxHeightPx, vehicleCardHeight, groupRowHeight, selectedVehicle == null) {
+                        val occupied = if (selectedVehicle != null) vehicleCardHeight + groupRowHeight else sidePanelBottom
+                        // Lifts the panel above the card or bottom bar plus 8 dp, but never so far
+                        // that it leaves the screen. Example: occupied 600, spacing 24, max height
+                        // 1800 and panel 400 give min(624, 1400) = 624.
+                        panelBottomPadding = (occupied + spacingPx).coerceAtMost((maxHeightPx - panelHeight).coerceAtLeast(0))
+                    }
+                    var panelVisible by remember { mutableStateOf(false) }
+                    LaunchedEffect(Unit) {
+                        delay(100)
+                        panelVisible = true
+                    }
+                    Column(
+                        Modifier
+                            .padding(end = 12.dp)
+                            .then(if (panelVisible) Modifier.animateContentSize(tween()) else Modifier.alpha(0f))
+                            .padding(bottom = with(LocalDensity.current) { panelBottomPadding.toDp() })
+                            .clip(CircleShape)
+                            .background(LocalPalette.current.surface)
+                            .onSizeChanged { panelHeight = it.height }
+                    ) {
+                        IconButton(onClick = onMenuClick, modifier = Modifier.size(44.dp)) {
+                            Icon(painterResource(R.drawable.ic_burger), contentDescription = null)
+                        }
+                        Divider(
+                            modifier = Modifier.width(44.dp),
+                            color = LocalPalette.current.onSurface.copy(alpha = 0.2f),
+                        )
+                        IconButton(onClick = onLocationClick, modifier = Modifier.size(44.dp)) {
+                            Icon(painterResource(R.drawable.ic_location_arrow), contentDescription = null)
+                        }
+                        if (showFilterButton) {
+                            Divider(
+                                modifier = Modifier.width(44.dp),
+                                color = LocalPalette.current.onSurface.copy(alpha = 0.2f),
+                            )
+                            IconButton(onClick = { showFilterSheet = true }, modifier = Modifier.size(44.dp)) {
+                                Icon(
+                                    painterResource(R.drawable.ic_filter),
+                                    contentDescription = null,
+                                    tint = if (isFilterActive) LocalPalette.current.accent else LocalAppColors.current.content,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            var mapReady by remember { mutableStateOf(false) }
+            LaunchedEffect(Unit) {
+                delay(100)
+                mapReady = true
+            }
+            // Keeps the last shown vehicle so the card can animate out
+            val shownVehicle = remember { Ref<Vehicle>() }
+            // Keeps the last vehicle while the map is ready, so the card still has content while
+            // it slides out. Before the map is ready, the vehicle and the measured card height are
+            // cleared, so no stale card or stale offset is kept.
+            shownVehicle.value = if (selectedVehicle != null) {
+                selectedVehicle
+            } else if (isAddingRide) {
+                null
+            } else if (mapReady) {
+                shownVehicle.value
+            } else {
+                vehicleCardHeight = 0
+                null
+            }
+            AnimatedVisibility(
+                visible = selectedVehicle != null || isAddingRide,
+                modifier = Modifier.align(Alignment.BottomCenter),
+                enter = slideInVertically(animationSpec = tween(200)) { it },
+                exit = if (shownVehicle.value != null) {
+                    slideOutVertically(animationSpec = tween(200)) { it }
+                } else {
+                    ExitTransition.None
+                },
+            ) {
+                Column {
+                    // This is null when no vehicle is shown. The add-ride hint below checks it to
+                    // show only when there is no card.
+                    val cardShown = shownVehicle.value?.let { vehicle ->
+                        val isReserved = remember(vehicle.id, headerStatus) {
+                            headerStatus is HeaderStatus.Reserved && headerStatus.vehicleId == vehicle.id
+                        }
+                        val vehicleAddons = remember(vehicle, addons) {
+                            addons.filter { it.id in vehicle.addonIds }
+                        }
+                        VehicleCard(
+                            localization,
+                            vehicle,
+                            isReserved,
+                            { vehicleCardHeight = it },
+                            viewModel,
+                            vehicleAddons,
+                            selectedAddons,
+                            vehicle.tariffIds,
+                            groupRideVehicleIds,
+                            isAddingRide,
+                            paymentMethodName,
+                            onPaymentMethodClick,
+                            paymentMethodIcon,
+                            paymentMethodBrand,
+                            paymentMethodDetails,
+                        )
+                    }
+                    Column(Modifier.onSizeChanged { groupRowHeight = it.height }) {
+                        if (cardShown == null && isAddingRide) {
+                            AddRideHint(
+                                localization,
+                                isScanLoading,
+                                if (riderSettings?.scanButtonBottom == true) onScanCodeClick else null,
+                            )
+                        }
+                        if (maxGroupRides > 1) {
+                            Row(
+                                Modifier
+                                    .fillMaxWidth()
+                                    .horizontalScroll(rememberScrollState())
+                            ) {
+                                Spacer(Modifier.width(2.dp))
+                                val canSwitchVehicle by viewModel.groupRideSwitchEnabled
+                                    .collectAsStateWithLifecycle(initialValue = true)
+                                val groupVehicles = remember(groupRideVehicleIds, vehicles) {
+                                    vehicles
+                                        ?.filter { it.id in groupRideVehicleIds }
+                                        ?.map { it.id to it.code }
+                                        ?: emptyList()
+                                }
+                                val showChips = remember(groupVehicles, isAddingRide) {
+                                    groupVehicles.size > 1 || isAddingRide
+                                }
+                                if (showChips) {
+                                    for ((id, code) in groupVehicles) {
+                                        // The chip shows the last four characters of the code, or
+                                        // four spaces when the code is null, so all chips keep the
+                                        // same width.
+                                        val label = remember(code) { code?.takeLast(4) ?: "    " }
+                                        val selected = remember(id, selectedVehicle?.id, isAddingRide) {
+                                            !isAddingRide && selectedVehicle != null && id == selectedVehicle.id
+                                        }
+                                        GroupRideChip(
+                                            label,
+                                            { if (canSwitchVehicle) onGroupRideVehicleClick(id) },
+                                            selected,
+                                            code != null && code.length > 4,
+                                        )
+                                    }
+                                }
+                                // The "start new" chip shows only while more group rides can still
+                                // be added.
+                                if (groupVehicles.size < maxGroupRides) {
+                                    val label = remember(localization) {
+                                        localization.translate("group.ride.start.new.button")
+                                    }
+                                    GroupRideChip(
+                                        label,
+                                        { if (canSwitchVehicle) onAddRideClick() },
+                                        isAddingRide,
+                                    )
+                                }
+                                Spacer(Modifier.width(10.dp))
+                            }
+                        }
+                        // A 1 dp spacer carries the navigation bar inset, so the measured row
+                        // height includes the system bar.
+                        Spacer(
+                            Modifier
+                                .navigationBarsPadding()
+                                .size(1.dp)
+                        )
+                    }
+                }
+            }
+        }
+        // Keeps the map's padding in sync with the overlays
+        LaunchedEffect(map, bottomOffset, topBarHeight, headerStatusHeight) {
+            if (map == null) return@LaunchedEffect
+            // The map's top padding covers both the ride status header and the row of top buttons.
+            val top = topBarHeight + headerStatusHeight
+            val side = dpToPx(8f, context).toInt()
+            map.setPadding(side, top, side, bottomOffset)
+            // Waits for the new padding to apply before reading the camera position.
+            delay(200)
+            // This exact zoom value is compared with no tolerance. After the padding settles, a
+            // camera still at that zoom re-centres on the user.
+            if (map.cameraPosition.zoom == 14.999987f) {
+                onLocationClick()
+            }
+        }
+        // Only one sheet shows at a time, in this priority: filter, then station, then zone.
+        if (showFilterSheet && vehicles != null) {
+            val isGroupRide = remember(groupRideVehicleIds, maxGroupRides) {
+                groupRideVehicleIds.isNotEmpty() && maxGroupRides > 1
+            }
+            val filterVehicleTypes = remember(selectedVehicleTypes, groupRideVehicleIds, vehicles) {
+                // In a group ride the filter is fixed to the type of the first vehicle in the
+                // group.
+                if (groupRideVehicleIds.isNotEmpty() && maxGroupRides > 1) {
+                    vehicles.firstOrNull { it.id in groupRideVehicleIds }?.type?.let { listOf(it) } ?: emptyList()
+                } else {
+                    selectedVehicleTypes
+                }
+            }
+            val parkingChecked = remember(showParkingPoints, parkings?.isEmpty()) {
+                // null tells the sheet to hide the toggle, because there is nothing to toggle.
+                if (!parkings.isNullOrEmpty()) showParkingPoints else null
+            }
+            val stationsChecked = remember(showStations, stations.isEmpty()) {
+                if (stations.isNotEmpty()) showStations else null
+            }
+            val sheetState = rememberModalBottomSheetState(true)
+            MapFilterSheet(
+                { showFilterSheet = false },
+                sheetState,
+                localization,
+                vehicleTypes,
+                isGroupRide,
+                filterVehicleTypes,
+                onVehicleItemClickInFilter,
+                onClearAllSelectedVehicleTypes,
+                parkingChecked,
+                onShowParkingPointsChange,
+                stationsChecked,
+                onShowStationsChange,
+            )
+            LaunchedEffect(Unit) {
+                sheetState.show()
+            }
+        } else if (selectedStationId != null) {
+            // Looked up again only when the stations change. A missing id shows nothing.
+            val station = remember(stations) { stations.firstOrNull { it.id == selectedStationId } }
+            if (station != null) {
+                val sheetState = rememberModalBottomSheetState(true)
+                val vehiclesInStation = remember(stationVehicles) {
+                    stationVehicles
+                        ?.filter { it.stationId == station.id }
+                        ?.sortedByDescending { it.battery }
+                        ?: emptyList()
+                }
+                StationInfo(
+                    onStationDismiss,
+                    sheetState,
+                    localization,
+                    station,
+                    { onNavigateButtonClickInStation(station.coordinates) },
+                    vehiclesInStation,
+                    { onVehicleClickInStation(it) },
+                )
+                LaunchedEffect(Unit) {
+                    sheetState.show()
+                }
+            }
+        } else if (selectedZone != null && vehicles != null) {
+            val parkingLimits = remember(selectedZone) { selectedZone.first.parkingLimits ?: emptyList() }
+            var zoneLimits: List<Pair<String?, Int?>> = emptyList()
+            if (parkingLimits.isNotEmpty()) {
+                // Free parking places left per vehicle type inside the zone
+                zoneLimits = remember(vehicles, groupRideVehicleIds, hiddenVehicles) {
+                    val polygon = selectedZone.second
+                    val limits = LinkedHashMap<String?, Int?>()
+                    for (limit in parkingLimits) {
+                        limits[limit.vehicleType] = limit.limit
+                    }
+                    for (vehicle in vehicles) {
+                        if (vehicle.id !in groupRideVehicleIds) {
+                            // Starts from the configured limit for this vehicle's type. Types with
+                            // no limit read as 0 and are never counted. Vehicles in the current
+                            // group ride are not counted as taking a place.
+                            val left = limits[vehicle.type] ?: 0
+                            if (left > 0) {
+                                val position = vehicle.coordinates.toLatLng()
+                                val points = polygon.points
+                                // The zone's point list comes back closed, with the last point
+                                // repeating the first, so that point is dropped before the
+                                // containment test. Each vehicle reads the points afresh and drops
+                                // one copy.
+                                points.removeAt(points.size - 1)
+                                if (com.google.gson.internal.h_2.d(points, position)) {
+                                    // Each vehicle inside the polygon takes one place, and the
+                                    // count stops at zero. Example: a limit of 3 with 5 vehicles
+                                    // inside gives 0, not -2.
+                                    limits[vehicle.type] = left - 1
+                                }
+                            }
+                        }
+                    }
+                    // Hidden vehicles take places the same way, but none of them is skipped for
+                    // being in the group ride.
+                    for (vehicle in hiddenVehicles) {
+                        val left = limits[vehicle.type] ?: 0
+                        if (left > 0) {
+                            val position = vehicle.coordinates.toLatLng()
+                            val points = polygon.points
+                            points.removeAt(points.size - 1)
+                            if (com.google.gson.internal.h_2.d(points, position)) {
+                                limits[vehicle.type] = left - 1
+                            }
+                        }
+                    }
+                    // Keeps the order and entries of the zone's own limits. A type whose limit was
+                    // null stays null.
+                    parkingLimits.map { it.vehicleType to limits[it.vehicleType] }
+                }
+            }
+            val zoneInfoArgs = remember(selectedZone) {
+                val zone = selectedZone.first
+                ZoneInfoArgs(zone.workHours, zone.primaryKey, zone.type, zone.timezone, zone.data)
+            }
+            val sheetState = rememberModalBottomSheetState(true)
+            ZoneInfoSheet(zoneInfoArgs, onZoneDismiss, sheetState, zoneLimits)
+            LaunchedEffect(Unit) {
+                sheetState.show()
+            }
+        }
+    }
+    val paidParkingWarning by viewModel.paidParkingWarning.collectAsStateWithLifecycle()
+    if (paidParkingWarning != null) {
+        // Built once, because the dialog text keys never change.
+        val dialogArgs = remember {
+            DialogArgs(
+                message = "paid.parking.warning.message",
+                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
+                title = "paid.parking.warning.title",
+                confirmButton = "confirmation.button",
+                dismissButton = "close.button",
+            )
+        }
+        ApiErrorDialog(dialogArgs, localization, { result -> viewModel.onPaidParkingWarningResult(result) })
+    }
+    SystemBarsColor(
+        if (!showFilterSheet && selectedStationId == null && selectedZone == null) Color.Transparent else Color.White,
+        true,
+    )
+}
+
+/** The sharing home screen. */
+@Composable
+fun SharingHomeView(
+    onMenuClick: () -> Unit,
+    headerHeight: Int,
+    map: GoogleMap?,
+    onBottomBarVisibilityChange: (Boolean) -> Unit,
+    permissionState: LocationPermissionState,
+    registerBackHandler: ((Boolean) -> Unit) -> Unit,
+    viewModel: SharingHomeViewModel = hiltViewModel(),
+) {
+    NavigationResultEffect("homeRoute", viewModel.navigationResults, viewModel::checkNavigationResults)
+    LaunchedEffect(Unit) {
+        // Registered once. The view model decides from then on whether back is intercepted.
+        registerBackHandler { enabled -> viewModel.onBackHandlerChange(enabled) }
+    }
+    val vehicleCardViewModel: VehicleCardViewModel = hiltViewModel()
+    val localization by viewModel.localizationRepository.localization.collectAsStateWithLifecycle()
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val riderSettings by viewModel.settingsRepository.riderSettings.collectAsStateWithLifecycle()
+    val headerStatus by viewModel.headerStatus.collectAsStateWithLifecycle()
+    val vehicleTypes by viewModel.vehicleTypes.collectAsStateWithLifecycle()
+    val parkings by viewModel.parkings.collectAsStateWithLifecycle()
+    val stations by viewModel.stations.collectAsStateWithLifecycle()
+    val parkingZones by viewModel.parkingZones.collectAsStateWithLifecycle()
+    val showParkingPoints by viewModel.showParkingPoints.collectAsStateWithLifecycle()
+    val showStations by viewModel.showStations.collectAsStateWithLifecycle()
+    val groupRideVehicleIds by viewModel.groupRideVehicleIds.collectAsStateWithLifecycle()
+    val maxGroupRides by viewModel.maxGroupRides.collectAsStateWithLifecycle()
+    val selectedVehicleTypes by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
+    val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
+    val hiddenVehicles by viewModel.hiddenVehicles.collectAsStateWithLifecycle()
+    val stationVehicles by viewModel.stationVehicles.collectAsStateWithLifecycle()
+    val selectedVehicle by viewModel.selectedVehicle.collectAsStateWithLifecycle()
+    val isAddingRide by viewModel.isAddingRide.collectAsStateWithLifecycle()
+    val isLocationEnabled by viewModel.locationRepository.isLocationEnabled.collectAsStateWithLifecycle()
+    val geoZones by viewModel.geoZones.collectAsStateWithLifecycle()
+    val addons by viewModel.addons.collectAsStateWithLifecycle()
+    val selectedAddons by viewModel.selectedAddons.collectAsStateWithLifecycle()
+    val isScanLoading by viewModel.isScanLoading.collectAsStateWithLifecycle()
+    val selectedPaymentMethod by viewModel.selectedPaymentMethod.collectAsStateWithLifecycle()
+    var selectedStationId by rememberSaveable { mutableStateOf<Int?>(null) }
+    var selectedZone by remember { mutableStateOf<Pair<ZoneEntity, Polygon>?>(null) }
+    // Returning from app settings rechecks fine location, because the permission may have changed
+    // there.
+    val appSettingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.onLocationPermissionResult(
+            isPermissionGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+        )
+    }
+    val locationSettingsLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            viewModel.onLocationSettingsResult(result)
+        }
+    SharingHomeView(
+        localization = localization,
+        onMenuClick = onMenuClick,
+        riderSettings = riderSettings,
+        headerHeight = headerHeight,
+        onTutorialClick = viewModel::onTutorialClick,
+        onLocationClick = {
+            if (permissionState.isGranted) {
+                scope.launch { viewModel.centerOnUserLocation() }
+            } else {
+                viewModel.openLocationPermission()
+            }
+        },
+        map = map,
+        headerStatus = headerStatus,
+        onHeaderStatusClick = { status ->
+            val activity = findActivity(context)
+            viewModel.onHeaderStatusClick(status, scope, activity)
+        },
+        onScanCodeClick = viewModel::onScanCodeButtonClick,
+        vehicleTypes = vehicleTypes,
+        parkings = parkings,
+        stations = stations,
+        showParkingPoints = showParkingPoints,
+        showStations = showStations,
+        groupRideVehicleIds = groupRideVehicleIds,
+        maxGroupRides = maxGroupRides,
+        selectedVehicleTypes = selectedVehicleTypes,
+        vehicles = vehicles,
+        hiddenVehicles = hiddenVehicles,
+        onVehicleItemClickInFilter = viewModel::onVehicleItemClickInFilter,
+        onClearAllSelectedVehicleTypes = viewModel::onClearAllSelectedVehicleTypes,
+        onShowParkingPointsChange = viewModel::onShowParkingPointsChange,
+        onShowStationsChange = viewModel::onShowStationsChange,
+        stationVehicles = stationVehicles,
+        onNavigateButtonClickInStation = viewModel::onNavigateButtonClickInStation,
+        onVehicleClickInStation = viewModel::onVehicleClickInStation,
+        hasLocationPermission = permissionState.isGranted,
+        isLocationEnabled = isLocationEnabled,
+        onBelmeTraResult = { openSettings ->
+            if (openSettings) {
+                appSettingsLauncher.launch(appSettingsIntent(context))
+            } else {
+                permissionState.launchPermissionRequest()
+            }
+        },
+        selectedVehicle = selectedVehicle,
+        selectedStationId = selectedStationId,
+        onStationDismiss = { selectedStationId = null },
+        selectedZone = selectedZone,
+        onZoneDismiss = { selectedZone = null },
+        addons = addons,
+        selectedAddons = selectedAddons,
+        isScanLoading = isScanLoading,
+        isAddingRide = isAddingRide,
+        onGroupRideVehicleClick = viewModel::onGroupRideVehicleClick,
+        onAddRideClick = viewModel::onAddRideClick,
+        viewModel = vehicleCardViewModel,
+        paymentMethodName = selectedPaymentMethod?.name ?: "",
+        onPaymentMethodClick = viewModel::onPaymentMethodClick,
+        paymentMethodIcon = selectedPaymentMethod?.iconUrl,
+        paymentMethodBrand = selectedPaymentMethod?.brand,
+        paymentMethodDetails = selectedPaymentMethod?.details,
+    )
+    // The bottom bar hides while a vehicle card or an add-ride flow is on screen.
+    LaunchedEffect(selectedVehicle, isAddingRide) {
+        onBottomBarVisibilityChange(selectedVehicle == null && !isAddingRide)
+    }
+    // Location events are handled only while the screen is started. map, selectedVehicle and
+    // vehicles are captured from the first composition of this effect.
+    LaunchedEffect(lifecycle) {
+        viewModel.locationEvents
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .collect { event ->
+                viewModel.onLocationEvent(
+                    event,
+                    locationSettingsLauncher,
+                    map,
+                    permissionState,
+                    context,
+                    selectedVehicle,
+                    vehicles,
+                )
+            }
+    }
+    LaunchedEffect(lifecycle) {
+        // User location is observed only while started, and observation restarts on each start.
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.observeUserLocation()
+        }
+    }
+    if (map != null) {
+        SharingMapView(
+            map,
+            viewModel,
+            geoZones,
+            parkings,
+            showParkingPoints,
+            parkingZones,
+            showStations,
+            stationVehicles,
+            riderSettings,
+            selectedVehicle,
+            groupRideVehicleIds,
+            vehicleCardViewModel,
+            { selectedStationId = it },
+            { selectedZone = it },
+            headerStatus,
+        )
+        LaunchedEffect(Unit) {
+            viewModel.onMapAttached()
+        }
+    }
+    // Keyed on whether the status is Reserved, so only changes into or out of Reserved run this.
+    // Leaving Reserved shows the reservation-ended dialog once.
+    LaunchedEffect(headerStatus is HeaderStatus.Reserved) {
+        if (headerStatus is HeaderStatus.Reserved) {
+            viewModel.wasReserved.value = true
+        } else if (viewModel.wasReserved.value) {
+            viewModel.wasReserved.value = false
+            viewModel.navigator.navigate(
+                dialogRoute(
+                    DialogArgs(
+                        message = "alert.reserve.end.description",
+                        icon = DialogIcon.EmojiDialogIcon(emoji = "\u23f0"),
+                        title = "alert.reserve.end.title",
+                    ),
+                    navOptions { launchSingleTop = true },
+                )
+            )
+        }
+    }
+    NavigationBarColor(Color.White, headerStatus == null)
+}

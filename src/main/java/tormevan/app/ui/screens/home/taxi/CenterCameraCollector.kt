@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.home.taxi
+
+import com.google.android.gms.maps.model.LatLng
+
+private class CenterCameraCollector<T>(
+    private val onCenter: (LatLng) -> Unit,
+    private val controller: xc.MapController,
+) : gs.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast: this collector expects a flow of Unit.
+        value as Unit
+        val geoCenter = controller.cameraPosition().a
+        onCenter(geoCenter)
+    }
+}

@@ -1,0 +1,25 @@
+package tormevan.app.ui.screens.home.taxi
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import e.ResultLauncher
+
+private class IntentSenderEventCollector<T>(
+    private val launcher: ResultLauncher<IntentSenderRequest, ActivityResult>,
+) : gs.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast: any value that is not a ResolutionAction throws here.
+        val resolution = value as TaxiHomeViewModel.ResolutionAction
+        // Other resolution kinds are ignored; only pending intents open a system dialog.
+        when (resolution) {
+            is TaxiHomeViewModel.ResolutionAction.PendingIntentResolution -> {
+                // No fill-in intent and zero flag mask and values, so the pending intent is sent
+                // unchanged.
+                val targetIntent = IntentSenderRequest(resolution.pendingIntent.intentSender, null, 0, 0)
+                launcher.launch(targetIntent, null)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package tormevan.app.ui.screens.home.taxi
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import e.ResultLauncher
+
+private class LifecycleFlowCollectCoroutine(
+    private val model: TaxiHomeViewModel,
+    private val lifecycle: Lifecycle,
+    private val launcher: ResultLauncher<IntentSenderRequest, ActivityResult>,
+) {
+    /**
+     * Suspends until the caller's scope is cancelled; the flow is not expected to complete.
+     */
+    suspend operator fun invoke() {
+        // Collection pauses below STARTED, so no intent sender is launched while the screen is in
+        // the background.
+        model.pendingIntentFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .collect(IntentSenderEventCollector(launcher))
+    }
+}

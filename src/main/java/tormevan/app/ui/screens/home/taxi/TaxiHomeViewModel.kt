@@ -1,0 +1,483 @@
+package tormevan.app.ui.screens.home.taxi
+
+import android.app.PendingIntent
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.s_2
+import androidx.navigation.navOptions
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.gson.internal.g_2
+import com.onesignal.m4_2
+import com.squareup.moshi.Moshi
+import dialogs.apiErrorNavigation
+import app.fetch.CachedFetcher
+import java.net.URLEncoder
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import loading.DataLoader
+import app.home.compose.CameraUpdate
+import app.home.compose.HeaderStatus
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation.Navigator
+import navresults.NavigationResult
+import app.preferences2.RiderAppPreferencesRepository
+import rating.rateRideNavigation
+import tormevan.app.data.taxi.TaxiGetStatusResponseError
+import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
+import tormevan.app.data.taxi.TaxiRideResponseError
+import tormevan.app.data.taxi.TaxiRideResponseSuccess
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.rateride.RateRideArgs
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
+import tormevan.core.data.DialogIcon
+import tormevan.core.ui.screens.apierror.DialogArgs
+import routes.fallbackNavigation
+import savedstate.observeResult
+import app.data.rider.LocalizationLoader
+import app.data.rider.RiderSettingsCache
+import taxi.RideStatus
+import taxi.TaxiRepository
+import taxiapi.TaxiRideResponse
+
+class TaxiHomeViewModel(
+    val userNavigator: LocalizationLoader,
+    val userProfileStore: RiderAppPreferencesRepository,
+    private val locationObserver: RiderLocationObserver,
+    private val navController: Navigator,
+    private val taxiRepository: TaxiRepository,
+    private val rideStatusPoller: DataLoader,
+    private val rideStateHolder: ChoosePlaceOnMapController,
+    private val mapController: RequestTaxiRide,
+    private val rideOverlayController: LookingForTaxi,
+    private val settingsStore: RiderSettingsCache,
+) : ViewModel() {
+
+    private var selectedRideId: Int? = null
+    private var lastRideToken: String? = null
+    private var routePoints: List<LatLng>? = null
+    private var statusJob: Job? = null
+
+    private val rideStatusFlow = MutableStateFlow(createRideFetcher(null))
+
+    private val rideCodeState = MutableStateFlow<String?>(null)
+    val rideCode = rideCodeState.asStateFlow()
+
+    private val isLoading = MutableStateFlow(false)
+
+    private val rideBannerState = MutableStateFlow<HeaderStatus?>(null)
+    val rideBanner = rideBannerState.asStateFlow()
+
+    val operationalZones = g_2.f(taxiRepository.zonesFetcher().flow)
+        .map { it.zones }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    val homeUiState: StateFlow<TaxiHomeUiState> = combine(
+        rideStatusFlow.flatMapLatest { fetcher ->
+            g_2.f(fetcher.flow).onEach { response ->
+                if (response is TaxiRideResponseSuccess) {
+                    rideBannerState.value = if (response.showLoadingHeader) {
+                        HeaderStatus.Loading
+                    } else {
+                        response.headerText?.let { HeaderStatus.Message(it) }
+                    }
+                    val secondsLeft = response.nextRefreshSeconds
+                    val delay = if (secondsLeft == null) {
+                        null
+                    } else {
+                        // Remaining wait is the server's refresh delay minus the time since the
+                        // response was received, clamped at zero. Example: nextRefreshSeconds 10
+                        // and 3500 ms elapsed since receivedAt gives 6500 ms; 12000 ms elapsed
+                        // gives 0, so an overdue refresh fires at once.
+                        val left = secondsLeft * 1000 - (SystemClock.elapsedRealtime() - response.receivedAt)
+                        if (left < 0L) 0L else left
+                    }
+                    if (delay != null) {
+                        // The refresh deadline is an absolute elapsedRealtime value, so it is
+                        // unaffected by wall-clock changes. A null nextRefreshSeconds schedules
+                        // nothing here and leaves the fetcher's own 60000 ms interval in charge.
+                        fetcher.refreshAt.trySend(SystemClock.elapsedRealtime() + delay)
+                    }
+                    val ride = response.ride
+                    if (ride != null) {
+                        // Any ride in the response pops the scheduled-rides and calendar screens,
+                        // so the home map is shown once a ride exists. This runs on every
+                        // successful response that carries a ride, not only the first.
+                        navController.navigate(NavigationEvent.PopBackStack("taxiElriRelRoute", true))
+                        navController.navigate(
+                            NavigationEvent.PopBackStack("taxiCalendarRoute/{argumentPlaceholder}", true)
+                        )
+                        if (ride.status == RideStatus.RideRequested) {
+                            rideOverlayController.start(
+                                ride.id,
+                                ride.searchDuration,
+                                ride.places.map { it.location.toLatLng() },
+                                routePoints ?: emptyList()
+                            )
+                        } else {
+                            // Any status other than RideRequested ends the searching overlay, so
+                            // the combined state falls through to Active or the map controllers
+                            // instead of Searching.
+                            rideOverlayController.clear()
+                            if (ride.status == RideStatus.RideStarted) {
+                                mapController.reset()
+                            } else if (ride.status == RideStatus.RideEnded) {
+                                mapController.reset()
+                                navController.navigate(
+                                    rateRideNavigation(
+                                        RateRideArgs(ride.driverName, ride.driverPhotoUrl, ride.id, "TAXI"),
+                                        navOptions { launchSingleTop = true }
+                                    )
+                                )
+                                // After an ended ride the fetcher is replaced with one for no
+                                // ride, which clears routePoints and selectedRideId. flatMapLatest
+                                // then drops the old fetcher, so the ended ride does not trigger
+                                // the rating screen again.
+                                rideStatusFlow.value = createRideFetcher(null)
+                            }
+                        }
+                        val status = ride.status
+                        if (status == RideStatus.RideRequested || status == RideStatus.RideAccepted ||
+                            status == RideStatus.DriverArrived || status == RideStatus.RideStarted
+                        ) {
+                            // A ride-specific fetcher is created only when the id differs from the
+                            // one already tracked. Without this check every response would replace
+                            // the fetcher and restart collection without end.
+                            if (selectedRideId != ride.id) {
+                                rideStatusFlow.value = createRideFetcher(ride.id)
+                            }
+                        }
+                    }
+                } else if (response is TaxiRideResponseError && rideOverlayController.activeRequest.value != null) {
+                    rideOverlayController.clear()
+                    rideStatusFlow.value = createRideFetcher(null)
+                }
+            }
+        },
+        isLoading,
+        rideStateHolder.uiState,
+        mapController.uiState,
+        rideOverlayController.uiState,
+    ) { response, loading, choosingOnMap, confirmedRide, searchingRide ->
+        if (response is TaxiRideResponseSuccess) {
+            val ride = response.ride
+            if (ride != null && (ride.status == RideStatus.RideAccepted ||
+                    ride.status == RideStatus.DriverArrived || ride.status == RideStatus.RideStarted)
+            ) {
+                // Accepted, arrived and started rides take priority over every controller state. A
+                // missing currentStop counts as stop 1, the first place.
+                return@combine TaxiHomeUiState.Active(
+                    ride.id,
+                    ride.status,
+                    ride.driver,
+                    ride.car,
+                    ride.places,
+                    routePoints ?: emptyList(),
+                    ride.currentStop ?: 1
+                )
+            }
+        }
+        // Priority order when no active ride applies: searching overlay, then confirmed ride, then
+        // choose-on-map, then the plain request screen showing the loading flag.
+        searchingRide ?: confirmedRide ?: choosingOnMap ?: TaxiHomeUiState.RequestRide(loading)
+    }.onStart {
+        // The observers run in the collector's context, so they stop when the last subscriber
+        // leaves and the five-second WhileSubscribed window ends, and they start again on
+        // resubscription.
+        CoroutineScope(coroutineContext).launch {
+            val handle = navController.savedStateHandle("homeRoute")
+            observeResult(handle, NavigationResult.TaxiRideCanceledResult, this) {
+                rideStatusFlow.value.refresh()
+            }
+            observeResult(handle, NavigationResult.TaxiCalendarResult, this) {
+                launch { rideStatusFlow.value.refresh() }
+            }
+            observeResult(handle, NavigationResult.TaxiElriRelResult, this) {
+                rideStatusFlow.value.refresh()
+            }
+            observeResult(handle, NavigationResult.TaxiCancelScheduledRideResult, this) {
+                launch { rideStatusFlow.value.refresh() }
+            }
+            // Refresh the ride when the account token differs from the one the ride was loaded with
+            launch {
+                userProfileStore.preferences()
+                    .distinctUntilChangedBy { it.authToken }
+                    .collect { preferences ->
+                        val token = lastRideToken
+                        // The first token seen is skipped while no ride has loaded, and
+                        // lastRideToken stays null until a successful response. After that, any
+                        // change of account token reloads the ride.
+                        if (token != null && token != preferences.authToken) {
+                            rideStatusFlow.value.refresh()
+                        }
+                    }
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TaxiHomeUiState.Loading)
+
+    /**
+     * CONFLATED keeps only the newest camera update, so trySend never fails and stale camera moves
+     * are dropped.
+     */
+    private val mapEvents = Channel<CameraUpdate>(Channel.CONFLATED)
+    val mapEventFlow = mapEvents.receiveAsFlow()
+
+    private val pendingEvent = Channel<ResolutionAction>(Channel.BUFFERED)
+    val pendingEvents = pendingEvent.receiveAsFlow()
+
+    init {
+        m4_2.e("ride")
+    }
+
+    suspend fun centerUser() {
+        // With a known location the camera is fitted at once. Without one, a pending resolution
+        // intent is sent to the UI so the user can turn on location settings first.
+        if (locationObserver.location.state.value != null) {
+            fitCameraToRide(true, false, true)
+            return
+        }
+        val pendingIntent = locationObserver.resolutionIntent.state.value
+        if (pendingIntent == null) {
+            fitCameraToRide(true, false, true)
+        } else {
+            pendingEvent.send(ResolutionAction.LocationSettingsPendingIntentCenterUser(pendingIntent))
+        }
+    }
+
+    fun navigateToWhereToGo() {
+        // The choose-on-map result is cleared before the flow restarts, so an old selection is not
+        // read again on return.
+        navController.savedStateHandle("homeRoute").d(null, "TaxiChooseOnMapResult")
+        navController.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
+        val prefs = settingsStore.settings().value?.activeOrConfirmedRidesCount ?: 0
+        val taxiWhereToGoArgs = TaxiWhereToGoArgs(activeOrConfirmedRidesCount = prefs)
+        val navigateToWhereToGoRouteRequest = navOptions { launchSingleTop = true }
+        // The JSON argument has its % and + escaped before URL-encoding, so the result is encoded
+        // twice. The navigation layer decodes once and the arguments reader decodes the second
+        // layer.
+        val route = "taxiWhereToGoRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            URLEncoder.encode(
+                Moshi.Builder().build().adapter(TaxiWhereToGoArgs::class.java).toJson(taxiWhereToGoArgs)
+                    .replace("%", "%25")
+                    .replace("+", "%2B"),
+                "utf-8"
+            )
+        )
+        navController.navigate(NavigationEvent.Navigate(route, navigateToWhereToGoRouteRequest, null))
+    }
+
+    fun fitCameraToRide(requestCenter: Boolean, navigateBack: Boolean, canReattemptRide: Boolean) {
+        if (requestCenter) {
+            val uiState = homeUiState.value
+
+            if (uiState is TaxiHomeUiState.Confirmed) {
+                val boundsBuilder = LatLngBounds.Builder()
+                // The camera falls back to navigation only when neither places nor zone points
+                // added anything. A builder with no points cannot build bounds.
+                var shouldNavigateBack = true
+
+                mapController.places.value?.forEach {
+                    boundsBuilder.include(it.toLatLng())
+                    shouldNavigateBack = false
+                }
+
+                val taxiClasses = mapController.taxiClasses.value
+                if (taxiClasses != null) {
+                    for (point in taxiClasses.zonePoints) {
+                        boundsBuilder.include(LatLng(point[0], point[1]))
+                    }
+                    shouldNavigateBack = false
+                }
+
+                val markerLocation = mapController.locationObserver.location.state.value
+                val mapBounds = if (markerLocation != null) {
+                    // With a user location the bounds always hold at least one point, so build()
+                    // is valid even when no places or zones exist.
+                    boundsBuilder.include(s_2.e(markerLocation))
+                    CameraUpdate.AnimateCameraBounds(boundsBuilder.build())
+                } else if (shouldNavigateBack) {
+                    null
+                } else {
+                    CameraUpdate.AnimateCameraBounds(boundsBuilder.build())
+                }
+
+                if (mapBounds != null) {
+                    mapEvents.trySend(mapBounds)
+                    return
+                }
+            } else if (uiState is TaxiHomeUiState.Searching) {
+                val boundsBuilder = LatLngBounds.Builder()
+                uiState.points.forEach { boundsBuilder.include(it) }
+                locationObserver.location.state.value?.let { boundsBuilder.include(s_2.e(it)) }
+                mapEvents.trySend(CameraUpdate.AnimateCameraBounds(boundsBuilder.build()))
+                return
+            } else if (uiState is TaxiHomeUiState.Active) {
+                val boundsBuilder = LatLngBounds.Builder()
+                boundsBuilder.include(uiState.car.position.toLatLng())
+                val rideStatus = uiState.status
+                val rideActions = uiState.places
+
+                when (rideStatus) {
+                    RideStatus.RideAccepted, RideStatus.DriverArrived -> {
+                        // Before the trip starts the camera frames the car, the last place and the
+                        // rider.
+                        boundsBuilder.include(rideActions.last().location.toLatLng())
+                        locationObserver.location.state.value?.let { boundsBuilder.include(s_2.e(it)) }
+                    }
+
+                    RideStatus.RideStarted -> {
+                        // During the trip only the stops not yet reached are framed. currentStop
+                        // is 1-based, so stop 2 drops the first place.
+                        rideActions.drop(uiState.currentStop - 1).forEach {
+                            boundsBuilder.include(it.location.toLatLng())
+                        }
+                    }
+
+                    else -> {}
+                }
+
+                if (rideStatus == RideStatus.RideAccepted || rideStatus == RideStatus.RideStarted) {
+                    uiState.route.forEach {
+                        boundsBuilder.include(it)
+                    }
+                }
+
+                mapEvents.trySend(CameraUpdate.AnimateCameraBounds(boundsBuilder.build()))
+                return
+            }
+
+            // States with no bounds to fit just centre on the user. canReattemptRide chooses an
+            // animated move over an instant jump, and nothing happens when the location is
+            // unknown.
+            val centerLocation = locationObserver.location.state.value
+            if (centerLocation != null) {
+                mapEvents.trySend(
+                    if (canReattemptRide) CameraUpdate.AnimateCamera(centerLocation)
+                    else CameraUpdate.MoveCamera(centerLocation)
+                )
+            }
+        } else if (navigateBack) {
+            navController.navigate(fallbackNavigation())
+        }
+    }
+
+    fun createRideFetcher(rideId: Int?): CachedFetcher<TaxiRideResponse> {
+        // Sets the fields as a side effect. It is also called while the property initialiser runs,
+        // so the fields it writes must be declared above rideStatusFlow.
+        selectedRideId = rideId
+        if (rideId == null) {
+            routePoints = null
+        }
+
+        var token: String? = null
+        // The route-less mode is requested only while no route points are cached for the current
+        // ride.
+        val useOverlayOnly = routePoints == null
+        val fetcher = taxiRepository.rideFetcher(rideId, useOverlayOnly)
+        fetcher.refreshInterval = 60000
+        // The token is read before each fetch and committed to lastRideToken only on success, so
+        // token-change checks compare against the account that loaded the ride.
+        fetcher.onBeforeFetch = {
+            token = userProfileStore.preferences().first().authToken
+        }
+        fetcher.onResult = { response ->
+            if (response is TaxiRideResponseError) {
+                val message = response.message
+                if (message != null) {
+                    navController.navigate(
+                        apiErrorNavigation(
+                            DialogArgs(
+                                message,
+                                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
+                                title = response.title
+                            )
+                        )
+                    )
+                }
+            } else if (response is TaxiRideResponseSuccess) {
+                lastRideToken = token
+                rideCodeState.value = response.rideCode
+                val route = response.ride?.route
+                if (route != null) {
+                    // Each route point is a [lat, lng] pair. A response without a route keeps the
+                    // previous points.
+                    routePoints = route.map { LatLng(it[0], it[1]) }
+                }
+            }
+        }
+        return fetcher
+    }
+
+    fun handleHomeAction(action: String, scope: CoroutineScope) {
+        val userLocation = locationObserver.location.state.value
+        val requestRide = action == "WHERE_TO_BUTTON_CLICKED"
+        // Without a location no status request is made. The where-to button still opens the
+        // destination screen.
+        if (userLocation == null) {
+            if (requestRide) {
+                navigateToWhereToGo()
+            }
+            return
+        }
+        // Only one status request runs at a time. A new action cancels the one still in flight.
+        statusJob?.cancel()
+        statusJob = rideStatusPoller.load(
+            scope,
+            {
+                // Only the where-to action shows loading. onFinally always clears it, including on
+                // failure or cancellation.
+                if (requestRide) {
+                    isLoading.value = true
+                }
+            },
+            {
+                taxiRepository.getStatus(userLocation.latitude, userLocation.longitude, action)
+            },
+            { response ->
+                if (response is TaxiGetStatusResponseSuccess) {
+                    // An active ride reloads the current fetcher instead of opening where-to, even
+                    // after the where-to button was pressed.
+                    if (response.hasActiveRide) {
+                        rideStatusFlow.value.refresh()
+                    } else if (requestRide && response.canOrderRide) {
+                        navigateToWhereToGo()
+                    }
+                } else if (response is TaxiGetStatusResponseError) {
+                    navController.navigate(
+                        apiErrorNavigation(
+                            DialogArgs(
+                                response.message,
+                                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
+                                title = response.title,
+                                isCancelable = true
+                            )
+                        )
+                    )
+                }
+            },
+            onFinally = { isLoading.value = false },
+        )
+    }
+
+    sealed class ResolutionAction {
+        data class LocationSettingsPendingIntentCenterUser(val pendingIntent: PendingIntent) : ResolutionAction()
+    }
+}

@@ -1,0 +1,58 @@
+package tormevan.app.ui.screens.home.taxi
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import ly.ZoneOverlay
+import tormevan.core.data.map.ZoneBadge
+
+private class ZoneBoundsCollector<T>(
+    private val onCenter: (LatLng) -> Unit,
+    private val controller: xc.MapController,
+    private val overlay: ZoneOverlay,
+    private val context: android.content.Context,
+    private val zoneFlow: gs.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
+) : gs.FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        value as Unit
+        val geoCenter = controller.cameraPosition().a
+        // Reports the camera centre on every emission, before the zoom check.
+        onCenter(geoCenter)
+
+        // 근거리에서는 마커를 제거
+        val bounds = controller.projection().visibleRegion().latLngBounds
+        val startingPoint = Location("center").apply {
+            latitude = bounds.d().a
+            longitude = bounds.d().b
+        }
+        val endingPoint = Location("center").apply {
+            latitude = bounds.b.a
+            longitude = startingPoint.longitude
+        }
+        // Distance in metres along one meridian of the visible region, measuring the visible
+        // height.
+        val distances = startingPoint.distanceTo(endingPoint)
+        // From 10 km up, badges are shown; closer in they are cleared.
+        if (distances >= 10_000f) {
+            // Badges are drawn only once while the overlay is empty, so later zone updates are not
+            // redrawn until it is cleared.
+            if (overlay.zones.isEmpty()) {
+                val zones = zoneFlow.value.mapNotNull {
+                    // Zones with no badge are skipped.
+                    val badge = it.badge ?: return@mapNotNull null
+                    ZoneBadge(
+                        it.id,
+                        badge.title,
+                        badge.coordinates
+                    )
+                }
+                overlay.draw(
+                    context,
+                    controller,
+                    zones
+                )
+            }
+        } else {
+            overlay.clear()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package tormevan.app.ui.screens.idverificationinprogress
+
+import androidx.lifecycle.ViewModel
+import app.ui.navigation.Navigator
+import app.data.rider.LocalizationLoader
+import usecases.Analytics
+
+/**
+ * The screen holds only a loader, a navigator and analytics, and this class exposes no state of
+ * its own.
+ */
+class IdVerificationInProgressViewModel(
+    val repository: LocalizationLoader,
+    val navigator: Navigator,
+    val verificationService: Analytics
+) : ViewModel()

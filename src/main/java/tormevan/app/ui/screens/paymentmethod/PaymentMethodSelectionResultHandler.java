@@ -1,0 +1,55 @@
+package tormevan.app.ui.screens.paymentmethod;
+
+import er.ResultKt;
+import er.Unit;
+
+import jr.Continuation;
+
+import lr.DebugMetadata;
+import lr.SuspendLambda;
+
+import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse;
+import tormevan.app.data.vehicle.SelectedPaymentMethod;
+
+import sr.Function2;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodSelectionResultHandler extends SuspendLambda implements Function2 {
+    public Object response;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedItem;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 previousItem;
+    public final PaymentMethodViewModel viewModel;
+
+    public PaymentMethodSelectionResultHandler(PaymentMethodViewModel paymentMethodViewModel, PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod2,
+                                        PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod22, Continuation<? super PaymentMethodSelectionResultHandler> continuation) {
+        super(2, (Continuation) continuation);
+        viewModel = paymentMethodViewModel;
+        selectedItem = selectedPaymentMethod2;
+        previousItem = selectedPaymentMethod22;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PaymentMethodSelectionResultHandler methodSelectionResultHandler = new PaymentMethodSelectionResultHandler(viewModel, selectedItem, previousItem, (Continuation) continuation);
+        methodSelectionResultHandler.response = obj;
+        return (Continuation<Unit>) (Continuation) methodSelectionResultHandler;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PaymentMethodSelectionResultHandler) (Object) create((SetPaymentMethodAsSelectedResponse) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        SetPaymentMethodAsSelectedResponse selectResponse = (SetPaymentMethodAsSelectedResponse) response;
+        // Status 1 keeps the new item and clears its loading flag; any other status rolls back to
+        // the item selected before the click.
+        viewModel.selectedMethodState.setValue(selectResponse.status == 1 ? PaymentMethodsUiState.Success.SelectedPaymentMethod2.copyWithLoading(selectedItem, false) : previousItem);
+        SelectedPaymentMethod selectedPaymentMethod = selectResponse.selectedPaymentMethod;
+        // The selected method from the response is published on every status, not only on success.
+        viewModel.eventBus.publishResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+        return Unit.INSTANCE;
+    }
+}

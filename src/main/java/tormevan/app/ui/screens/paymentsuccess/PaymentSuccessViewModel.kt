@@ -1,0 +1,26 @@
+package tormevan.app.ui.screens.paymentsuccess
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.data.rider.LocalizationLoader
+import app.ui.navigation.Navigator
+import gj.b0_2
+import java.net.URLDecoder
+
+class PaymentSuccessViewModel(
+    savedStateHandle: SavedStateHandle,
+    val localizationLoader: LocalizationLoader,
+    val navigator: Navigator,
+) : ViewModel() {
+    val args: PaymentSuccessArgs
+
+    init {
+        // A fresh instance is built on every construction of the view model.
+        val moshi = b0_2(b0_2.a_2())
+        // Navigation must put URL-encoded JSON under this key; without it construction fails.
+        val argsString = savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        // Decoded as UTF-8 before parsing; a JSON null literal makes the !! throw.
+        args = moshi.a(PaymentSuccessArgs::class.java).b(URLDecoder.decode(argsString, "utf-8"))!!
+    }
+}

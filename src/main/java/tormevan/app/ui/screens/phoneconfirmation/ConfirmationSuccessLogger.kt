@@ -1,0 +1,13 @@
+package tormevan.app.ui.screens.phoneconfirmation
+
+import logging.AppLogger
+
+/**
+ * Success handler for starting the SMS retriever; the task result carries no value, so the
+ * argument is ignored and only the start is logged.
+ */
+object ConfirmationSuccessLogger : (Void?) -> Unit {
+    override fun invoke(contaminant: Void?) {
+        AppLogger.log("Success")
+    }
+}

@@ -1,0 +1,170 @@
+package tormevan.app.ui.screens.phoneconfirmation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import auth.AuthRepository
+import phoneconfirmation.LoginUserAction
+import phoneconfirmation.LoginUserErrorHandler
+import phoneconfirmation.LoginUserResultHandler
+import phoneconfirmation.ResendCountdownTimer
+import app.ui.base.BaseViewModel
+import app.ui.base.Container
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
+import request.DataLoader
+import app.user.UserRepositoryImpl
+import java.net.URLDecoder
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class PhoneConfirmationViewModel(
+    val authRepository: AuthRepository,
+    val localizationLoader: LocalizationLoader,
+    handle: SavedStateHandle,
+    private val requestRunner: DataLoader,
+    private val phoneRepository: UserRepositoryImpl
+) : BaseViewModel<PhoneConfirmationViewModel.PhoneConfirmationViewState>() {
+
+    // Screen arguments arrive as URL-encoded JSON in the saved state.
+    val args: PhoneConfirmationArgs = run {
+        val moshi = Moshi.Builder().build()
+        // A missing argument fails construction outright rather than defaulting, so the screen
+        // cannot open without its arguments.
+        val encodedArgs = handle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
+        moshi.adapter(PhoneConfirmationArgs::class.java)
+            .fromJson(URLDecoder.decode(encodedArgs, "utf-8")) as PhoneConfirmationArgs
+    }
+
+    /**
+     * Minus one means no countdown has run yet; zero means resend is available now.
+     */
+    private val _resendCountdownState = MutableStateFlow(-1)
+    val resendCountdownState = _resendCountdownState.asStateFlow()
+
+    /**
+     * Saved through the handle so the remaining resend delay survives process death instead of
+     * restarting from the argument value.
+     */
+    private var nextSmsCodeResendMillisInFuture: Long by handle.saveable {
+        mutableLongStateOf(args.nextSmsCodeResendMillisInFuture)
+    }
+
+    private var tokenForPhoneVerification: String by handle.saveable {
+        mutableStateOf(args.tokenForPhoneVerification)
+    }
+    /**
+     * Each slot holds one entered digit or null while empty; the list is replaced, not mutated, so
+     * snapshotFlow sees each change.
+     */
+    private var _smsCode: List<Char?> by handle.saveable(init = InitialCodeProvider)
+
+    /**
+     * The flow stops five seconds after the last subscriber leaves, which covers configuration
+     * changes without recollecting.
+     */
+    val smsCodeState = snapshotFlow { _smsCode }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), getInitialCodeArray())
+
+    override val state = Container(viewModelScope, PhoneConfirmationViewState()) { context ->
+        CoroutineScope(context).launch {
+            launch { IsContinueButtonEnabledProducer(this@PhoneConfirmationViewModel)(this) }
+        }
+    }
+
+    fun verifySmsCode() {
+        // Guards against a second tap starting a parallel verification while one is in flight.
+        if (state.viewState.value.isContinueButtonLoading) return
+        requestRunner.load(
+            viewModelScope,
+            onStart = { setContinueButtonLoading(isLoading = true) },
+            request = {
+                val smsCode = smsCodeState.value.joinToString("")
+                phoneRepository.verifySmsCode(smsCode, tokenForPhoneVerification)
+            },
+            onSuccess = { (nextAuthSessionToken) ->
+                // During login the verified token is used to sign in; otherwise it is handed back to the previous screen.
+                if (args.isLogin) {
+                    // Login is chained inside the success callback, so the button stays in its
+                    // loading state until that login finishes or fails.
+                    val scope = viewModelScope
+                    requestRunner.load(
+                        scope,
+                        request = LoginUserAction(this, nextAuthSessionToken, null),
+                        onSuccess = LoginUserResultHandler(this, scope, null),
+                        onError = LoginUserErrorHandler(this, null)
+                    )
+                } else {
+                    // Pops this screen itself along with everything above it, delivering the new
+                    // session token as a result to the screen below.
+                    navigator.sendEvent(
+                        NavigationEvent.PopBackStackUpTo(
+                            route = "phoneConfirmationRoute/{argumentPlaceholder}",
+                            isInclusive = true,
+                            result = NavigationEvent.NavigationResultItem(
+                                nextAuthSessionToken,
+                                "PhoneNumberVerifiedNavigationResult",
+                                null
+                            )
+                        )
+                    )
+                }
+            },
+            onError = {
+                setContinueButtonLoading(isLoading = false)
+                false
+            }
+        )
+    }
+
+    override fun onCleared(): Unit {
+        super.onCleared()
+        // Stops the countdown so it cannot keep updating state after the model is gone.
+        resendTimer?.cancel()
+    }
+
+    private object InitialCodeProvider : () -> MutableState<List<Char?>> {
+        override fun invoke() = mutableStateOf(getInitialCodeArray())
+    }
+
+    private var resendTimer: ResendCountdownTimer? = null
+
+    private fun setContinueButtonLoading(isLoading: Boolean) =
+        reduce(null, ContinueLoadingUpdater(isLoading))
+
+    /**
+     * Any running timer is cancelled first so two timers never write the countdown at once; a zero
+     * or negative timeout enables resend immediately.
+     */
+    private fun startResendCountdown(timeoutMs: Long) {
+        resendTimer?.cancel()
+        if (timeoutMs > 0) {
+            resendTimer = ResendCountdownTimer(timeoutMs, this).apply { start() }
+        } else {
+            _resendCountdownState.value = 0
+        }
+    }
+
+    data class PhoneConfirmationViewState(
+        val isContinueButtonLoading: Boolean = false,
+        val isResendLoading: Boolean = false,
+        val isContinueButtonEnabled: Boolean = false,
+        val dialog: Nothing? = null
+    ) : Container.ViewState
+
+    companion object {
+        // Six empty digit slots.
+        private fun getInitialCodeArray(): List<Char?> = MutableList<Char?>(6) { null }.toList()
+    }
+}

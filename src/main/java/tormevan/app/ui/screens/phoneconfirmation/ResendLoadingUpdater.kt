@@ -1,0 +1,14 @@
+package tormevan.app.ui.screens.phoneconfirmation
+
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel.PhoneConfirmationViewState
+
+/**
+ * Reducer that sets only the resend loading flag, leaving other fields untouched.
+ */
+class ResendLoadingUpdater(
+    private val isLoading: Boolean
+) : (PhoneConfirmationViewState) -> PhoneConfirmationViewState {
+
+    override fun invoke(prevState: PhoneConfirmationViewState) =
+        prevState.copy(isResendLoading = isLoading)
+}

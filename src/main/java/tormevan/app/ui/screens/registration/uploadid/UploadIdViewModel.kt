@@ -1,0 +1,14 @@
+package tormevan.app.ui.screens.registration.uploadid
+
+import androidx.lifecycle.ViewModel
+import app.data.rider.LocalizationLoader
+import usecases.UploadIdUseCase
+
+/**
+ * Holds the localization loader and upload use case for the ID upload screen; it has no state of
+ * its own.
+ */
+class UploadIdViewModel(
+	val localizationLoader: LocalizationLoader,
+	val uploadIdUseCase: UploadIdUseCase,
+) : ViewModel()

@@ -1,0 +1,270 @@
+package tormevan.app.ui.screens.renlalor
+
+import a3.g4_2
+import a3.n1_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import b4.b0_2
+import common.ScreenBottomPadding
+import components.ButtonSurface
+import components.CenteredLoader
+import components.LabeledActionRow
+import components.ScrollShadow
+import core.data.app.Localization
+import modifiers.bottomInsetsPadding
+import modifiers.consumeImeInsets
+import moin.app.R
+import navigation.ResultKey
+import tormevan.app.data.payment.RenlaLorResponse
+import tormevan.app.data.payment.CorporatePaymentMethod
+import theme.PrimaryTextColor
+import theme.SecondaryTextColor
+import uiutils.ScreenSetupEffect
+import uiutils.SystemBarsColor
+import uiutils.rememberLocalized
+import utils.observeResult
+import utils.safeClickable
+
+@Composable
+fun RenlaLorScreen(
+    model: RenlaLorViewModel = hiltViewModel()
+) {
+    val localization by model.repository.observeLocalization().collectAsState()
+
+    val isValidState by model.isValidState.collectAsState()
+    val isLoadingState by model.isLoadingState.collectAsState()
+    val renlaLorResponse by model.renlaLorResponse.collectAsState()
+    val selectedPaymentMethod by model.selectedPaymentMethod.collectAsState()
+    // The view model uses emptyPaymentMethod to mean that nothing is chosen yet. Mapping it to
+    // null lets PaymentMethodField show the "select" prompt and hide the small label above it.
+    val paymentMethod =
+        remember(selectedPaymentMethod) { selectedPaymentMethod.takeIf { it != RenlaLorViewModel.emptyPaymentMethod } }
+
+    RenlaLorContent(
+        localization = localization,
+        onBackClick = model::onBackButtonClick,
+        renlaLorId = model.args.renlaLorId,
+        response = renlaLorResponse,
+        onInputFieldValueChange = model::onInputFieldValueChange,
+        onSelectPaymentMethodClick = model::onSelectPaymentMethodClick,
+        isValidState = isValidState,
+        isLoading = isLoadingState,
+        onSaveClick = model::onSaveButtonClick,
+        paymentMethod = paymentMethod,
+        onDeleteClick = model::onDeleteButtonClick,
+    )
+    SystemBarsColor(color = n1_2.j, darkIcons = true)
+    ScreenSetupEffect()
+
+    // Receives the payment method picked on the payment method screen
+    LaunchedEffect(Unit) {
+        // The route pattern selects which destination's results are read. It must match the route
+        // this screen is registered under, or picked methods never arrive.
+        observeResult(
+            model.clock.resultsFor("renlaLorRoute/{argumentPlaceholder}"),
+            ResultKey.PaymentMethodSelectedResult,
+            this
+        ) { method ->
+            model.onPaymentMethodSelected(method)
+        }
+    }
+}
+
+@Composable
+fun RenlaLorContent(
+    localization: Localization,
+    onBackClick: () -> Unit,
+    renlaLorId: Int?,
+    response: RenlaLorResponse?,
+    onInputFieldValueChange: (key: String, new: String) -> Unit,
+    onSelectPaymentMethodClick: () -> Unit,
+    isValidState: Boolean,
+    isLoading: Boolean,
+    onSaveClick: () -> Unit,
+    paymentMethod: CorporatePaymentMethod?,
+    onDeleteClick: () -> Unit,
+) {
+    Surface(modifier = Modifier.fillMaxSize(), color = n1_2.e) {
+        Column {
+            LabeledActionRow(
+                title = localization.rememberLocalized("corporate.account.title"),
+                onBackClick = onBackClick,
+                showAction = false,
+                action = if (renlaLorId != null) {
+                    { DeleteIconContent(onDeleteClick) }
+                } else {
+                    null
+                }
+            )
+
+            Box {
+                val scrollState = rememberScrollState()
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .consumeImeInsets()
+                        .verticalScroll(scrollState)
+                        .bottomInsetsPadding(),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // Until the account response arrives, only a loader is shown. Fields, payment
+                    // method and save button all depend on it.
+                    if (response == null) {
+                        CenteredLoader()
+                    } else {
+                        val focusManager = LocalFocusManager.current
+                        Spacer(Modifier.height(10.dp))
+                        val inputFields = response.inputFields
+                        // There is one FocusRequester per input field, rebuilt only when the field
+                        // count changes. The requesters are indexed to match inputFields, so
+                        // onNext can jump to index + 1.
+                        val focusRequesters = remember(inputFields.size) {
+                            List(inputFields.size) { FocusRequester() }
+                        }
+                        inputFields.forEachIndexed { index, field ->
+                            var value by rememberSaveable(stateSaver = TextFieldValue.Saver) {
+                                mutableStateOf(TextFieldValue(field.value ?: ""))
+                            }
+                            // The local value holds cursor and selection. Only the plain text is
+                            // sent to the model, under the field's key.
+                            TextField(
+                                value = value,
+                                onValueChange = { newValue ->
+                                    value = newValue
+                                    onInputFieldValueChange(field.key, newValue.text)
+                                },
+                                modifier = Modifier
+                                    .focusRequester(focusRequesters[index])
+                                    .fillMaxWidth()
+                                    .padding(start = 24.dp, top = 18.dp, end = 24.dp),
+                                label = { Text(text = field.label) },
+                                // Every field but the last moves focus on to the next one
+                                keyboardOptions = KeyboardOptions(
+                                    keyboardType = KeyboardType.Text,
+                                    imeAction = if (index < inputFields.size - 1) ImeAction.Next else ImeAction.Done
+                                ),
+                                keyboardActions = KeyboardActions(
+                                    onDone = { focusManager.clearFocus() },
+                                    onNext = { focusRequesters[index + 1].requestFocus() }
+                                )
+                            )
+                        }
+                        PaymentMethodField(
+                            localization = localization,
+                            paymentMethod = paymentMethod,
+                            onSelectPaymentMethodClick = onSelectPaymentMethodClick
+                        )
+                        Spacer(Modifier.weight(1f))
+                        ButtonSurface(
+                            text = localization.rememberLocalized("profile.save"),
+                            onClick = onSaveClick,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = ScreenBottomPadding),
+                            enabled = isValidState,
+                            loading = isLoading
+                        )
+                    }
+                }
+                // The shadow follows the current scroll offset, so it reflects how far the content
+                // has scrolled.
+                ScrollShadow(scrollState.value)
+            }
+        }
+    }
+}
+
+@Composable
+fun PaymentMethodField(
+    localization: Localization,
+    paymentMethod: CorporatePaymentMethod?,
+    onSelectPaymentMethodClick: () -> Unit
+) {
+    // When a method is chosen, the extra label line adds height. The smaller top gap keeps the row
+    // roughly aligned with the text fields.
+    Spacer(Modifier.height(if (paymentMethod == null) 18.dp else 10.dp))
+    // Modifier order matters here. The background is drawn before the outer 8dp padding, so it
+    // spans the full row. Clip, click area and minimum height apply only inside that padding.
+    Row(
+        modifier = Modifier
+            .background(n1_2.e, g4_2.a)
+            .padding(start = 8.dp, end = 8.dp)
+            .clip(RoundedCornerShape(16.dp))
+            .safeClickable(onClick = { onSelectPaymentMethodClick() })
+            .heightIn(min = 52.dp)
+            .padding(start = 16.dp, end = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(top = 8.dp, end = 12.dp, bottom = 8.dp)
+                .weight(1f)
+        ) {
+            if (paymentMethod != null) {
+                Text(
+                    text = localization.rememberLocalized("payment.method"),
+                    color = SecondaryTextColor,
+                    fontSize = 12.sp,
+                    fontWeight = b0_2.f,
+                    maxLines = 1
+                )
+            }
+            // The title is recomputed when the method or the localization changes. It falls back
+            // to the translated prompt when no method is chosen.
+            val title = remember(paymentMethod, localization) {
+                paymentMethod?.title ?: localization.translate("select.payment.method")
+            }
+            Text(
+                text = title,
+                color = PrimaryTextColor,
+                fontSize = 16.sp,
+                fontWeight = b0_2.h,
+                maxLines = 1
+            )
+        }
+        // The arrow is decorative, so it has no content description.
+        Image(
+            painter = painterResource(R.drawable.ic_arrow_to_right),
+            contentDescription = null,
+            alignment = Alignment.Center
+        )
+    }
+}

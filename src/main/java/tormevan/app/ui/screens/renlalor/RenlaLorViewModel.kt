@@ -1,0 +1,139 @@
+package tormevan.app.ui.screens.renlalor
+
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.saveable
+import bz.Scope
+import com.squareup.moshi.Moshi
+import app.fetch.Loader
+import java.net.URLDecoder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import app.ui.navigation.Clock
+import app.data.rider.Repository
+import tormevan.app.data.payment.RenlaLorResponse
+import tormevan.app.data.payment.CorporatePaymentMethod
+import app.payment2.RenlaLorService
+import app.payment2.FetchRenlaLor
+import app.payment2.RefreshDalleTec
+
+class RenlaLorViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: Repository,
+    private val service: RenlaLorService,
+    private val clock: Clock,
+    private val scope: Scope
+) : ViewModel() {
+
+    /**
+     * The argument is URL-decoded JSON, and a missing key throws while the view model is being
+     * built.
+     */
+    private val args: RenlaLorArgs =
+        savedStateHandle.get<String>("argumentPlaceholder")?.let { encodedValue ->
+            val jsonString = URLDecoder.decode(encodedValue, "utf-8")
+            Moshi.Builder().build().adapter(RenlaLorArgs::class.java)
+                .fromJson(jsonString) as RenlaLorArgs
+        } ?: throw Throwable("argumentPlaceholder not set")
+
+    /**
+     * The selection is saved in SavedStateHandle, so it survives process death and starts as
+     * emptyPaymentMethod.
+     */
+    var _paymentMethod: CorporatePaymentMethod by savedStateHandle.saveable(
+        init = DefaultPaymentMethodFactory
+    )
+
+    /**
+     * Every change to the selection is validated again before the new value is emitted.
+     */
+    val selectedPaymentMethod: StateFlow<CorporatePaymentMethod> =
+        snapshotFlow { _paymentMethod }
+            .onEach { onPaymentMethodSelected(it) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyPaymentMethod)
+
+    /**
+     * Field edits are kept by key and seeded once from the first response.
+     */
+    val fieldValues = linkedMapOf<String, String>()
+
+    private val responseLoader = Loader<RenlaLorResponse>(
+        FetchRenlaLor(service, args.renlaLorId, null),
+        service.updates,
+        refresh = RefreshDalleTec(service, null)
+    )
+
+    val renlaLorResponse: StateFlow<RenlaLorResponse?> = responseLoader.element
+        .filterNotNull()
+        .onEach { RenlaLorResponseCollector(this, it).collect() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
+
+    private val validState = MutableStateFlow(false)
+    val isValidState = validState.asStateFlow()
+
+    private val isLoading = MutableStateFlow(false)
+    val isLoadingState = isLoading.asStateFlow()
+
+    // When editing an existing account, a changed payment method is always valid
+    // and unchanged fields are never valid.
+    fun onPaymentMethodSelected(paymentMethod: CorporatePaymentMethod) {
+        if (paymentMethod == emptyPaymentMethod) {
+            validState.value = false
+            return
+        }
+        
+        // Nothing is validated until a response has loaded.
+        val response = renlaLorResponse.value ?: return
+        var isValid = true
+        var hasChanges = false
+
+        response.inputFields.forEach { field ->
+            val currentValue = fieldValues[field.key]
+            // An empty value fails only when the field is required, and minLength applies only to
+            // non-empty values.
+            if (currentValue.isNullOrEmpty()) {
+                if (field.required) isValid = false
+            } else if (field.minLength != null && currentValue.length < field.minLength) {
+                isValid = false
+            }
+
+            if (args.renlaLorId != null) {
+                // The original is looked up in the same response being iterated, so a key missing
+                // from fieldValues counts as a change when its original value is non-null.
+                val originalValue = response.inputFields.firstOrNull { 
+                    it.key == field.key 
+                }?.value
+                
+                if (currentValue != originalValue) hasChanges = true
+            }
+        }
+
+        if (args.renlaLorId != null) {
+            // A changed payment method makes the form valid even if the field checks failed.
+            if (paymentMethod.id != response.paymentMethod?.id) {
+                validState.value = true
+                return
+            }
+            if (!hasChanges) {
+                validState.value = false
+                return
+            }
+        }
+
+        validState.value = isValid
+    }
+
+    companion object {
+        /**
+         * An empty id and name act as the "nothing selected" sentinel.
+         */
+        val emptyPaymentMethod = CorporatePaymentMethod("", "")
+    }
+}

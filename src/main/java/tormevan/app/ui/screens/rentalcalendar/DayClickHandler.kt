@@ -1,0 +1,36 @@
+package tormevan.app.ui.screens.rentalcalendar
+
+import app.calendar.CalendarMonth
+import calendar.compareScores
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Day tap handler choosing whether a tapped day sets the pickup day or the return day.
+ */
+class DayClickHandler(model: CalendarViewModel): (p0: String, p1: CalendarMonth) -> Unit,
+    FunctionReference(2, model, CalendarViewModel::class.java, "onDayClick", "onDayClick(Ljava/lang/String;Lrideatom/calendar/ui/CalendarMonth;)V", 0) {
+    override fun invoke(dayKey: String, month: CalendarMonth) {
+        val vm = receiver as CalendarViewModel
+        vm.container.store.stateFlow.value.let { state ->
+            val start = state.startDay
+            // Only when a pickup day exists without a return day can the tap complete the range;
+            // otherwise it starts a new selection.
+            if (start != null && state.endDay == null) {
+                // an earlier day replaces the pickup day, a later one becomes the return day
+                val comparison = compareScores(start, Pair(dayKey, month))
+                when {
+                    comparison > 0 ->
+                        vm.reduceAfter(null, DaySelectionUpdate(dayKey, month))
+
+                    comparison < 0 -> {
+                        vm.reduceAfter(null, DayEndSelectionUpdate(dayKey, month))
+                    }
+
+                    else -> {}
+                }
+            } else {
+                vm.reduceAfter(null, DayStartSelectionUpdate(dayKey, month))
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package tormevan.app.ui.screens.ridehistorylist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+
+import app.data.history.HistoryPagingSourceFactory
+import app.data.history.RideHistoryRepository
+
+import app.data.rider.LocalizationLoader
+
+import app.ui.navigation.Navigator
+
+import com.onesignal.m4_2
+
+import com.squareup.moshi.Moshi
+
+import java.net.URLDecoder
+
+class RideHistoryListViewModel(
+    savedStateHandle: SavedStateHandle,
+
+    rideHistoryRepository: RideHistoryRepository,
+    private val session: LocalizationLoader,
+    private val navigator: Navigator,
+
+    ) : ViewModel() {
+
+    private val args: RideHistoryListArgs = savedStateHandle.get<String>("argumentPlaceholder")
+        ?.run { URLDecoder.decode(this@run, "utf-8") }
+        ?.run {
+            val moshi = Moshi.Builder().run { build() }
+
+            moshi.adapter(RideHistoryListArgs::class.java).fromJson(this@run)!!
+        }
+        ?: throw Throwable("argumentPlaceholder not set")
+
+
+    /**
+     * cachedIn keeps loaded pages in viewModelScope so recollection after a configuration change
+     * does not reload from the first page.
+     */
+    val historyState = Pager(
+        config = PagingConfig(pageSize = PAGINATION_PAGE_SIZE),
+        pagingSourceFactory = HistoryPagingSourceFactory(
+            historyRepository = rideHistoryRepository,
+            controlFlow = args.controlFlow
+        )
+    )
+        .flow
+        .cachedIn(viewModelScope)
+
+
+    init {
+        // Tag the opened history screen by its flow type.
+        when (args.controlFlow) {
+            "TAXI" -> m4_2.e("ride_history")
+            "RENTAL" -> m4_2.e("rent_history")
+            "SHARING" -> m4_2.e("share_history")
+
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package tormevan.app.ui.screens.subscriptions
+
+import androidx.appcompat.widget.o_2
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+
+import app.ui.base.BaseViewModel
+import app.ui.base.Container
+
+import com.onesignal.m4_2
+import com.squareup.moshi.Moshi
+
+import destinations.ErrorDialog
+
+import app.fetch.CachedFetcher
+
+import java.net.URLDecoder
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+
+import loader.DataLoader
+
+import app.data.rider.LocalizationLoader
+
+import moin.app.R
+
+import tormevan.app.data.subscription.PurchaseResponseError
+import tormevan.app.data.subscription.PurchaseResponseSuccess
+import tormevan.app.data.subscription.Subscription
+import tormevan.app.data.subscription.SubscriptionsResponse
+import tormevan.app.location.RiderLocationObserver
+import tormevan.core.data.DialogIcon
+import tormevan.core.ui.screens.apierror.DialogArgs
+
+import xt.SubscriptionRepository
+
+import storage.UserStorageRepository
+
+import app.usecases.ErrorDialogNavigator
+
+import app.user.UserRepositoryImpl
+
+class SubscriptionViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val getSubscriptionsUseCase: LocalizationLoader,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val purchaseUseCase: DataLoader,
+    private val walletRepository: UserStorageRepository,
+    private val errorHandler: ErrorDialogNavigator,
+    private val pricingService: UserRepositoryImpl,
+    private val locationObserver: RiderLocationObserver,
+) : BaseViewModel<SubscriptionViewModel.SubscriptionViewState>() {
+
+    // Navigation arguments arrive as URL-encoded JSON
+    private val areaId = MutableStateFlow(
+        run {
+            val moshi = Moshi.Builder().build()
+            // A missing argument fails construction of the view model, not a later call.
+            val argument = savedStateHandle.get<String>("argumentPlaceholder")
+                ?: throw Throwable("argumentPlaceholder not set")
+            // The argument is URL-decoded before parsing because it travels inside a route; a JSON
+            // null result throws here.
+            moshi.adapter(SubscriptionArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))!!.fleetId
+        },
+    )
+    val selectedAreaId: StateFlow<Int?> = areaId.asStateFlow()
+    private val purchaseConfirmationResultCode = "purchaseConfirmationResultCode"
+    val openWalletResultCode = "openWalletResultCode"
+    val openPaymentMethodResultCode = "openPaymentMethodResultCode"
+
+    @OptIn(SavedStateHandleSaveableApi::class)
+    private var openPaymentMethodAmount by savedStateHandle.saveable { o_2.h(-1L) }
+
+    private val isPurchaseInProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val purchaseInProgressFlow: kotlinx.coroutines.flow.StateFlow<Boolean> =
+        isPurchaseInProgress.asStateFlow()
+
+    override val container: Container<SubscriptionViewState> =
+        Container(viewModelScope, SubscriptionViewState())
+
+    private val subscriptionsFetcher: CachedFetcher<SubscriptionsResponse> =
+        subscriptionRepository.createSubscriptionsFetcher {
+            // Location is read at fetch time, so lat and lng are null when no location has been
+            // observed yet.
+            val riderLocation = locationObserver.lastLocationStateFlow.value
+            val lat = riderLocation?.latitude
+            val lng = riderLocation?.longitude
+            // A null area from the arguments falls back to the area stored in preferences, which
+            // suspends until preferences emit once.
+            val fleetId = selectedAreaId.value ?: walletRepository.preferences.first().selectedAreaId
+
+            val userId = pricingService.getUserId()
+
+            SubscriptionRepository.SubscriptionsRequest(
+                lat,
+                lng,
+                fleetId,
+                userId,
+            )
+        }
+
+    val subscriptionsResponse: StateFlow<SubscriptionsResponse?> =
+        com.google.gson.internal.g_2.f(subscriptionsFetcher.flow).onEach {
+            // The server's active area overwrites the one from the navigation argument, so later
+            // fetches use the area the response reports.
+            areaId.value = it.activeAreaId
+            reduce(null) {
+                copy(
+                    isLoading = false,
+                    isSubscriptionsForAreaLoading = false,
+                    selectedSubscription =
+                        if (it.isEmpty) null else selectedSubscription
+                            ?: it.subscriptions.first(),
+                )
+            }
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5000),
+            initialValue = null,
+        )
+
+    init {
+        m4_2.e("subscriptions")
+    }
+
+    fun purchaseSubscription(subscriptionType: Int) {
+        purchaseUseCase.invoke(
+            scope = viewModelScope,
+            onProcessing = { isPurchaseInProgress.value = true },
+            onProcess = {
+                subscriptionRepository.purchaseSubscription(subscriptionType).first()
+            },
+            onSuccess = { purchaseResponse ->
+                when (purchaseResponse) {
+                    is PurchaseResponseSuccess -> {
+                        // Only status 1 is handled; any other status on a success response leaves
+                        // the state unchanged and isPurchaseInProgress stays true.
+                        if (purchaseResponse.status == 1) {
+                            reduce(null) {
+                                copy(
+                                    isLoading = true,
+                                    isSubscriptionsForAreaLoading = false,
+                                    showPurchaseSuccessDialog = true,
+                                )
+                            }
+                            // Clearing both caches makes the fetcher reload, so the list reflects
+                            // the new purchase; the reload's onEach resets isLoading to false.
+                            subscriptionsFetcher.clearMemAndDiskCaches()
+                            isPurchaseInProgress.value = false
+                        }
+                    }
+
+                    is PurchaseResponseError -> {
+                        when (purchaseResponse.action) {
+                            // With no action the error goes to the generic handler, the same as an
+                            // unknown action in the else branch.
+                            null -> errorHandler.handleApiError(
+                                title = purchaseResponse.reason,
+                                message = purchaseResponse.error,
+                            )
+
+                            "REFRESH" -> subscriptionsFetcher.clearMemAndDiskCaches()
+                            "OPEN_WALLET", "OPEN_PAYMENT_METHOD" -> {
+                                val dialogIcon =
+                                    DialogIcon.ResDialogIcon(imageResId = R.drawable.subscriptions)
+                                navigator.navigate(
+                                    ErrorDialog.routeWithArgs(
+                                        DialogArgs(
+                                            message = purchaseResponse.error,
+                                            actionButton = "continue.button.text",
+                                            resultKey = if (purchaseResponse.action == "OPEN_PAYMENT_METHOD") {
+                                                // The amount is kept in snapshot state, so it is written in a mutable snapshot
+                                                Snapshot.withMutableSnapshot {
+                                                    // A missing needMoney is stored as -1, the same
+                                                    // value the saved state starts with.
+                                                    openPaymentMethodAmount = purchaseResponse.needMoney ?: -1L
+                                                }
+                                                openPaymentMethodResultCode
+                                            } else {
+                                                openWalletResultCode
+                                            },
+                                            dialogIcon = dialogIcon,
+                                            title = purchaseResponse.reason,
+                                            cancelButton = "close.button",
+                                        ),
+                                    ),
+                                )
+                            }
+
+                            else -> errorHandler.handleApiError(
+                                title = purchaseResponse.reason,
+                                message = purchaseResponse.error,
+                            )
+                        }
+                        // Every error branch ends the in-progress state, including the navigation
+                        // branch.
+                        isPurchaseInProgress.value = false
+                    }
+                }
+            },
+            onError = {
+                isPurchaseInProgress.value = false
+                false
+            },
+        )
+    }
+
+    /**
+     * Snapshot of the screen; isLoading starts true and is cleared by the first response.
+     */
+    data class SubscriptionViewState(
+        val isLoading: Boolean = true,
+        val isSubscriptionsForAreaLoading: Boolean = false,
+        val selectedSubscription: Subscription? = null,
+        val localizationKeysFromBackend: Map<String, String> = emptyMap(),
+        val showPurchaseSuccessDialog: Boolean = false,
+        val showValidInDialog: Boolean = false,
+        val showValidForDialog: Boolean = false,
+        val dialog: Nothing? = null,
+    ) : Container.ContainerState
+}

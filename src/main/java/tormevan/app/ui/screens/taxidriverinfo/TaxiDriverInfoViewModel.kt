@@ -1,0 +1,49 @@
+package tormevan.app.ui.screens.taxidriverinfo
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.internal.g_2
+import com.squareup.moshi.Moshi
+import app.fetch.CachedFetcher
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.ui.navigation.Navigator
+import taxi.DriverInfoDelay
+import taxi.DriverInfoFetch
+import taxi.TaxiRepository
+import java.net.URLDecoder
+
+class TaxiDriverInfoViewModel(
+    repository: TaxiRepository,
+    savedStateHandle: SavedStateHandle,
+    private val navigator: Navigator
+) : ViewModel() {
+    private val args: TaxiDriverInfoArgs
+    val uiState: StateFlow<TaxiDriverInfoUiState?>
+
+    init {
+        // The route argument must be present or construction fails.
+        val argumentsJson: String = savedStateHandle["argumentPlaceholder"] ?: throw Throwable("argumentPlaceholder not set")
+        val decodedJson = URLDecoder.decode(argumentsJson, "utf-8")
+        val moshi = Moshi.Builder().build()
+        val adapter = moshi.adapter(TaxiDriverInfoArgs::class.java)
+        // A literal JSON null argument fails here.
+        this.args = adapter.fromJson(decodedJson)!!
+
+        // Starts as null until the first fetch result arrives.
+        uiState =
+            g_2.f(
+                CachedFetcher(
+                    key = DriverInfoFetch(repository, args.rideId, null),
+                    dispatcher = repository.dispatcher,
+                    delay = DriverInfoDelay(repository, null)
+                ).flow
+            ).stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue = null
+            )
+    }
+}

@@ -1,0 +1,53 @@
+package tormevan.app.ui.screens.tutorial
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+import core.data.app.Localization
+
+import base.rememberLocalized
+
+import tormevan.app.data.tutorial.TutorialStep
+
+@Composable
+fun BoxWithConstraintsScope.TutorialContent(
+    isToolbarVisible: MutableState<Boolean>,
+    threshold: Float,
+    labels: Localization,
+    hasStartTutorial: Boolean,
+    hasEndTutorial: Boolean,
+    steps: List<TutorialStep>,
+    currentTutorialStepIndex: Int,
+    selectStep: (Int) -> Unit,
+    tabIndex: Int,
+    selectTab: (Int) -> Unit,
+    showNext: Boolean,
+) {
+    // The toolbar is shown when the available height is at most one unit above the threshold.
+    isToolbarVisible.value = maxHeight.value <= threshold + 1
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        TutorialBody(
+            startTabText = labels.rememberLocalized("how.to.ride"),
+            endTabText = labels.rememberLocalized("how.to.park"),
+            hasStartTutorial = hasStartTutorial,
+            hasEndTutorial = hasEndTutorial,
+            tutorialSteps = steps,
+            placeholder = labels.rememberLocalized("tutorial.placeholder.text"),
+            currentTutorialStepIndex = currentTutorialStepIndex,
+                 selectStep = selectStep,
+                 selectedTabIndex = tabIndex,
+                 selectTab = selectTab,
+                 showNext = showNext,
+        )
+    }
+}

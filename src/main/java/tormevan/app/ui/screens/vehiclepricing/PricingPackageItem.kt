@@ -1,0 +1,44 @@
+package tormevan.app.ui.screens.vehiclepricing
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import components.Text
+import tormevan.app.data.vehicle.PricingPackage
+
+// Title and price of a package in one row, both tinted by the selection state.
+fun PricingPackageItem(
+    pricingPackage: PricingPackage,
+    isSelected: Boolean
+): @Composable BoxWithConstraintsScope.() -> Unit = {
+    Row {
+        // The title takes whatever width the price leaves, wrapping to at most three lines, with
+        // 8dp before the price.
+        Text(
+            text = pricingPackage.title,
+            modifier = Modifier.Companion.weight(1f).padding(end = 8.dp),
+            fontColor = getHighlightColor(isSelected = isSelected),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Companion.SemiBold,
+            lineHeight = 22.sp,
+            maxLines = 3
+        )
+        // The price stays on one line and is capped at 70% of the box width, e.g. at most 210dp of
+        // a 300dp box.
+        Text(
+            text = pricingPackage.price,
+            modifier = Modifier.Companion.widthIn(max = maxWidth * 0.7f),
+            fontColor = getHighlightColor(isSelected = isSelected),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Companion.SemiBold,
+            lineHeight = 22.sp,
+            maxLines = 1
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package tormevan.app.ui.screens.wallet
+
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import wallettasks.TopUpAddBalanceCoroutine
+
+/**
+ * Marks the TopUp action before launching, so the coroutine sees the current action.
+ */
+internal class TopUpAddBalanceClickFunction(val viewModel: WalletViewModel) : () -> Unit {
+    override fun invoke() {
+        Snapshot.withMutableSnapshot {
+            viewModel.updateAction(WalletViewModel.Action.TopUp)
+        }
+        viewModel.viewModelScope.launch(block = TopUpAddBalanceCoroutine(viewModel, null))
+    }
+
+}

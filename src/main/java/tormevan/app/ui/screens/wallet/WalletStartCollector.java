@@ -1,0 +1,139 @@
+package tormevan.app.ui.screens.wallet;
+
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.lifecycle.t0_2;
+
+import com.onesignal.m4_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import navigation.NavigationResultObserver;
+
+import navresults.NavigationResult;
+
+import garvitec.GarviTecRouteKt;
+
+import app.ui.navigation.Navigator;
+
+import walletactions.GarviTecResultCoroutine;
+import walletactions.ObserveWalletStateCoroutine;
+import walletactions.PaymentMethodUpdatedCoroutine;
+import walletactions.PaymentSuccessCoroutine;
+import walletactions.FenbeTroCoroutine;
+import walletactions.WebPaymentCardAddedCoroutine;
+
+import tormevan.app.ui.screens.paymentaddcard.GarviTecArgs;
+
+/**
+ * Start-up block for the wallet screen. It may open the add card screen, then loads data and
+ * registers every navigation result the wallet route listens for.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$container$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
+public final class WalletStartCollector extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final WalletViewModel viewModel;
+
+    public WalletStartCollector(WalletViewModel viewModel, Continuation<? super WalletStartCollector> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        final WalletStartCollector walletStartCollector = new WalletStartCollector(this.viewModel, (Continuation) completion);
+        walletStartCollector.L$0 = obj;
+        return (Continuation<Unit>) (Continuation) walletStartCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((WalletStartCollector) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        CoroutineScope receiver$0 = (CoroutineScope) this.L$0;
+        WalletViewModel walletViewModel = this.viewModel;
+        // The setup that follows happens only when the wallet state holder is still empty.
+        if (walletViewModel.walletStateHolder.state.getValue() == null) {
+            m4_2.e("wallet");
+            WalletArgs args = walletViewModel.args;
+            if (args.needAddCard) {
+                KProperty<Object>[] delegatedProperties = WalletViewModel.$$delegatedProperties;
+                KProperty<Object> property = delegatedProperties[3];
+                // This delegate records whether the add card screen has already been opened for
+                // this view model.
+                vr.c_2 addCardDelegate = walletViewModel.addCard$delegate;
+                // The add card screen is opened only once
+                if (!(Boolean) addCardDelegate.b(walletViewModel)) {
+                    Snapshot current = SnapshotKt.currentSnapshot();
+                    MutableSnapshot parent;
+                    if (current instanceof MutableSnapshot) {
+                        parent = (MutableSnapshot) current;
+                    } else {
+                        parent = null;
+                    }
+                    MutableSnapshot snapshot;
+                    // State changes must happen inside a nested mutable snapshot. A read-only
+                    // current snapshot cannot provide one, so it throws.
+                    if (parent == null || (snapshot = parent.takeNestedMutableSnapshot(null, null)) == null) {
+                        throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot"
+                                .toString());
+                    }
+                    try {
+                        // makeCurrent returns the earlier snapshot, and the finally block restores
+                        // it even if a state write throws.
+                        Snapshot previous = snapshot.makeCurrent();
+                        try {
+                            walletViewModel.setState(WalletViewModel.WalletState.AddEditCard);
+                            // Setting the flag inside the same snapshot as the state change makes
+                            // both writes apply together. This keeps a later restart from
+                            // navigating again.
+                            addCardDelegate.a(delegatedProperties[3], Boolean.TRUE);
+                            Unit unit = Unit.INSTANCE;
+                        } finally {
+                            Snapshot.p(previous);
+                        }
+                        // apply publishes the changes, and check throws if they conflict with
+                        // other writes. dispose in the outer finally runs in every case.
+                        snapshot.apply().check();
+                    } finally {
+                        snapshot.dispose();
+                    }
+                    Navigator navigator = walletViewModel.navigator;
+                    // The add card screen is told to return to the wallet route. The route string
+                    // must match the handle used below.
+                    navigator.navigate(GarviTecRouteKt.createRoute(new GarviTecArgs("walletRoute/{argumentPlaceholder}", null, args.controlFlow, 2,
+                            null)));
+                }
+            }
+        }
+        // Runs on every start, whether or not the add card screen was opened.
+        WalletViewModel.loadInitialData(walletViewModel, receiver$0);
+        BuildersKt.b(receiver$0, null, null, new ObserveWalletStateCoroutine(walletViewModel, null), 3);
+        Navigator navigator = walletViewModel.navigator;
+        // All results are observed on this one handle, so results posted to a different route are
+        // not seen here.
+        t0_2 walletRouteHandle = navigator.getRouteHandle("walletRoute/{argumentPlaceholder}");
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.WebPaymentCardAddedNavigationResult, receiver$0, new WebPaymentCardAddedCoroutine(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.FenbeTroNavigationResult, receiver$0, new FenbeTroCoroutine(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentCardAddedNavigationResult, receiver$0, new WalletNavigationResetCollector(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.GarviTecNavigationResult, receiver$0, new GarviTecResultCoroutine(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentSuccessNavigationResult, receiver$0, new PaymentSuccessCoroutine(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.WebPaymentSuccessNavigationResult, receiver$0, new WalletStateResetCollector(walletViewModel, null));
+        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentMethodUpdatedResult, receiver$0, new PaymentMethodUpdatedCoroutine(walletViewModel, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package tormevan.app.ui.screens.welvevia
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.squareup.moshi.Moshi
+import data.DataLoader
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.data.rider.LocalizationLoader
+import app.ui.navigation.Navigator
+import java.net.URLDecoder
+import taxi.TaxiRepository
+
+class CancelTaxiBookingViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: LocalizationLoader,
+    private val interactor: Navigator,
+    private val cancelUseCase: DataLoader,
+    private val taxiRepository: TaxiRepository
+) : ViewModel() {
+
+    val args: CancelTaxiBookingArgs
+
+    private val loadingState: MutableStateFlow<Boolean>
+    val loadingFlow: StateFlow<Boolean>
+
+    init {
+        val moshi = Moshi.Builder().build()
+        // The payload arrives URL-encoded under this key and is decoded before parsing; a missing
+        // key throws.
+        val jsonPayload = savedStateHandle.get<String>("argumentPlaceholder")?:throw Throwable("argumentPlaceholder not set")
+        val jsonString = URLDecoder.decode(jsonPayload, "utf-8")
+        args = moshi.adapter(CancelTaxiBookingArgs::class.java).fromJson(jsonString)!!
+
+        // Starts not loading.
+        loadingState = MutableStateFlow(false)
+        loadingFlow = loadingState.asStateFlow()
+    }
+
+}

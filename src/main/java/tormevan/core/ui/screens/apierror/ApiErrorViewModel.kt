@@ -1,0 +1,48 @@
+package tormevan.core.ui.screens.apierror
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import apierror.dialog.ApiErrorResponse
+import gj.b0_2
+import java.net.URLDecoder
+import json.CarSelection
+import localization.LocalizationRepository
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation.Navigator
+
+/**
+ * Rebuilds the dialog arguments from the navigation route argument and pops back with an optional
+ * result.
+ */
+class ApiErrorViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: LocalizationRepository,
+    private val navigator: Navigator,
+) : ViewModel() {
+    /**
+     * The argument is URL-decoded and parsed as JSON into DialogArgs; a missing argument throws
+     * when the view model is created.
+     */
+    private val dialogArgs =
+        (savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set"))
+            .let { URLDecoder.decode(it, "utf-8") }.let {
+                b0_2(b0_2.a_2().apply { a(CarSelection) })
+                    .a(DialogArgs::class.java).b(it)
+            }
+
+    fun dismissWithResult(cancel: Boolean) {
+        val route = dialogArgs.route
+        val resultCode = dialogArgs.resultCode
+        // No result is sent when the dialog is cancelled or has no resultCode.
+        val result =
+            if (resultCode == null || cancel) null
+            else NavigationEvent.NavigationResultItem(
+                ApiErrorResponse(resultCode),
+                "apiErrorNavigationResult",
+                null
+            )
+        // Pops up to and including the route stored in the arguments.
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo(route, true, result))
+    }
+}

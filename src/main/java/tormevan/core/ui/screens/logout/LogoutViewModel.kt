@@ -1,0 +1,15 @@
+package tormevan.core.ui.screens.logout
+
+import androidx.lifecycle.ViewModel
+import cache.CacheCleaner
+import core.data.app.PermissionRepository
+import app.ui.navigation.Navigator
+
+/**
+ * Holds dependencies only; no behaviour is declared here.
+ */
+class LogoutViewModel(
+    val settings: PermissionRepository,
+    val navigator: Navigator,
+    val logoutUseCase: CacheCleaner
+) : ViewModel()

@@ -1,0 +1,78 @@
+package tormevan.locationrationale
+
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import app.extensions.appSettingsIntent
+import app.promocode.permission.PromoPermissionUtils
+import app.ui.base.rememberLocalized
+import app.ui.components.OptionItem
+import com.google.gson.internal.b_2
+import kotlinx.coroutines.launch
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
+
+@Composable
+fun LocationRationaleScreen(
+    model: LocationRationaleViewModel = hiltViewModel()
+) {
+    // Strings recompose whenever the localization flow emits.
+    val localizedStrings by model.localization.flow().collectAsStateWithLifecycle()
+    val title = localizedStrings.rememberLocalized("alert.location.title")
+    val rationaleText = localizedStrings.rememberLocalized("alert_use_current_location")
+    val cancelText = localizedStrings.rememberLocalized("alert.location.cancel")
+    val settingsText = localizedStrings.rememberLocalized("action_settings")
+    val okText = localizedStrings.rememberLocalized("alert.ok")
+    // Picks between the settings and OK actions for the second button.
+    val neverAskAgain by model.neverAskAgainLocationPermission.collectAsStateWithLifecycle()
+    val ctx = LocalContext.current
+
+    // On return from the app settings screen the permission is checked again
+    val launcher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Settings give no result, so the outcome is read from the current permission state.
+        if (PromoPermissionUtils.isPermissionGranted(ctx, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            model.onLocationGranted()
+        } else {
+            model.onNegativeButtonClick()
+        }
+    }
+    // Fine location request; first callback stores never-ask-again, second clears it, third
+    // receives the grant result.
+    val permission = b_2.z(
+        Manifest.permission.ACCESS_FINE_LOCATION,
+        { model.viewModelScope.launch { SetNeverAskAgainAction(model) } },
+        { model.viewModelScope.launch { ResetNeverAskAgainAction(model) } },
+        { granted: Boolean ->
+            if (granted) {
+                model.onLocationGranted()
+            } else {
+                model.onNegativeButtonClick()
+            }
+        }
+    )
+
+    OptionItem(
+        icon = "\ud83d\udce1",
+        titleText = title,
+        description = rationaleText,
+        onButton1Clicked = { model.onNegativeButtonClick() },
+        button1Text = cancelText,
+        onButton2Clicked = {
+            if (neverAskAgain) {
+                // Once never-ask-again is set the system dialog no longer appears, so the user is
+                // sent to app settings instead.
+                launcher.launch(ctx.appSettingsIntent)
+            } else {
+                permission.request()
+            }
+        },
+        button2Text = if (neverAskAgain) settingsText else okText
+    )
+}

@@ -1,0 +1,28 @@
+package ui.validin
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.base.rememberLocalized
+import app.ui.components.DialogComponents
+import app.ui.components.ListItemImpl
+import tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel
+
+/**
+ * Confirming and dismissing both only call onClose, so the dialog just shows the given items and
+ * keeps no selection of its own.
+ */
+@Composable
+fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Unit, items : List<ListItemImpl>) {
+    // Labels follow the navigator's localization flow and update whenever new translations are
+    // stored.
+    val localization by model.navigator.localizations.collectAsState()
+    DialogComponents.SelectionDialog(
+        onDismiss = onClose,
+        title = localization.rememberLocalized("subscription.valid.in"),
+        items =items,
+        closeLabel = localization.rememberLocalized("close.button"),
+        onConfirmed = onClose
+    )
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import i2.r2_2;
+
+import items.HashableItem;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+
+import app.codec2.ProtoOption;
+
+public final class ProviderHelpers {
+    public static int hashMix(HashableItem object, int other, int mixer) {
+        // Overflow wraps silently. Example: hashCode 5, other 3, mixer 31 gives (5+3)*31 = 248.
+        int hashCode = (object.hashCode() + other) * mixer;
+        return hashCode;
+    }
+
+    /**
+     * Example: ("a", "b", ';') gives "ab;".
+     */
+    public static String joinWithChar(String first, String second, char c) {
+        return new StringBuilder(first).append(second).append(c).toString();
+    }
+
+    public static StringBuilder concatToBuilder(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static StringBuilder addAlgorithmAndBuild(ConfigurableProvider provider, String classKey, String methodKey, String className) {
+        // Registers classKey under methodKey first, then returns a new builder seeded with
+        // className.
+        provider.addAlgorithm(classKey, methodKey);
+        return new StringBuilder(className);
+    }
+
+    public static ProtoOption createUnmodifiableHolder(HashMap map, int oid) {
+        // The caller's map is never modified, because only a copy is wrapped.
+        Map copy = new HashMap(map);
+        Map unmodifiable = Collections.unmodifiableMap(copy);
+        return new ProtoOption(oid);
+    }
+
+    public static void invokeComposable(int flags, q2.a_2 content, r2_2 state, androidx.compose.runtime.a_2 composer, int modifiedFlags) {
+        // content runs with flags boxed before e(modifiedFlags) is called.
+        content.invoke(state, composer, Integer.valueOf(flags));
+        composer.e(modifiedFlags);
+    }
+}

@@ -1,0 +1,4 @@
+package viewmodel.hilt;
+
+public interface HiltComponentEntryPoint extends HiltViewModelFactory.HiltEntryPoint {
+}

@@ -1,0 +1,73 @@
+package viewmodel.hilt;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.base.ViewModelComponentBuilder;
+
+import cf.e_2;
+import cf.h_2;
+
+import java.util.Set;
+
+public final class HiltViewModelFactory implements ViewModelProvider.Factory {
+
+    public interface HiltEntryPoint {
+        e_2 getViewModelKeys();
+        ViewModelComponentBuilder getViewModelRegistry();
+    }
+
+    public interface ViewModelCreationEntryPoint {
+        h_2 getAssistedFactories();
+        void prepareViewModel();
+    }
+
+    public final Set<String> viewModelClassNames;
+
+    public final ViewModelProvider.Factory delegateFactory;
+
+    public final AssistedFactoryDelegate assistedDelegate;
+
+    /**
+     * Shared key under which callers put the callback that turns an assisted factory into a
+     * ViewModel.
+     */
+    public static final CreationCallbackKey creationCallbackKey = new CreationCallbackKey();
+
+    public HiltViewModelFactory(Set<String> viewModelClassNames, ViewModelProvider.Factory delegateFactory, dq.a_2 assistedFactories) {
+        this.viewModelClassNames = viewModelClassNames;
+        this.delegateFactory = delegateFactory;
+        this.assistedDelegate = new AssistedFactoryDelegate(assistedFactories);
+    }
+
+    public static HiltViewModelFactory fromActivity(ComponentActivity owner, ViewModelProvider.Factory delegateFactory) {
+        // The entry point is resolved from the activity, and both the names and the registry come
+        // from it.
+        HiltViewModelFactory.HiltEntryPoint hiltEntryPoint = (HiltViewModelFactory.HiltEntryPoint) dc.a_2.g(HiltEntryPoint.class, owner);
+        return new HiltViewModelFactory(hiltEntryPoint.getViewModelKeys(), delegateFactory, hiltEntryPoint.getViewModelRegistry());
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        // getName gives the binary name, such as Outer$Inner, so set entries must use that form.
+        // Listed classes go to the assisted path and all others to the delegate.
+        String canonicalName = modelClass.getName();
+        if (viewModelClassNames.contains(canonicalName)) {
+            return assistedDelegate.create(modelClass, extras);
+        }
+        return delegateFactory.create(modelClass, extras);
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        String canonicalName = modelClass.getName();
+        if (viewModelClassNames.contains(canonicalName)) {
+            // does not return normally
+            androidx.activity.b_2.a();
+            throw null;
+        }
+        return delegateFactory.create(modelClass);
+    }
+}

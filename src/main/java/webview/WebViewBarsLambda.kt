@@ -1,0 +1,13 @@
+package webview
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import transitions.enterTransition
+
+object WebViewBarsLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    /**
+     * Returns the enter transition built for this destination from the fixed index 4 passed to
+     * enterTransition.
+     */
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = enterTransition(it, 4)
+}

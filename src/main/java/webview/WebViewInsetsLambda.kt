@@ -1,0 +1,13 @@
+package webview
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import transitions.exitTransition
+
+object WebViewInsetsLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    /**
+     * Returns the exit transition built for this destination from the fixed index 5 passed to
+     * exitTransition.
+     */
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = exitTransition(it, 5)
+}

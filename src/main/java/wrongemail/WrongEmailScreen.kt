@@ -1,0 +1,26 @@
+package wrongemail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.base.rememberLocalized
+import app.ui.components.DialogComponents
+import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
+
+@Composable
+fun WrongEmailScreen(model: WrongEmailViewModel = viewModel()) {
+    // Collected as state so the dialog text recomposes whenever the localization flow emits.
+    val localization by model.repository.localizationFlow.collectAsState()
+
+    // Both the OK button and dismissing outside the dialog go to the same handler, so either path
+    // closes it.
+    DialogComponents.OptionItem(
+        icon = "❗",
+        title = localization.rememberLocalized("alert.wrong.email.title"),
+        description = localization.rememberLocalized("alert.wrong.email.description"),
+        addText = localization.rememberLocalized("alert.ok"),
+        addOpenHandler = model::onDismissRequest,
+        dismissRequest = model::onDismissRequest
+    )
+}

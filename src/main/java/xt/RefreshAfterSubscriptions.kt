@@ -1,0 +1,10 @@
+package xt
+
+class RefreshAfterSubscriptions(private val repository: SubscriptionRepository) {
+    /**
+     * Clears cached data through the shared refresher.
+     */
+    suspend operator fun invoke() {
+        repository.refresher.clear()
+    }
+}
