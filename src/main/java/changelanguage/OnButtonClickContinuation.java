@@ -2,15 +2,15 @@ package changelanguage;
 
 import app.coroutine.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
    c = "tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel$onButtonClick$3",

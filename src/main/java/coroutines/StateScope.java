@@ -1,6 +1,6 @@
 package coroutines;
 
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Scope carrying a coroutine context and a link to the next scope.

@@ -3,8 +3,8 @@ package coroutines;
 import core.Result;
 import core.Unit;
 import app.coroutine.Continuation;
-import coroutine.CoroutineContext;
-import functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import intrinsics.CoroutineIntrinsics;
 import threadlocal.CoroutineStarter;
 

@@ -1,11 +1,11 @@
 package paymentmethod;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
-import sr.Function2;
-import jr.Continuation;
-import er.ResultKt;
-import er.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import s2.MutableSnapshot;
 import s2.Snapshot;

@@ -8,7 +8,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
 import assetpack.f1_2;
 
-import gj.Moshi;
+import com.squareup.moshi.Moshi;
 import app.ui.navigation.NavigationEvent;
 
 public final class PaymentMethodRouteKt {

@@ -3,13 +3,13 @@ package paymentmethod;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
-import sr.Function2;
-import jr.Continuation;
-import er.ResultKt;
-import er.Unit;
-import gs.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /**

@@ -1,6 +1,6 @@
 package reflect;
 
-import stdlib.Function;
+import kotlin.Function;
 
 public interface KFunction<R> extends KCallable<R>, Function<R> {
    boolean isExternal();

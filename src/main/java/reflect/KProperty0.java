@@ -1,6 +1,6 @@
 package reflect;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A property read with no receiver, so get() and the Function0 call both yield V.

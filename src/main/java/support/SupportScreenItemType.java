@@ -3,8 +3,8 @@ package support;
 import enums.EnumEntries;
 import enums.EnumEntriesList;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = false)
 public enum SupportScreenItemType {

@@ -4,8 +4,8 @@ import app.coroutine.Continuation;
 
 import tormevan.app.data.support.SupportScreenResponse;
 
-import suspension.ContinuationImpl;
-import suspension.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
    c = "tormevan.app.data.support.SupportScreenRepository",

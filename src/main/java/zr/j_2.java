@@ -1,6 +1,6 @@
 package zr;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import reflect.KProperty;
 

@@ -12,7 +12,7 @@ import cameracore.CaptureResult;
 
 import capture.CaptureProcessor;
 
-import common.Unit;
+import kotlin.Unit;
 
 import fonts.FontResult;
 

@@ -16,8 +16,8 @@ import e0.k1_2;
 import e0.v1_2;
 import e0.x1_2;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import i2.i1_2;
 

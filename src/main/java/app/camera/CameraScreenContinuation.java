@@ -4,15 +4,15 @@ import app.coroutine.Continuation;
 
 import coroutines.h0_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import i2.i1_2;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.promocode.permission.h_2;
 

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key for an element subtype. safeCast narrows a found element to E.

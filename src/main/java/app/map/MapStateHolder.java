@@ -6,7 +6,7 @@ import com.google.gson.internal.i_2;
 
 import emptymaps.EmptyMapInstance;
 
-import stateflow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import stateflow.MutableStateFlowFactory;
 
 import java.util.Map;

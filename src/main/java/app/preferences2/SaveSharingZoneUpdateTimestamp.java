@@ -1,12 +1,12 @@
 package app.preferences2;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.coroutine.Continuation;
 

@@ -3,7 +3,7 @@ package app.renlalor;
 import core.CoroutineResults;
 import core.Unit;
 import app.coroutine.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import paymentmethod.PaymentMethodSelection;
 import reflect.KProperty;
 import tormevan.app.data.payment.CorporatePaymentMethod;
@@ -11,8 +11,8 @@ import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
 import state.Snapshot;
 import state.StorageBackend;
 import state.StorageTransaction;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
     f = "RenlaLorViewModel.kt",

@@ -3,11 +3,11 @@ package app.renlalor;
 import core.CoroutineResults;
 import core.Unit;
 import app.coroutine.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.data.payment.CorporatePaymentMethod;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
     f = "RenlaLorViewModel.kt",

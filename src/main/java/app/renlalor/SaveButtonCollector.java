@@ -3,10 +3,10 @@ package app.renlalor;
 import core.CoroutineResults;
 import core.Unit;
 import app.coroutine.Continuation;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
     f = "RenlaLorViewModel.kt",

@@ -2,7 +2,7 @@ package app.snapper;
 
 import com.google.gson.internal.i_2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lazylist.LazyListState;
 

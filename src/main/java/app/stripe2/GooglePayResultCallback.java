@@ -2,7 +2,7 @@ package app.stripe2;
 
 import com.stripe.android.googlepaylauncher.j_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import i2.i1_2;
 

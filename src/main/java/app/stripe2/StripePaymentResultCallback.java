@@ -10,8 +10,8 @@ import coroutines.x0_2;
 
 import fr.y_2;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import i2.i1_2;
 

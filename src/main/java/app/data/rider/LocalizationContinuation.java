@@ -2,8 +2,8 @@ package app.data.rider;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.ContinuationImpl;
-import coroutinesjvm.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Suspend state for fetchRemoteLocalization; L$0 and L$1 keep the API and a string across the

@@ -2,7 +2,7 @@ package app.data.rider;
 
 import android.content.Context;
 
-import async.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dispatchers.IoDispatcher;
 

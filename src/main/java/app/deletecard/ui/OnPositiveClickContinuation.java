@@ -1,14 +1,14 @@
 package app.deletecard.ui;
 
 import stdlib.CoroutineResults;
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.Continuation;
 

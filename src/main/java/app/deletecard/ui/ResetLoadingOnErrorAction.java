@@ -2,12 +2,12 @@ package app.deletecard.ui;
 
 import stdlib.CoroutineResults;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.Continuation;
 
@@ -25,14 +25,14 @@ public final class ResetLoadingOnErrorAction extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<stdlib.Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<stdlib.Unit>) (Continuation) new ResetLoadingOnErrorAction(this.model, (Continuation) continuation);
+    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<kotlin.Unit>) (Continuation) new ResetLoadingOnErrorAction(this.model, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The Throwable is accepted to match the handler signature but is not kept.
-        return ((ResetLoadingOnErrorAction) (Object) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(stdlib.Unit.INSTANCE);
+        return ((ResetLoadingOnErrorAction) (Object) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.deletecard.ui;
 
 import stdlib.CoroutineResults;
-import stdlib.Unit;
+import kotlin.Unit;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.navigation.Navigation;
 
@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import tormevan.core.data.DialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import coroutines.Continuation;
 

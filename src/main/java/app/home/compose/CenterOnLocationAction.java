@@ -7,12 +7,12 @@ import composestate.StateHolder;
 import mapcontrol.MapController;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import scopes.CoroutineScope2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
 public final class CenterOnLocationAction extends SuspendLambda implements Function2 {

@@ -3,12 +3,12 @@ package app.home.compose;
 import tormevan.app.data.app.CurrentFlowResponse;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function1;
-import functions.Function2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CurrentFlowCollector extends SuspendLambda implements Function2 {

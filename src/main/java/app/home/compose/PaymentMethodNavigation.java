@@ -7,11 +7,11 @@ import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$observeNavigationResult$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodNavigation extends SuspendLambda implements Function2 {

@@ -3,16 +3,16 @@ package app.home.compose;
 import android.content.Context;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import imagecache.DiskStore;
 import imagecache.RealDiskStore;
 import imageloading.ImageLoaders;
 import imagerequests.ImageLoadRequest;
 import scopes.CoroutineScope2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$PreloadSidebarLogo$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
 public final class PreloadSidebarLogoAction extends SuspendLambda implements Function2 {

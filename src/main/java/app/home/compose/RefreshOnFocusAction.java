@@ -1,6 +1,6 @@
 package app.home.compose;
 
-import scopes.Job;
+import kotlinx.coroutines.Job;
 
 import composestate.ObservableState;
 
@@ -8,13 +8,13 @@ import permissions.PermissionState;
 import app.preferences2.AppPreferencesImpl;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import scopes.CoroutineScope2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(
         c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$2$1",

@@ -4,12 +4,12 @@ import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.home.HomeViewModel;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import scopes.CoroutineScope2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UserCheckAction extends SuspendLambda implements Function2 {

@@ -3,12 +3,12 @@ package app.home.compose;
 import tormevan.app.ui.screens.home.HomeViewModel;
 
 import basetypes.CoroutineResults;
-import basetypes.Unit;
-import continuations.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import scopes.CoroutineScope2;
-import suspendsupport.DebugMetadata;
-import suspendsupport.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UserErrorHandler extends SuspendLambda implements Function2 {

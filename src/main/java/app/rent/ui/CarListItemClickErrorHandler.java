@@ -1,16 +1,16 @@
 package app.rent.ui;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Error branch of the list item click: clears the cars state to null and returns false.
@@ -31,7 +31,7 @@ public final class CarListItemClickErrorHandler extends SuspendLambda implements
         return (Continuation<Unit>) (Continuation) handler;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CarListItemClickErrorHandler handler;
         handler = (CarListItemClickErrorHandler) (Object) create(

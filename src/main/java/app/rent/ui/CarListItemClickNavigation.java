@@ -2,18 +2,18 @@ package app.rent.ui;
 
 import app.ui.navigation.NavigationEvent;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.rent.ModelDetailsResponse;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Navigates back to the car list route with the tapped model as the navigation result, popping
@@ -38,7 +38,7 @@ public final class CarListItemClickNavigation extends SuspendLambda implements F
         return (Continuation<Unit>) (Continuation) navigation;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         CarListItemClickNavigation navigation;
         navigation = (CarListItemClickNavigation) (Object) create(

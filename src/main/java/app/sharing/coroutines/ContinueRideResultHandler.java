@@ -1,14 +1,14 @@
 package app.sharing.coroutines;
 
 import apierror.DialogRouteKt;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.home.compose.VehiclePauseStateUpdatedResult;
 import insufficientfunds.InsufficientFundsRouteKt;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import vehicle.ContinueRideResponse;
 import tormevan.app.data.vehicle.ContinueRideResponseError;
 import tormevan.app.data.vehicle.ContinueRideResponseSuccess;

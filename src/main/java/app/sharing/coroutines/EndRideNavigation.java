@@ -7,12 +7,12 @@ import collections.CollectionUtils;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.home.compose.EndRideEvent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.navigation.Navigator;
 
@@ -22,7 +22,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import signals.NavigationSignal;
 
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$3", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class EndRideNavigation extends SuspendLambda implements Function2 {

@@ -8,16 +8,16 @@ import collections.CollectionUtils;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 
-import stdlib.Pair;
+import kotlin.Pair;
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$5", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FavoriteVehicleToggle extends SuspendLambda implements Function2 {

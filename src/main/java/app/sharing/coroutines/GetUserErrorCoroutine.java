@@ -1,11 +1,11 @@
 package app.sharing.coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Error callback for getUser. It ignores the throwable and reports it as handled.

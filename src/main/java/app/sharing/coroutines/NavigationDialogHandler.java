@@ -1,12 +1,12 @@
 package app.sharing.coroutines;
 
 import cancelreservation.CancelReservationResult;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import loading.DataLoader;
 import viewmodel.ViewModelCoroutineScope;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;

@@ -1,13 +1,13 @@
 package app.sharing.coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
 import coroutines.CoroutineScope2;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.home.compose.EndRideEvent;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
 /**

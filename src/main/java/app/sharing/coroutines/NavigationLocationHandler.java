@@ -6,12 +6,12 @@ import androidx.navigation.compose.LocationExtensionsKt;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
-import functions.Function2;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import loading.DataLoader;
 import reservation.ReservationResult;
 import viewmodel.ViewModelCoroutineScope;

@@ -2,14 +2,14 @@ package app.sharing.coroutines;
 
 import android.location.Location;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import requests.DataLoader;
 
@@ -20,7 +20,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleStatusContinuation;
 import scancode.ScanCodeResult;
 
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$1", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ObserveNavigationResult extends SuspendLambda implements Function2 {

@@ -2,17 +2,17 @@ package app.sharing.coroutines;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.home.compose.VehiclePauseStateUpdatedResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$pauseRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PauseRideResultEmitter extends SuspendLambda implements Function2 {

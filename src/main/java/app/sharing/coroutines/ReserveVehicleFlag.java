@@ -2,15 +2,15 @@ package app.sharing.coroutines;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$reserveVehicle$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ReserveVehicleFlag extends SuspendLambda implements Function1 {

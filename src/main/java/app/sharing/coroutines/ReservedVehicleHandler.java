@@ -1,13 +1,13 @@
 package app.sharing.coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.CoroutineResults;
 import core.Unit;
-import flows.MutableStateFlow;
-import functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 import app.home.compose.HeaderStatus;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import tormevan.app.data.vehicle.ReservedVehicleResponse;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;

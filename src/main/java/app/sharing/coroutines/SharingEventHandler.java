@@ -2,7 +2,7 @@ package app.sharing.coroutines;
 
 import coroutines.CoroutineBuilders;
 import coroutines.CoroutineScope2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.home.compose.HeaderStatus;
 import map.MapController;
 import markers.MarkerWrapper;

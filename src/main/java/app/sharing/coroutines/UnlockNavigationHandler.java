@@ -9,17 +9,17 @@ import collections.CollectionUtils;
 
 import coroutines.Continuation;
 
-import coroutinesjvm.DebugMetadata;
-import coroutinesjvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import dialogs.DialogRoutes;
 
 import app.fetch.CachedFetcher;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import flows.StateFlowHolder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.navigation.NavigationEvent;
 
@@ -33,7 +33,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
 import startride.StartRideResultSuccess;
 
 import stdlib.Results;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$4", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UnlockNavigationHandler extends SuspendLambda implements Function2 {

@@ -1,6 +1,6 @@
 package app.support.database;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

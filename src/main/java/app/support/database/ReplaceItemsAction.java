@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import coroutines.Continuation;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred body of setItems, passed to TransactionRunner so the replacement runs inside one

@@ -3,8 +3,8 @@ package app.support.database;
 import java.util.List;
 
 import coroutines.Continuation;
-import coroutineimpl.ContinuationImpl;
-import coroutineimpl.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of one suspended setItems call across its two suspension points, so the shared

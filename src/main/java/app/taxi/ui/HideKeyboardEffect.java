@@ -2,19 +2,19 @@ package app.taxi.ui;
 
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import i2.i1_2;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Hides the software keyboard once when a request is pending, then clears the request.
@@ -37,7 +37,7 @@ public final class HideKeyboardEffect extends SuspendLambda implements Function2
         return (Continuation<Unit>) (Continuation) effect;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         HideKeyboardEffect effect;
         effect = (HideKeyboardEffect) (Object) create(

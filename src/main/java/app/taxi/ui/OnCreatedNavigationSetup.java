@@ -2,19 +2,19 @@ package app.taxi.ui;
 
 import androidx.lifecycle.t0_2;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs on creation of the where-to-go screen and switches off the horizontal slide flag on both
@@ -36,7 +36,7 @@ public final class OnCreatedNavigationSetup extends SuspendLambda implements Fun
         return (Continuation<Unit>) (Continuation) setup;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OnCreatedNavigationSetup setup;
         setup = (OnCreatedNavigationSetup) (Object) create(

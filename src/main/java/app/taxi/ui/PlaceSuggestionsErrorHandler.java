@@ -1,16 +1,16 @@
 package app.taxi.ui;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Error branch of the suggestions request: ends the loading indicator so the screen does not stay
@@ -32,7 +32,7 @@ public final class PlaceSuggestionsErrorHandler extends SuspendLambda implements
         return (Continuation<Unit>) (Continuation) handler;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         PlaceSuggestionsErrorHandler handler;
         handler = (PlaceSuggestionsErrorHandler) (Object) create(

@@ -1,22 +1,22 @@
 package app.taxi.ui;
 
-import ds.Job;
+import kotlinx.coroutines.Job;
 
-import er.Pair;
-import er.ResultKt;
-import er.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.taxi.PlaceSuggestionsResponse;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a suggestions response; a query typed meanwhile takes priority over showing this result.
@@ -42,7 +42,7 @@ public final class PlaceSuggestionsResponseHandler extends SuspendLambda impleme
         return (Continuation<Unit>) (Continuation) handler;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         PlaceSuggestionsResponseHandler handler;
         handler = (PlaceSuggestionsResponseHandler) (Object) create(

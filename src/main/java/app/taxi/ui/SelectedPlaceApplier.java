@@ -1,7 +1,7 @@
 package app.taxi.ui;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import fr.EmptyList;
 
@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.taxi.Place;
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController;
@@ -22,7 +22,7 @@ import s2.MutableSnapshot;
 import s2.Snapshot;
 import s2.SnapshotKt;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
@@ -51,7 +51,7 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
         return (Continuation<Unit>) (Continuation) applier;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         SelectedPlaceApplier applier;
         applier = (SelectedPlaceApplier) (Object) create(

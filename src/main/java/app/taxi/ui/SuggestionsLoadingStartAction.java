@@ -1,16 +1,16 @@
 package app.taxi.ui;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a suggestions request starts and marks loading as true; the response and error
@@ -34,7 +34,7 @@ public final class SuggestionsLoadingStartAction extends SuspendLambda implement
         return (Continuation<Unit>) (Continuation) action;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         SuggestionsLoadingStartAction action;
         action = (SuggestionsLoadingStartAction) (Object) create(

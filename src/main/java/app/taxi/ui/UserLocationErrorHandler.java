@@ -1,14 +1,14 @@
 package app.taxi.ui;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Error branch of the user location lookup: ignores the throwable and returns true.
@@ -26,7 +26,7 @@ public final class UserLocationErrorHandler extends SuspendLambda implements Fun
         return (Continuation<Unit>) (Continuation) handler;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The created instance is discarded; invoke returns true directly without running
         // invokeSuspend.

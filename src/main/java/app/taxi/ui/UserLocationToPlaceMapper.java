@@ -2,17 +2,17 @@ package app.taxi.ui;
 
 import android.location.Location;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
@@ -22,7 +22,7 @@ import s2.MutableSnapshot;
 import s2.Snapshot;
 import s2.SnapshotKt;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
@@ -54,7 +54,7 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
         return (Continuation<Unit>) (Continuation) mapper;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         UserLocationToPlaceMapper mapper;
         mapper = (UserLocationToPlaceMapper) (Object) create(

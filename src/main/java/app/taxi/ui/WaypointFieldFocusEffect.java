@@ -1,20 +1,20 @@
 package app.taxi.ui;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import i2.i1_2;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import m1.w1_2;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the visible flag once the scroll value passes the threshold; it never sets it back to
@@ -40,7 +40,7 @@ public final class WaypointFieldFocusEffect extends SuspendLambda implements Fun
         return (Continuation<Unit>) (Continuation) effect;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         WaypointFieldFocusEffect effect;
         effect = (WaypointFieldFocusEffect) (Object) create(

@@ -1,16 +1,16 @@
 package app.taxi.ui;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import y2.u_2;
 
@@ -37,7 +37,7 @@ public final class WaypointFocusEffect extends SuspendLambda implements Function
         return (Continuation<Unit>) (Continuation) effect;
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         WaypointFocusEffect effect;
         effect = (WaypointFocusEffect) (Object) create(

@@ -1,18 +1,18 @@
 package app.ui.subscriptioncancel;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import gs.d2_2;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Failure step: clears the cancelling flag so the button can be pressed again.
@@ -30,7 +30,7 @@ public final class PositiveClickErrorContinuation extends SuspendLambda implemen
         return (Continuation<Unit>) (Continuation) new PositiveClickErrorContinuation(this.viewModel, (Continuation) completion);
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The Throwable is passed to create but not kept, so error details are dropped here.
         return ((PositiveClickErrorContinuation) (Object) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

@@ -1,16 +1,16 @@
 package app.ui.subscriptioncancel;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * First step of the positive-button flow: marks the screen as cancelling before the request runs.
@@ -28,7 +28,7 @@ public final class PositiveClickLoadingContinuation extends SuspendLambda implem
         return (Continuation<Unit>) (Continuation) new PositiveClickLoadingContinuation(this.viewModel, (Continuation) completion);
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Builds a fresh copy per call so each invocation starts from a clean state.
         return ((PositiveClickLoadingContinuation) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);

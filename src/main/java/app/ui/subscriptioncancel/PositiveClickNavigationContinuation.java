@@ -2,17 +2,17 @@ package app.ui.subscriptioncancel;
 
 import app.ui.navigation.NavigationEvent;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Success step: leaves the cancel screen and hands a result back to the screen beneath it.
@@ -30,7 +30,7 @@ public final class PositiveClickNavigationContinuation extends SuspendLambda imp
         return (Continuation<Unit>) (Continuation) new PositiveClickNavigationContinuation(this.viewModel, (Continuation) completion);
     }
 
-    @Override // sr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The incoming Unit is ignored; only the continuation is used.
         return ((PositiveClickNavigationContinuation) (Object) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);

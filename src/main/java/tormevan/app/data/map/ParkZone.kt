@@ -1,7 +1,7 @@
 package tormevan.app.data.map
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import tormevan.core.data.map.Area
 import tormevan.core.data.map.ZoneBadge

@@ -1,7 +1,7 @@
 package tormevan.app.data.payment
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The Kotlin name controlFlow is mapped to the JSON key "flow".

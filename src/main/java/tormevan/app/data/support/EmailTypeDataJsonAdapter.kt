@@ -1,9 +1,9 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class EmailTypeDataJsonAdapter(
   moshi: Moshi
@@ -25,14 +25,14 @@ public class EmailTypeDataJsonAdapter(
         }
         // A present but null "email" throws here. A missing key only fails after the whole object
         // is read.
-        0 -> email = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("email", "email", reader)
+        0 -> email = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("email", "email", reader)
       }
     }
     reader.endObject()
     // The missing-property check runs after endObject. The reader is fully consumed even when the
     // error is thrown.
     return EmailTypeData(
-      email = email ?: throw moshiinternal.Util.missingProperty("email", "email", reader)
+      email = email ?: throw com.squareup.moshi.internal.Util.missingProperty("email", "email", reader)
     )
   }
 

@@ -1,9 +1,9 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class SupportScreenBodyJsonAdapter(
   moshi: Moshi
@@ -22,13 +22,13 @@ public class SupportScreenBodyJsonAdapter(
           reader.skipValue()
         }
         // A null "flow" is rejected at once instead of being stored.
-        0 -> flow = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("flow", "flow", reader)
+        0 -> flow = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("flow", "flow", reader)
       }
     }
     reader.endObject()
     // An absent "flow" fails only here, after the object is closed.
     return SupportScreenBody(
-      flow = flow ?: throw moshiinternal.Util.missingProperty("flow", "flow", reader)
+      flow = flow ?: throw com.squareup.moshi.internal.Util.missingProperty("flow", "flow", reader)
     )
   }
 

@@ -1,10 +1,10 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import supportscreen.SupportScreenEntry
 
@@ -36,7 +36,7 @@ public class SupportScreenResponseJsonAdapter(
         0 -> {
           // An explicit JSON null throws instead of falling back to the empty default. Only an
           // absent key gets the default.
-          items = listAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("items", "items", reader)
+          items = listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("items", "items", reader)
           // "items" was present, so clear its default bit
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -54,7 +54,7 @@ public class SupportScreenResponseJsonAdapter(
     // the default empty list. The lookup is cached in a volatile field.
     val localConstructor: Constructor<SupportScreenResponse> = this.constructorRef ?:
         SupportScreenResponse::class.java.getDeclaredConstructor(List::class.java,
-        Int::class.javaPrimitiveType, moshiinternal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
     // mask0 stays -1 here, so items is null. The constructor ignores it because bit 0 is still

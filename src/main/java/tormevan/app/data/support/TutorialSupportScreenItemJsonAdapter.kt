@@ -1,9 +1,9 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import supportscreen.SupportItemType
 
 public class TutorialSupportScreenItemJsonAdapter(
@@ -34,22 +34,22 @@ public class TutorialSupportScreenItemJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> title = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("title", "title", reader)
-        1 -> icon = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("icon", "icon", reader)
-        2 -> iconTint = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("iconTint", "iconTint", reader)
+        0 -> title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
+        1 -> icon = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("icon", "icon", reader)
+        2 -> iconTint = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("iconTint", "iconTint", reader)
         // The type value is decoded by the SupportItemType adapter from the shared Moshi. A null
         // value throws.
-        3 -> type = typeAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("type", "type", reader)
+        3 -> type = typeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("type", "type", reader)
       }
     }
     reader.endObject()
     // All four fields are required. The first missing one, checked in argument order, names the
     // error.
     return TutorialSupportScreenItem(
-      title = title ?: throw moshiinternal.Util.missingProperty("title", "title", reader),
-      icon = icon ?: throw moshiinternal.Util.missingProperty("icon", "icon", reader),
-      iconTint = iconTint ?: throw moshiinternal.Util.missingProperty("iconTint", "iconTint", reader),
-      type = type ?: throw moshiinternal.Util.missingProperty("type", "type", reader)
+      title = title ?: throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader),
+      icon = icon ?: throw com.squareup.moshi.internal.Util.missingProperty("icon", "icon", reader),
+      iconTint = iconTint ?: throw com.squareup.moshi.internal.Util.missingProperty("iconTint", "iconTint", reader),
+      type = type ?: throw com.squareup.moshi.internal.Util.missingProperty("type", "type", reader)
     )
   }
 

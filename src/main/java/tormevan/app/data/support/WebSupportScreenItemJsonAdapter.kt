@@ -1,9 +1,9 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import supportscreen.SupportItemType
 
 public class WebSupportScreenItemJsonAdapter(
@@ -38,24 +38,24 @@ public class WebSupportScreenItemJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> title = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("title", "title", reader)
-        1 -> icon = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("icon", "icon", reader)
-        2 -> iconTint = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("iconTint", "iconTint", reader)
-        3 -> type = typeAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("type", "type", reader)
+        0 -> title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
+        1 -> icon = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("icon", "icon", reader)
+        2 -> iconTint = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("iconTint", "iconTint", reader)
+        3 -> type = typeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("type", "type", reader)
         // The Kotlin name data_ is given for error messages, while the JSON key stays "data". A
         // null nested object throws.
-        4 -> data_ = dataAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("data_", "data", reader)
+        4 -> data_ = dataAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("data_", "data", reader)
       }
     }
     reader.endObject()
     // Each required field is checked in order once the object is closed. The first missing key
     // decides which error is reported.
     return WebSupportScreenItem(
-      title = title ?: throw moshiinternal.Util.missingProperty("title", "title", reader),
-      icon = icon ?: throw moshiinternal.Util.missingProperty("icon", "icon", reader),
-      iconTint = iconTint ?: throw moshiinternal.Util.missingProperty("iconTint", "iconTint", reader),
-      type = type ?: throw moshiinternal.Util.missingProperty("type", "type", reader),
-      data = data_ ?: throw moshiinternal.Util.missingProperty("data_", "data", reader)
+      title = title ?: throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader),
+      icon = icon ?: throw com.squareup.moshi.internal.Util.missingProperty("icon", "icon", reader),
+      iconTint = iconTint ?: throw com.squareup.moshi.internal.Util.missingProperty("iconTint", "iconTint", reader),
+      type = type ?: throw com.squareup.moshi.internal.Util.missingProperty("type", "type", reader),
+      data = data_ ?: throw com.squareup.moshi.internal.Util.missingProperty("data_", "data", reader)
     )
   }
 

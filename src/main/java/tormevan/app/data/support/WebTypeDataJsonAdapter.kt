@@ -1,9 +1,9 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class WebTypeDataJsonAdapter(
   moshi: Moshi
@@ -26,16 +26,16 @@ public class WebTypeDataJsonAdapter(
           reader.skipValue()
         }
         // A null url is rejected at once; an absent one fails after the object ends.
-        0 -> url = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("url", "url", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw moshiinternal.Util.unexpectedNull("title", "title", reader)
+        0 -> url = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("url", "url", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
       }
     }
     reader.endObject()
     // Both keys are required. A url missing alongside a missing title is the one reported, since
     // it is checked first.
     return WebTypeData(
-      url = url ?: throw moshiinternal.Util.missingProperty("url", "url", reader),
-      title = title ?: throw moshiinternal.Util.missingProperty("title", "title", reader)
+      url = url ?: throw com.squareup.moshi.internal.Util.missingProperty("url", "url", reader),
+      title = title ?: throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package tormevan.app.data.taxi
 
-import gj.Json
-import gj.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * infoItems has no default, so the key must be present and non-null.

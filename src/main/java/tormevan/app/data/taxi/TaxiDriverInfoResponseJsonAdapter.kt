@@ -1,11 +1,11 @@
 package tormevan.app.data.taxi
 
-import gj.JsonAdapter
-import gj.JsonReader
-import gj.JsonWriter
-import gj.Moshi
-import gj.Types
-import ij.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class TaxiDriverInfoResponseJsonAdapter(
   moshi: Moshi,

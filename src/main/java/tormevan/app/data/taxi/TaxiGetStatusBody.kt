@@ -1,7 +1,7 @@
 package tormevan.app.data.taxi
 
-import gj.Json
-import gj.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and the coordinates are plain Doubles with no nullable form.

@@ -1,12 +1,12 @@
 package tormevan.app.data.vehicle
 
 import a2.Writers
-import ij.Util
-import gj.JsonAdapter
-import gj.JsonReader
-import gj.JsonWriter
-import gj.Moshi
-import gj.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import tormevan.app.data.map.Coordinates
 

@@ -5,8 +5,8 @@ import android.os.SystemClock
 import app.vehicle.CardLayout
 import app.vehicle.FuelType
 
-import gj.Json
-import gj.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.io.Serializable
 

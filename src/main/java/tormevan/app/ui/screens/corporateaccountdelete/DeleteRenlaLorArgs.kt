@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.corporateaccountdelete
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as JSON and passed as a URL-encoded navigation argument; the view model decodes it

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 
-import flow.MutableStateFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import java.net.URLDecoder
 
-import moshi.Moshi
+import com.squareup.moshi.Moshi
 
 import app.ui.navigation.Navigator
 

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.dalletec
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as JSON and passed as a URL-encoded navigation argument.

@@ -9,12 +9,12 @@ import com.google.gson.internal.g_2
 
 import app.fetch.CachedFetcher
 
-import flow.SharingStarted
-import flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 
 import java.net.URLDecoder
 
-import moshi.Moshi
+import com.squareup.moshi.Moshi
 
 import app.ui.navigation.Navigator
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 
-import flow.MutableStateFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import app.ui.navigation.Navigator
 

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.endride
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as JSON and passed URL-encoded as the end-ride navigation argument; only title may be

@@ -17,15 +17,15 @@ import endride.EndRideSubmitCoroutine
 
 import app.fetch.CachedFetcher
 
-import flow.Flow
-import flow.FlowCollector
-import flow.MutableStateFlow
-import flow.SharingStarted
-import flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 
 import java.net.URLDecoder
 
-import moshi.Moshi
+import com.squareup.moshi.Moshi
 
 import app.ui.navigation.Navigator
 

@@ -1,16 +1,16 @@
 package tormevan.app.ui.screens.fleetselect;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SelectFleetContainerSetup extends SuspendLambda implements Function2 {

@@ -1,14 +1,14 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodSelectUpdate extends SuspendLambda implements Function1 {

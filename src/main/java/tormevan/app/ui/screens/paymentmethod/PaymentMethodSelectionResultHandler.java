@@ -1,17 +1,17 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse;
 import tormevan.app.data.vehicle.SelectedPaymentMethod;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodSelectionResultHandler extends SuspendLambda implements Function2 {

@@ -6,24 +6,24 @@ import paymentmethod.StripeChargeContinuation;
 import paymentmethod.StripeChargeHandler;
 import paymentmethod.StripeChargeWork;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import gj.Moshi;
+import com.squareup.moshi.Moshi;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.payment.AddPaymentMethod;
 
 import s2.MutableSnapshot;
 import s2.Snapshot;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import zr.KProperty;
 

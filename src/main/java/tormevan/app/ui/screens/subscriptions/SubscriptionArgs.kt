@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import gj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Null subAccountId means the field was absent or explicitly null in JSON.

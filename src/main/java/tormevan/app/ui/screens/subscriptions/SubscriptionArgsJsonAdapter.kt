@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.subscriptions
 
-import gj.JsonAdapter
-import gj.JsonReader
-import gj.JsonWriter
-import gj.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -49,7 +49,7 @@ public class SubscriptionArgsJsonAdapter(
     } else {
       val localConstructor = this.constructorRef ?:
           SubscriptionArgs::class.java.getDeclaredConstructor(java.lang.Integer::class.java, Integer.TYPE,
-              ij.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           subAccountId,
           mask0,

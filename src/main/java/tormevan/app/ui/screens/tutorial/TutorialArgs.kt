@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.tutorial
 
-import gj.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Navigation argument decoded from the saved-state entry; controlFlow picks the analytics event

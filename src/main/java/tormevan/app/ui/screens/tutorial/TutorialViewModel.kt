@@ -11,11 +11,11 @@ import resources.Resources
 
 import com.onesignal.m4_2
 
-import ds.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import ds.launch
 
-import gj.Moshi
-import gs.MutableStateFlow
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.MutableStateFlow
 import gs.collect
 import gs.combine
 import gs.filterNotNull

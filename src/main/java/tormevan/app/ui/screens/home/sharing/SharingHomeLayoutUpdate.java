@@ -1,20 +1,20 @@
 package tormevan.app.ui.screens.home.sharing;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import i2.MutableIntState;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.vehicle.Vehicle;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$27$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")
 public final class SharingHomeLayoutUpdate extends SuspendLambda implements Function2 {

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 private class CenterCameraCollector<T>(
     private val onCenter: (LatLng) -> Unit,
     private val controller: xc.MapController,
-) : gs.FlowCollector<T> {
+) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: this collector expects a flow of Unit.
         value as Unit

@@ -6,7 +6,7 @@ import e.ResultLauncher
 
 private class IntentSenderEventCollector<T>(
     private val launcher: ResultLauncher<IntentSenderRequest, ActivityResult>,
-) : gs.FlowCollector<T> {
+) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: any value that is not a ResolutionAction throws here.
         val resolution = value as TaxiHomeViewModel.ResolutionAction

@@ -4,22 +4,22 @@ import android.os.SystemClock;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import gs.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import gs.StateFlowKt;
 import gs.i1_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sr.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the state of an active taxi search and merges the search time and driver count into a

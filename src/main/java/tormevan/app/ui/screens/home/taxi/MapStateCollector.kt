@@ -7,7 +7,7 @@ import app.home.compose.CameraUpdate
 private class MapStateCollector<T>(
     private val controller: xc.MapController,
     private val context: android.content.Context,
-) : gs.FlowCollector<T> {
+) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         val update = value as CameraUpdate?
         when (update) {

@@ -28,7 +28,7 @@ private class PlaceCameraCoroutine(
             // Suspends on the camera event flow built around the map
             val cameraEvents = gs.CallbackFlowBuilder(
                 CameraAnimateCoroutine(controller, null),
-                jr.EmptyCoroutineContext,
+                kotlin.coroutines.EmptyCoroutineContext,
                 -2,
                 fs.BufferOverflow.SUSPEND
             )

@@ -1,23 +1,23 @@
 package tormevan.app.ui.screens.home.taxi;
 
-import ds.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import er.ResultKt;
-import er.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.List;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.welvevia.TaxiCancelScheduledRideResult;
 
-import lr.DebugMetadata;
-import lr.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.common.DismissUnitAction;
 import app.ui.common.NoOpUnitAction;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2 {

@@ -10,8 +10,8 @@ private class ZoneBoundsCollector<T>(
     private val controller: xc.MapController,
     private val overlay: ZoneOverlay,
     private val context: android.content.Context,
-    private val zoneFlow: gs.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
-) : gs.FlowCollector<T> {
+    private val zoneFlow: kotlinx.coroutines.flow.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
+) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as Unit
         val geoCenter = controller.cameraPosition().a

@@ -6,7 +6,7 @@ private class ZonePolygonCollector<T>(
     private val controller: xc.MapController,
     private val strokeWidth: Float,
     private val polygons: i2.StateHolder<List<zc.PolygonWrapper>>,
-) : gs.FlowCollector<T> {
+) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         val zones = value as List<tormevan.app.data.taxi.TaxiOperationalZone>
         // Replaces the whole polygon list on each emission; earlier polygons are not removed here.
