@@ -51,19 +51,36 @@ def framework_attrs():
     return set(re.findall(r'spec resource 0x0101[0-9a-f]{4} android:attr/(\w+)', out))
 
 
-def sanitize_res(src, dst, known):
-    """aapt 1 reads no aapt2-era shorthand and knows framework attributes up to API 29 only."""
-    shutil.copytree(src, dst)
+def sanitize_res(dirs, known):
+    """aapt 1 reads no aapt2-era shorthand (ids, macros, formats on framework attributes) and knows
+    framework attributes up to API 29 only."""
+    for d in dirs:
+        for sub in glob.glob(os.path.join(d, '*-v3[0-9]*')):
+            shutil.rmtree(sub)
+    files = [p for d in dirs for p in glob.glob(os.path.join(d, '**', '*.xml'), recursive=True)]
+    macros = {}
+    for path in files:
+        for name, value in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(path, encoding='utf-8').read()):
+            macros[name] = value.strip()
     unknown = lambda name: name not in known
-    for path in glob.glob(os.path.join(dst, '**', '*.xml'), recursive=True):
+
+    def framework_attr(m):
+        name = m.group(1)
+        if unknown(name):
+            return f'<attr name="android_{name}" format="reference|string|integer|boolean|color|float|dimension|fraction"/>'
+        return f'<attr name="android:{name}"/>'
+    for path in files:
         text = open(path, encoding='utf-8').read()
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-        new = re.sub(r'<attr name="android:(\w+)"\s*/>',
-                     lambda m: f'<attr name="android_{m.group(1)}" format="reference|string|integer|boolean|color|float|dimension|fraction"/>' if unknown(m.group(1)) else m.group(0), new)
+        if os.sep + 'layout' in path:
+            new = new.replace('"@id/', '"@+id/')
+        new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
+        new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', new)
+        new = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
+        new = re.sub(r'<attr\s+(?:format="[^"]*"\s+)?name="android:(\w+)"(?:\s+format="[^"]*")?\s*/>', framework_attr, new)
         new = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
                      lambda m: '' if unknown(m.group(1)) else m.group(0), new)
-        new = re.sub(r'\s+android:(\w+)="[^"]*"',
-                     lambda m: '' if unknown(m.group(1)) and m.group(1) not in ('id',) else m.group(0), new)
+        new = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
         if new != text:
             open(path, 'w', encoding='utf-8').write(new)
 
@@ -86,10 +103,11 @@ def run_aapt(aars):
         d = os.path.join(GEN, 'aar', os.path.basename(aar)[:-4])
         if os.path.isdir(os.path.join(d, 'res')) and os.listdir(os.path.join(d, 'res')):
             dst = os.path.join(GEN, 'res', os.path.basename(d))
-            sanitize_res(os.path.join(d, 'res'), dst, known)
+            shutil.copytree(os.path.join(d, 'res'), dst)
             res_dirs.append(dst)
         if os.path.exists(os.path.join(d, 'R.txt')) and os.path.getsize(os.path.join(d, 'R.txt')):
             packages.append((aar_package(d), os.path.join(d, 'R.txt')))
+    sanitize_res(res_dirs, known)
     r_dir, sym_dir = os.path.join(GEN, 'r'), os.path.join(GEN, 'symbols')
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
