@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package activity.compose
 
+import androidx.activity.compose.ActivityResultLauncherHolder
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -13,17 +16,17 @@ object RememberActivityResultLauncher {
     fun <I, O> rememberLauncher(
         contract: ActivityResultContract<I, O>,
         onResult: (O) -> Unit
-    ): ManagedResultLauncher<I, O> {
+    ): ManagedActivityResultLauncher<I, O> {
         val currentContract = rememberUpdatedState(contract)
         val currentOnResult = rememberUpdatedState(onResult)
         // Saved across recreation, so the launcher re-registers under the same key and can still
         // receive a pending result.
         val key = rememberSaveable { UUID.randomUUID().toString() }
         val activityResultRegistry = checkNotNull(ActivityResultRegistryOwners.currentActivityResultRegistryOwner()) { "No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner" }.activityResultRegistry
-        val launcherHolder = remember { LauncherHolder<I>() }
+        val launcherHolder = remember { ActivityResultLauncherHolder<I>() }
         // The same wrapper is returned on every recomposition, while the effect below swaps the
         // launcher inside the holder.
-        val wrapper = remember { ManagedResultLauncher(launcherHolder, currentContract) }
+        val wrapper = remember { ManagedActivityResultLauncher(launcherHolder, currentContract) }
         // Re-registers only when the registry, key or contract changes. A new onResult lambda is
         // read through state, not by re-registering.
         DisposableEffect(activityResultRegistry, key, contract) {

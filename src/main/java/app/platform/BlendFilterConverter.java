@@ -17,7 +17,7 @@ public final class BlendFilterConverter {
         // This reverses BlendModeMapper.toBlendMode, using the same 0 to 28 numbering. Unlisted
         // modes map to 3, which is SRC_OVER and the mapper's own default. The original filter is
         // kept alongside.
-        return new CarSearchParams(ColorConversions.b(blendModeColorFilter.getColor()), switch (blendModeColorFilter.getMode()) {
+        return new CarSearchParams(androidx.compose.ui.graphics.ColorKt.Color(blendModeColorFilter.getColor()), switch (blendModeColorFilter.getMode()) {
             case CLEAR -> 0;
             case SRC -> 1;
             case DST -> 2;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.ColorSpace;
 
+import java.util.function.DoubleUnaryOperator;
+
 public final class NotificationFactory {
     public static Notification.Builder createAtomBuilder(Context context) {
         // Posts to the "atom" channel created by ChannelFactory.createAtomChannel. This requires
@@ -17,7 +19,7 @@ public final class NotificationFactory {
         return new JobWorkItem(intent);
     }
 
-    public static ColorSpace.Rgb createRgbWithParams(String str, float[] primaries, float[] whitePoint, OetfOperator oetf, EotfOperator eotf, float min, float max) {
+    public static ColorSpace.Rgb createRgbWithParams(String str, float[] primaries, float[] whitePoint, DoubleUnaryOperator oetf, DoubleUnaryOperator eotf, float min, float max) {
         // min and max bound the component range of the color space.
         return new ColorSpace.Rgb(str, primaries, whitePoint, oetf, eotf, min, max);
     }

@@ -3,6 +3,8 @@ package app.platform;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import androidx.compose.ui.graphics.ColorFilter;
+
 /**
  * Color is exchanged as a packed long and alpha as a float. asFrameworkPaint returns an
  * android.graphics.Paint.
@@ -16,7 +18,7 @@ public interface PaintWrapper {
 
     void setBlendMode(int mode);
 
-    PaintColorFilter getColorFilter();
+    ColorFilter getColorFilter();
 
     Paint asFrameworkPaint();
 
@@ -26,7 +28,7 @@ public interface PaintWrapper {
 
     void setFilterQuality(int quality);
 
-    void setColorFilter(PaintColorFilter filter);
+    void setColorFilter(ColorFilter filter);
 
     int getFilterQuality();
 

@@ -12,13 +12,13 @@ public interface PathShape {
 
     void close();
 
-    void addRect(z2.d_2 rect);
+    void addRect(androidx.compose.ui.geometry.Rect rect);
 
     boolean op(PathShape path1, PathShape path2, int operation);
 
     boolean isConvex();
 
-    z2.d_2 getBounds();
+    androidx.compose.ui.geometry.Rect getBounds();
 
     void relativeMoveTo(float x, float y);
 
@@ -26,7 +26,7 @@ public interface PathShape {
 
     void quadraticTo(float x1, float y1, float x2, float y2);
 
-    void addRoundRect(z2.e_2 roundRect);
+    void addRoundRect(androidx.compose.ui.geometry.RoundRect roundRect);
 
     void relativeQuadraticTo(float x1, float y1, float x2, float y2);
 

@@ -1,14 +1,13 @@
 package app.snapper;
 
-import com.google.gson.internal.i_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.functions.Function2;
 
-import lazylist.LazyListState;
+import androidx.compose.foundation.lazy.LazyListState;
 
-import state.DerivedState;
-import state.MutableState;
-import state.StatePolicies;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Snapper layout info backed by a LazyListState. Item positions come from the supplied calculator
@@ -21,7 +20,7 @@ public final class LazySnapperLayoutInfo extends SnapperLayoutInfo {
     public final LazyListState state;
     public final Function2<SnapperLayoutInfo, SnapperLayoutItemInfo, Integer> positionCalculator;
     public final MutableState startOffset;
-    public final DerivedState itemInfo;
+    public final State itemInfo;
 
     // constructors/converters ---------------------------------------------------------------------
 
@@ -30,8 +29,8 @@ public final class LazySnapperLayoutInfo extends SnapperLayoutInfo {
         this.positionCalculator = positionCalculator;
         // The start offset is observable state that begins at 0, so getMaxOffset moves whenever it
         // changes.
-        this.startOffset = i_2.x(0, StatePolicies.DEFAULT);
-        this.itemInfo = i_2.n(new ItemInfoProvider(this));
+        this.startOffset = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.itemInfo = SnapshotStateKt.derivedStateOf(new ItemInfoProvider(this));
     }
 
     // overridden methods --------------------------------------------------------------------------
@@ -40,7 +39,7 @@ public final class LazySnapperLayoutInfo extends SnapperLayoutInfo {
     public int getMaxOffset() {
         // This is the value read from the list state minus the current start offset. For example,
         // 1200 with a start offset of 200 gives 1000.
-        return this.state.i().i() - ((Number) this.startOffset.getValue()).intValue();
+        return this.state.getLayoutInfo().getViewportEndOffset() - ((Number) this.startOffset.getValue()).intValue();
     }
 
     @Override

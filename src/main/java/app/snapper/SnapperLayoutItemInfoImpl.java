@@ -1,6 +1,6 @@
 package app.snapper;
 
-import lazylist.LazyListItemInfo;
+import androidx.compose.foundation.lazy.LazyListItemInfo;
 
 /**
  * Adapts one LazyListItemInfo for snapping. Each getter reads the wrapped item on every call, and
@@ -22,7 +22,7 @@ public final class SnapperLayoutItemInfoImpl extends SnapperLayoutItemInfo {
     public int getIndex() {return this.item.getIndex();}
 
     @Override
-    public int getOffset() {return this.item.a();}
+    public int getOffset() {return this.item.getOffset();}
 
     @Override
     public int getSize() {return this.item.getSize();}

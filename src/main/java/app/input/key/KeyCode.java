@@ -2,7 +2,7 @@ package app.input.key;
 
 import app.meta.ApiMarker;
 
-import keycodes.KeyEventUtils;
+import androidx.compose.ui.input.key.Key_androidKt;
 
 /**
  * Wraps one key code as a long; equality and hashing depend only on value.
@@ -34,24 +34,24 @@ public final class KeyCode {
         // calls are dropped. Each final field must be assigned exactly once in this block or the
         // class will not compile.
         KEY_UNKNOWN = 0;
-        KeyEventUtils.keyCode(0);
-        KeyEventUtils.keyCode(1);
-        KeyEventUtils.keyCode(2);
-        KeyEventUtils.keyCode(3);
+        Key_androidKt.Key(0);
+        Key_androidKt.Key(1);
+        Key_androidKt.Key(2);
+        Key_androidKt.Key(3);
 
-        KEY_BACK = KeyEventUtils.keyCode(4);
+        KEY_BACK = Key_androidKt.Key(4);
         // Arguments go to keyCode in the order up, down, left, right, view; none of these codes is
         // kept in a field.
         KeyUtils.defineKeyGroup(259, 260, 261, 262, 263);
         KeyUtils.defineKeyGroup(280, 281, 282, 283, 5);
-        KeyEventUtils.keyCode(6);
+        Key_androidKt.Key(6);
 
-        KEY_DPAD_UP = KeyEventUtils.keyCode(19);
-        KEY_DPAD_DOWN = KeyEventUtils.keyCode(20);
-        KEY_DPAD_LEFT = KeyEventUtils.keyCode(21);
-        KEY_DPAD_RIGHT = KeyEventUtils.keyCode(22);
+        KEY_DPAD_UP = Key_androidKt.Key(19);
+        KEY_DPAD_DOWN = Key_androidKt.Key(20);
+        KEY_DPAD_LEFT = Key_androidKt.Key(21);
+        KEY_DPAD_RIGHT = Key_androidKt.Key(22);
 
-        KEY_DPAD_CENTER = KeyEventUtils.keyCode(23);
+        KEY_DPAD_CENTER = Key_androidKt.Key(23);
         KeyUtils.defineKeyGroup(268, 269, 270, 271, 24);
         KeyUtils.defineKeyGroup(25, 26, 27, 28, 7);
         KeyUtils.defineKeyGroup(8, 9, 10, 11, 12);
@@ -63,32 +63,32 @@ public final class KeyCode {
         KeyUtils.defineKeyGroup(45, 46, 47, 48, 49);
         KeyUtils.defineKeyGroup(50, 51, 52, 53, 54);
         KeyUtils.defineKeyGroup(55, 56, 57, 58, 59);
-        KeyEventUtils.keyCode(60);
+        Key_androidKt.Key(60);
 
-        KEY_TAB = KeyEventUtils.keyCode(61);
-        KeyEventUtils.keyCode(62);
-        KeyEventUtils.keyCode(63);
-        KeyEventUtils.keyCode(64);
-        KeyEventUtils.keyCode(65);
+        KEY_TAB = Key_androidKt.Key(61);
+        Key_androidKt.Key(62);
+        Key_androidKt.Key(63);
+        Key_androidKt.Key(64);
+        Key_androidKt.Key(65);
 
-        KEY_ENTER = KeyEventUtils.keyCode(66);
-        KeyEventUtils.keyCode(67);
-        KeyEventUtils.keyCode(112);
+        KEY_ENTER = Key_androidKt.Key(66);
+        Key_androidKt.Key(67);
+        Key_androidKt.Key(112);
 
-        KEY_ESCAPE = KeyEventUtils.keyCode(111);
+        KEY_ESCAPE = Key_androidKt.Key(111);
         KeyUtils.defineKeyGroup(113, 114, 115, 116, 117);
         KeyUtils.defineKeyGroup(118, 119, 120, 121, 122);
 
         KeyUtils.defineKeyGroup(123, 124, 277, 278, 279);
         KeyUtils.defineKeyGroup(68, 71, 72, 76, 73);
         KeyUtils.defineKeyGroup(74, 75, 77, 78, 79);
-        KeyEventUtils.keyCode(80);
-        KeyEventUtils.keyCode(82);
-        KeyEventUtils.keyCode(83);
-        KeyEventUtils.keyCode(84);
+        Key_androidKt.Key(80);
+        Key_androidKt.Key(82);
+        Key_androidKt.Key(83);
+        Key_androidKt.Key(84);
 
-        KEY_PAGE_UP = KeyEventUtils.keyCode(92);
-        KEY_PAGE_DOWN = KeyEventUtils.keyCode(93);
+        KEY_PAGE_UP = Key_androidKt.Key(92);
+        KEY_PAGE_DOWN = Key_androidKt.Key(93);
 
         KeyUtils.defineKeyGroup(94, 95, 96, 97, 98);
         KeyUtils.defineKeyGroup(99, 100, 101, 102, 103);
@@ -102,11 +102,11 @@ public final class KeyCode {
         KeyUtils.defineKeyGroup(142, 143, 144, 145, 146);
         KeyUtils.defineKeyGroup(147, 148, 149, 150, 151);
         KeyUtils.defineKeyGroup(152, 153, 154, 155, 156);
-        KeyEventUtils.keyCode(157);
-        KeyEventUtils.keyCode(158);
-        KeyEventUtils.keyCode(159);
+        Key_androidKt.Key(157);
+        Key_androidKt.Key(158);
+        Key_androidKt.Key(159);
 
-        KEY_NUMPAD_ENTER = KeyEventUtils.keyCode(160);
+        KEY_NUMPAD_ENTER = Key_androidKt.Key(160);
         KeyUtils.defineKeyGroup(161, 162, 163, 126, 127);
         KeyUtils.defineKeyGroup(85, 86, 130, 87, 88);
         KeyUtils.defineKeyGroup(89, 90, 128, 222, 129);
@@ -130,7 +130,7 @@ public final class KeyCode {
         KeyUtils.defineKeyGroup(257, 258, 264, 265, 266);
         KeyUtils.defineKeyGroup(267, 284, 285, 286, 287);
 
-        KeyEventUtils.keyCode(288);
+        Key_androidKt.Key(288);
     }
 
     /**

@@ -2,12 +2,12 @@ package app.input.key;
 
 import android.view.KeyEvent;
 
-import node.KeyInputModifier;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Both methods receive the raw platform event and return a boolean result.
  */
-public interface KeyInputHandler extends KeyInputModifier {
+public interface KeyInputHandler extends DelegatableNode {
     boolean onKeyEvent(KeyEvent keyEvent);
 
     boolean onPreviewKeyEvent(KeyEvent keyEvent);

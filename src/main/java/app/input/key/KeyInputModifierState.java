@@ -1,11 +1,11 @@
 package app.input.key;
 
-import node.KeyInputModifier;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Adds two boolean queries to KeyInputModifier; no implementation is given here.
  */
-public interface KeyInputModifierState extends KeyInputModifier {
+public interface KeyInputModifierState extends DelegatableNode {
     boolean isInterceptable();
 
     boolean isPreviewable();

@@ -7,7 +7,7 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.util.Arrays;
 
-import keycodes.KeyEventUtils;
+import androidx.compose.ui.input.key.Key_androidKt;
 import app.encoders.EncodingMode;
 import app.encoders.KeyEventInfo;
 
@@ -27,11 +27,11 @@ public final class KeyUtils {
     }
 
     public static void defineKeyGroup(int keyUp, int keyDown, int keyLeft, int keyRight, int keyView) {
-        KeyEventUtils.keyCode(keyUp);
-        KeyEventUtils.keyCode(keyDown);
-        KeyEventUtils.keyCode(keyLeft);
-        KeyEventUtils.keyCode(keyRight);
-        KeyEventUtils.keyCode(keyView);
+        Key_androidKt.Key(keyUp);
+        Key_androidKt.Key(keyDown);
+        Key_androidKt.Key(keyLeft);
+        Key_androidKt.Key(keyRight);
+        Key_androidKt.Key(keyView);
     }
 
     /**
