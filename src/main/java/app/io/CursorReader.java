@@ -15,16 +15,16 @@ public interface CursorReader {
 
     float readFloat();
 
-    <T> T readValue(os.c_2<? extends T> type);
+    <T> T readValue(kotlinx.serialization.DeserializationStrategy<? extends T> type);
 
     /**
      * Child cursors read nested sequences; getDepth reports how deep the current cursor sits.
      */
-    CursorReader openChild(qs.e_2 reader);
+    CursorReader openChild(kotlinx.serialization.descriptors.SerialDescriptor reader);
 
-    ValueReader openReader(qs.e_2 reader);
+    ValueReader openReader(kotlinx.serialization.descriptors.SerialDescriptor reader);
 
-    int readInt(qs.e_2 reader);
+    int readInt(kotlinx.serialization.descriptors.SerialDescriptor reader);
 
     void reset();
 
@@ -38,5 +38,5 @@ public interface CursorReader {
 
     int getDepth();
 
-    android.support.v4.media.a_2 getSession();
+    kotlinx.serialization.modules.SerializersModule getSession();
 }

@@ -1,6 +1,6 @@
 package app.io;
 
-import app.json.types.r_2;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Writes values in order without tags; tags are only given through writeSlot.
@@ -25,22 +25,22 @@ public interface ValueEncoder {
 
     void writeChar(char value);
 
-    ValueEncoder beginCursor(qs.e_2 writer);
+    ValueEncoder beginCursor(kotlinx.serialization.descriptors.SerialDescriptor writer);
 
-    void writeSlot(qs.e_2 writer, int tag);
+    void writeSlot(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag);
 
-    <T> void writeValue(r_2<? super T> typeWriter, T uri);
+    <T> void writeValue(SerializationStrategy<? super T> typeWriter, T uri);
 
     /**
      * Ends the current sequence; later writes belong to the enclosing structure.
      */
     void finish();
 
-    android.support.v4.media.a_2 getSession();
+    kotlinx.serialization.modules.SerializersModule getSession();
 
-    ValueWriter openWriter(qs.e_2 writer);
+    ValueWriter openWriter(kotlinx.serialization.descriptors.SerialDescriptor writer);
 
-    ValueWriter openStructure(qs.e_2 writer);
+    ValueWriter openStructure(kotlinx.serialization.descriptors.SerialDescriptor writer);
 
     void reset();
 

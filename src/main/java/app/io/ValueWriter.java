@@ -1,8 +1,8 @@
 package app.io;
 
-import app.json.types.r_2;
+import kotlinx.serialization.SerializationStrategy;
 
-import app.serialization.x1_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Write side of ValueReader; each write names the tag of the field it fills.
@@ -11,35 +11,35 @@ public interface ValueWriter {
 
     boolean hasPending();
 
-    void writeByte(x1_2 parentStruct, int tag, byte x);
+    void writeByte(SerialDescriptor parentStruct, int tag, byte x);
 
-    void writeLong(qs.e_2 writer, int tag, long x);
+    void writeLong(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, long x);
 
-    void writeShort(x1_2 parentStruct, int tag, short x);
+    void writeShort(SerialDescriptor parentStruct, int tag, short x);
 
     /**
      * Unlike the other writes, this one takes the tag and value before the writer.
      */
-    void writeInt(int tag, int x, qs.e_2 writer);
+    void writeInt(int tag, int x, kotlinx.serialization.descriptors.SerialDescriptor writer);
 
-    void writeDouble(qs.e_2 writer, int tag, double x);
+    void writeDouble(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, double x);
 
-    void writeFloat(qs.e_2 writer, int tag, float x);
+    void writeFloat(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, float x);
 
-    <T> void writeValue(qs.e_2 writer, int tag, r_2<? super T> typeWriter, T uri);
+    <T> void writeValue(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, SerializationStrategy<? super T> typeWriter, T uri);
 
-    void writeBoolean(qs.e_2 writer, int tag, boolean x);
+    void writeBoolean(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, boolean x);
 
-    void writeChar(x1_2 parentStruct, int tag, char x);
+    void writeChar(SerialDescriptor parentStruct, int tag, char x);
 
-    void writeObject(qs.e_2 writer, int tag, os.d_2 objectClass, Object value);
+    void writeObject(kotlinx.serialization.descriptors.SerialDescriptor writer, int tag, kotlinx.serialization.KSerializer objectClass, Object value);
 
     /**
      * Starts a nested group under parentTag; its values go through the returned encoder.
      */
-    ValueEncoder beginGroup(x1_2 parentStruct, int parentTag);
+    ValueEncoder beginGroup(SerialDescriptor parentStruct, int parentTag);
 
-    void writeKey(int tag, String keyId, qs.e_2 writer);
+    void writeKey(int tag, String keyId, kotlinx.serialization.descriptors.SerialDescriptor writer);
 
-    void flush(qs.e_2 writer);
+    void flush(kotlinx.serialization.descriptors.SerialDescriptor writer);
 }

@@ -1,16 +1,21 @@
 package app.textlayout
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.e_2
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.q1_2
-import w3.c0_2
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.math.roundToInt
 
 internal class TextLayoutCache(
-    val textLayoutInput: k4.o_2,
-    val textStyle: c0_2,
-    val density: k4.c_2,
-    val fontFamilyResolver: b4.l_2.a_2
+    val textLayoutInput: LayoutDirection,
+    val textStyle: TextStyle,
+    val density: Density,
+    val fontFamilyResolver: FontFamily.Resolver
 ) {
-    val intrinsics = e_2.i(textStyle, textLayoutInput)
+    val intrinsics = resolveDefaults(textStyle, textLayoutInput)
 
     /**
      * NaN marks both heights as not yet measured; the first lineConstraints call fills them.
@@ -22,23 +27,23 @@ internal class TextLayoutCache(
      * Returns [constraints] with the minimum height raised to fit [line] lines,
      * capped at the maximum height. For a single line the minimum height is kept.
      */
-    fun lineConstraints(line: Int, constraints: Long): Long {
+    fun lineConstraints(line: Int, constraints: Constraints): Constraints {
         // Measured once per instance; later calls reuse these heights, so different text settings
         // need a new instance.
         if (firstLineHeight.isNaN() || lineHeightDelta.isNaN()) {
             // calculate and cache
-            val firstLineLayout = w3.n_2.a(
+            val firstLineLayout = Paragraph(
                 LineProbe.FirstLine,
                 intrinsics,
-                k4.b_2.b(),
+                Constraints(),
                 density,
                 fontFamilyResolver,
                 maxLines = 1
             )
-            val twoLineLayout = w3.n_2.a(
+            val twoLineLayout = Paragraph(
                 LineProbe.SecondLine,
                 intrinsics,
-                k4.b_2.b(),
+                Constraints(),
                 density,
                 fontFamilyResolver,
                 maxLines = 2
@@ -59,15 +64,15 @@ internal class TextLayoutCache(
             val height = firstLineHeight + heightDelta * (line - 1)
             // Rounded, kept at zero or above and capped at the maximum height, so the minimum
             // never exceeds the maximum.
-            q1_2.c(height).coerceAtLeast(0).coerceAtMost(k4.a_2.g(constraints))
+            height.roundToInt().coerceAtLeast(0).coerceAtMost(constraints.maxHeight)
         } else {
-            k4.a_2.i(constraints)
+            constraints.minHeight
         }
-        return k4.b_2.a(
-            k4.a_2.j(constraints),
-            k4.a_2.h(constraints),
+        return Constraints(
+            constraints.minWidth,
+            constraints.maxWidth,
             height,
-            k4.a_2.g(constraints)
+            constraints.maxHeight
         )
     }
 
@@ -76,10 +81,10 @@ internal class TextLayoutCache(
 
         fun getOrCreate(
             textLayoutCache: TextLayoutCache?,
-            textLayoutInput: k4.o_2,
-            textStyle: c0_2,
-            density: k4.c_2,
-            fontFamilyResolver: b4.l_2.a_2,
+            textLayoutInput: LayoutDirection,
+            textStyle: TextStyle,
+            density: Density,
+            fontFamilyResolver: FontFamily.Resolver,
         ): TextLayoutCache {
             // Input and font resolver match by identity, style by equality, and density by its
             // numeric value only.
@@ -103,7 +108,7 @@ internal class TextLayoutCache(
             }
             return TextLayoutCache(
                 textLayoutInput,
-                e_2.i(textStyle, textLayoutInput),
+                resolveDefaults(textStyle, textLayoutInput),
                 density,
                 fontFamilyResolver
             ).also {
