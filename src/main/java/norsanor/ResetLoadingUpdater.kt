@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
 package norsanor
 
 import com.stripe.android.financialconnections.features.linkstepupverification.LinkStepUpVerificationState
+import com.airbnb.mvrx.Success
 
 object ResetLoadingUpdater : (LinkStepUpVerificationState) -> LinkStepUpVerificationState {
 
@@ -8,5 +10,5 @@ object ResetLoadingUpdater : (LinkStepUpVerificationState) -> LinkStepUpVerifica
      * Sets resendOtp from Unit; payload and otpField are left as they are.
      */
     override fun invoke(state: LinkStepUpVerificationState) =
-        state.copy(resendOtp = d9.a1_2(Unit))
+        state.copy(resendOtp = Success(Unit))
 }

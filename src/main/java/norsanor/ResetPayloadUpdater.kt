@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE")
 package norsanor
 
 import com.stripe.android.financialconnections.features.linkstepupverification.LinkStepUpVerificationState
+import com.airbnb.mvrx.Loading
 
 object ResetPayloadUpdater : (LinkStepUpVerificationState) -> LinkStepUpVerificationState {
 
@@ -8,5 +10,5 @@ object ResetPayloadUpdater : (LinkStepUpVerificationState) -> LinkStepUpVerifica
      * Resets payload to a value built from null; the other fields are unchanged.
      */
     override fun invoke(state: LinkStepUpVerificationState) =
-        state.copy(payload = d9.k_2(null))
+        state.copy(payload = Loading(null))
 }

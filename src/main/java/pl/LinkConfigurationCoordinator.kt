@@ -1,28 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package pl
 
-import app.payment4.CardParams
+import com.stripe.android.link.LinkConfiguration
+import com.stripe.android.link.LinkPaymentDetails
+import com.stripe.android.model.PaymentMethodCreateParams
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapMerge
-import sl.CarSelection
-import tl.Account
-import yl.AssetPackManager
+import com.stripe.android.link.injection.LinkComponent
+import com.stripe.android.link.model.LinkAccount
+import com.stripe.android.link.ui.inline.UserInput
 
 /**
  * Keeps the [CarSelection] built for the most recently requested [Email] and rebuilds it
  * when a different [Email] is requested.
  */
 internal class LinkConfigurationCoordinator(
-    private val builderFactory: CarSelection.Factory
+    private val builderFactory: LinkComponent.Builder
 ) {
     /**
      * Null until the first getOrCreateConfig call. After that it holds only the latest config; an
      * earlier one is replaced, not kept.
      */
-    private val configState: MutableStateFlow<CarSelection?> = MutableStateFlow(null)
+    private val configState: MutableStateFlow<LinkComponent?> = MutableStateFlow(null)
 
     /**
      * flatMapMerge keeps collecting the account flow of every config emitted so far, so a replaced
@@ -31,40 +34,40 @@ internal class LinkConfigurationCoordinator(
     @OptIn(FlowPreview::class)
     val emailFlow: Flow<String?> = EmailFlow(
         configState.filterNotNull()
-            .flatMapMerge { config -> config.accountManager.accountFlow }
+            .flatMapMerge { config -> config.linkAccountManager.linkAccount }
     )
 
-    val config: CarSelection?
+    val config: LinkComponent?
         get() = this.configState.value
 
-    fun getOrCreateConfig(email: Email): CarSelection {
+    fun getOrCreateConfig(email: LinkConfiguration): LinkComponent {
         // A stored config is reused only for an equal email. Any other email builds a new config
         // and makes it the stored one.
-        val config = this.config?.takeIf { it.email == email }
+        val config = this.config?.takeIf { it.configuration == email }
 
         return if (config != null) {
             config
         } else {
-            this.builderFactory.email(email).build().also { configState.value = it }
+            this.builderFactory.configuration(email).build().also { configState.value = it }
         }
     }
 
     suspend fun attachNewCardToAccount(
-        email: Email,
-        paymentMethodCreateParams: CardParams
-    ): Result<PaymentDetails> {
+        email: LinkConfiguration,
+        paymentMethodCreateParams: PaymentMethodCreateParams
+    ): Result<LinkPaymentDetails> {
         val config = getOrCreateConfig(email)
-        val result = config.accountManager
-            .attach(paymentMethodCreateParams)
+        val result = config.linkAccountManager
+            .createCardPaymentDetails(paymentMethodCreateParams)
         return result
     }
 
     suspend fun signInWithUserInput(
-        email: Email,
-        userInput: AssetPackManager
+        email: LinkConfiguration,
+        userInput: UserInput
     ): Result<Boolean> {
         val config = getOrCreateConfig(email)
-        val result = config.accountManager.signIn(userInput)
+        val result = config.linkAccountManager.signInWithUserInput(userInput)
         // A failed sign-in passes its error through unchanged; a success always becomes true.
         return result.map { true }
     }
@@ -72,15 +75,15 @@ internal class LinkConfigurationCoordinator(
     /**
      * Maps each emitted account to its email address.
      */
-    private class EmailFlow(private val wrappedFlow: Flow<Account?>) : Flow<String?> {
+    private class EmailFlow(private val wrappedFlow: Flow<LinkAccount?>) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             wrappedFlow.collect(EmailFlowCollector(collector))
         }
 
         private class EmailFlowCollector(
             private val collector: FlowCollector<String?>
-        ) : FlowCollector<Account?> {
-            override suspend fun emit(value: Account?) {
+        ) : FlowCollector<LinkAccount?> {
+            override suspend fun emit(value: LinkAccount?) {
                 // A null account is emitted as a null email, not skipped.
                 return collector.emit(value?.email)
             }

@@ -1,20 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package pm
 
-import lj.AuthStarter
-import nm.LauncherHolder
-import qo.StarterHost
-import zp.a_2
+import com.stripe.android.PaymentRelayStarter
+import com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry
+import com.stripe.android.view.AuthActivityStarterHost
+import dagger.Lazy
 
 internal class AuthResultMapper(
-    private val viewModelProvider: a_2<LauncherHolder>
-) : (StarterHost) -> AuthStarter {
+    private val viewModelProvider: Lazy<DefaultPaymentAuthenticatorRegistry>
+) : (AuthActivityStarterHost) -> PaymentRelayStarter {
     /**
      * Uses the holder's launcher when present, otherwise a host-based starter.
      */
-    override fun invoke(result: StarterHost): AuthStarter =
-        viewModelProvider.get().authLauncher?.let { success ->
-            AuthStarter.WithLauncher(success)
+    override fun invoke(result: AuthActivityStarterHost): PaymentRelayStarter =
+        viewModelProvider.get().paymentRelayLauncher?.let { success ->
+            PaymentRelayStarter.Modern(success)
         } ?: run {
-            AuthStarter.WithHost(result)
+            PaymentRelayStarter.Legacy(result)
         }
 }

@@ -1,21 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package pm
 
-import gm.FallbackFactory
-import lj.PaymentStarter
-import nm.LauncherHolder
-import qo.StarterHost
-import zp.a_2
+import com.stripe.android.payments.DefaultReturnUrl
+import com.stripe.android.PaymentBrowserAuthStarter
+import com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry
+import com.stripe.android.view.AuthActivityStarterHost
+import dagger.Lazy
 
 internal class PaymentResultMapper(
-    private val viewModelProvider: a_2<LauncherHolder>,
-    private val fallbackFactory: FallbackFactory
-) : (StarterHost) -> PaymentStarter {
+    private val viewModelProvider: Lazy<DefaultPaymentAuthenticatorRegistry>,
+    private val fallbackFactory: DefaultReturnUrl
+) : (AuthActivityStarterHost) -> PaymentBrowserAuthStarter {
     /**
      * The holder is read on every call, so a launcher set after construction is picked up. Without
      * a launcher, a host-based starter is used.
      */
-    override fun invoke(result: StarterHost): PaymentStarter =
-        viewModelProvider.get().paymentLauncher?.let { success ->
-            PaymentStarter.WithLauncher(success)
-        } ?: PaymentStarter.WithHost(result, fallbackFactory)
+    override fun invoke(result: AuthActivityStarterHost): PaymentBrowserAuthStarter =
+        viewModelProvider.get().paymentBrowserAuthLauncher?.let { success ->
+            PaymentBrowserAuthStarter.Modern(success)
+        } ?: PaymentBrowserAuthStarter.Legacy(result, fallbackFactory)
 }

@@ -1,10 +1,10 @@
 package stripe.intent;
 
 import com.stripe.android.model.StripeIntent;
-import com.stripe.android.model.e_2;
-import com.stripe.android.model.f_2;
+import com.stripe.android.model.PaymentIntent;
+import com.stripe.android.model.SetupIntent;
 
-import kf.o_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class StripeIntentChecks {
     /**
@@ -12,12 +12,12 @@ public final class StripeIntentChecks {
      * o_2.
      */
     public static boolean hasNextAction(StripeIntent stripeIntent) {
-        if (stripeIntent instanceof e_2) {
-            if (((e_2) stripeIntent).r == null) {
+        if (stripeIntent instanceof PaymentIntent) {
+            if (((PaymentIntent) stripeIntent).getSetupFutureUsage() == null) {
                 return false;
             }
-        } else if (!(stripeIntent instanceof f_2)) {
-            throw new o_2();
+        } else if (!(stripeIntent instanceof SetupIntent)) {
+            throw new NoWhenBranchMatchedException();
         }
         return true;
     }
