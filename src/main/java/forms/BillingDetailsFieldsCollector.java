@@ -6,9 +6,9 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import jo.o0_2;
-import jo.r0_2;
-import jo.s2_2;
+import com.stripe.android.uicore.elements.CountryElement;
+import com.stripe.android.uicore.elements.DropdownFieldController;
+import com.stripe.android.uicore.elements.SectionElement;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 	f = "PlaceholderHelper.kt",
 	l = {},
 	m = "invokeSuspend")
-public final class BillingDetailsFieldsCollector extends SuspendLambda implements Function2
+public final class BillingDetailsFieldsCollector extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	@Override
 	public final Continuation<Unit> create(Object object, Continuation<?> continuation)
@@ -54,22 +54,22 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 		ArrayList sections = new ArrayList();
 		for(Object element : fields)
 		{
-			if(element instanceof s2_2)
+			if(element instanceof SectionElement)
 				sections.add(element);
 		}
 		
 		ArrayList sectionElements = new ArrayList();
-		for(s2_2 section : (ArrayList<s2_2>) sections)
-			CollectionsKt.toCollection((Iterable) section.b, sectionElements);
+		for(SectionElement section : (ArrayList<SectionElement>) sections)
+			CollectionsKt.toCollection((Iterable) section.getFields(), sectionElements);
 		
 		ArrayList matches = new ArrayList();
 		for(Object element : sectionElements)
 		{
-			if(element instanceof o0_2)
+			if(element instanceof CountryElement)
 				matches.add(element);
 		}
 		
-		o0_2 field = (o0_2) CollectionsKt.firstOrNull(matches);
+		CountryElement field = (CountryElement) CollectionsKt.firstOrNull(matches);
 		
 		// Fall back to the field held by a jo.h_2 element
 		if(field == null)
@@ -77,34 +77,34 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 			ArrayList fallbackSections = new ArrayList();
 			for(Object element : fields)
 			{
-				if(element instanceof s2_2)
+				if(element instanceof SectionElement)
 					fallbackSections.add(element);
 			}
 			
 			ArrayList fallbackElements = new ArrayList();
-			for(s2_2 section : (ArrayList<s2_2>) fallbackSections)
-				CollectionsKt.toCollection((Iterable) section.b, fallbackElements);
+			for(SectionElement section : (ArrayList<SectionElement>) fallbackSections)
+				CollectionsKt.toCollection((Iterable) section.getFields(), fallbackElements);
 			
 			ArrayList containers = new ArrayList();
 			for(Object element : fallbackElements)
 			{
-				if(element instanceof jo.h_2)
+				if(element instanceof com.stripe.android.uicore.elements.AddressElement)
 					containers.add(element);
 			}
 			
-			jo.h_2 container = (jo.h_2) CollectionsKt.firstOrNull(containers);
+			com.stripe.android.uicore.elements.AddressElement container = (com.stripe.android.uicore.elements.AddressElement) CollectionsKt.firstOrNull(containers);
 			// A container whose g is null leaves field null and so leads to the default.
-			field = (container != null) ? (container.g) : null;
+			field = (container != null) ? (container.getCountryElement()) : null;
 		}
 		
 		Object flow;
 		// A missing field, controller or g all lead to gs.f_2.a.
 		if(field != null)
 		{
-			r0_2 controller = field.c;
+			DropdownFieldController controller = field.getController();
 			if(controller != null)
 			{
-				flow = controller.g;
+				flow = controller.getRawFieldValue();
 				if(flow != null)
 					return flow;
 			}

@@ -5,7 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jo.a1_2;
+import com.stripe.android.paymentsheet.model.PaymentSelection;
+import com.stripe.android.uicore.elements.IdentifierSpec;
+import com.stripe.android.uicore.forms.FormFieldEntry;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +21,7 @@ import kotlin.jvm.functions.Function5;
 	f = "CompleteFormFieldValueFilter.kt",
 	l = {},
 	m = "invokeSuspend")
-public final class CompleteFieldsFilter extends SuspendLambda implements Function5
+public final class CompleteFieldsFilter extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object>
 {
 	@Override
 	public final Object invoke(Object map, Object set, Object bool, Object state, Object continuation)
@@ -31,7 +33,7 @@ public final class CompleteFieldsFilter extends SuspendLambda implements Functio
 		filter.values        = ((Map)        map);
 		filter.excludedKeys  = ((Set)        set);
 		filter.flag          = ((Boolean)    bool);
-		filter.state         = ((zm.b_2.a_2) state);
+		filter.state         = ((PaymentSelection.CustomerRequestedSave) state);
 		
 		return filter.invokeSuspend(Unit.INSTANCE);
 	}
@@ -44,9 +46,9 @@ public final class CompleteFieldsFilter extends SuspendLambda implements Functio
 		Map        values        = this.values;
 		Set        excludedKeys  = this.excludedKeys;
 		boolean    flag          = this.flag;
-		zm.b_2.a_2 state         = this.state;
+		PaymentSelection.CustomerRequestedSave state         = this.state;
 		
-		Map<a1_2, String> placeholders = form.placeholders;
+		Map<IdentifierSpec, String> placeholders = form.placeholders;
 		
 		// Excluded keys go first, and the input map's order is kept.
 		Map filtered = new LinkedHashMap();
@@ -59,19 +61,19 @@ public final class CompleteFieldsFilter extends SuspendLambda implements Functio
 		// Placeholders are applied after exclusion, so an excluded key with a non-blank
 		// placeholder is added back.
 		Map map = new LinkedHashMap(filtered);
-		for(Map.Entry<a1_2, String> placeholderEntry : placeholders.entrySet())
+		for(Map.Entry<IdentifierSpec, String> placeholderEntry : placeholders.entrySet())
 		{
-			mo.a_2 current = (mo.a_2) map.get(placeholderEntry.getKey());
+			FormFieldEntry current = (FormFieldEntry) map.get(placeholderEntry.getKey());
 			
-			String placeholder = (current == null) ? (null) : (current.a);
+			String placeholder = (current == null) ? (null) : (current.getValue());
 			
 			// A blank or missing value is replaced by a non-blank placeholder
 			if(
-				(placeholder == null || bs.o_2.q(placeholder)) &&
-				((placeholderEntry.getValue() != null) && !bs.o_2.q(placeholderEntry.getValue())))
+				(placeholder == null || kotlin.text.StringsKt.isBlank(placeholder)) &&
+				((placeholderEntry.getValue() != null) && !kotlin.text.StringsKt.isBlank(placeholderEntry.getValue())))
 			{
 				// Placeholder entries have b set, so they never fail the check below.
-				map.put(placeholderEntry.getKey(), new mo.a_2(placeholderEntry.getValue(), true));
+				map.put(placeholderEntry.getKey(), new FormFieldEntry(placeholderEntry.getValue(), true));
 			}
 		}
 		
@@ -84,9 +86,9 @@ public final class CompleteFieldsFilter extends SuspendLambda implements Functio
 		boolean all = true;
 		while(iter.hasNext())
 		{
-			mo.a_2 entry = (mo.a_2) iter.next();
+			FormFieldEntry entry = (FormFieldEntry) iter.next();
 			
-			if(!entry.b)
+			if(!entry.isComplete())
 			{
 				all = false;
 				break;
@@ -103,7 +105,7 @@ public final class CompleteFieldsFilter extends SuspendLambda implements Functio
 	public Set        excludedKeys;
 	public boolean    flag;
 	public Map        values;
-	public zm.b_2.a_2 state;
+	public PaymentSelection.CustomerRequestedSave state;
 	
 	public final FormFieldStore form;
 	

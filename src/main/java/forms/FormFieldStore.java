@@ -1,32 +1,32 @@
 package forms;
 
-import app.flow.f1_2;
-import app.flow.i1_2;
-import app.flow.m0_2;
+import com.stripe.android.paymentsheet.model.PaymentSelection;
+import com.stripe.android.uicore.elements.IdentifierSpec;
+import com.stripe.android.uicore.forms.FormFieldEntry;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import jo.a1_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the placeholder text for each field key, read by CompleteFieldsFilter.
  */
 public final class FormFieldStore
 {
-	public kotlinx.coroutines.flow.Flow<Map<a1_2, mo.a_2>> fieldStates;
-	public kotlinx.coroutines.flow.Flow<Set<a1_2>>         hiddenFields;
+	public kotlinx.coroutines.flow.Flow<Map<IdentifierSpec, FormFieldEntry>> fieldStates;
+	public kotlinx.coroutines.flow.Flow<Set<IdentifierSpec>>         hiddenFields;
 	public kotlinx.coroutines.flow.Flow<Boolean>           visibleFields;
-	public kotlinx.coroutines.flow.Flow<zm.b_2.a_2>        selectionState;
+	public kotlinx.coroutines.flow.Flow<PaymentSelection.CustomerRequestedSave>        selectionState;
 	
-	public final Map<a1_2, String> placeholders;
+	public final Map<IdentifierSpec, String> placeholders;
 	
 	public FormFieldStore(
-		m0_2          fields,
-		f1_2          hidden,
-		i1_2          dep,
-		m0_2          selection,
+		Flow          fields,
+		Flow          hidden,
+		Flow          dep,
+		Flow          selection,
 		LinkedHashMap placeholders)
 	{
 		// Kept as passed, so later changes to the map are seen here.

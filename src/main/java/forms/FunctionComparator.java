@@ -19,7 +19,7 @@ public final class FunctionComparator implements Comparator
 				.intValue();
 	}
 	
-	public FunctionComparator(CompareFunction comparison)
+	public FunctionComparator(Function2 comparison)
 	{
 		this.comparison = comparison;
 	}

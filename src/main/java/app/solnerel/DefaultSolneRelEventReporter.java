@@ -1,7 +1,8 @@
 package app.solnerel;
 
-import analytics.AnalyticsRequestExecutor;
-import analytics.AnalyticsRequestFactory;
+import com.stripe.android.core.networking.AnalyticsRequestExecutor;
+import com.stripe.android.core.networking.AnalyticsRequestFactory;
+import com.stripe.android.paymentsheet.addresselement.analytics.AddressLauncherEvent;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -22,15 +23,15 @@ public final class DefaultSolneRelEventReporter implements SolneRelEventReporter
 
     @Override
     public void fireEventWithDetails(String eventName, boolean flag, Integer value) {
-        SolneRelEvent.WithDetails event = new SolneRelEvent.WithDetails(eventName, flag, value);
+        AddressLauncherEvent.Completed event = new AddressLauncherEvent.Completed(eventName, flag, value);
         // A null continuation is passed because create() builds the running instance with its own
         // continuation.
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReporterFireEventSuspendLambda(this, event, null));
     }
 
     @Override
     public void fireEventWithName(String eventName) {
-        SolneRelEvent.WithName event = new SolneRelEvent.WithName(eventName);
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3, null);
+        AddressLauncherEvent.Show event = new AddressLauncherEvent.Show(eventName);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReporterFireEventSuspendLambda(this, event, null));
     }
 }

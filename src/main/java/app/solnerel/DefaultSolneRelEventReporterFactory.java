@@ -1,7 +1,9 @@
 package app.solnerel;
 
-import analytics.AnalyticsRequestExecutor;
-import analytics.AnalyticsRequestFactory;
+import com.stripe.android.core.networking.AnalyticsRequestExecutor;
+import com.stripe.android.core.networking.AnalyticsRequestFactory;
+
+import javax.inject.Provider;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -9,12 +11,12 @@ import kotlin.coroutines.CoroutineContext;
  * Every get() builds a new reporter. Each dependency is read from its provider at that moment, and
  * this factory caches nothing.
  */
-public final class DefaultSolneRelEventReporterFactory implements dr.a_2 {
-    public final dr.a_2<AnalyticsRequestExecutor> analyticsRequestExecutorProvider;
-    public final dr.a_2<AnalyticsRequestFactory> analyticsRequestFactoryProvider;
-    public final dr.a_2<CoroutineContext> workContextProvider;
+public final class DefaultSolneRelEventReporterFactory implements Provider {
+    public final Provider<AnalyticsRequestExecutor> analyticsRequestExecutorProvider;
+    public final Provider<AnalyticsRequestFactory> analyticsRequestFactoryProvider;
+    public final Provider<CoroutineContext> workContextProvider;
 
-    public DefaultSolneRelEventReporterFactory(dr.a_2<AnalyticsRequestExecutor> analyticsRequestExecutorProvider, dr.a_2<AnalyticsRequestFactory> analyticsRequestFactoryProvider, dr.a_2<CoroutineContext> workContextProvider) {
+    public DefaultSolneRelEventReporterFactory(Provider<AnalyticsRequestExecutor> analyticsRequestExecutorProvider, Provider<AnalyticsRequestFactory> analyticsRequestFactoryProvider, Provider<CoroutineContext> workContextProvider) {
         this.analyticsRequestExecutorProvider = analyticsRequestExecutorProvider;
         this.analyticsRequestFactoryProvider = analyticsRequestFactoryProvider;
         this.workContextProvider = workContextProvider;

@@ -8,13 +8,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import com.stripe.android.paymentsheet.addresselement.analytics.AddressLauncherEvent;
 
 @DebugMetadata(c = "com.stripe.android.paymentsheet.addresselement.analytics.DefaultSolneRelEventReporter$fireEvent$1", f = "DefaultSolneRelEventReporter.kt", l = {}, m = "invokeSuspend")
-public final class ReporterFireEventSuspendLambda extends SuspendLambda implements Function2 {
-    public final SolneRelEvent event;
+public final class ReporterFireEventSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AddressLauncherEvent event;
     public final DefaultSolneRelEventReporter reporter;
 
-    public ReporterFireEventSuspendLambda(DefaultSolneRelEventReporter defaultSolneRelEventReporter, SolneRelEvent event, Continuation<? super ReporterFireEventSuspendLambda> continuation) {
+    public ReporterFireEventSuspendLambda(DefaultSolneRelEventReporter defaultSolneRelEventReporter, AddressLauncherEvent event, Continuation<? super ReporterFireEventSuspendLambda> continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, (Continuation) continuation);
         this.reporter = defaultSolneRelEventReporter;
@@ -41,7 +42,7 @@ public final class ReporterFireEventSuspendLambda extends SuspendLambda implemen
         DefaultSolneRelEventReporter defaultSolneRelEventReporter = this.reporter;
         // The request is built from the event and its own params, then handed to the executor.
         // Only Unit is returned.
-        defaultSolneRelEventReporter.analyticsRequestExecutor.execute(defaultSolneRelEventReporter.analyticsRequestFactory.createRequest(this.event, this.event.getParams()));
+        defaultSolneRelEventReporter.analyticsRequestExecutor.executeAsync(defaultSolneRelEventReporter.analyticsRequestFactory.createRequest(this.event, this.event.getAdditionalParams()));
         return Unit.INSTANCE;
     }
 }

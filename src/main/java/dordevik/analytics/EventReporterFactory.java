@@ -1,21 +1,23 @@
 package dordevik.analytics;
 
-import dr.a_2;
+import com.stripe.android.financialconnections.analytics.DefaultFinancialConnectionsEventReporter;
 
 import kotlin.coroutines.CoroutineContext;
 
-import reporting.EventParamsBuilder;
-import reporting.EventRequestSender;
+import com.stripe.android.core.networking.AnalyticsRequestFactory;
+import com.stripe.android.core.networking.AnalyticsRequestExecutor;
 
-public final class EventReporterFactory implements a_2 {
+import javax.inject.Provider;
 
-    public final a_2<EventRequestSender> sender;
-    public final a_2<EventParamsBuilder> paramsBuilder;
-    public final a_2<CoroutineContext> dispatcher;
+public final class EventReporterFactory implements Provider {
 
-    public EventReporterFactory(a_2<EventRequestSender> sender,
-                                a_2<EventParamsBuilder> paramsBuilder,
-                                a_2<CoroutineContext> dispatcher) {
+    public final Provider<AnalyticsRequestExecutor> sender;
+    public final Provider<AnalyticsRequestFactory> paramsBuilder;
+    public final Provider<CoroutineContext> dispatcher;
+
+    public EventReporterFactory(Provider<AnalyticsRequestExecutor> sender,
+                                Provider<AnalyticsRequestFactory> paramsBuilder,
+                                Provider<CoroutineContext> dispatcher) {
         this.sender = sender;
         this.paramsBuilder = paramsBuilder;
         this.dispatcher = dispatcher;
@@ -23,7 +25,7 @@ public final class EventReporterFactory implements a_2 {
 
     @Override
     public final Object get() {
-        return new EventReporter(
+        return new DefaultFinancialConnectionsEventReporter(
                 sender.get(),
                 paramsBuilder.get(),
                 dispatcher.get()

@@ -1,11 +1,11 @@
 package dordevik.analytics;
 
-import metadata.EventMetadata;
+import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetActivityResult;
 
 public interface ResultHandler {
     /**
      * Only a completed result carries event metadata. A cancel does not.
      */
-    void handleResult(com.stripe.android.dordevik.a_2.a_3 dordeVikSheetResult, EventMetadata dordeVikEventMetadata);
-    void handleCancel(com.stripe.android.dordevik.a_2.a_3 dordeVikSheetResult);
+    void handleResult(com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration dordeVikSheetResult, FinancialConnectionsSheetActivityResult dordeVikEventMetadata);
+    void handleCancel(com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration dordeVikSheetResult);
 }

@@ -1,10 +1,10 @@
 package dordevik.events;
 
-import app.flow.o1_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface EventEmitter {
     void emit(String name, boolean urlValue, boolean invisible, boolean manual);
-    o1_2 events();
+    SharedFlow events();
 
     public final class EmitDefaults {
         /**

@@ -1,8 +1,8 @@
 package dordevik.events;
 
-import dr.a_2;
+import javax.inject.Provider;
 
-public final class EventEmitterFactory implements a_2 {
+public final class EventEmitterFactory implements Provider {
     @Override
     public final Object get() {
         return new SharedEventEmitter();

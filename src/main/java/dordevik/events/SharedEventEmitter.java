@@ -1,28 +1,30 @@
 package dordevik.events;
 
-import app.flow.o1_2;
-import app.flow.u1_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import com.stripe.android.financialconnections.navigation.NavigationIntent;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class SharedEventEmitter implements EventEmitter {
 
-    public final MutableSharedFlow _sharedFlow = u1_2.b(0, 1, null, 5);
+    public final MutableSharedFlow _sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     /**
      * Collectors receive this read-only view, so only emit can push events.
      */
-    public final o1_2 sharedFlow = com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.a(_sharedFlow);
+    public final SharedFlow sharedFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(_sharedFlow);
 
     @Override
     public final void emit(String str, boolean urlValue, boolean invisible, boolean manual) {
         // tryEmit never suspends. Its boolean result is ignored, so an event the flow cannot take
         // is dropped.
-        _sharedFlow.tryEmit(new EmitterEvent.Emitted(str, urlValue, invisible, manual));
+        _sharedFlow.tryEmit(new NavigationIntent.NavigateTo(str, urlValue, invisible, manual));
     }
 
     @Override
-    public final o1_2 events() {
+    public final SharedFlow events() {
         return sharedFlow;
     }
 }

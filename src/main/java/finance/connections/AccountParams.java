@@ -4,10 +4,10 @@ package finance.connections;
  * Immutable holder; the constructor takes source before account.
  */
 public final class AccountParams {
-    public final hl.a_2 account;
-    public final com.stripe.android.dordevik.a_2.a_3 source;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsAccountsRepository account;
+    public final com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source;
 
-    public AccountParams(com.stripe.android.dordevik.a_2.a_3 source, hl.a_2 account) {
+    public AccountParams(com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source, com.stripe.android.financialconnections.repository.FinancialConnectionsAccountsRepository account) {
         this.account = account;
         this.source = source;
     }

@@ -4,9 +4,9 @@ package finance.connections;
  * Holds one api reference, fixed at construction.
  */
 public final class ApiHolder {
-    public final hl.e_2 api;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository api;
 
-    public ApiHolder(hl.e_2 api) {
+    public ApiHolder(com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository api) {
         this.api = api;
     }
 }

@@ -4,9 +4,9 @@ package finance.connections;
  * Holds one api reference, assigned once in the constructor.
  */
 public final class ApiWrapper {
-    public final hl.e_2 api;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository api;
 
-    public ApiWrapper(hl.e_2 api) {
+    public ApiWrapper(com.stripe.android.financialconnections.repository.FinancialConnectionsInstitutionsRepository api) {
         this.api = api;
     }
 }

@@ -4,9 +4,9 @@ package finance.connections;
  * Holds one cache reference, fixed at construction.
  */
 public final class CacheHolder {
-    public final hl.c_2 cache;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsConsumerSessionRepository cache;
 
-    public CacheHolder(hl.c_2 cache) {
+    public CacheHolder(com.stripe.android.financialconnections.repository.FinancialConnectionsConsumerSessionRepository cache) {
         this.cache = cache;
     }
 }

@@ -4,9 +4,9 @@ package finance.connections;
  * Holds one cache reference, assigned once in the constructor.
  */
 public final class CacheWrapper {
-    public final hl.c_2 cache;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsConsumerSessionRepository cache;
 
-    public CacheWrapper(hl.c_2 cache) {
+    public CacheWrapper(com.stripe.android.financialconnections.repository.FinancialConnectionsConsumerSessionRepository cache) {
         this.cache = cache;
     }
 }

@@ -4,10 +4,10 @@ package finance.connections;
  * Immutable holder; the constructor takes repository first, then source.
  */
 public final class ConsentParams {
-    public final hl.k_2 repository;
-    public final com.stripe.android.dordevik.a_2.a_3 source;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsRepository repository;
+    public final com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source;
 
-    public ConsentParams(hl.k_2 repository, com.stripe.android.dordevik.a_2.a_3 source) {
+    public ConsentParams(com.stripe.android.financialconnections.repository.FinancialConnectionsRepository repository, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source) {
         this.repository = repository;
         this.source = source;
     }

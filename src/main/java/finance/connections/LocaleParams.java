@@ -7,10 +7,10 @@ import java.util.Locale;
  */
 public final class LocaleParams {
     public final Locale locale;
-    public final com.stripe.android.dordevik.a_2.a_3 source;
-    public final hl.g_2 repository;
+    public final com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository;
 
-    public LocaleParams(Locale locale, com.stripe.android.dordevik.a_2.a_3 source, hl.g_2 repository) {
+    public LocaleParams(Locale locale, com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source, com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository) {
         this.locale = locale;
         this.source = source;
         this.repository = repository;

@@ -1,6 +1,6 @@
 package finance.connections;
 
-import com.onesignal.j4_2;
+import com.stripe.android.financialconnections.utils.ErrorsKt;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend"
 )
 
-public final class PollOAuthResultsContinuation extends SuspendLambda implements Function2 {
+public final class PollOAuthResultsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     @Override
@@ -39,7 +39,7 @@ public final class PollOAuthResultsContinuation extends SuspendLambda implements
         // create stored a Throwable here, so this cast holds for instances made through invoke.
         Throwable t = (Throwable)this.result;
 
-        return j4_2.b(t);
+        return ErrorsKt.getShouldRetry(t);
     }
 
     // Always throws a NullPointerException; usable instances come only from the two-argument

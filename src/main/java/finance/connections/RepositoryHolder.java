@@ -4,9 +4,9 @@ package finance.connections;
  * Holds one repository reference, fixed at construction.
  */
 public final class RepositoryHolder {
-    public final hl.g_2 repository;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository;
 
-    public RepositoryHolder(hl.g_2 repository) {
+    public RepositoryHolder(com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository) {
         this.repository = repository;
     }
 }

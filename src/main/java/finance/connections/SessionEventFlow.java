@@ -1,13 +1,14 @@
 package finance.connections;
 
-import app.flow.s1_2;
-import app.flow.u1_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class SessionEventFlow {
-    public final s1_2 events;
+    public final MutableSharedFlow events;
 
     public SessionEventFlow() {
-        this.events = u1_2.b(0, 0, null, 7);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     }
 
     public interface SessionEvent {

@@ -1,8 +1,8 @@
 package finance.connections;
 
-import dr.a_2;
+import javax.inject.Provider;
 
-public final class SessionEventFlowProvider implements a_2 {
+public final class SessionEventFlowProvider implements Provider {
 
     @Override
     public final Object get() {

@@ -3,22 +3,22 @@ package finance.connections;
 import kotlin.coroutines.Continuation;
 
 public final class SessionFetcher {
-    public final hl.g_2 repository;
-    public final com.stripe.android.dordevik.a_2.a_3 source;
+    public final com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository;
+    public final com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source;
     public final String token;
 
-    public SessionFetcher(com.stripe.android.dordevik.a_2.a_3 source, hl.g_2 repository, String token) {
+    public SessionFetcher(com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source, com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository, String token) {
         this.repository = repository;
         this.source = source;
         this.token = token;
     }
 
-    public final Object fetch(Continuation<? super com.stripe.android.dordevik.model.e0_2> continuation) {
+    public final Object fetch(Continuation<? super com.stripe.android.financialconnections.model.SynchronizeSessionResponse> continuation) {
         try {
-            String sourceKey = this.source.a;
+            String sourceKey = this.source.getFinancialConnectionsSessionClientSecret();
             String token = this.token;
 
-            return this.repository.k(sourceKey, token, continuation);
+            return this.repository.getOrFetchSynchronizeFinancialConnectionsSession(sourceKey, token, continuation);
 
         } catch (Throwable t) {
             // rethrow never returns normally; throwing its result only satisfies the compiler's

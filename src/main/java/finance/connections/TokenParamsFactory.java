@@ -1,13 +1,13 @@
 package finance.connections;
 
-import dr.a_2;
+import javax.inject.Provider;
 
-public final class TokenParamsFactory implements a_2 {
-    public final a_2<hl.g_2> repositoryProvider;
-    public final a_2<com.stripe.android.dordevik.a_2.a_3> sourceProvider;
-    public final a_2<String> tokenProvider;
+public final class TokenParamsFactory implements Provider {
+    public final Provider<com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository> repositoryProvider;
+    public final Provider<com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration> sourceProvider;
+    public final Provider<String> tokenProvider;
 
-    public TokenParamsFactory(a_2<hl.g_2> repositoryProvider, a_2<com.stripe.android.dordevik.a_2.a_3> sourceProvider, a_2<String> tokenProvider) {
+    public TokenParamsFactory(Provider<com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository> repositoryProvider, Provider<com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration> sourceProvider, Provider<String> tokenProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sourceProvider = sourceProvider;
         this.tokenProvider = tokenProvider;
@@ -15,10 +15,10 @@ public final class TokenParamsFactory implements a_2 {
 
     @Override
     public final Object get() {
-        hl.g_2 repository = this.repositoryProvider.get();
-        com.stripe.android.dordevik.a_2.a_3 source = this.sourceProvider.get();
+        com.stripe.android.financialconnections.repository.FinancialConnectionsManifestRepository repository = this.repositoryProvider.get();
+        com.stripe.android.financialconnections.FinancialConnectionsSheet.Configuration source = this.sourceProvider.get();
         String token = this.tokenProvider.get();
         // Arguments go in the order source, repository, token.
-        return new TokenRequestParams(source, repository, token);
+        return new TokenParams(source, repository, token);
     }
 }

@@ -2,16 +2,17 @@ package com.stripe.android.dordevik.ui;
 
 import androidx.lifecycle.Lifecycle;
 
-import i2.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Handle that detaches the visibility observer from its lifecycle when disposed.
  */
-public final class ObserverDisposable implements Disposable {
+public final class ObserverDisposable implements DisposableEffectResult {
     public final Lifecycle lifecycle;
-    public final ActivityVisibilityObserver observer;
+    public final DefaultLifecycleObserver observer;
     
-    public ObserverDisposable(Lifecycle lifecycle, ActivityVisibilityObserver observer) {
+    public ObserverDisposable(Lifecycle lifecycle, DefaultLifecycleObserver observer) {
         super();
         this.lifecycle = lifecycle;
         this.observer = observer;
