@@ -1,8 +1,8 @@
 package app.payment4;
 
-import results.ResultModel;
+import com.stripe.android.core.model.StripeModel;
 
-public abstract class ApiResult implements ResultModel {
+public abstract class ApiResult implements StripeModel {
 
     /**
      * Implementations return the wallet type carried by the response.

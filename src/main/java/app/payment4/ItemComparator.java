@@ -2,7 +2,7 @@ package app.payment4;
 
 import java.util.Comparator;
 
-import settings.LocaleStringComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares items by their display names.
@@ -13,6 +13,6 @@ public final class ItemComparator<T> implements
     public final int compare(Object first, Object second) {
         // Both arguments must be SortableItem, otherwise a ClassCastException is thrown. Ordering
         // is whatever LocaleStringComparator gives for the two display names.
-        return LocaleStringComparator.compareValues(((SortableItem) first).displayName, ((SortableItem) second).displayName);
+        return ComparisonsKt.compareValues(((DisplayItem) first).getDisplayName(), ((DisplayItem) second).getDisplayName());
     }
 }

@@ -3,11 +3,11 @@ package app.payment4;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.u1_2;
+import com.stripe.android.model.PaymentMethod;
 
-import collections.IterableHelpers;
-import collections.MapHelpers;
-import tuples.KeyValue;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
@@ -22,7 +22,7 @@ public abstract class PaymentMethodData implements Parcelable {
     /**
      * 支付方式类型。
      */
-    public final PaymentMethodModel.Type type;
+    public final PaymentMethod.Type type;
 
     /**
      * 类型固定为卡片。
@@ -30,7 +30,7 @@ public abstract class PaymentMethodData implements Parcelable {
     public PaymentMethodData() {
         // Every instance gets the Card type. It is not written to the parcel, so a parcelled
         // object comes back as Card as well.
-        PaymentMethodModel.Type m = PaymentMethodModel.Type.Card;
+        PaymentMethod.Type m = PaymentMethod.Type.Card;
         type = m;
     }
 
@@ -42,7 +42,7 @@ public abstract class PaymentMethodData implements Parcelable {
     public Map<String, Object> toParamMap() {
         // Subclasses merge their own fields onto this map, so "type" is always present in the
         // result.
-        return u1_2.b("type", this.type.code);
+        return java.util.Collections.singletonMap("type", this.type.code);
     }
 
     /**
@@ -96,22 +96,22 @@ public abstract class PaymentMethodData implements Parcelable {
             } else {
                 address = null;
             }
-            KeyValue billingAddress;
+            Pair billingAddress;
             if (address != null) {
-                KeyValue[] addressFields = new KeyValue[2];
+                Pair[] addressFields = new Pair[2];
                 Object country = address.get("country");
                 // Renames "country" to "country_code". Absent keys become null values, not missing
                 // keys.
-                addressFields[0] = new KeyValue<>("country_code", country);
+                addressFields[0] = new Pair<>("country_code", country);
                 Object postalCode = address.get("postal_code");
-                addressFields[1] = new KeyValue<>("postal_code", postalCode);
-                Map addressMap = MapHelpers.mapOf(addressFields);
-                billingAddress = new KeyValue<>("billing_address", addressMap);
+                addressFields[1] = new Pair<>("postal_code", postalCode);
+                Map addressMap = MapsKt.mapOf(addressFields);
+                billingAddress = new Pair<>("billing_address", addressMap);
             } else {
                 billingAddress = null;
             }
             if (billingAddress != null) {
-                paymentDetails.put(billingAddress.key, billingAddress.value);
+                paymentDetails.put(billingAddress.getFirst(), billingAddress.getSecond());
             }
             Object cardData = details.get("card");
             if (cardData instanceof Map) {
@@ -126,7 +126,7 @@ public abstract class PaymentMethodData implements Parcelable {
                     Object key = entry.getKey();
                     // Only number, exp_month and exp_year pass. For example, {number, cvc,
                     // exp_month} becomes {number, exp_month}.
-                    if (IterableHelpers.contains((Iterable) com.google.gson.internal.b_2.A(new String[]{"number", "exp_month",
+                    if (CollectionsKt.contains((Iterable) kotlin.collections.SetsKt.setOf(new String[]{"number", "exp_month",
                             "exp_year"}), key)) {
                         cardFields.put(entry.getKey(), entry.getValue());
                     }
@@ -135,7 +135,7 @@ public abstract class PaymentMethodData implements Parcelable {
             }
             // The returned map holds the base entries plus the payment details. A key present in
             // both would come from paymentDetails.
-            return MapHelpers.plus(params, paymentDetails);
+            return MapsKt.plus(params, paymentDetails);
         }
 
         @Override

@@ -16,7 +16,7 @@ public enum WalletType {
     /**
      * Google Pay.
      */
-    GooglePay(com.google.gson.internal.b_2.A(new String[]{"android_pay", "google"})),
+    GooglePay(kotlin.collections.SetsKt.setOf(new String[]{"android_pay", "google"})),
 
     /**
      * Masterpass.
