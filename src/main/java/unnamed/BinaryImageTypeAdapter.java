@@ -4,7 +4,7 @@ import android.util.JsonReader;
 
 import crash.ReportJsonTransform;
 
-import encoders.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import java.io.IOException;
 
@@ -14,12 +14,12 @@ import app.payment4.TokenTypes;
 
 import report.BuildIdMapping;
 
-import transport.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Parses binary-image JSON into a BuildIdMapping, and also holds string helpers.
  */
-public final class BinaryImageTypeAdapter implements FailureListener, ReportJsonTransform.ObjectParser {
+public final class BinaryImageTypeAdapter implements OnFailureListener, ReportJsonTransform.ObjectParser {
     /**
      * Maps 1 to 17 to an address component type name. Any other value throws NullPointerException
      * through throw null.

@@ -2,7 +2,7 @@ package app.core2;
 
 import android.graphics.Matrix;
 
-import exif.ExifData;
+import androidx.camera.core.impl.utils.ExifData;
 
 public abstract class MatrixTransform implements Transform {
 

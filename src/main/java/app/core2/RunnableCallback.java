@@ -1,7 +1,7 @@
 package app.core2;
 
 import app.bridge.BridgeRunnable;
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 public final class RunnableCallback implements FutureCallback {
 
