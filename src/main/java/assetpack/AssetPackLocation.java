@@ -71,6 +71,6 @@ public final class AssetPackLocation extends CarSelection {
     builder.append(", path=");
     builder.append(str);
     builder.append(", assetsPath=");
-    return Strings.appendToString(builder, assetsPath, "}");
+    return Strings.appendTwoAndBuild(builder, assetsPath, "}");
   }
 }

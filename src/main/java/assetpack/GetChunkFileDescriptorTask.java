@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import internal.IAssetModuleService;
 import internal.ServiceCallTask;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Asks the service for the file descriptor of one chunk.

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import internal.IAssetModuleService;
 import internal.ServiceCallTask;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Tells the service that a module finished within a session.

@@ -7,6 +7,8 @@ public final class PackEntry {
   public final int version;
   public final int sequence;
   public final PackMetadata metadata;
+  /** Current state of the session this pack belongs to. */
+  public assetpacks.PackState state;
 
   public PackEntry(int version, int sequence, PackMetadata metadata) {
     this.version = version;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import base.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 import common.Checks;
 
 /**
@@ -40,7 +40,7 @@ public final class ClientConnectionCallbacks implements GoogleApiClient.Connecti
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionOutcome result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         Checks.checkNotNull(this.delegate,
                 "Callbacks must be attached to a ClientConnectionHelper " +
                         "instance before connecting the client.");

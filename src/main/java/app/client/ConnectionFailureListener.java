@@ -1,10 +1,10 @@
 package app.client;
 
-import base.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a failed connection outcome.
  */
 public interface ConnectionFailureListener {
-    void onConnectionFailed(ConnectionOutcome result);
+    void onConnectionFailed(ConnectionResult result);
 }

@@ -3,11 +3,11 @@ package app.client;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import base.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Connection callbacks plus a result hook that names the api and its autoManage flag.
  */
 public interface ConnectionResultCallbacks extends GoogleApiClient.ConnectionCallbacks {
-    void onConnectionResult(ConnectionOutcome result, Api api, boolean autoManage);
+    void onConnectionResult(ConnectionResult result, Api api, boolean autoManage);
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 import tasks.ContinuationListener;
 import tasks.DirectExecutor;
 import tasks.ExecutorHolder;
-import tasks.TaskExecutionException;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 /**
  * Runs a continuation and links its result to the completion task.
@@ -24,7 +24,7 @@ public final class ContinuationRunnable implements Runnable {
         Task then;
         try {
             then = (Task) ((ContinuationListener) this.continuation).continuation.then((Task) this.task);
-        } catch (TaskExecutionException e) {
+        } catch (RuntimeExecutionException e) {
             if (e.getCause() instanceof Exception) {
                 ((ContinuationListener) this.continuation).completion.setException((Exception) e.getCause());
                 return;
@@ -44,9 +44,9 @@ public final class ContinuationRunnable implements Runnable {
             // thread completes the task.
             DirectExecutor executor = ExecutorHolder.direct;
             ContinuationListener listener = (ContinuationListener) this.continuation;
-            then.f(executor, listener);
-            then.d(executor, listener);
-            then.a(executor, listener);
+            then.addOnSuccessListener(executor, listener);
+            then.addOnFailureListener(executor, listener);
+            then.addOnCanceledListener(executor, listener);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.client;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * Bookkeeping for one registered listener and its linked operations.
  */

@@ -36,17 +36,17 @@ public final class TaskRunnable implements Runnable {
                 // earlier ones; restored bundle is looked up under the extra key.
                 if (lifecycleState.state > 0) {
                     Bundle savedState = lifecycleState.savedState;
-                    ((LifecycleCallback) this.target).c(
+                    ((LifecycleCallback) this.target).onCreate(
                             savedState != null ? savedState.getBundle((String) this.extra) : null);
                 }
                 if (lifecycleState.state >= 2) {
-                    ((LifecycleCallback) this.target).f();
+                    ((LifecycleCallback) this.target).onStart();
                 }
                 if (lifecycleState.state >= 3) {
-                    ((LifecycleCallback) this.target).d();
+                    ((LifecycleCallback) this.target).onResume();
                 }
                 if (lifecycleState.state >= 4) {
-                    ((LifecycleCallback) this.target).g();
+                    ((LifecycleCallback) this.target).onStop();
                 }
                 if (lifecycleState.state >= 5) {
                     ((LifecycleCallback) this.target).getClass();

@@ -4,24 +4,24 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.client.ListenerHolder;
-import app.client.ListenerHolders;
-import app.client.TaskResults;
-import responses.AvailabilityResponse;
-import responses.StatusListener;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.ListenerHolders;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.common.moduleinstall.InstallStatusListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ModuleAvailabilityCallback extends ModuleInstallCallbacksImpl
 {
     public final AtomicReference     atomicReference;
-    public final TaskSource          taskSource;
+    public final TaskCompletionSource          taskSource;
     public final ModuleInstallClient client;
-    public final StatusListener      api;
+    public final InstallStatusListener      api;
     
     public ModuleAvailabilityCallback(final ModuleInstallClient client,
                                       final AtomicReference     availabilityHolder,
-                                      final TaskSource          tasks,
-                                      final StatusListener      api)
+                                      final TaskCompletionSource          tasks,
+                                      final InstallStatusListener      api)
     {
         this.client = client;
         this.atomicReference = availabilityHolder;
@@ -31,21 +31,21 @@ public final class ModuleAvailabilityCallback extends ModuleInstallCallbacksImpl
     
     @Override
     public final void onAvailabilityResponse(final Status status,
-                                             final AvailabilityResponse availabilityResponse)
+                                             final ModuleInstallResponse availabilityResponse)
     {
         // A null response leaves the previously stored value in place.
         if (availabilityResponse != null) {
             atomicReference.set(availabilityResponse);
         }
         // The task always completes with null; callers read the response from the AtomicReference.
-        TaskResults.complete(status, null, taskSource);
+        TaskUtil.setResultOrApiException(status, null, taskSource);
         // Keep the listener while the call succeeds and no unregistering is requested
-        if (status.c() && (availabilityResponse == null || !availabilityResponse.shouldUnregister)) {
+        if (status.isSuccess() && (availabilityResponse == null || !availabilityResponse.zaa())) {
             return;
         }
-        String name = StatusListener.class.getSimpleName();
-        ListenerHolder.ListenerKey key = ListenerHolders.createKey(api, name);
+        String name = InstallStatusListener.class.getSimpleName();
+        ListenerHolder.ListenerKey key = ListenerHolders.createListenerKey(api, name);
         // 27306 is passed along with the listener key to client.e.
-        client.e(key, 27306);
+        client.doUnregisterEventListener(key, 27306);
     }
 }

@@ -2,8 +2,8 @@ package app.moduleinstall;
 
 import com.google.android.gms.common.api.Status;
 
-import responses.AvailabilityResponse;
-import responses.InstallResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 
 public class ModuleInstallCallbacksImpl extends ModuleInstallCallbacksStub
 {
@@ -14,13 +14,13 @@ public class ModuleInstallCallbacksImpl extends ModuleInstallCallbacksStub
     }
 
     @Override
-    public void onInstallResponse(final Status status, final InstallResponse installResponse) {
+    public void onInstallResponse(final Status status, final ModuleAvailabilityResponse installResponse) {
         // Subclasses override only the callback they expect; a call to the other one throws.
         throw new UnsupportedOperationException();
     }
     
     @Override
-    public void onAvailabilityResponse(final Status status, final AvailabilityResponse availabilityResponse) {
+    public void onAvailabilityResponse(final Status status, final ModuleInstallResponse availabilityResponse) {
         throw new UnsupportedOperationException();
     }
 }

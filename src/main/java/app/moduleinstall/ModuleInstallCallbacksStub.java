@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 
 import ipc.BaseStub;
 import ipc.ParcelCodec;
-import responses.AvailabilityResponse;
-import responses.DeferredResponse;
-import responses.InstallResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 
 public abstract class ModuleInstallCallbacksStub extends BaseStub implements ModuleInstallCallbacks
 {
@@ -24,7 +24,7 @@ public abstract class ModuleInstallCallbacksStub extends BaseStub implements Mod
                 // Codes 3 and 4 are read fully but not supported
                 if (num == 3) {
                     Status status = (Status) ParcelCodec.readTyped(in, Status.CREATOR);
-                    DeferredResponse deferredResponse = (DeferredResponse) ParcelCodec.readTyped(in, DeferredResponse.CREATOR);
+                    ModuleInstallIntentResponse deferredResponse = (ModuleInstallIntentResponse) ParcelCodec.readTyped(in, ModuleInstallIntentResponse.CREATOR);
                     ParcelCodec.checkFullyRead(in);
                     throw new UnsupportedOperationException();
                 }
@@ -36,12 +36,12 @@ public abstract class ModuleInstallCallbacksStub extends BaseStub implements Mod
                 return false;
             }
             Status status = (Status) ParcelCodec.readTyped(in, Status.CREATOR);
-            AvailabilityResponse availabilityResponse = (AvailabilityResponse) ParcelCodec.readTyped(in, AvailabilityResponse.CREATOR);
+            ModuleInstallResponse availabilityResponse = (ModuleInstallResponse) ParcelCodec.readTyped(in, ModuleInstallResponse.CREATOR);
             ParcelCodec.checkFullyRead(in);
             onAvailabilityResponse(status, availabilityResponse);
         } else {
             Status status = (Status) ParcelCodec.readTyped(in, Status.CREATOR);
-            InstallResponse installResponse = (InstallResponse) ParcelCodec.readTyped(in, InstallResponse.CREATOR);
+            ModuleAvailabilityResponse installResponse = (ModuleAvailabilityResponse) ParcelCodec.readTyped(in, ModuleAvailabilityResponse.CREATOR);
             ParcelCodec.checkFullyRead(in);
             onInstallResponse(status, installResponse);
         }

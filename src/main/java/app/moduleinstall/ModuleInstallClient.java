@@ -5,36 +5,38 @@ import android.content.Context;
 import java.util.Arrays;
 
 import app.client.ApiCall;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import common.Checks;
-import features.Feature;
+import com.google.android.gms.common.Feature;
 import ipc.ModuleFeatures;
-import modules.OptionalModuleApi;
-import responses.InstallResponse;
-import tasks.DeferredTask;
-import tasks.TaskHelpers;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 
-public final class ModuleInstallClient extends com.google.android.gms.common.api.b_2
+public final class ModuleInstallClient extends GoogleApi
 {
-    public static final com.google.android.gms.common.api.a_2 MODULE_INSTALL_API;
+    public static final Api MODULE_INSTALL_API;
     
     static
     {
-        com.google.android.gms.common.api.a_2.f_2 clientKey = new com.google.android.gms.common.api.a_2.f_2<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         ModuleInstallClientBuilder builder = new ModuleInstallClientBuilder();
-        MODULE_INSTALL_API = new com.google.android.gms.common.api.a_2<>("ModuleInstall.API", builder, clientKey);
+        MODULE_INSTALL_API = new Api<>("ModuleInstall.API", builder, clientKey);
     }
     
     public ModuleInstallClient(
         final Context                                              context,
-        final com.google.android.gms.common.api.a_2                api,
-        final com.google.android.gms.common.api.a_2.c_2            options,
-        final com.google.android.gms.common.api.b_2.a_2            settings
+        final Api                api,
+        final Api.ApiOptions            options,
+        final GoogleApi.Settings            settings
     )
     {
         super(context, api, options, settings);
     }
     
-    public final DeferredTask checkModuleAvailability(final OptionalModuleApi... optionalApis)
+    public final Task checkModuleAvailability(final OptionalModuleApi... optionalApis)
     {
         int length = optionalApis.length;
         // An empty argument list fails here rather than returning an empty result.
@@ -46,7 +48,7 @@ public final class ModuleInstallClient extends com.google.android.gms.common.api
         // When the modules ask for no features, returns an already completed response without
         // contacting the service.
         if (request.moduleNames.isEmpty()) {
-            return TaskHelpers.completed(new InstallResponse(true, 0));
+            return Tasks.forResult(new ModuleAvailabilityResponse(true, 0));
         }
         ApiCall.Builder builder = ApiCall.builder();
         builder.features = new Feature[]{ModuleFeatures.INSTALL};
@@ -55,6 +57,6 @@ public final class ModuleInstallClient extends com.google.android.gms.common.api
         builder.resolveFeatures = false;
         // The client is stored as sessionManager; apply never reads it.
         builder.operation = new ModuleInstallOperation(this, request);
-        return f(0, builder.build());
+        return doRead(builder.build());
     }
 }

@@ -3,24 +3,25 @@ package app.moduleinstall;
 import android.content.Context;
 import android.os.Looper;
 
-import app.client.ConnectionCallbacks;
-import app.client.ConnectionFailedListener;
-import common.ClientSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class ModuleInstallClientBuilder extends com.google.android.gms.common.api.a_2.a_3
+public final class ModuleInstallClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final com.google.android.gms.common.api.a_2.e_2 c(
+    public final Api.Client buildClient(
         final Context                  ctx,
         final Looper                   bgLooper,
         final ClientSettings           clientSettings,
         final Object                   options,
         final ConnectionCallbacks      connectedListener,
-        final ConnectionFailedListener connectionFailedListener
+        final OnConnectionFailedListener connectionFailedListener
     )
     {
         // The options are cast but never used.
-        com.google.android.gms.common.api.a_2.c_2.c_3 noOptions = (com.google.android.gms.common.api.a_2.c_2.c_3) options;
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) options;
         // 308 is passed to ModuleInstallClientImpl as its apiVersion.
         return new ModuleInstallClientImpl(ctx, bgLooper, 308, clientSettings, connectedListener, connectionFailedListener);
     }

@@ -5,14 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import app.client.ConnectionCallbacks;
-import app.client.ConnectionFailedListener;
-import common.ClientSettings;
-import common.ServiceClient;
-import features.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import ipc.ModuleFeatures;
 
-public final class ModuleInstallClientImpl extends ServiceClient
+public final class ModuleInstallClientImpl extends GmsClient
 {
     public ModuleInstallClientImpl(
         final Context                            context,
@@ -20,7 +20,7 @@ public final class ModuleInstallClientImpl extends ServiceClient
         final int                                apiVersion,
         final ClientSettings                     clientSettings,
         final ConnectionCallbacks                connectedListener,
-        final ConnectionFailedListener           connectionFailedListener
+        final OnConnectionFailedListener           connectionFailedListener
     )
     {
         super(
@@ -42,7 +42,7 @@ public final class ModuleInstallClientImpl extends ServiceClient
     }
     
     @Override
-    public final boolean usesDynamicLookup()
+    public final boolean getUseDynamicLookup()
     {
         return true;
     }

@@ -13,11 +13,12 @@ import assetpacks.AssetPackException;
 import assetpack.PackEntry;
 import assetpack.PackStateSource;
 import assetpack.PackStore;
-import common.BaseClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import ipc.BaseProxy;
 import ipc.ParcelCodec;
 import lifecycle.ViewModelCoroutineScope;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import unnamed.BundleKeys;
 
 /**
@@ -73,12 +74,12 @@ public final class ModuleInstallOperation implements ListenerOperation, PackStat
     }
 
     @Override
-    public final void apply(final com.google.android.gms.common.api.a_2.e_2 a, final Object b) throws RemoteException
+    public final void apply(final Api.Client a, final Object b) throws RemoteException
     {
         // As a ListenerOperation the same fields hold the client and a ModuleInstallRequest.
         ModuleInstallRequest request = (ModuleInstallRequest) this.request;
-        BaseClient client = (ModuleInstallClientImpl) a;
-        TaskSource taskSource = (TaskSource) b;
+        BaseGmsClient client = (ModuleInstallClientImpl) a;
+        TaskCompletionSource taskSource = (TaskCompletionSource) b;
         ModuleInstallResultCallback callbacks = new ModuleInstallResultCallback(taskSource);
         BaseProxy moduleInstaller = (ModuleInstallProxy) client.getService();
         Parcel data = moduleInstaller.obtainData();

@@ -11,11 +11,11 @@ import java.util.TreeSet;
 
 import app.encoders.ParcelWriter;
 import common.Checks;
-import common.ObjectUtils;
-import modules.OptionalModuleApi;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ModuleInstallRequest extends ParcelableBase
+public final class ModuleInstallRequest extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<ModuleInstallRequest> CREATOR = new ModuleInstallRequestCreator();
     public final List moduleNames;
@@ -61,9 +61,9 @@ public final class ModuleInstallRequest extends ParcelableBase
         // The list compares element by element, so two requests with the same features in a
         // different order are not equal.
         return allowInstall == other.allowInstall
-            && ObjectUtils.equal(moduleNames, other.moduleNames)
-            && ObjectUtils.equal(primaryTag, other.primaryTag)
-            && ObjectUtils.equal(secondaryTag, other.secondaryTag);
+            && Objects.equal(moduleNames, other.moduleNames)
+            && Objects.equal(primaryTag, other.primaryTag)
+            && Objects.equal(secondaryTag, other.secondaryTag);
     }
 
     @Override

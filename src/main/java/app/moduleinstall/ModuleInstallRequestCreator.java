@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import features.Feature;
-import parcel.ParcelReader;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ModuleInstallRequestCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel in)
     {
-        int end = ParcelReader.validateHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         ArrayList moduleNames = null;
         String primaryTag = null;
         String secondaryTag = null;
@@ -26,21 +26,21 @@ public final class ModuleInstallRequestCreator implements Parcelable.Creator
                 if (fieldId != '\u0002') {
                     if (fieldId != '\u0003') {
                         if (fieldId != '\u0004') {
-                            ParcelReader.skipField(in, header);
+                            SafeParcelReader.skipUnknownField(in, header);
                             continue;
                         }
-                        secondaryTag = ParcelReader.readString(in, header);
+                        secondaryTag = SafeParcelReader.createString(in, header);
                         continue;
                     }
-                    primaryTag = ParcelReader.readString(in, header);
+                    primaryTag = SafeParcelReader.createString(in, header);
                     continue;
                 }
-                allowInstall = ParcelReader.readBoolean(in, header);
+                allowInstall = SafeParcelReader.readBoolean(in, header);
                 continue;
             }
-            moduleNames = ParcelReader.readTypedList(in, header, Feature.CREATOR);
+            moduleNames = SafeParcelReader.createTypedList(in, header, Feature.CREATOR);
         }
-        ParcelReader.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new ModuleInstallRequest(moduleNames, allowInstall, primaryTag, secondaryTag);
     }
     

@@ -2,23 +2,23 @@ package app.moduleinstall;
 
 import com.google.android.gms.common.api.Status;
 
-import app.client.TaskResults;
-import responses.InstallResponse;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ModuleInstallResultCallback extends ModuleInstallCallbacksImpl
 {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     
-    public ModuleInstallResultCallback(final TaskSource tasks)
+    public ModuleInstallResultCallback(final TaskCompletionSource tasks)
     {
         taskSource = tasks;
     }
     
     @Override
-    public final void onInstallResponse(final Status status, final InstallResponse installResponse)
+    public final void onInstallResponse(final Status status, final ModuleAvailabilityResponse installResponse)
     {
         // Only install responses complete the task; availability responses still throw.
-        TaskResults.complete(status, installResponse, taskSource);
+        TaskUtil.setResultOrApiException(status, installResponse, taskSource);
     }
 }

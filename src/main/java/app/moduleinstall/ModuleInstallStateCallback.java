@@ -2,25 +2,25 @@ package app.moduleinstall;
 
 import com.google.android.gms.common.api.Status;
 
-import app.client.TaskResults;
-import responses.AvailabilityResponse;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class ModuleInstallStateCallback extends ModuleInstallCallbacksImpl
 {
-    public final TaskSource taskSource;
+    public final TaskCompletionSource taskSource;
     
-    public ModuleInstallStateCallback(final TaskSource tasks)
+    public ModuleInstallStateCallback(final TaskCompletionSource tasks)
     {
         taskSource = tasks;
     }
     
     @Override
     public final void onAvailabilityResponse(final Status status,
-                                             final AvailabilityResponse availabilityResponse
+                                             final ModuleInstallResponse availabilityResponse
     )
     {
         // Only availability responses complete the task; install responses still throw.
-        TaskResults.complete(status, availabilityResponse, taskSource);
+        TaskUtil.setResultOrApiException(status, availabilityResponse, taskSource);
     }
 }

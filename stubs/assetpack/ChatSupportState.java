@@ -1,0 +1,19 @@
+package assetpack;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import internal.AssetModuleServiceCallback;
+
+/*
+ * Stand-in for Play Asset Delivery (com.google.android.play:asset-delivery, not served by any registry):
+ * the answer to notifySessionFailed (the decompiled caller names it ChatSupportState), which completes the task with the answer bundle.
+ */
+public final class ChatSupportState extends AssetModuleServiceCallback {
+
+    public final AssetPackManager manager;
+
+    public ChatSupportState(AssetPackManager manager, TaskCompletionSource completion) {
+        super(completion);
+        this.manager = manager;
+    }
+}
