@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import app.view.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.view.ViewHelper;
 
 /**
@@ -51,13 +51,13 @@ public final class ViewAnimations {
         new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View view) {
-                WeakHashMap<View, ViewAnimator> weakHashMap = ViewHelper.animatorMap;
+                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewHelper.animatorMap;
                 return ViewHelper.ClipBounds.get(view);
             }
 
             @Override
             public void set(View view, Rect rect) {
-                WeakHashMap<View, ViewAnimator> weakHashMap = ViewHelper.animatorMap;
+                WeakHashMap<View, ViewPropertyAnimatorCompat> weakHashMap = ViewHelper.animatorMap;
                 ViewHelper.ClipBounds.set(view, rect);
             }
         };

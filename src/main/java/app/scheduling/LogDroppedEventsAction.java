@@ -3,10 +3,10 @@ package app.scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.metrics.DroppedEvent;
-import app.sync.Guard;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class LogDroppedEventsAction implements Guard.CriticalSection {
+public final class LogDroppedEventsAction implements SynchronizationGuard.CriticalSection {
 
     public final EventUploader owner;
 
@@ -28,8 +28,8 @@ public final class LogDroppedEventsAction implements Guard.CriticalSection {
         EventUploader owner = this.owner;
         for (Map.Entry<String, Integer> entry : this.dropCounts.entrySet()) {
             int count = entry.getValue();
-            DroppedEvent.Reason reason = DroppedEvent.Reason.INVALID_PAYLOD;
-            owner.metrics.recordDropped(count, reason, entry.getKey());
+            LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
+            owner.metrics.recordLogEventDropped(count, reason, entry.getKey());
         }
         return null;
     }

@@ -3,14 +3,15 @@ package app.scheduling;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.bridge.PackMetadata;
-import app.core.AssetPackManager;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import app.core.AssetPackManagerImpl;
 import app.store.EventStore;
-import app.sync.Guard;
-import app.sync.GuardException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 public final class NetworkCheckTask implements Runnable{
 
@@ -18,7 +19,7 @@ public final class NetworkCheckTask implements Runnable{
 
     public final Runnable onDone;
 
-    public final AssetPackManager event;
+    public final TransportContext event;
 
     public final EventUploader owner;
 
@@ -32,7 +33,7 @@ public final class NetworkCheckTask implements Runnable{
     @Override
     public final void run(){
         EventUploader uploader = owner;
-        Guard guard = uploader.guard;
+        SynchronizationGuard guard = uploader.guard;
         try{
             EventStore store = uploader.eventStore;
             Objects.requireNonNull(store);
@@ -48,7 +49,7 @@ public final class NetworkCheckTask implements Runnable{
             } else {
                 guard.runCriticalSection(new RetryUploadAction(owner, event, attempt));
             }
-        } catch (GuardException ex){
+        } catch (SynchronizationException ex){
             WorkScheduler failureHandler = owner.workScheduler;
             failureHandler.schedule(event, attempt + 1);
         } finally {

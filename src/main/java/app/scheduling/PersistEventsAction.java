@@ -1,23 +1,23 @@
 package app.scheduling;
 
-import app.core.AssetPackManager;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.store.EventStore;
-import app.sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class PersistEventsAction implements Guard.CriticalSection {
+public final class PersistEventsAction implements SynchronizationGuard.CriticalSection {
 
     public final EventUploader owner;
 
     public final Iterable events;
 
-    public final AssetPackManager event;
+    public final TransportContext event;
 
     public final long delayMillis;
 
     public PersistEventsAction(
             EventUploader owner,
             Iterable events,
-            AssetPackManager event,
+            TransportContext event,
             long delayMillis) {
         this.owner = owner;
         this.events = events;

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import app.sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import com.onesignal.TaskHooks;
 
@@ -8,7 +8,7 @@ import com.onesignal.TaskHooks;
  * The fields are typed Object and only cast in execute, so a wrong type fails when the action
  * runs, not when it is built.
  */
-public final class RecordBatchAction implements Guard.CriticalSection, TaskHooks.Task {
+public final class RecordBatchAction implements SynchronizationGuard.CriticalSection, TaskHooks.Task {
 
     public final Object owner;
 

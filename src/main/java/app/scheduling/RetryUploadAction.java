@@ -1,20 +1,21 @@
 package app.scheduling;
 
-import app.core.AssetPackManager;
-import app.sync.Guard;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Schedules the next retry from inside the guard's critical section.
  */
-public final class RetryUploadAction implements Guard.CriticalSection {
+public final class RetryUploadAction implements SynchronizationGuard.CriticalSection {
 
     public final EventUploader owner;
 
     public final int attempt;
 
-    public final AssetPackManager event;
+    public final TransportContext event;
 
-    public RetryUploadAction(EventUploader owner, AssetPackManager event, int attempt) {
+    public RetryUploadAction(EventUploader owner, TransportContext event, int attempt) {
         this.owner = owner;
         this.event = event;
         this.attempt = attempt;

@@ -1,21 +1,21 @@
 package app.scheduling;
 
-import app.core.AssetPackManager;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.store.EventStore;
-import app.sync.Guard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Only schedules the next run. Nothing is stored.
  */
-public final class ScheduleAction implements Guard.CriticalSection {
+public final class ScheduleAction implements SynchronizationGuard.CriticalSection {
 
     public final EventUploader owner;
 
     public final long delayMillis;
 
-    public final AssetPackManager event;
+    public final TransportContext event;
 
-    public ScheduleAction(EventUploader owner, AssetPackManager event, long delayMillis) {
+    public ScheduleAction(EventUploader owner, TransportContext event, long delayMillis) {
         this.owner = owner;
         this.event = event;
         this.delayMillis = delayMillis;

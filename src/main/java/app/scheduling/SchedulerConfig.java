@@ -2,8 +2,8 @@ package app.scheduling;
 
 import java.util.Map;
 
-import app.time.Clock;
-import app.transport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.Priority;
 
 public final class SchedulerConfig extends AbstractSchedulerConfig {
     public final Clock clock;
