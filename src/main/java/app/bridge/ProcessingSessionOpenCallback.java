@@ -1,10 +1,10 @@
 package app.bridge;
 
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import logging.Logger;
+import androidx.camera.core.Logger;
 
-public final class ProcessingSessionOpenCallback implements ResultCallback {
+public final class ProcessingSessionOpenCallback implements FutureCallback {
 
     public final ProcessingSession session;
 
@@ -14,7 +14,7 @@ public final class ProcessingSessionOpenCallback implements ResultCallback {
 
     @Override
     public void onFailure(Throwable th) {
-        Logger.error("ProcessingCaptureSession", "open session failed ", th);
+        Logger.e("ProcessingCaptureSession", "open session failed ", th);
         ProcessingSession processingSession = session;
         // On open failure the session is closed first, then reset.
         processingSession.close();

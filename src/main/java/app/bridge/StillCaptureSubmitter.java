@@ -1,10 +1,10 @@
 package app.bridge;
 
-import cameracore.CaptureConfig;
+import androidx.camera.core.impl.CaptureConfig;
 
-import completer.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class StillCaptureSubmitter implements FutureAdapter.Resolver {
+public final class StillCaptureSubmitter implements CallbackToFutureAdapter.Resolver {
 
     public final ValueHolder.Pipeline captureCallback;
     public final CaptureConfig.Builder stateCallback;
@@ -15,13 +15,13 @@ public final class StillCaptureSubmitter implements FutureAdapter.Resolver {
     }
 
     @Override
-    public Object attachCompleter(FutureAdapter.Completer captureConfigs) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer captureConfigs) {
         ValueHolder.Pipeline pipeline = captureCallback;
         // getClass() only forces a null check on the pipeline.
         pipeline.getClass();
         // The completer goes to this callback, which is added to the capture config builder.
         CompleterCaptureCallback callback = new CompleterCaptureCallback(captureConfigs);
-        stateCallback.addCallback(callback);
+        stateCallback.addCameraCaptureCallback(callback);
         // Returns a fixed label; the completer is not resolved here.
         return "submitStillCapture";
     }
