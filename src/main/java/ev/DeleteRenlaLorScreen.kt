@@ -15,7 +15,7 @@ import app.ui.base.localized
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteRenlaLorViewModel
 import tormevan.core.ui.screens.apierror.DialogArgs
 import app.ui.components.OptionItem
-import assetpack.f1_2
+import androidx.navigation.navOptions
 import app.payment2.DeleteRenlaLorRefresh
 import app.payment2.DeleteRenlaLorRequest
 import apierror.dialog.navigateToDialog
@@ -85,7 +85,7 @@ fun DeleteRenlaLorScreen(
                     model.navigator.navigate(
                         navigateToDialog(
                             DialogArgs(message = result.message, cancelable = false),
-                            f1_2.x {
+                            navOptions {
                                 // The same options flag as in the single top builder elsewhere,
                                 // applied to the dialog navigation.
                                 b = true

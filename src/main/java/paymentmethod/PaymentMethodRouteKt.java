@@ -6,7 +6,7 @@ import p6.l0_2;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
-import assetpack.f1_2;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import com.squareup.moshi.Moshi;
 import app.ui.navigation.NavigationEvent;
@@ -28,7 +28,7 @@ public final class PaymentMethodRouteKt {
 
     public static NavigationEvent.NavigateTo buildDefaultRoute(PaymentMethodArgs paymentMethodArgs) {
         // Uses the shared dismiss action for the back stack entry.
-        return buildRoute(paymentMethodArgs, f1_2.x(PaymentMethodDismissAction.INSTANCE));
+        return buildRoute(paymentMethodArgs, NavOptionsBuilderKt.navOptions(PaymentMethodDismissAction.INSTANCE));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -4,7 +4,7 @@ import gj.b0_2
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 fun buildRoute(args: PhoneConfirmationArgs): NavigationEvent.NavigateTo {
     // The args are serialized to a string before being placed in the route.
@@ -17,7 +17,7 @@ fun buildRoute(args: PhoneConfirmationArgs): NavigationEvent.NavigateTo {
     )
     return NavigationEvent.NavigateTo(
         destinationRoute = routeString,
-        navOptionsBuilder = f1_2.x {
+        navOptionsBuilder = navOptions {
             b = true
         },
         navHostOptions = null

@@ -4,7 +4,7 @@ import app.ui.navigation.NavigationEvent
 import gj.b0_2
 import java.net.URLEncoder
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 /**
  * The pattern must match the route that the screen pops back to. '%' is escaped before '+', so the
@@ -21,6 +21,6 @@ fun buildRoute(args: CancelTaxiRideArgs): NavigationEvent.NavigateTo =
                 "utf-8"
             )
         ),
-        navOptions = f1_2.x { b = true },
+        navOptions = navOptions { b = true },
         null
     )

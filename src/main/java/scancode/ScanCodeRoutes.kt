@@ -5,7 +5,7 @@ import gj.b0_2
 import java.net.URLEncoder
 import navigation.NavigationCommand
 import tormevan.app.ui.screens.codescan.ScanCodeArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 /**
  * Builds a navigation command whose route embeds the serialized arguments.
@@ -22,5 +22,5 @@ fun scanCodeRoute(scanCodeArgs: ScanCodeArgs): NavigationCommand.NavigateTo {
         )
     )
     // The last argument is passed as null.
-    return NavigationCommand.NavigateTo(route, f1_2.x(ScanCodeRouteConfigurer), null)
+    return NavigationCommand.NavigateTo(route, navOptions(ScanCodeRouteConfigurer), null)
 }

@@ -1,7 +1,7 @@
 package scanid
 
 import app.ui.navigation.NavigationEvent
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 /**
  * Navigation event that opens the scan ID screen.
@@ -11,7 +11,7 @@ object ScanIdRoutes {
         NavigationEvent.NavigateTo(
             route = "scanIdRoute",
             navOptions =
-                f1_2.x {
+                navOptions {
                     // Sets flag b on the nav options passed with the route.
                     it.b = true
                 },

@@ -1,7 +1,7 @@
 package startride
 
 import java.net.URLEncoder
-import assetpack.f1_2
+import androidx.navigation.navOptions
 import gj.b0_2
 import p6.n0_2
 import tormevan.app.ui.screens.startride.StartRideArgs
@@ -26,7 +26,7 @@ object StartRideRouteBuilder {
         val route = "startRideRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", encodedPlaceholder)
 
         // Navigation options are built with StartRideRouteSetupLambda, which sets b to true.
-        val navOptions = f1_2.x(StartRideRouteSetupLambda)
+        val navOptions = navOptions(StartRideRouteSetupLambda)
 
         return NavigationEvent.NavigateTo(
             route,

@@ -10,7 +10,7 @@ import navigation.NavBackStackEntry;
 
 import tormevan.core.ui.screens.apierror.DialogArgs;
 
-import assetpack.CharUtils;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import app.ui.navigation.NavigationEvent;
 
@@ -23,7 +23,7 @@ public final class ApiErrorNavigation {
      */
     public static NavigationEvent.NavigateTo buildApiErrorDestination$default(DialogArgs dialogArgs, NavBackStackEntry navBackStackEntry, boolean inclusive, int $mask0) {
         try {
-            NavBackStackEntry route = ($mask0 & 2) != 0 ? CharUtils.create(FlagEnabler.INSTANCE) : navBackStackEntry;
+            NavBackStackEntry route = ($mask0 & 2) != 0 ? NavOptionsBuilderKt.navOptions(FlagEnabler.INSTANCE) : navBackStackEntry;
             boolean inclusive2 = ($mask0 & 4) != 0 ? false : inclusive;
 
             ArgumentEncoder.Builder argumentEncoderEx = new ArgumentEncoder.Builder();

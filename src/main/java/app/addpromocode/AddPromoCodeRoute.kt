@@ -2,7 +2,7 @@ package app.addpromocode
 
 import app.ui.navigation.NavigationEvent
 import p6.n0_2
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 internal object AddPromoCodeRoute {
 
@@ -26,7 +26,7 @@ internal object AddPromoCodeRoute {
      */
     val addPromoCodeRoute = NavigationEvent.NavigateTo(
         "addPromoCodeRoute",
-        f1_2.x(AddPromoCodeRouteBuilder.instance),
+        navOptions(AddPromoCodeRouteBuilder.instance),
         null
     )
 }

@@ -5,18 +5,18 @@ import android.hardware.camera2.TotalCaptureResult;
 import android.os.Build;
 import android.util.Range;
 
-import cameracompat.CharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
-import logging.Logger;
+import androidx.camera.core.Logger;
 
-import options.CaptureOptions;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import zoom.ZoomSnapshot;
 
 public final class ZoomController {
 
     public boolean zoomActive = false;
-    public final androidx.lifecycle.k0_2<Object> zoomStateLiveData;
+    public final androidx.lifecycle.MutableLiveData<Object> zoomStateLiveData;
     public final CaptureControl.ResultListener captureListener = new CaptureControl.ResultListener() {
         @Override
         public final boolean onCaptureCompleted(TotalCaptureResult result) {
@@ -31,7 +31,7 @@ public final class ZoomController {
 
     public interface ZoomStrategy {
 
-        void applyZoomTo(CaptureOptions.Builder builder);
+        void applyZoomTo(Camera2ImplConfig.Builder builder);
 
         float getMaxZoom();
 
@@ -42,7 +42,7 @@ public final class ZoomController {
         void reset();
     }
 
-    public ZoomController(CaptureControl camera, CharacteristicsCompat cameraChars) {
+    public ZoomController(CaptureControl camera, CameraCharacteristicsCompat cameraChars) {
         ZoomStrategy strategy = null;
         this.camera = camera;
         // Ratio zoom is used only on API 30 and above when CONTROL_ZOOM_RATIO_RANGE is reported;
@@ -52,7 +52,7 @@ public final class ZoomController {
             try {
                 range = cameraChars.get(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE);
             } catch (AssertionError e) {
-                Logger.warn("ZoomControl", "AssertionError, fail to get camera characteristic.", e);
+                Logger.w("ZoomControl", "AssertionError, fail to get camera characteristic.", e);
             }
             if (range != null) {
                 strategy = new RatioZoom(cameraChars);
@@ -67,7 +67,7 @@ public final class ZoomController {
         this.zoomState = new ZoomValues(minZoom = zoomImpl.getMinZoom(), maxZoom = zoomImpl.getMaxZoom());
         // State comes from the strategy's min and max before it seeds the live data.
         zoomState.update();
-        this.zoomStateLiveData = new androidx.lifecycle.k0_2<>(new ZoomSnapshot(zoomState.ratio, minZoom, maxZoom, zoomState.linear));
+        this.zoomStateLiveData = new androidx.lifecycle.MutableLiveData<>(new ZoomSnapshot(zoomState.ratio, minZoom, maxZoom, zoomState.linear));
         // Registered last because the listener calls zoomImpl, which must already be set.
         camera.addResultListener(this.captureListener);
     }

@@ -4,7 +4,7 @@ import gj.b0_2
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 fun MandatoryUpdateDialogArgs.toRoute(): NavigationEvent.NavigateTo {
     // The args become JSON and are carried as a single encoded path segment of the route.
@@ -14,7 +14,7 @@ fun MandatoryUpdateDialogArgs.toRoute(): NavigationEvent.NavigateTo {
     // The placeholder is swapped for the encoded JSON, so no literal braces remain.
     return NavigationEvent.NavigateTo(
         "mandatoryUpdateRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", url),
-        f1_2.x {
+        navOptions {
             b = true
         },
         null

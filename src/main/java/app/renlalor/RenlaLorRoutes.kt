@@ -4,7 +4,7 @@ import gj.b0_2
 import java.net.URLEncoder
 import p6.n0_2
 import tormevan.app.ui.screens.renlalor.RenlaLorArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 import app.ui.navigation.NavigationEvent
 
 object RenlaLorRoutes {
@@ -25,7 +25,7 @@ object RenlaLorRoutes {
 
         return NavigationEvent.NavigateTo(
             route = route,
-            navOptions = f1_2.x(
+            navOptions = navOptions(
                 RouteNavOptionsInit
             ),
             navigatorExtras = null

@@ -6,7 +6,7 @@ import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import apierror.dialog.DialogRoutes
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 class SaveRenlaLorResultHandler(
     private val response: SaveRenlaLorResponse,
@@ -28,7 +28,7 @@ class SaveRenlaLorResultHandler(
                         icon = DialogIcon.EmojiDialogIcon(emoji = "\uD83C\uDF89") ,
                         title = response.message
                     ),
-                    navOptions = f1_2.x(RenlaLorNavOptionsAction)
+                    navOptions = navOptions(RenlaLorNavOptionsAction)
                 )
             )
         }

@@ -4,7 +4,7 @@ import gj.b0_2
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.support.SupportArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 /**
  * Builds the navigation event that opens the support screen with its arguments.
@@ -22,7 +22,7 @@ object SupportRouteBuilder {
                 "utf-8"
             )
         ),
-        f1_2.x { it.b = true },
+        navOptions { it.b = true },
         null,
     )
 }

@@ -3,7 +3,7 @@ package app.tutorial.ui
 import app.ui.navigation.NavigationEvent
 import gj.b0_2
 import tormevan.app.ui.screens.tutorial.TutorialArgs
-import assetpack.f1_2
+import androidx.navigation.navOptions
 import java.net.URLEncoder
 
 object TutorialRoute {
@@ -15,6 +15,6 @@ object TutorialRoute {
             URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"),
         )
         // Builds the navigation event for the encoded route; the last argument is passed as null.
-        return NavigationEvent.NavigateTo(route, f1_2.x { b = true }, null)
+        return NavigationEvent.NavigateTo(route, navOptions { b = true }, null)
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tormevan.app.data.user.Fleet
-import assetpack.f1_2
+import androidx.navigation.navOptions
 
 /**
  * Holds the fleet picker's state; the list, the stored fleet id and the title are filled in by the
@@ -47,7 +47,7 @@ class SelectFleetViewModel @Inject constructor(
     }
 
     fun onJoinWithCodeClick() {
-        navigator.navigate(NavigationEvent.NavigateTo("joinFleetRoute", f1_2.x(SetFlagLambda), null))
+        navigator.navigate(NavigationEvent.NavigateTo("joinFleetRoute", navOptions(SetFlagLambda), null))
     }
 
     /**
