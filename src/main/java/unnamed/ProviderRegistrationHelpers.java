@@ -20,11 +20,11 @@ public final class ProviderRegistrationHelpers {
     /**
      * Same four-flag sequence as ComposeHelpers.createFlaggedState, without reading a result.
      */
-    public static void setFlags(androidx.compose.runtime.a_2 composer, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
-        composer.X(flag1);
-        composer.X(flag2);
-        composer.X(flag3);
-        composer.X(flag4);
+    public static void setFlags(androidx.compose.runtime.Composer composer, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+        composer.changed(flag1);
+        composer.changed(flag2);
+        composer.changed(flag3);
+        composer.changed(flag4);
     }
 
     public static void addAlgorithmFromBuilder(StringBuilder builder, ASN1ObjectIdentifier oid, ConfigurableProvider provider, String algorithmName) {
