@@ -1,13 +1,13 @@
 package app.bridge;
 
-import cameracore.FixedSurface;
-import cameracore.ManagedSurface;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.ImmediateSurface;
 
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.FutureHelpers;
+import androidx.camera.core.impl.utils.futures.Futures;
 
-import util.KeyEventUtils;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -16,10 +16,10 @@ public final class ReleaseSessionTask implements Runnable {
 
     public final CameraImpl captureProcessor;
     public final CaptureSession captureSession;
-    public final ManagedSurface cameraState;
+    public final DeferrableSurface cameraState;
     public final Runnable onComplete;
 
-    public ReleaseSessionTask(CameraImpl processor, CaptureSession captureSession, FixedSurface cameraState, AfterReleaseTask onComplete) {
+    public ReleaseSessionTask(CameraImpl processor, CaptureSession captureSession, ImmediateSurface cameraState, AfterReleaseTask onComplete) {
         this.captureProcessor = processor;
         this.captureSession = captureSession;
         this.cameraState = cameraState;
@@ -34,12 +34,12 @@ public final class ReleaseSessionTask implements Runnable {
         // The session leaves the closing set before its release is requested.
         hashSet.remove(cameraCaptureSessionImpl2);
 
-        PendingResult releaseResult = captureProcessor2.releaseSession(cameraCaptureSessionImpl2);
-        ManagedSurface cameraInternal = cameraState;
+        ListenableFuture releaseResult = captureProcessor2.releaseSession(cameraCaptureSessionImpl2);
+        DeferrableSurface cameraInternal = cameraState;
         // The surface is closed only after the release has been requested.
         cameraInternal.close();
         // onComplete runs on KeyEventUtils.executor() once the combined result of the release and
         // the surface termination completes.
-        FutureHelpers.combine(Arrays.asList(new PendingResult[]{releaseResult, FutureHelpers.detach(cameraInternal.termination)})).addListener(onComplete, KeyEventUtils.executor());
+        Futures.successfulAsList(Arrays.asList(new ListenableFuture<?>[]{releaseResult, Futures.nonCancellationPropagating(cameraInternal.getTerminationFuture())})).addListener(onComplete, CameraXExecutors.directExecutor());
     }
 }
