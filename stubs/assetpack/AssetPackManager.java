@@ -17,7 +17,7 @@ public final class AssetPackManager {
 
     public static final Logger2 LOGGER = new Logger2("AssetPackServiceImpl", 0);
 
-    /** Version code of the Play Core library the requests announce. */
+    /** Version code of the Play Core library the requests announce (this stand-in's own value). */
     public static final int PLAY_CORE_VERSION_CODE = 20202;
 
     public final String packageName;

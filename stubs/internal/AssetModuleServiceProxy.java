@@ -10,7 +10,8 @@ import java.util.List;
 /*
  * Stand-in for Play Asset Delivery (com.google.android.play:asset-delivery, not served by any registry):
  * the client side of IAssetModuleService: each call writes its arguments into a parcel and sends
- * it one-way to the service binder.
+ * it one-way to the service binder. The transaction codes are this stand-in's own numbering, not
+ * the ones of Play's service.
  */
 public final class AssetModuleServiceProxy implements IAssetModuleService {
 

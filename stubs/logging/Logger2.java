@@ -7,7 +7,7 @@ import java.util.Locale;
 /*
  * Stand-in for Play Asset Delivery (com.google.android.play:asset-delivery, not served by any registry):
  * its internal tagged logger. Messages are String.format patterns written to logcat under
- * "PlayCore" with the tag in front.
+ * "PlayCore" with the tag in front; id is the logger's number as the callers pass it.
  */
 public class Logger2 {
 
@@ -21,7 +21,7 @@ public class Logger2 {
 
     private String format(String message, Object... args) {
         String text = args.length == 0 ? message : String.format(Locale.US, message, args);
-        return "UID: [" + id + "]  PID: [" + android.os.Process.myPid() + "] " + tag + " : " + text;
+        return tag + " : " + text;
     }
 
     public void error(String message, Object... args) {

@@ -42,7 +42,12 @@ public final class ParcelWriter {
      * Writes a field header with a known size.
      */
     public static void writeHeader(Parcel parcel, int fieldId, int size) {
-        parcel.writeInt((size << 16) | fieldId);
+        if (size >= 0xFFFF) {
+            parcel.writeInt(fieldId | 0xFFFF0000);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | fieldId);
+        }
     }
 
     /**
@@ -72,7 +77,7 @@ public final class ParcelWriter {
             if (item == null) {
                 parcel.writeInt(0);
             } else {
-                parcel.writeInt(1);
+                // The element's size takes the place of the presence flag (it is never 0).
                 int itemStart = parcel.dataPosition();
                 parcel.writeInt(1);
                 int valueStart = parcel.dataPosition();
