@@ -1,15 +1,15 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.q2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
 public final class FormatVerifier
-implements q2_2 {
+implements zzel {
     
     public static final FormatVerifier INSTANCE = new FormatVerifier();
 
     @Override
 
-    public final boolean a(int n) {
-        return formats.FormatCodes.fromNumber(n) != 0;
+    public final boolean zza(int n) {
+        return com.google.photos.vision.barhopper.zze.zza(n) != 0;
     }
 }

@@ -1,15 +1,15 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.q2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
 public final class LevelVerifier
-implements q2_2 {
+implements zzel {
     
     public static final LevelVerifier INSTANCE = new LevelVerifier();
 
     @Override
 
-    public final boolean a(int n) {
+    public final boolean zza(int n) {
         return n == 0 || n == 1 || n == 2;
     }
 }

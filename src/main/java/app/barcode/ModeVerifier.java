@@ -1,15 +1,15 @@
 package app.barcode;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.q2_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzel;
 
 public final class ModeVerifier
-implements q2_2 {
+implements zzel {
     
     public static final ModeVerifier INSTANCE = new ModeVerifier();
 
     @Override
 
-    public final boolean a(int n) {
+    public final boolean zza(int n) {
         return n == 0 || n == 1 || n == 2 || n == 3;
     }
 }

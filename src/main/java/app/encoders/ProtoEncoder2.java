@@ -6,7 +6,7 @@ import java.io.IOException;
  * Encoder for ProtoMessageL6, registered in EncoderRegistry; the shared INSTANCE is the one handed
  * to the encoder store.
  */
-public final class ProtoEncoder2 implements encoding.Encoder {
+public final class ProtoEncoder2 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoder2 INSTANCE = new ProtoEncoder2();
 
     static {
@@ -19,7 +19,7 @@ public final class ProtoEncoder2 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // A value of any other type fails here with ClassCastException before the context is read.
         ProtoMessageL6 message = (ProtoMessageL6) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

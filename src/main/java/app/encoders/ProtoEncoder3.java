@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageI7; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoder3 implements encoding.Encoder {
+public final class ProtoEncoder3 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoder3 INSTANCE = new ProtoEncoder3();
 
     static {
@@ -18,7 +18,7 @@ public final class ProtoEncoder3 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageI7, otherwise the cast throws ClassCastException.
         ProtoMessageI7 message = (ProtoMessageI7) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

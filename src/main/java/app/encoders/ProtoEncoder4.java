@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageI8, which has a single field.
  */
-public final class ProtoEncoder4 implements encoding.Encoder {
+public final class ProtoEncoder4 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoder4 INSTANCE = new ProtoEncoder4();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoder4 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageI8.
         ProtoMessageI8 message = (ProtoMessageI8) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageI9; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoder5 implements encoding.Encoder {
+public final class ProtoEncoder5 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoder5 INSTANCE = new ProtoEncoder5();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoder5 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageI9, otherwise the cast throws ClassCastException.
         ProtoMessageI9 message = (ProtoMessageI9) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

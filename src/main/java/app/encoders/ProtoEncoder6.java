@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageNA; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoder6 implements encoding.Encoder {
+public final class ProtoEncoder6 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoder6 INSTANCE = new ProtoEncoder6();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoder6 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageNA, otherwise the cast throws ClassCastException.
         ProtoMessageNA message = (ProtoMessageNA) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

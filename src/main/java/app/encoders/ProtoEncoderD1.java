@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageA0; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderD1 implements encoding.Encoder {
+public final class ProtoEncoderD1 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderD1 INSTANCE = new ProtoEncoderD1();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderD1 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageA0, otherwise the cast throws ClassCastException.
         ProtoMessageA0 message = (ProtoMessageA0) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageM6; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderD2 implements encoding.Encoder {
+public final class ProtoEncoderD2 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderD2 INSTANCE = new ProtoEncoderD2();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderD2 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageM6, otherwise the cast throws ClassCastException.
         ProtoMessageM6 message = (ProtoMessageM6) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageJ7; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderD3 implements encoding.Encoder {
+public final class ProtoEncoderD3 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderD3 INSTANCE = new ProtoEncoderD3();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderD3 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageJ7, otherwise the cast throws ClassCastException.
         ProtoMessageJ7 message = (ProtoMessageJ7) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

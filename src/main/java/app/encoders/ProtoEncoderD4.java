@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageJ8, which has two fields.
  */
-public final class ProtoEncoderD4 implements encoding.Encoder {
+public final class ProtoEncoderD4 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderD4 INSTANCE = new ProtoEncoderD4();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderD4 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageJ8.
         ProtoMessageJ8 message = (ProtoMessageJ8) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageJ9; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderD5 implements encoding.Encoder {
+public final class ProtoEncoderD5 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderD5 INSTANCE = new ProtoEncoderD5();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderD5 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageJ9, otherwise the cast throws ClassCastException.
         ProtoMessageJ9 message = (ProtoMessageJ9) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

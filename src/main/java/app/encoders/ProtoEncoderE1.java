@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageZ; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderE1 implements encoding.Encoder {
+public final class ProtoEncoderE1 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderE1 INSTANCE = new ProtoEncoderE1();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderE1 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageZ, otherwise the cast throws ClassCastException.
         ProtoMessageZ message = (ProtoMessageZ) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

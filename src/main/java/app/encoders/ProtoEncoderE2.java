@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageN6; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderE2 implements encoding.Encoder {
+public final class ProtoEncoderE2 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderE2 INSTANCE = new ProtoEncoderE2();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderE2 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageN6, otherwise the cast throws ClassCastException.
         ProtoMessageN6 message = (ProtoMessageN6) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

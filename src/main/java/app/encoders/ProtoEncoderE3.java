@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageK7, which has two fields.
  */
-public final class ProtoEncoderE3 implements encoding.Encoder {
+public final class ProtoEncoderE3 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderE3 INSTANCE = new ProtoEncoderE3();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderE3 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageK7.
         ProtoMessageK7 message = (ProtoMessageK7) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

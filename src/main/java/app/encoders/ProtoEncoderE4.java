@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageK8; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderE4 implements encoding.Encoder {
+public final class ProtoEncoderE4 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderE4 INSTANCE = new ProtoEncoderE4();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderE4 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageK8, otherwise the cast throws ClassCastException.
         ProtoMessageK8 message = (ProtoMessageK8) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

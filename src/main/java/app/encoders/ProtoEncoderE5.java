@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageL9, the widest encoder here with five fields.
  */
-public final class ProtoEncoderE5 implements encoding.Encoder {
+public final class ProtoEncoderE5 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderE5 INSTANCE = new ProtoEncoderE5();
 
     static {
@@ -18,7 +18,7 @@ public final class ProtoEncoderE5 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageL9, otherwise the cast throws ClassCastException.
         ProtoMessageL9 message = (ProtoMessageL9) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for ProtoMessageC0; the registry binds that class to this INSTANCE.
  */
-public final class ProtoEncoderF1 implements encoding.Encoder {
+public final class ProtoEncoderF1 implements com.google.firebase.encoders.ObjectEncoder {
     public static final ProtoEncoderF1 INSTANCE = new ProtoEncoderF1();
 
     static {
@@ -17,7 +17,7 @@ public final class ProtoEncoderF1 implements encoding.Encoder {
     public final void encode(Object value, Object context) throws IOException {
         // The value must be a ProtoMessageC0, otherwise the cast throws ClassCastException.
         ProtoMessageC0 message = (ProtoMessageC0) value;
-        encoding.EncoderContext encoderContext = (encoding.EncoderContext) context;
+        com.google.firebase.encoders.ObjectEncoderContext encoderContext = (com.google.firebase.encoders.ObjectEncoderContext) context;
         throw null;
     }
 }

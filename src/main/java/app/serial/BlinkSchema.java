@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for SmileScore; its static block passes field tags 1 to 4 to DescriptorBuilder once, at
  * class initialization.
  */
-public final class BlinkSchema implements Encoder {
+public final class BlinkSchema implements ObjectEncoder {
 
     /**
      * Holds no state, so one shared instance serves all callers.
@@ -28,7 +28,7 @@ public final class BlinkSchema implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         SmileScore smileScore = (SmileScore) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

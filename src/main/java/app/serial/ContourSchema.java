@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for ContourResult; its static block passes field tags 1 to 7 to DescriptorBuilder once,
  * at class initialization.
  */
-public final class ContourSchema implements Encoder {
+public final class ContourSchema implements ObjectEncoder {
 
     /**
      * Built before the static block runs, since static initializers run in textual order.
@@ -33,7 +33,7 @@ public final class ContourSchema implements Encoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         // A value of any other type fails here with ClassCastException.
         ContourResult contourResult = (ContourResult) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

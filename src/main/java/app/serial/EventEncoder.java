@@ -5,8 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import annotations.AnnotationMaps;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder whose static block builds property maps for tags 1 to 11 and a separate one for tag 12;

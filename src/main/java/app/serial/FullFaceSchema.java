@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for HeadPose; its static block passes field tags 1 to 9 to DescriptorBuilder once, at
  * class initialization.
  */
-public final class FullFaceSchema implements Encoder {
+public final class FullFaceSchema implements ObjectEncoder {
 
     /**
      * Built before the static block runs, because static initializers run in textual order; it
@@ -36,7 +36,7 @@ public final class FullFaceSchema implements Encoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         // A value that is not a HeadPose fails here with ClassCastException.
         HeadPose headPose = (HeadPose) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

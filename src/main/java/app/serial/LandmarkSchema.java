@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for LandmarkResult; its static block passes field tags 1 to 6 to DescriptorBuilder once,
  * at class initialization.
  */
-public final class LandmarkSchema implements Encoder {
+public final class LandmarkSchema implements ObjectEncoder {
 
     /**
      * Built before the static block runs, because static initializers run in textual order.
@@ -30,7 +30,7 @@ public final class LandmarkSchema implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         LandmarkResult landmarkResult = (LandmarkResult) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for DragDropState; field tags 1 to 3 go to DescriptorBuilder once, at class
  * initialization.
  */
-public final class PoseSchema implements Encoder {
+public final class PoseSchema implements ObjectEncoder {
 
     /**
      * Stateless, so this single shared instance serves every caller.
@@ -27,7 +27,7 @@ public final class PoseSchema implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         DragDropState dragDropState = (DragDropState) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -3,8 +3,8 @@ package app.serial;
 import java.io.IOException;
 
 import annotations.AnnotationMaps;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder whose static block builds annotation maps for field tags one through six; the result of

@@ -1,7 +1,7 @@
 package app.serial;
 
-import app.encoding.EncodingContext;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class SnapshotEncoder
             throws IOException {
         // Casts throw ClassCastException if this encoder is paired with another type.
         Snapshot snapshot = (Snapshot) value;
-        EncodingContext encodingContext = (EncodingContext) context;
+        ValueEncoderContext encodingContext = (ValueEncoderContext) context;
         // Encoding always throws NullPointerException after the casts, so no Snapshot output is
         // ever produced.
         throw null;

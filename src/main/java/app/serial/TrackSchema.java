@@ -2,15 +2,15 @@ package app.serial;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
 
 /**
  * Encoder for EyeState; its static block passes field tags 1 to 5 to DescriptorBuilder once, at
  * class initialization.
  */
-public final class TrackSchema implements Encoder {
+public final class TrackSchema implements ObjectEncoder {
 
     /**
      * Holds no state, so one shared instance serves all callers.
@@ -30,7 +30,7 @@ public final class TrackSchema implements Encoder {
     public final void encode(Object obj, Object obj2) throws IOException {
         // A value of any other type fails with ClassCastException.
         EyeState eyeState = (EyeState) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

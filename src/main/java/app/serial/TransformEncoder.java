@@ -1,7 +1,7 @@
 package app.serial;
 
-import app.encoding.EncodingContext;
-import app.encoding.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class TransformEncoder
             throws IOException {
         // Casts throw ClassCastException if the registry pairs this encoder with another type.
         Transform transform = (Transform) value;
-        EncodingContext encodingContext = (EncodingContext) context;
+        ValueEncoderContext encodingContext = (ValueEncoderContext) context;
         // Encoding always throws NullPointerException after the casts, so no Transform output is
         // ever produced.
         throw null;

@@ -2,10 +2,10 @@ package vision.barcode;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.i0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.m_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzba;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzb;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzcc;
 import com.google.android.libraries.barhopper.BarhopperV3;
 import com.google.android.libraries.barhopper.RecognitionOptions;
 
@@ -13,12 +13,12 @@ import java.nio.ByteBuffer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.barcode.a_2;
-import app.barcode.q_2;
+import com.google.photos.vision.barhopper.BarhopperProto$BarhopperResponse;
+import com.google.photos.vision.barhopper.zzl;
 
-import ub.p_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class BarcodeScanner extends i0_2 {
+public final class BarcodeScanner extends zzb {
 
     public final RecognitionOptions options;
 
@@ -74,12 +74,12 @@ public final class BarcodeScanner extends i0_2 {
 
     public BarhopperV3 scanner;
 
-    public BarcodeScanner(Context context, a0_2 scannerOptions) {
+    public BarcodeScanner(Context context, zzba scannerOptions) {
         super("com.google.mlkit.vision.barcode.aidls.IBarcodeScanner");
         this.options = new RecognitionOptions();
         this.context = context;
-        options.a(scannerOptions.a);
-        options.b(scannerOptions.b);
+        options.setBarcodeFormats(scannerOptions.zza());
+        options.setOutputUnrecognizedBarcodes(scannerOptions.zzb());
     }
 
     /**
@@ -87,18 +87,18 @@ public final class BarcodeScanner extends i0_2 {
      * capturing group, or group(1) throws IndexOutOfBoundsException. A null regex throws from
      * Pattern.compile.
      */
-    public static m_2 parseResult(q_2 barcode, String text, String regex) {
+    public static zzan parseResult(zzl barcode, String text, String regex) {
         if (barcode != null && text != null) {
             // The regex is compiled again on every call.
             Matcher matcher = Pattern.compile(regex).matcher(text);
-            m_2 result = new m_2(
-                    barcode.A(),
-                    barcode.y(),
-                    barcode.u(),
-                    barcode.v(),
-                    barcode.x(),
-                    barcode.z(),
-                    barcode.C(),
+            zzan result = new zzan(
+                    barcode.zzf(),
+                    barcode.zzd(),
+                    barcode.zza(),
+                    barcode.zzb(),
+                    barcode.zzc(),
+                    barcode.zze(),
+                    barcode.zzj(),
                     matcher.find() ? matcher.group(1) : null);
             return result;
         } else {
@@ -106,27 +106,27 @@ public final class BarcodeScanner extends i0_2 {
         }
     }
 
-    public final a_2 decodeBuffer(ByteBuffer byteBuffer, s0_2 imageMetadata) {
+    public final BarhopperProto$BarhopperResponse decodeBuffer(ByteBuffer byteBuffer, zzcc imageMetadata) {
         BarhopperV3 internalScanner = this.scanner;
-        p_2.f(internalScanner);
+        Preconditions.checkNotNull(internalScanner);
         // A null buffer is rejected before any image data is read.
         if (byteBuffer == null) {
             throw new NullPointerException("null reference");
         } else {
-            int width = imageMetadata.b;
-            int height = imageMetadata.c;
+            int width = imageMetadata.zzd();
+            int height = imageMetadata.zza();
             if (byteBuffer.isDirect()) {
-                return internalScanner.b(width, height, byteBuffer, this.options);
+                return internalScanner.recognize(width, height, byteBuffer, this.options);
             }
             // The backing array is passed whole, starting at index 0; position and limit are not
             // applied on this path.
             if (byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0) {
-                return internalScanner.j(width, height, byteBuffer.array(), this.options);
+                return internalScanner.recognize(width, height, byteBuffer.array(), this.options);
             } else {
                 byte[] buffer = new byte[byteBuffer.remaining()];
                 // This read moves the caller's buffer position to its limit.
                 byteBuffer.get(buffer);
-                return internalScanner.j(width, height, buffer, this.options);
+                return internalScanner.recognize(width, height, buffer, this.options);
             }
         }
     }

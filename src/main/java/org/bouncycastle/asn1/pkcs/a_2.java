@@ -1,0 +1,20 @@
+package org.bouncycastle.asn1.pkcs;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.serial.BottomSheetContentLambda;
+
+/**
+ * Not BouncyCastle: a static helper that the app's shrinker moved into this package. It closes one
+ * field descriptor of an encoder and opens the next: the finished field's properties are frozen in
+ * an unmodifiable copy, and the next field's tag annotation is returned.
+ */
+public final class a_2 {
+    public static BottomSheetContentLambda b(HashMap properties, int tag) {
+        // The caller's map is never modified, because only a copy is wrapped.
+        Map frozen = Collections.unmodifiableMap(new HashMap(properties));
+        return new BottomSheetContentLambda(tag);
+    }
+}
