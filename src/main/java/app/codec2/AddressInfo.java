@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoders.ParcelWriter;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable address container.
- * Sub-objects (Location) are written via ParcelWriter.writeParcelableField.
+ * Sub-objects (zzan) are written via ParcelWriter.writeParcelableField.
  */
-public final class AddressInfo extends ParcelableBase {
+public final class AddressInfo extends AbstractSafeParcelable {
 
     /**
      * Readers of this parcel go through AddressInfoCreator.
@@ -22,12 +23,12 @@ public final class AddressInfo extends ParcelableBase {
     public final String   region;
     public final String   postalCode;
     public final String   country;
-    public final Location origin;
-    public final Location destination;
+    public final zzan origin;
+    public final zzan destination;
 
     public AddressInfo(String street, String city, String region,
                        String postalCode, String country,
-                       Location origin, Location destination) {
+                       zzan origin, zzan destination) {
         this.street      = street;
         this.city        = city;
         this.region      = region;
@@ -48,7 +49,7 @@ public final class AddressInfo extends ParcelableBase {
         ParcelWriter.writeStringField(p, 3, region);
         ParcelWriter.writeStringField(p, 4, postalCode);
         ParcelWriter.writeStringField(p, 5, country);
-        // Location fields are nested parcelables and receive the same flags.
+        // zzan fields are nested parcelables and receive the same flags.
         ParcelWriter.writeParcelableField(p, 6, origin, flags);
         ParcelWriter.writeParcelableField(p, 7, destination, flags);
         ParcelWriter.finishHeader(p, pos);

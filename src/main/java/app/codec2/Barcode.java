@@ -4,13 +4,21 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.encoders.ParcelWriter;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzao;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzap;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaq;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzar;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzas;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzau;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzav;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzaw;
 
 /**
  * Parcelable barcode result: raw and display values, corner points and optional typed payloads.
  */
-public final class Barcode extends ParcelableBase {
+public final class Barcode extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Barcode> CREATOR = new BarcodeCreator();
     public final int formatId;
     public final String rawValue;
@@ -18,20 +26,20 @@ public final class Barcode extends ParcelableBase {
     public final byte[] rawBytes;
     public final Point[] cornerPoints;
     public final int valueType;
-    public final Email email;
-    public final Phone phone;
-    public final Sms sms;
+    public final zzar email;
+    public final zzau phone;
+    public final zzav sms;
     public final UrlInfo url;
-    public final WiFi wifi;
-    public final GeoPoint geoPoint;
-    public final ContactInfo contactInfo;
-    public final DriverLicense driverLicense;
-    public final CalendarEvent calendarEvent;
+    public final zzaw wifi;
+    public final zzas geoPoint;
+    public final zzao contactInfo;
+    public final zzap driverLicense;
+    public final zzaq calendarEvent;
 
     /**
      * Arrays are stored as given, not copied, so later changes by the caller show through here.
      */
-    public Barcode(int i, String str, String str2, byte[] bArr, Point[] pointArr, int i2, Email email, Phone phone, Sms sms, UrlInfo url, WiFi wifi, GeoPoint geoPoint, ContactInfo contactInfo, DriverLicense driverLicense, CalendarEvent calendarEvent) {
+    public Barcode(int i, String str, String str2, byte[] bArr, Point[] pointArr, int i2, zzar email, zzau phone, zzav sms, UrlInfo url, zzaw wifi, zzas geoPoint, zzao contactInfo, zzap driverLicense, zzaq calendarEvent) {
         this.formatId = i;
         this.rawValue = str;
         this.displayValue = str2;

@@ -1,10 +1,10 @@
 package app.codec2;
 
-import static vb.b_2.f;
-import static vb.b_2.j;
-import static vb.b_2.q;
-import static vb.b_2.t;
-import static vb.b_2.u;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ public final class CodeEntryCreator implements Parcelable.Creator<CodeEntry> {
 
     @Override
     public final CodeEntry createFromParcel(Parcel parcelIn) {
-        int end = u(parcelIn);
+        int end = validateObjectHeader(parcelIn);
 
         int code = 0;
         String error = null;
@@ -24,20 +24,20 @@ public final class CodeEntryCreator implements Parcelable.Creator<CodeEntry> {
             // error, anything else goes to t.
             switch (((char) header)) {
                 case 2:
-                    code = q(parcelIn, header);
+                    code = readInt(parcelIn, header);
                     break;
                 case 3:
-                    error = f(parcelIn, header);
+                    error = createString(parcelIn, header);
                     break;
                 default:
-                    t(parcelIn, header);
+                    skipUnknownField(parcelIn, header);
                     break;
             }
 
 
         }
 
-        j(parcelIn, end);
+        ensureAtEnd(parcelIn, end);
 
         // A field absent from the parcel keeps its default here, code 0 and error null.
         CodeEntry data = new CodeEntry(0);

@@ -1,9 +1,9 @@
 package app.codec2;
 
-import static vb.b_2.f;
-import static vb.b_2.j;
-import static vb.b_2.t;
-import static vb.b_2.u;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public final class ErrorEntryCreator implements Parcelable.Creator<ErrorEntry> {
 
     @Override
     public final ErrorEntry createFromParcel(Parcel parcelIn) {
-        int end = u(parcelIn);
+        int end = validateObjectHeader(parcelIn);
 
         String app = null;
         String error = null;
@@ -23,20 +23,20 @@ public final class ErrorEntryCreator implements Parcelable.Creator<ErrorEntry> {
             // app, anything else goes to t.
             switch (((char) header)) {
                 case 2:
-                    error = f(parcelIn, header);
+                    error = createString(parcelIn, header);
                     break;
                 case 3:
-                    app = f(parcelIn, header);
+                    app = createString(parcelIn, header);
                     break;
                 default:
-                    t(parcelIn, header);
+                    skipUnknownField(parcelIn, header);
                     break;
             }
 
 
         }
 
-        j(parcelIn, end);
+        ensureAtEnd(parcelIn, end);
 
         // A field absent from the parcel stays null here.
         ErrorEntry data = new ErrorEntry(0);

@@ -2,11 +2,11 @@ package app.codec2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.encoders.ParcelWriter;
 
-public final class ErrorInfo extends ParcelableBase {
-    public static final Parcelable.Creator<ErrorInfo> CREATOR = new ErrorInfoCreator();
+public final class ErrorInfo extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ErrorInfo> CREATOR = new PairParcelCreator();
     public final int code;
     public final String message;
 

@@ -3,12 +3,12 @@ package app.codec2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ModelInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelUtils.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String f7 = null;
         String f8 = null;
         String f11 = null;
@@ -27,53 +27,53 @@ public final class ModelInfoCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    f7 = ParcelUtils.readString(parcel, readInt);
+                    f7 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    f8 = ParcelUtils.readString(parcel, readInt);
+                    f8 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0004':
-                    f11 = ParcelUtils.readString(parcel, readInt);
+                    f11 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0005':
-                    f12 = ParcelUtils.readString(parcel, readInt);
+                    f12 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0006':
-                    f13 = ParcelUtils.readString(parcel, readInt);
+                    f13 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0007':
-                    f14 = ParcelUtils.readString(parcel, readInt);
+                    f14 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\b':
-                    f22 = ParcelUtils.readString(parcel, readInt);
+                    f22 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\t':
-                    f15 = ParcelUtils.readString(parcel, readInt);
+                    f15 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\n':
-                    f16 = ParcelUtils.readString(parcel, readInt);
+                    f16 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    f17 = ParcelUtils.readString(parcel, readInt);
+                    f17 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\f':
-                    f18 = ParcelUtils.readString(parcel, readInt);
+                    f18 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\r':
-                    f19 = ParcelUtils.readString(parcel, readInt);
+                    f19 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
-                    f20 = ParcelUtils.readString(parcel, readInt);
+                    f20 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 15:
-                    f21 = ParcelUtils.readString(parcel, readInt);
+                    f21 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    ParcelUtils.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         ModelInfo modelInfo = new ModelInfo(0);
         modelInfo.field2 = f7;
         modelInfo.field3 = f8;

@@ -3,7 +3,7 @@ package app.codec2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a NamePair from id 1, first, and id 2, second.
@@ -11,19 +11,19 @@ import app.parcel.ParcelUtils;
 public final class NamePairCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel p) {
-        int sv = ParcelUtils.readHeader(p);
+        int sv = SafeParcelReader.validateObjectHeader(p);
         String first = null;
         String second = null;
         while (p.dataPosition() < sv) {
             int h = p.readInt();
             switch ((char)h) {
-                case 1: first = ParcelUtils.readStringField(p, h); break;
-                case 2: second = ParcelUtils.readStringField(p, h); break;
+                case 1: first = SafeParcelReader.createString(p, h); break;
+                case 2: second = SafeParcelReader.createString(p, h); break;
                 // Unknown ids are skipped, and either string stays null if absent.
-                default: ParcelUtils.skipField(p, h);
+                default: SafeParcelReader.skipUnknownField(p, h);
             }
         }
-        ParcelUtils.finishRead(p, sv);
+        SafeParcelReader.ensureAtEnd(p, sv);
         return new NamePair(first, second);
     }
 

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.common.ObjectEquality;
+import com.google.android.gms.common.internal.Objects;
 import app.encoders.ParcelWriter;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable priority and flag holder.
  */
-public final class PriorityFlags extends ParcelableBase {
+public final class PriorityFlags extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<PriorityFlags> CREATOR = new PriorityFlagsCreator();
 
@@ -28,7 +28,7 @@ public final class PriorityFlags extends ParcelableBase {
         PriorityFlags other = (PriorityFlags) o;
         // Compares both fields, matching the fields hashCode uses.
         return priority == other.priority
-                && ObjectEquality.areEqual(enabled, other.enabled);
+                && Objects.equal(enabled, other.enabled);
     }
 
     @Override

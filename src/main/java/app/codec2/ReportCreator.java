@@ -2,12 +2,12 @@ package app.codec2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ReportCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int headerVal = ParcelUtils.readHeader(parcel);
+      int headerVal = SafeParcelReader.validateObjectHeader(parcel);
       
       int fieldId = 0;
       int eventType = 0;
@@ -19,25 +19,25 @@ public final class ReportCreator implements Parcelable.Creator {
          int varInt = parcel.readInt();
          switch ((char) varInt) {
             case '\u0001':
-               fieldId = ParcelUtils.readIntField(parcel, varInt);
+               fieldId = SafeParcelReader.readInt(parcel, varInt);
                break;
             case '\u0002':
-               eventType = ParcelUtils.readIntField(parcel, varInt);
+               eventType = SafeParcelReader.readInt(parcel, varInt);
                break;
             case '\u0003':
-               sampleCount = ParcelUtils.readIntField(parcel, varInt);
+               sampleCount = SafeParcelReader.readInt(parcel, varInt);
                break;
             case '\u0004':
-               perfPackedConfig = ParcelUtils.readIntField(parcel, varInt);
+               perfPackedConfig = SafeParcelReader.readInt(parcel, varInt);
                break;
             case '\u0005':
-               summaryMask = ParcelUtils.readLongField(parcel, varInt);
+               summaryMask = SafeParcelReader.readLong(parcel, varInt);
                break;
             default:
-               ParcelUtils.skipUnknownField(parcel, varInt);
+               SafeParcelReader.skipUnknownField(parcel, varInt);
          }
       }
-      ParcelUtils.finishHeader(parcel, headerVal);
+      SafeParcelReader.ensureAtEnd(parcel, headerVal);
       return new StatsRecord(fieldId, eventType, sampleCount, perfPackedConfig, summaryMask);
    }
 

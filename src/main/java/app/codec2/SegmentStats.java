@@ -2,14 +2,14 @@ package app.codec2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.encoders.ParcelWriter;
 
 /**
  * Parcel layout uses fields 2 to 6, with 4-byte ints and one 8-byte long. Field 1 is not written.
  * count is the only mutable field.
  */
-public final class SegmentStats extends ParcelableBase {
+public final class SegmentStats extends AbstractSafeParcelable {
    public static final Parcelable.Creator<SegmentStats> CREATOR = new SegmentStatsCreator();
    public int count;
    public final int minValue;

@@ -3,7 +3,7 @@ package app.codec2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ConfigRecord from a parcel whose header gives the end offset of its fields.
@@ -11,7 +11,7 @@ import app.parcel.ParcelUtils;
 public final class StatusParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel p) {
-        int sv = ParcelUtils.readHeader(p);
+        int sv = SafeParcelReader.validateObjectHeader(p);
         String label = null;
         String nm  = null;
         int    cnt = 0;
@@ -20,14 +20,14 @@ public final class StatusParcelCreator implements Parcelable.Creator {
             // The char cast keeps the low 16 bits as the field id, e.g. 0x00040003 gives 3.
             char tag = (char)h;
             switch (tag) {
-                case 2: nm  = ParcelUtils.readStringField(p, h);  break;
-                case 3: label = ParcelUtils.readStringField(p, h);  break;
-                case 4: cnt = ParcelUtils.readIntField(p, h);     break;
+                case 2: nm  = SafeParcelReader.createString(p, h);  break;
+                case 3: label = SafeParcelReader.createString(p, h);  break;
+                case 4: cnt = SafeParcelReader.readInt(p, h);     break;
                 // Unknown ids are skipped, and missing fields keep null or 0.
-                default: ParcelUtils.skipField(p, h);
+                default: SafeParcelReader.skipUnknownField(p, h);
             }
         }
-        ParcelUtils.finishRead(p, sv);
+        SafeParcelReader.ensureAtEnd(p, sv);
         ConfigRecord cr = new ConfigRecord(0);
         cr.name = nm; cr.label = label; cr.count = cnt;
         return cr;

@@ -2,12 +2,13 @@ package app.codec2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelUtils;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzan;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextInfoCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int dataEnd = ParcelUtils.readHeader(parcel);
+      int dataEnd = SafeParcelReader.validateObjectHeader(parcel);
       
       String streetNumber = null;
       String streetName = null;
@@ -16,38 +17,38 @@ public final class TextInfoCreator implements Parcelable.Creator {
       String category = null;
       String label = null;
       
-      SpanInfo startRange = null;
-      SpanInfo endRange = null;
+      zzan startRange = null;
+      zzan endRange = null;
       
       while (parcel.dataPosition() < dataEnd) {
          int fieldHeader = parcel.readInt();
          switch ((char) fieldHeader) {
             case '\u0002':
-               streetNumber = ParcelUtils.readString(parcel, fieldHeader);
+               streetNumber = SafeParcelReader.createString(parcel, fieldHeader);
                break;
             case '\u0003':
-               streetName = ParcelUtils.readString(parcel, fieldHeader);
+               streetName = SafeParcelReader.createString(parcel, fieldHeader);
                break;
             case '\u0004':
-               houseNumber = ParcelUtils.readString(parcel, fieldHeader);
+               houseNumber = SafeParcelReader.createString(parcel, fieldHeader);
                break;
             case '\u0005':
-               category = ParcelUtils.readString(parcel, fieldHeader);
+               category = SafeParcelReader.createString(parcel, fieldHeader);
                break;
             case '\u0006':
-               label = ParcelUtils.readString(parcel, fieldHeader);
+               label = SafeParcelReader.createString(parcel, fieldHeader);
                break;
             case '\u0007':
-               startRange = ParcelUtils.readParcelable(parcel, fieldHeader, SpanInfo.CREATOR);
+               startRange = SafeParcelReader.createParcelable(parcel, fieldHeader, zzan.CREATOR);
                break;
             case '\b':
-               endRange = ParcelUtils.readParcelable(parcel, fieldHeader, SpanInfo.CREATOR);
+               endRange = SafeParcelReader.createParcelable(parcel, fieldHeader, zzan.CREATOR);
                break;
             default:
-               ParcelUtils.skipUnknownField(parcel, fieldHeader);
+               SafeParcelReader.skipUnknownField(parcel, fieldHeader);
          }
       }
-      ParcelUtils.finishHeader(parcel, dataEnd);
+      SafeParcelReader.ensureAtEnd(parcel, dataEnd);
       
       TextInfo tempTextInfo = new TextInfo(0);
       tempTextInfo.streetNumber = streetNumber;

@@ -3,13 +3,13 @@ package app.codec2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.encoders.ParcelWriter;
 
 /**
  * Parcelable URL entry: title, url and an int type.
  */
-public final class UrlInfo extends ParcelableBase {
+public final class UrlInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UrlInfo> CREATOR = new UrlInfoCreator();
     public final String title;
     public final String url;

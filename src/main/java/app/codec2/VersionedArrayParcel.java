@@ -2,10 +2,10 @@ package app.codec2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.encoders.ib_2;
-import vb.a_2;
+import app.encoders.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class VersionedArrayParcel extends a_2 {
+public final class VersionedArrayParcel extends AbstractSafeParcelable {
     public final String[] values;
     public final int priority;
 
@@ -18,13 +18,13 @@ public final class VersionedArrayParcel extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcelIn, int flags) {
-        int start = ib_2.G(parcelIn, 20293);
+        int start = ParcelWriter.beginHeader(parcelIn, 20293);
         // Tags 1 and 2 written here must match the cases read in VersionedArrayParcelCreator: 1 is
         // priority, 2 is values.
-        ib_2.N(parcelIn, 1, 4);
+        ParcelWriter.writeFieldHeader(parcelIn, 1, 4);
         parcelIn.writeInt(priority);
-        ib_2.D(parcelIn, 2, values);
-        ib_2.L(parcelIn, start);
+        ParcelWriter.writeStringArray(parcelIn, 2, values);
+        ParcelWriter.finishHeader(parcelIn, start);
     }
 
 }

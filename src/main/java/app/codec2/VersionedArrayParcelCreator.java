@@ -1,10 +1,10 @@
 package app.codec2;
 
-import static vb.b_2.g;
-import static vb.b_2.j;
-import static vb.b_2.q;
-import static vb.b_2.t;
-import static vb.b_2.u;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringArray;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ public final class VersionedArrayParcelCreator implements Parcelable.Creator<Ver
 
     @Override
     public final VersionedArrayParcel createFromParcel(Parcel parcelIn) {
-        int end = u(parcelIn);
+        int end = validateObjectHeader(parcelIn);
 
         String[] params = null;
         int destination = 0;
@@ -24,20 +24,20 @@ public final class VersionedArrayParcelCreator implements Parcelable.Creator<Ver
             // is params, others go to t.
             switch (((char) header)) {
                 case 1:
-                    destination = q(parcelIn, header);
+                    destination = readInt(parcelIn, header);
                     break;
                 case 2:
-                    params = g(parcelIn, header);
+                    params = createStringArray(parcelIn, header);
                     break;
                 default:
-                    t(parcelIn, header);
+                    skipUnknownField(parcelIn, header);
                     break;
             }
 
 
         }
 
-        j(parcelIn, end);
+        ensureAtEnd(parcelIn, end);
 
         // Absent fields stay 0 and null; the constructor takes params first and destination
         // second.

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoders.ParcelWriter;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable box with a flag and a score; FaceBoxInfoCreator reads back what writeToParcel writes.
  */
-public final class FaceBoxInfo extends ParcelableBase {
+public final class FaceBoxInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FaceBoxInfo> CREATOR = new FaceBoxInfoCreator();
     public final int left;
     public final int top;

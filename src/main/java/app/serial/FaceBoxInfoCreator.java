@@ -3,14 +3,14 @@ package app.serial;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class FaceBoxInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Gives the position where this object's data ends; the loop reads fields until it reaches
         // it.
-        int end = ParcelUtils.readHeaderEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: 0, 0.0f or false.
         float f = 0.0f;
         int left = 0;
@@ -24,22 +24,22 @@ public final class FaceBoxInfoCreator implements Parcelable.Creator {
             // reader.
             char c = (char) readInt;
             if (c == 1) {
-                left = ParcelUtils.readInt(parcel, readInt);
+                left = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                top = ParcelUtils.readInt(parcel, readInt);
+                top = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 3) {
-                right = ParcelUtils.readInt(parcel, readInt);
+                right = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 4) {
-                bottom = ParcelUtils.readInt(parcel, readInt);
+                bottom = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 5) {
-                visible = ParcelUtils.readBoolean(parcel, readInt);
+                visible = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (c != 6) {
-                ParcelUtils.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                f = ParcelUtils.readFloat(parcel, readInt);
+                f = SafeParcelReader.readFloat(parcel, readInt);
             }
         }
-        ParcelUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FaceBoxInfo(left, top, right, bottom, visible, f);
     }
 

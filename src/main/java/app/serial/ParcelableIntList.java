@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.encoders.ParcelWriter;
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * locate each field by its number.
  */
 public final class ParcelableIntList
-        extends BaseParcelable {
+        extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelableIntList> CREATOR = new ParcelableIntListCreator();
     public final List items;

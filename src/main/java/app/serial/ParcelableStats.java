@@ -3,14 +3,14 @@ package app.serial;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelableBase;
-import support.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.encoders.ParcelWriter;
 
 /**
  * Parcelable with fields written under ids 2 to 6; the reader in StatsParcelableCreator must use
  * the same ids and sizes.
  */
-public final class ParcelableStats extends ParcelableBase {
+public final class ParcelableStats extends AbstractSafeParcelable {
    public static final Parcelable.Creator<ParcelableStats> CREATOR = new StatsParcelableCreator();
    public final int attempts;
    public final int errorCode;

@@ -3,12 +3,12 @@ package app.serial;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatsParcelableCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelReader.validateObjectHeader(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       long durationMillis = 0L;
       int errorCode = 0;
       int retryCount = 0;
@@ -23,25 +23,25 @@ public final class StatsParcelableCreator implements Parcelable.Creator {
                if (fieldId != '\u0004') {
                   if (fieldId != '\u0005') {
                      if (fieldId != '\u0006') {
-                        ParcelReader.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                      } else {
-                        state = ParcelReader.readInt(parcel, header);
+                        state = SafeParcelReader.readInt(parcel, header);
                      }
                   } else {
-                     durationMillis = ParcelReader.readLong(parcel, header);
+                     durationMillis = SafeParcelReader.readLong(parcel, header);
                   }
                } else {
-                  attempts = ParcelReader.readInt(parcel, header);
+                  attempts = SafeParcelReader.readInt(parcel, header);
                }
             } else {
-               retryCount = ParcelReader.readInt(parcel, header);
+               retryCount = SafeParcelReader.readInt(parcel, header);
             }
          } else {
-            errorCode = ParcelReader.readInt(parcel, header);
+            errorCode = SafeParcelReader.readInt(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       return new ParcelableStats(errorCode, retryCount, attempts, state, durationMillis);
    }
 
