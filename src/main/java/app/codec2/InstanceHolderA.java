@@ -1,10 +1,10 @@
 package app.codec2;
 
-import bg.d_2;
-import bg.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class InstanceHolderA implements d_2 {
+public final class InstanceHolderA implements ObjectEncoder {
 
     public static final InstanceHolderA INSTANCE = new InstanceHolderA();
     
@@ -15,11 +15,11 @@ public final class InstanceHolderA implements d_2 {
     }
     
     @Override
-    public final void a(Object value, Object context) throws IOException {
-        // A value that is not a RequestA, or a context that is not an e_2, fails here with
+    public final void encode(Object value, Object context) throws IOException {
+        // A value that is not a RequestA, or a context that is not an ObjectEncoderContext, fails here with
         // ClassCastException.
         RequestA request = (RequestA) value;
-        e_2 writer = (e_2) context;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

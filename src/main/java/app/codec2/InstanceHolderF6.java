@@ -1,14 +1,14 @@
 package app.codec2;
 
-import bg.d_2;
-import bg.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
  * Encoder for EmptyHolderD2; in the static chain, tag 1 is the innermost descriptor and tag 10 the
  * outermost.
  */
-public final class InstanceHolderF6 implements d_2 {
+public final class InstanceHolderF6 implements ObjectEncoder {
 
 	public static final InstanceHolderF6 INSTANCE = new InstanceHolderF6();
     
@@ -28,11 +28,11 @@ public final class InstanceHolderF6 implements d_2 {
     }
     
     @Override
-    public final void a(Object value, Object context) throws IOException {
-        // A value that is not an EmptyHolderD2, or a context that is not an e_2, fails here with
+    public final void encode(Object value, Object context) throws IOException {
+        // A value that is not an EmptyHolderD2, or a context that is not an ObjectEncoderContext, fails here with
         // ClassCastException.
         EmptyHolderD2 request = (EmptyHolderD2) value;
-        e_2 writer = (e_2) context;
+        ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;
     }
 }

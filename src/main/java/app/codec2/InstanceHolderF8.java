@@ -1,10 +1,10 @@
 package app.codec2;
 
-import bg.d_2;
-import bg.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class InstanceHolderF8 implements d_2 {
+public final class InstanceHolderF8 implements ObjectEncoder {
 
 	public static final InstanceHolderF8 INSTANCE = new InstanceHolderF8();
     
@@ -15,10 +15,10 @@ public final class InstanceHolderF8 implements d_2 {
     }
     
     @Override
-    public final void a(Object value, Object encoder) throws IOException {
-        // A value that is not a PairedHolder, or an encoder that is not an e_2, fails here.
+    public final void encode(Object value, Object encoder) throws IOException {
+        // A value that is not a PairedHolder, or an encoder that is not an ObjectEncoderContext, fails here.
         PairedHolder request = (PairedHolder) value;
-        e_2 writer = (e_2) encoder;
+        ObjectEncoderContext writer = (ObjectEncoderContext) encoder;
         throw null;
     }
 }

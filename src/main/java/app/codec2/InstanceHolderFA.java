@@ -1,10 +1,10 @@
 package app.codec2;
 
-import bg.d_2;
-import bg.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class InstanceHolderFA implements d_2 {
+public final class InstanceHolderFA implements ObjectEncoder {
 
 	public static final InstanceHolderFA INSTANCE = new InstanceHolderFA();
     
@@ -15,10 +15,10 @@ public final class InstanceHolderFA implements d_2 {
     }
     
     @Override
-    public final void a(Object value, Object encoded) throws IOException {
-        // A value that is not a RequestLf, or an argument that is not an e_2, fails here.
+    public final void encode(Object value, Object encoded) throws IOException {
+        // A value that is not a RequestLf, or an argument that is not an ObjectEncoderContext, fails here.
         RequestLf request = (RequestLf) value;
-        e_2 writer = (e_2) encoded;
+        ObjectEncoderContext writer = (ObjectEncoderContext) encoded;
         throw null;
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.codec2.EncoderFactory;
+
+/**
+ * Static helpers that the app's shrinker merged into one class. {@link #e} closes one field
+ * descriptor of an encoder and opens the next: the finished field's properties are frozen in an
+ * unmodifiable copy, and the next field's tag annotation is returned.
+ */
+public final class f_2 {
+    public static EncoderFactory e(HashMap properties, int tag) {
+        // The caller's map is never modified, because only a copy is wrapped.
+        Map frozen = Collections.unmodifiableMap(new HashMap(properties));
+        return new EncoderFactory(tag);
+    }
+}
