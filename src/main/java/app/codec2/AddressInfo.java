@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable address container.
- * Sub-objects (zzan) are written via ParcelWriter.writeParcelableField.
+ * Sub-objects (Location) are written via ParcelWriter.writeParcelableField.
  */
 public final class AddressInfo extends AbstractSafeParcelable {
 
@@ -49,7 +49,7 @@ public final class AddressInfo extends AbstractSafeParcelable {
         ParcelWriter.writeStringField(p, 3, region);
         ParcelWriter.writeStringField(p, 4, postalCode);
         ParcelWriter.writeStringField(p, 5, country);
-        // zzan fields are nested parcelables and receive the same flags.
+        // Location fields are nested parcelables and receive the same flags.
         ParcelWriter.writeParcelableField(p, 6, origin, flags);
         ParcelWriter.writeParcelableField(p, 7, destination, flags);
         ParcelWriter.finishHeader(p, pos);

@@ -2,15 +2,15 @@ package app.codec2;
 
 import java.io.IOException;
 
-import encoding.Encoder;
-import encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Stateless and shared through INSTANCE; the static block runs once, at class load.
  */
-public final class CdEncoder implements Encoder {
+public final class CdEncoder implements ObjectEncoder {
     public static final CdEncoder INSTANCE = new CdEncoder();
 
     static {
@@ -21,7 +21,7 @@ public final class CdEncoder implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         CdModel cdModel = (CdModel) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

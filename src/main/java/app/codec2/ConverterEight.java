@@ -1,7 +1,7 @@
 package app.codec2;
 
-import encoding.EncodingWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
@@ -11,13 +11,13 @@ import unnamed.ProviderRegistrationHelpers;
  * Shared stateless encoder reached through INSTANCE. write accepts only a PolicyRecord source and
  * an EncodingWriter target.
  */
-public final class ConverterEight implements ValueEncoder {
+public final class ConverterEight implements ObjectEncoder {
    public static final ConverterEight INSTANCE = new ConverterEight();
 
    @Override
-   public final void write(Object source, Object target) throws IOException {
+   public final void encode(Object source, Object target) throws IOException {
       PolicyRecord value = (PolicyRecord)source;
-      EncodingWriter writer = (EncodingWriter)target;
+      ObjectEncoderContext writer = (ObjectEncoderContext)target;
       throw null;
    }
 

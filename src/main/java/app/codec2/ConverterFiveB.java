@@ -1,7 +1,7 @@
 package app.codec2;
 
-import encoding.EncodingWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
@@ -10,13 +10,13 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Shared stateless encoder. write accepts only a MetricEntry source and an EncodingWriter target.
  */
-public final class ConverterFiveB implements ValueEncoder {
+public final class ConverterFiveB implements ObjectEncoder {
    public static final ConverterFiveB INSTANCE = new ConverterFiveB();
 
    @Override
-   public final void write(Object source, Object target) throws IOException {
+   public final void encode(Object source, Object target) throws IOException {
       MetricEntry value = (MetricEntry)source;
-      EncodingWriter writer = (EncodingWriter)target;
+      ObjectEncoderContext writer = (ObjectEncoderContext)target;
       throw null;
    }
 

@@ -1,7 +1,7 @@
 package app.codec2;
 
-import encoding.EncodingWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
@@ -10,13 +10,13 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Shared stateless encoder. write accepts only a DeviceRecord source and an EncodingWriter target.
  */
-public final class ConverterNine implements ValueEncoder {
+public final class ConverterNine implements ObjectEncoder {
    public static final ConverterNine INSTANCE = new ConverterNine();
 
    @Override
-   public final void write(Object source, Object target) throws IOException {
+   public final void encode(Object source, Object target) throws IOException {
       DeviceRecord value = (DeviceRecord)source;
-      EncodingWriter writer = (EncodingWriter)target;
+      ObjectEncoderContext writer = (ObjectEncoderContext)target;
       throw null;
    }
 

@@ -1,7 +1,7 @@
 package app.codec2;
 
-import encoding.EncodingWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
@@ -10,13 +10,13 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Shared stateless encoder. write accepts only a ParamRecord source and an EncodingWriter target.
  */
-public final class ConverterNineB implements ValueEncoder {
+public final class ConverterNineB implements ObjectEncoder {
    public static final ConverterNineB INSTANCE = new ConverterNineB();
 
    @Override
-   public final void write(Object source, Object target) throws IOException {
+   public final void encode(Object source, Object target) throws IOException {
       ParamRecord value = (ParamRecord)source;
-      EncodingWriter writer = (EncodingWriter)target;
+      ObjectEncoderContext writer = (ObjectEncoderContext)target;
       throw null;
    }
 

@@ -1,7 +1,7 @@
 package app.codec2;
 
-import encoding.EncodingWriter;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderRegistrationHelpers;
@@ -9,13 +9,13 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Shared stateless encoder. write accepts only a LabelRecord source.
  */
-public final class ConverterSixC implements ValueEncoder {
+public final class ConverterSixC implements ObjectEncoder {
    public static final ConverterSixC INSTANCE = new ConverterSixC();
 
    @Override
-   public final void write(Object source, Object target) throws IOException {
+   public final void encode(Object source, Object target) throws IOException {
       LabelRecord value = (LabelRecord)source;
-      EncodingWriter writer = (EncodingWriter)target;
+      ObjectEncoderContext writer = (ObjectEncoderContext)target;
       throw null;
    }
 

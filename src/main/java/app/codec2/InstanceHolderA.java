@@ -16,7 +16,7 @@ public final class InstanceHolderA implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not a RequestA, or a context that is not an ObjectEncoderContext, fails here with
+        // A value that is not a RequestA, or a context that is not an e_2, fails here with
         // ClassCastException.
         RequestA request = (RequestA) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;

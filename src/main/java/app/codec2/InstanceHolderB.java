@@ -18,7 +18,7 @@ public final class InstanceHolderB implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not a RequestB, or a context that is not an ObjectEncoderContext, fails here with
+        // A value that is not a RequestB, or a context that is not an e_2, fails here with
         // ClassCastException.
         RequestB request = (RequestB) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;

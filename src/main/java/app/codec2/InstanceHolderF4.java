@@ -17,7 +17,7 @@ public final class InstanceHolderF4 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not an EmptyValueD, or a context that is not an ObjectEncoderContext, fails here with
+        // A value that is not an EmptyValueD, or a context that is not an e_2, fails here with
         // ClassCastException.
         EmptyValueD request = (EmptyValueD) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;

@@ -15,7 +15,7 @@ public final class InstanceHolderF5 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not an EmptyT3, or a context that is not an ObjectEncoderContext, fails here.
+        // A value that is not an EmptyT3, or a context that is not an e_2, fails here.
         EmptyT3 request = (EmptyT3) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;

@@ -29,7 +29,7 @@ public final class InstanceHolderF6 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not an EmptyHolderD2, or a context that is not an ObjectEncoderContext, fails here with
+        // A value that is not an EmptyHolderD2, or a context that is not an e_2, fails here with
         // ClassCastException.
         EmptyHolderD2 request = (EmptyHolderD2) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;

@@ -16,7 +16,7 @@ public final class InstanceHolderF7 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not a ReservedHolderE, or a context that is not an ObjectEncoderContext, fails here.
+        // A value that is not a ReservedHolderE, or a context that is not an e_2, fails here.
         ReservedHolderE request = (ReservedHolderE) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;
         throw null;

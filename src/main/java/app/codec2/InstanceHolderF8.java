@@ -16,7 +16,7 @@ public final class InstanceHolderF8 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object encoder) throws IOException {
-        // A value that is not a PairedHolder, or an encoder that is not an ObjectEncoderContext, fails here.
+        // A value that is not a PairedHolder, or an encoder that is not an e_2, fails here.
         PairedHolder request = (PairedHolder) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) encoder;
         throw null;

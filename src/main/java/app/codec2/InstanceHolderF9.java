@@ -22,7 +22,7 @@ public final class InstanceHolderF9 implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value that is not an EmptyHolderE, or a context that is not an ObjectEncoderContext, fails here with
+        // A value that is not an EmptyHolderE, or a context that is not an e_2, fails here with
         // ClassCastException.
         EmptyHolderE request = (EmptyHolderE) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) context;

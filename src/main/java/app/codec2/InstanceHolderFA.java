@@ -16,7 +16,7 @@ public final class InstanceHolderFA implements ObjectEncoder {
     
     @Override
     public final void encode(Object value, Object encoded) throws IOException {
-        // A value that is not a RequestLf, or an argument that is not an ObjectEncoderContext, fails here.
+        // A value that is not a RequestLf, or an argument that is not an e_2, fails here.
         RequestLf request = (RequestLf) value;
         ObjectEncoderContext writer = (ObjectEncoderContext) encoded;
         throw null;

@@ -2,8 +2,8 @@ package app.codec2;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
@@ -11,7 +11,7 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Encoder for EmptyHolderA, shared through the single INSTANCE built when the class loads.
  */
-public final class SerializerInstanceB implements Encoder {
+public final class SerializerInstanceB implements ObjectEncoder {
     public static final SerializerInstanceB INSTANCE;
     static {
         INSTANCE = new SerializerInstanceB();
@@ -23,7 +23,7 @@ public final class SerializerInstanceB implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         EmptyHolderA emptyHolderA = (EmptyHolderA) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,15 +2,15 @@ package app.codec2;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for DetectorImpl, shared through the single INSTANCE built when the class loads.
  */
-public final class SerializerInstanceE implements Encoder {
+public final class SerializerInstanceE implements ObjectEncoder {
     public static final SerializerInstanceE INSTANCE;
     static {
         INSTANCE = new SerializerInstanceE();
@@ -21,7 +21,7 @@ public final class SerializerInstanceE implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         DetectorImpl detectorImpl = (DetectorImpl) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,15 +2,15 @@ package app.codec2;
 
 import java.io.IOException;
 
-import app.encoding.Encoder;
-import app.encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for LabelBundle, shared through the single INSTANCE built when the class loads.
  */
-public final class SerializerInstanceK implements Encoder {
+public final class SerializerInstanceK implements ObjectEncoder {
     public static final SerializerInstanceK INSTANCE;
     static {
         INSTANCE = new SerializerInstanceK();
@@ -21,7 +21,7 @@ public final class SerializerInstanceK implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         LabelBundle labelBundle = (LabelBundle) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -2,8 +2,8 @@ package app.codec2;
 
 import java.io.IOException;
 
-import encoding.Encoder;
-import encoding.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.CallbackAdapter;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
@@ -11,7 +11,7 @@ import unnamed.ProviderRegistrationHelpers;
 /**
  * Stateless and shared through INSTANCE; the static block runs once, when the class loads.
  */
-public final class UaEncoder implements Encoder {
+public final class UaEncoder implements ObjectEncoder {
     public static final UaEncoder INSTANCE = new UaEncoder();
 
     static {
@@ -22,7 +22,7 @@ public final class UaEncoder implements Encoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         UaModel uaModel = (UaModel) obj;
-        EncodingWriter encodingWriter = (EncodingWriter) obj2;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,0 +1,8 @@
+package app.codec2;
+
+/**
+ * Log record written by {@link SerializerInstanceC}; the decompiled tree keeps only that encoder, whose body reads
+ * no field.
+ */
+public final class BottomSheetTitleKt {
+}
