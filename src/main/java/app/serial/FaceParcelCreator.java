@@ -16,7 +16,7 @@ public final class FaceParcelCreator implements Parcelable.Creator {
     // Fields absent from the parcel keep these defaults: 0 for numbers, and null for bounds and
     // both lists.
     float contourScore = 0.0f;
-    int end = app.parcel.ParcelUtils.readHeader(parcel);
+    int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
     ArrayList contours = null;
     float rightEyeOpenProbability = 0.0f;
     ArrayList landmarks = null;
@@ -34,57 +34,57 @@ public final class FaceParcelCreator implements Parcelable.Creator {
       // 3.
       switch ((char) field) {
         case 1:
-          trackingId = app.parcel.ParcelUtils.readIntField(parcel, field);
+          trackingId = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, field);
           break;
 
         case 2:
-          bounds = app.parcel.ParcelUtils.readParcelableField(parcel, field, Rect.CREATOR);
+          bounds = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, field, Rect.CREATOR);
           break;
 
         case 3:
-          headEulerAngleX = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          headEulerAngleX = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 4:
-          headEulerAngleY = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          headEulerAngleY = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 5:
-          headEulerAngleZ = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          headEulerAngleZ = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 6:
-          leftEyeOpenProbability = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          leftEyeOpenProbability = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 7:
-          rightEyeOpenProbability = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          rightEyeOpenProbability = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 8:
-          smilingProbability = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          smilingProbability = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 9:
-          contourScore = app.parcel.ParcelUtils.readFloatField(parcel, field);
+          contourScore = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readFloat(parcel, field);
           break;
 
         case 10:
-          contours = app.parcel.ParcelUtils.readTypedListField(parcel, field, ContourParcelable.CREATOR);
+          contours = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, field, ContourParcelable.CREATOR);
           break;
 
         case 11:
-          landmarks = app.parcel.ParcelUtils.readTypedListField(parcel, field, ParcelableIntList.CREATOR);
+          landmarks = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, field, ParcelableIntList.CREATOR);
           break;
 
         default:
           // Unknown field numbers are skipped, so a parcel carrying extra fields still reads.
-          app.parcel.ParcelUtils.skipUnknownField(parcel, field);
+          com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, field);
           break;
       }
     }
     // Called only once the loop has reached end.
-    app.parcel.ParcelUtils.validateHeader(parcel, end);
+    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
     return new FaceParcelable(trackingId, bounds, headEulerAngleX, headEulerAngleY, headEulerAngleZ, leftEyeOpenProbability, rightEyeOpenProbability, smilingProbability, contourScore, contours, landmarks);
   }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Parcelable form of one detected face. CREATOR is FaceParcelCreator, which reads the same
  * numbered fields back.
  */
-public final class FaceParcelable extends app.parcel.ParcelableBase {
+public final class FaceParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
   public static final Parcelable.Creator<FaceParcelable> CREATOR = new FaceParcelCreator();
   public final Rect bounds;
   public final List contours;

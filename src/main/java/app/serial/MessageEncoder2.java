@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for IdentityValue1 values, shared through INSTANCE.
  */
-public final class MessageEncoder2 implements Encoder {
+public final class MessageEncoder2 implements ObjectEncoder {
     public static final MessageEncoder2 INSTANCE = new MessageEncoder2();
 
     static {
@@ -21,7 +21,7 @@ public final class MessageEncoder2 implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than an IdentityValue1 fails here with ClassCastException.
         IdentityValue1 identityValue1 = (IdentityValue1) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

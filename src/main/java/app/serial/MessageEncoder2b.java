@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for ThreeFieldEntry values, shared through INSTANCE.
  */
-public final class MessageEncoder2b implements Encoder {
+public final class MessageEncoder2b implements ObjectEncoder {
     public static final MessageEncoder2b INSTANCE = new MessageEncoder2b();
 
     static {
@@ -21,7 +21,7 @@ public final class MessageEncoder2b implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than a ThreeFieldEntry fails here with ClassCastException.
         ThreeFieldEntry entry = (ThreeFieldEntry) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

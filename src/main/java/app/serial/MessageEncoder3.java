@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for ThreeFieldRecord values, shared through INSTANCE.
  */
-public final class MessageEncoder3 implements Encoder {
+public final class MessageEncoder3 implements ObjectEncoder {
     public static final MessageEncoder3 INSTANCE = new MessageEncoder3();
 
     static {
@@ -21,7 +21,7 @@ public final class MessageEncoder3 implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than a ThreeFieldRecord fails here with ClassCastException.
         ThreeFieldRecord record = (ThreeFieldRecord) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

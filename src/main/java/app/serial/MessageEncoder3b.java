@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for ThreeFieldReport values, shared through INSTANCE.
  */
-public final class MessageEncoder3b implements Encoder {
+public final class MessageEncoder3b implements ObjectEncoder {
     public static final MessageEncoder3b INSTANCE = new MessageEncoder3b();
 
     static {
@@ -21,7 +21,7 @@ public final class MessageEncoder3b implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than a ThreeFieldReport fails here with ClassCastException.
         ThreeFieldReport report = (ThreeFieldReport) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for SevenFieldEvent values, shared through INSTANCE.
  */
-public final class MessageEncoder4 implements Encoder {
+public final class MessageEncoder4 implements ObjectEncoder {
     public static final MessageEncoder4 INSTANCE = new MessageEncoder4();
 
     static {
@@ -22,7 +22,7 @@ public final class MessageEncoder4 implements Encoder {
         // Passing anything other than a SevenFieldEvent fails here with ClassCastException, before
         // the output is touched.
         SevenFieldEvent event = (SevenFieldEvent) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

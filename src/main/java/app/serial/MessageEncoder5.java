@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for ReservedTypeThree values, shared through INSTANCE.
  */
-public final class MessageEncoder5 implements Encoder {
+public final class MessageEncoder5 implements ObjectEncoder {
     public static final MessageEncoder5 INSTANCE = new MessageEncoder5();
 
     static {
@@ -20,7 +20,7 @@ public final class MessageEncoder5 implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing any other value type fails here with ClassCastException.
         ReservedTypeThree reservedTypeThree = (ReservedTypeThree) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

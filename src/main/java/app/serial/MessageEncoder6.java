@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for TwoFieldRecord values, shared through INSTANCE.
  */
-public final class MessageEncoder6 implements Encoder {
+public final class MessageEncoder6 implements ObjectEncoder {
     public static final MessageEncoder6 INSTANCE = new MessageEncoder6();
 
     static {
@@ -21,7 +21,7 @@ public final class MessageEncoder6 implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing any other value type fails here with ClassCastException.
         TwoFieldRecord record = (TwoFieldRecord) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

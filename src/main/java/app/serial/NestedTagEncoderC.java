@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for MapRecord values, shared through the single instance created when the class loads.
  */
-public final class NestedTagEncoderC implements app.encoding.Encoder {
+public final class NestedTagEncoderC implements com.google.firebase.encoders.ObjectEncoder {
   public static final NestedTagEncoderC instance;
 
   static {
@@ -22,7 +22,7 @@ public final class NestedTagEncoderC implements app.encoding.Encoder {
   @Override
   public final void encode(Object value, Object writer) throws IOException {
     MapRecord record = (MapRecord) value;
-    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    com.google.firebase.encoders.ObjectEncoderContext encodingWriter = (com.google.firebase.encoders.ObjectEncoderContext) writer;
     throw null;
   }
 }

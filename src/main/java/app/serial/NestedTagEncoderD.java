@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for SetRecord values, shared through the single instance created when the class loads.
  */
-public final class NestedTagEncoderD implements app.encoding.Encoder {
+public final class NestedTagEncoderD implements com.google.firebase.encoders.ObjectEncoder {
   public static final NestedTagEncoderD instance;
 
   static {
@@ -21,7 +21,7 @@ public final class NestedTagEncoderD implements app.encoding.Encoder {
   @Override
   public final void encode(Object value, Object writer) throws IOException {
     SetRecord record = (SetRecord) value;
-    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    com.google.firebase.encoders.ObjectEncoderContext encodingWriter = (com.google.firebase.encoders.ObjectEncoderContext) writer;
     throw null;
   }
 }

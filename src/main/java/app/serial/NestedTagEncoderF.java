@@ -6,7 +6,7 @@ import java.io.IOException;
  * Encoder for OptionRecord values, shared through the single instance created when the class
  * loads.
  */
-public final class NestedTagEncoderF implements app.encoding.Encoder {
+public final class NestedTagEncoderF implements com.google.firebase.encoders.ObjectEncoder {
   public static final NestedTagEncoderF instance;
 
   static {
@@ -21,7 +21,7 @@ public final class NestedTagEncoderF implements app.encoding.Encoder {
   @Override
   public final void encode(Object value, Object writer) throws IOException {
     OptionRecord record = (OptionRecord) value;
-    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    com.google.firebase.encoders.ObjectEncoderContext encodingWriter = (com.google.firebase.encoders.ObjectEncoderContext) writer;
     throw null;
   }
 }

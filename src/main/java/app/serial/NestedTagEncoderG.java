@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for TupleRecord values, shared through the single instance created when the class loads.
  */
-public final class NestedTagEncoderG implements app.encoding.Encoder {
+public final class NestedTagEncoderG implements com.google.firebase.encoders.ObjectEncoder {
   public static final NestedTagEncoderG instance;
 
   static {
@@ -20,7 +20,7 @@ public final class NestedTagEncoderG implements app.encoding.Encoder {
   @Override
   public final void encode(Object value, Object writer) throws IOException {
     TupleRecord record = (TupleRecord) value;
-    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    com.google.firebase.encoders.ObjectEncoderContext encodingWriter = (com.google.firebase.encoders.ObjectEncoderContext) writer;
     throw null;
   }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Encoder for QueueRecord values, shared through the single instance created when the class loads.
  */
-public final class NestedTagEncoderH implements app.encoding.Encoder {
+public final class NestedTagEncoderH implements com.google.firebase.encoders.ObjectEncoder {
   public static final NestedTagEncoderH instance;
 
   static {
@@ -23,7 +23,7 @@ public final class NestedTagEncoderH implements app.encoding.Encoder {
   @Override
   public final void encode(Object value, Object writer) throws IOException {
     QueueRecord record = (QueueRecord) value;
-    app.encoding.EncodingWriter encodingWriter = (app.encoding.EncodingWriter) writer;
+    com.google.firebase.encoders.ObjectEncoderContext encodingWriter = (com.google.firebase.encoders.ObjectEncoderContext) writer;
     throw null;
   }
 }

@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for ThreeFieldEvent values, shared through INSTANCE.
  */
-public final class PairTypeEncoder implements Encoder {
+public final class PairTypeEncoder implements ObjectEncoder {
     public static final PairTypeEncoder INSTANCE = new PairTypeEncoder();
 
     static {
@@ -21,7 +21,7 @@ public final class PairTypeEncoder implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than a ThreeFieldEvent fails here with ClassCastException.
         ThreeFieldEvent event = (ThreeFieldEvent) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

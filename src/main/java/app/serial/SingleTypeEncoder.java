@@ -1,14 +1,14 @@
 package app.serial;
 
-import bg.Encoder;
-import bg.EncodingWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
 
 /**
  * Encoder for TwoFieldEvent values, shared through INSTANCE.
  */
-public final class SingleTypeEncoder implements Encoder {
+public final class SingleTypeEncoder implements ObjectEncoder {
     public static final SingleTypeEncoder INSTANCE = new SingleTypeEncoder();
 
     static {
@@ -21,7 +21,7 @@ public final class SingleTypeEncoder implements Encoder {
     public final void encode(Object value, Object output) throws IOException {
         // Passing anything other than a TwoFieldEvent fails here with ClassCastException.
         TwoFieldEvent event = (TwoFieldEvent) value;
-        EncodingWriter encodingWriter = (EncodingWriter) output;
+        ObjectEncoderContext encodingWriter = (ObjectEncoderContext) output;
         throw null;
     }
 }

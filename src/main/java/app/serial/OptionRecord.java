@@ -1,0 +1,8 @@
+package app.serial;
+
+/**
+ * Face-detection log record written by {@link NestedTagEncoderF}; the decompiled tree keeps only that encoder,
+ * whose body reads no field.
+ */
+public final class OptionRecord {
+}
