@@ -3,91 +3,96 @@ package app.encoders;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.List;
 
 /**
- * Writes SafeParcelable objects: an object header, then each field as a header (id in the low 16
- * bits, size in the high 16 bits, or 0xFFFF and a separate size int) followed by its value.
+ * Writes SafeParcelable fields: the app's shrinker inlined gms {@link SafeParcelWriter} into its
+ * callers, and these are the pieces those callers name. Field headers and object headers are
+ * written exactly as SafeParcelWriter writes them; a null optional field is left out.
  */
 public final class ParcelWriter {
 
-    private ParcelWriter() {
-    }
-
-    /**
-     * Writes a header for fieldId whose size is filled in later; returns where the value starts.
-     */
-    private static int beginField(Parcel parcel, int fieldId) {
-        parcel.writeInt(fieldId | 0xFFFF0000);
+    /** Opens a length-prefixed block (id 20293 opens a whole object); returns where its data starts. */
+    public static int beginHeader(Parcel parcel, int headerId) {
+        parcel.writeInt(headerId | 0xFFFF0000);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    private static void finishField(Parcel parcel, int start) {
-        int end = parcel.dataPosition();
-        parcel.setDataPosition(start - 4);
-        parcel.writeInt(end - start);
-        parcel.setDataPosition(end);
+    public static int beginObjectHeader(Parcel parcel, int headerId) {
+        return beginHeader(parcel, headerId);
     }
 
     public static int beginObject(Parcel parcel, int headerId) {
-        return beginField(parcel, headerId);
+        return beginHeader(parcel, headerId);
+    }
+
+    /** Closes the block opened at {@code start} by writing its length in front of it. */
+    public static void finishHeader(Parcel parcel, int start) {
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public static void finishObject(Parcel parcel, int start) {
-        finishField(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    /**
-     * Writes a field header with a known size.
-     */
-    public static void writeHeader(Parcel parcel, int fieldId, int size) {
+    public static void endObject(Parcel parcel, int start) {
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    /** Writes the header of a fixed-size field; the caller writes its {@code size} bytes next. */
+    public static void writeFieldHeader(Parcel parcel, int id, int size) {
         if (size >= 0xFFFF) {
-            parcel.writeInt(fieldId | 0xFFFF0000);
+            parcel.writeInt(id | 0xFFFF0000);
             parcel.writeInt(size);
         } else {
-            parcel.writeInt((size << 16) | fieldId);
+            parcel.writeInt(id | (size << 16));
         }
     }
 
-    /**
-     * A null string writes nothing, so the reader leaves the field at its default.
-     */
-    public static void writeString(Parcel parcel, int fieldId, String value) {
-        if (value == null) {
-            return;
-        }
-        int start = beginField(parcel, fieldId);
-        parcel.writeString(value);
-        finishField(parcel, start);
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        writeFieldHeader(parcel, id, size);
     }
 
-    /**
-     * Writes the count, then each element behind a 0/1 presence flag and its own size.
-     */
-    public static void writeTypedList(Parcel parcel, int fieldId, List list) {
-        if (list == null) {
-            return;
-        }
-        int start = beginField(parcel, fieldId);
-        int size = list.size();
-        parcel.writeInt(size);
-        for (int i = 0; i < size; i++) {
-            Parcelable item = (Parcelable) list.get(i);
-            if (item == null) {
-                parcel.writeInt(0);
-            } else {
-                // The element's size takes the place of the presence flag (it is never 0).
-                int itemStart = parcel.dataPosition();
-                parcel.writeInt(1);
-                int valueStart = parcel.dataPosition();
-                item.writeToParcel(parcel, 0);
-                int end = parcel.dataPosition();
-                parcel.setDataPosition(itemStart);
-                parcel.writeInt(end - valueStart);
-                parcel.setDataPosition(end);
-            }
-        }
-        finishField(parcel, start);
+    public static void writeString(Parcel parcel, int id, String value) {
+        SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void writeStringField(Parcel parcel, int id, String value) {
+        SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void writeStringArray(Parcel parcel, int id, String[] value) {
+        SafeParcelWriter.writeStringArray(parcel, id, value, false);
+    }
+
+    public static void writeByteArray(Parcel parcel, int id, byte[] value) {
+        SafeParcelWriter.writeByteArray(parcel, id, value, false);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
+    }
+
+    public static void writeParcelableField(Parcel parcel, int id, Parcelable value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
+    }
+
+    public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] value, int flags) {
+        SafeParcelWriter.writeTypedArray(parcel, id, value, flags, false);
+    }
+
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int id, List<T> value) {
+        SafeParcelWriter.writeTypedList(parcel, id, value, false);
+    }
+
+    public static void writeList(Parcel parcel, int id, List value) {
+        SafeParcelWriter.writeList(parcel, id, value, false);
     }
 }
