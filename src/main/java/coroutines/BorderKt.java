@@ -2,7 +2,7 @@ package coroutines;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.ui.Modifier;
-import core.Result;
+import kotlin.Result;
 import geometry.Size;
 import app.platform.PathBuilder;
 import platform.Shape;

@@ -1,11 +1,11 @@
 package coroutines;
 
-import core.Result;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import threadlocal.CoroutineStarter;
 
 /**
@@ -17,14 +17,14 @@ public final class ScopedCoroutine<T> extends AbstractCoroutine<T> {
 
     public ScopedCoroutine(CoroutineContext parentContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
         super(parentContext, false);
-        this.continuation = CoroutineIntrinsics.createCoroutine(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     // Runs the block through its intercepted continuation; a failure while starting resumes this coroutine with the error.
     @Override
     public final void onStart() {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
         } catch(final Throwable e) {
             this.resumeWith(new Result.Failure(e));

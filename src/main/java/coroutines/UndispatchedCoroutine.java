@@ -1,11 +1,11 @@
 package coroutines;
 
-import core.Result;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import threadlocal.CoroutineStarter;
 
 /**
@@ -17,7 +17,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
 
     public UndispatchedCoroutine(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         super(context, false);
-        this.continuation = CoroutineIntrinsics.createCoroutine(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
 
     }
 
@@ -25,7 +25,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
     @Override
     public final void onStart() {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
         } catch(final Throwable e) {
             this.resumeWith(new Result.Failure(e));

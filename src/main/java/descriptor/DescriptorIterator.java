@@ -1,6 +1,6 @@
 package descriptor;
 
-import tr.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 

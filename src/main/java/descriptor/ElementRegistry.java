@@ -1,6 +1,6 @@
 package descriptor;
 
-import fr.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;

@@ -1,10 +1,11 @@
 package endride
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.endride.EndRideViewModel
 
 suspend fun EndRideClickCoroutine(viewModel: EndRideViewModel, locationCheck: () -> Boolean) {
-    val settings = gs.b1_2(viewModel.rideUseCase.riderSettings()).first()
+    val settings = viewModel.rideUseCase.riderSettings().filterNotNull().first()
     // When the end location is not mandatory the ride ends with no location check.
     if (settings.userEndBelmeTra) {
         if(locationCheck()) {

@@ -6,7 +6,7 @@ import tormevan.app.ui.screens.endride.EndRideArgs
 
 fun buildEndRideRoute(args: EndRideArgs): NavigationEvent.NavigateTo {
     val originalUrl =
-        gj.b0_2(gj.b0_2.a_2())
+        com.squareup.moshi.Moshi.Builder().build()
         .a(EndRideArgs::class.java)
         .e(args)
     // Percent and plus signs are escaped before URL encoding so they survive the decoding done

@@ -1,6 +1,6 @@
 package forms;
 
-import fr.c0_2;
+import kotlin.collections.EmptySet;
 
 import java.util.Collections;
 
@@ -45,40 +45,40 @@ public final class FieldStatePresets
 	{
 		// The third argument is the flag. Boolean.TRUE and the literal true box to the same value,
 		// but null and false differ.
-		presetA = new FieldState(c0_2.a, c0_2.a, Boolean.TRUE);
-		presetB = new FieldState(c0_2.a, Collections.singleton(EmptyFormField.instance), /* flag */ true);
+		presetA = new FieldState(EmptySet.INSTANCE, EmptySet.INSTANCE, Boolean.TRUE);
+		presetB = new FieldState(EmptySet.INSTANCE, Collections.singleton(EmptyFormField.instance), /* flag */ true);
 		
 		presetC = new FieldState(Collections.singleton(EmptyFormField.instance), Collections.singleton(EmptyFormField.instance), true);
-		presetD = new FieldState(c0_2.a, Collections.singleton(EmptyFormField.instance), true);
+		presetD = new FieldState(EmptySet.INSTANCE, Collections.singleton(EmptyFormField.instance), true);
 		
 		presetE = new FieldState(Collections.singleton(EmptyFormField.instance), Collections.singleton(EmptyFormField.instance), true);
 		// F, G, H, J, N, O, P, R, T and U all pass null for both the second argument and the flag.
-		presetF = new FieldState(c0_2.a, null, null);
-		presetG = new FieldState(c0_2.a, null, null);
-		presetH = new FieldState(c0_2.a, null, null);
+		presetF = new FieldState(EmptySet.INSTANCE, null, null);
+		presetG = new FieldState(EmptySet.INSTANCE, null, null);
+		presetH = new FieldState(EmptySet.INSTANCE, null, null);
 		presetI = new FieldState(Collections.singleton(HiddenFormField.instance), null, null);
 		
-		presetJ = new FieldState(c0_2.a, null, null);
-		presetK = new FieldState(c0_2.a, c0_2.a, Boolean.TRUE);
+		presetJ = new FieldState(EmptySet.INSTANCE, null, null);
+		presetK = new FieldState(EmptySet.INSTANCE, EmptySet.INSTANCE, Boolean.TRUE);
 		presetL = new FieldState(Collections.singleton(HiddenFormField.instance), null, null);
 		
-		presetM = new FieldState(c0_2.a, c0_2.a, Boolean.TRUE);
-		presetN = new FieldState(c0_2.a, null, null);
-		presetO = new FieldState(c0_2.a, null, null);
+		presetM = new FieldState(EmptySet.INSTANCE, EmptySet.INSTANCE, Boolean.TRUE);
+		presetN = new FieldState(EmptySet.INSTANCE, null, null);
+		presetO = new FieldState(EmptySet.INSTANCE, null, null);
 		
-		presetP = new FieldState(c0_2.a, null, null);
+		presetP = new FieldState(EmptySet.INSTANCE, null, null);
 		presetQ = new FieldState(Collections.singleton(EmptyFormField.instance), Collections.singleton(EmptyFormField.instance), true);
-		presetR = new FieldState(c0_2.a, null, null);
+		presetR = new FieldState(EmptySet.INSTANCE, null, null);
 		
 		presetS = new FieldState(Collections.singleton(EmptyFormField.instance), Collections.singleton(EmptyFormField.instance), true);
-		presetT = new FieldState(c0_2.a, null, null);
-		presetU = new FieldState(c0_2.a, null, null);
+		presetT = new FieldState(EmptySet.INSTANCE, null, null);
+		presetU = new FieldState(EmptySet.INSTANCE, null, null);
 		
-		presetV = new FieldState(c0_2.a, c0_2.a, Boolean.TRUE);
+		presetV = new FieldState(EmptySet.INSTANCE, EmptySet.INSTANCE, Boolean.TRUE);
 		// W, X, Y, Z and UpperC pass false rather than null as the flag.
-		presetW = new FieldState(c0_2.a, null, /* flag */ false);
-		presetX = new FieldState(c0_2.a, null, false);
-		presetY = new FieldState(c0_2.a, null, false);
+		presetW = new FieldState(EmptySet.INSTANCE, null, /* flag */ false);
+		presetX = new FieldState(EmptySet.INSTANCE, null, false);
+		presetY = new FieldState(EmptySet.INSTANCE, null, false);
 		
 		// Z and UpperB differ only in the flag: false here, null there.
 		presetZ = new FieldState(Collections.singleton(EmptyFormField.instance), null, false);
@@ -86,6 +86,6 @@ public final class FieldStatePresets
 		presetUpperA = new FieldState(Collections.singleton(EmptyFormField.instance), Collections.singleton(EmptyFormField.instance), true);
 		presetUpperB = new FieldState(Collections.singleton(EmptyFormField.instance), null, null);
 		
-		presetUpperC = new FieldState(c0_2.a, null, false);
+		presetUpperC = new FieldState(EmptySet.INSTANCE, null, false);
 	}
 }

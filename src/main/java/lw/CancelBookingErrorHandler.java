@@ -1,43 +1,43 @@
 package lw;
 
-import er.a0_2;
-import er.m_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import app.flow.d2_2;
 
-import lr.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel;
 
-import sr.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs with the failure but does not inspect it. It clears loading and navigates back to cancel
  * booking.
  */
-@lr.e_2(c = "tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel$onPositiveButtonClick$4", f = "CancelBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingErrorHandler extends i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel$onPositiveButtonClick$4", f = "CancelBookingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CancelBookingErrorHandler extends SuspendLambda implements Function2 {
 
     public final CancelBookingViewModel viewModel;
 
-    public CancelBookingErrorHandler(CancelBookingViewModel cancelBookingViewModel, jr.d_2<? super CancelBookingErrorHandler> continuation) {
-        super(2, (jr.d_2) continuation);
+    public CancelBookingErrorHandler(CancelBookingViewModel cancelBookingViewModel, kotlin.coroutines.Continuation<? super CancelBookingErrorHandler> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = cancelBookingViewModel;
     }
 
     @Override
-    public final jr.d_2<a0_2> create(Object obj, jr.d_2<?> continuation) {
-        return (jr.d_2<a0_2>) (jr.d_2) new CancelBookingErrorHandler(this.viewModel, (jr.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CancelBookingErrorHandler(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object throwable, Object continuation) {
-        return ((CancelBookingErrorHandler) (Object) create((Throwable) throwable, (jr.d_2) continuation)).invokeSuspend(a0_2.a);
+        return ((CancelBookingErrorHandler) (Object) create((Throwable) throwable, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        m_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         CancelBookingViewModel cancelBookingViewModel = this.viewModel;
         d2_2 _loadingState = cancelBookingViewModel.loadingState;
         Boolean notLoading = Boolean.FALSE;

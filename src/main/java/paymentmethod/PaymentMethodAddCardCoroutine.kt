@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
 import kotlin.coroutines.Continuation
@@ -11,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 class PaymentMethodAddCardCoroutine(
     val viewModel: PaymentMethodViewModel,
     completion: Continuation<*>?
-) : lr.i_2(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
     /**
      * 0 before sending, 1 after resumption.
      */
@@ -26,13 +27,13 @@ class PaymentMethodAddCardCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         when (observingId) {
             0 -> {
-                er.m_2.b(result)
+                Result<Any?>(result).throwOnFailure()
                 // Advanced before send so a suspended send resumes in state 1.
                 observingId = 1
                 if (viewModel.stripe.events.send(PaymentLauncher.Event.AddCard, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended send.
-            1 -> er.m_2.b(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
@@ -16,7 +17,7 @@ class PaymentMethodClickCoroutine(
     val viewModel: PaymentMethodViewModel,
     val paymentMethod: PaymentMethod,
     completion: Continuation<*>?
-) : lr.i_2(1, completion as Continuation<Any?>?), (Any?) -> Any? {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(1, completion as Continuation<Any?>?), (Any?) -> Any? {
     /**
      * 0 before the request, 1 after resumption.
      */
@@ -32,7 +33,7 @@ class PaymentMethodClickCoroutine(
         var value = result
         when (observingId) {
             0 -> {
-                er.m_2.b(value)
+                Result<Any?>(value).throwOnFailure()
                 val paymentRepository = viewModel.paymentRepository
                 val paymentMethodId = paymentMethod.id
                 // The promo flag from the screen arguments is passed along with the request.
@@ -56,7 +57,7 @@ class PaymentMethodClickCoroutine(
             }
             // On resumption the delivered value is returned, unless it carries a failure, which is
             // rethrown.
-            1 -> er.m_2.b(value)
+            1 -> Result<Any?>(value).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return value

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
 import kotlin.coroutines.Continuation
@@ -12,7 +13,7 @@ class PaymentMethodGooglePayCoroutine(
     val viewModel: PaymentMethodViewModel,
     val addPaymentMethod: AddPaymentMethod,
     completion: Continuation<*>?
-) : lr.i_2(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
     /**
      * 0 before launching, 1 after resumption.
      */
@@ -27,13 +28,13 @@ class PaymentMethodGooglePayCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         when (observingId) {
             0 -> {
-                er.m_2.b(result)
+                Result<Any?>(result).throwOnFailure()
                 // Advanced before the call so resumption does not launch Google Pay twice.
                 observingId = 1
                 if (viewModel.stripe.launchGooglePay(addPaymentMethod.amount, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended launch.
-            1 -> er.m_2.b(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
@@ -15,7 +16,7 @@ class PaymentMethodSwipeDeleteCoroutine(
     val viewModel: PaymentMethodViewModel,
     val cardId: String,
     completion: Continuation<*>?
-) : lr.i_2(1, completion as Continuation<Any?>?), (Any?) -> Any? {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(1, completion as Continuation<Any?>?), (Any?) -> Any? {
     /**
      * 0 before the request, 1 after resumption.
      */
@@ -31,7 +32,7 @@ class PaymentMethodSwipeDeleteCoroutine(
         var value = result
         when (observingId) {
             0 -> {
-                er.m_2.b(value)
+                Result<Any?>(value).throwOnFailure()
                 val paymentRepository = viewModel.paymentRepository
                 val isPromo = viewModel.args.isPromo
                 // Set before the suspending call so a resumption does not issue a second removal.
@@ -50,7 +51,7 @@ class PaymentMethodSwipeDeleteCoroutine(
                 if (value == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Returns the resumed value or rethrows its failure.
-            1 -> er.m_2.b(value)
+            1 -> Result<Any?>(value).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return value

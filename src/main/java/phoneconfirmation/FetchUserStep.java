@@ -45,7 +45,7 @@ public final class FetchUserStep extends SuspendLambda implements Function2 {
         Navigator navigator = viewModel.navigator;
         // Hides the blank page on the navigator's scope
         HideBlankPageAction hideBlankPageAction = new HideBlankPageAction(navigator, null);
-        ds.f_2.b(navigator.scope, null, null, hideBlankPageAction, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(navigator.scope, null, null, hideBlankPageAction, 3, null);
         viewModel.navigator.sendEvent(HomeRouteFactory.createHomeRoute());
         return Unit.INSTANCE;
     }

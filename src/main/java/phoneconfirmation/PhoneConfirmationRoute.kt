@@ -1,6 +1,6 @@
 package phoneconfirmation
 
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
@@ -8,7 +8,7 @@ import assetpack.f1_2
 
 fun buildRoute(args: PhoneConfirmationArgs): NavigationEvent.NavigateTo {
     // The args are serialized to a string before being placed in the route.
-    val args2 = b0_2(b0_2.a_2()).a(PhoneConfirmationArgs::class.java).e(args)
+    val args2 = Moshi.Builder().build().adapter(PhoneConfirmationArgs::class.java).toJson(args)
     // Percent and plus are escaped before URL encoding, so they survive the decoding applied when
     // the route is parsed.
     val routeString = "phoneConfirmationRoute/{argumentPlaceholder}".replace(

@@ -1,7 +1,7 @@
 package quasavio
 
 import app.ui.navigation.NavigationEvent
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
 import assetpack.f1_2
@@ -15,7 +15,7 @@ fun buildRoute(args: CancelTaxiRideArgs): NavigationEvent.NavigateTo =
         route = "cancelTaxiRideRoute/{argumentPlaceholder}".replace(
             oldValue = "{argumentPlaceholder}",
             newValue = URLEncoder.encode(
-                b0_2(b0_2.a_2()).a(CancelTaxiRideArgs::class.java).e(args)
+                Moshi.Builder().build().adapter(CancelTaxiRideArgs::class.java).toJson(args)
                     .replace("%", "%25")
                     .replace("+", "%2B"),
                 "utf-8"

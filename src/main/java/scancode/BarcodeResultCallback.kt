@@ -1,6 +1,6 @@
 package scancode
 
-import fr.y_2
+import kotlin.collections.firstOrNull
 import java.nio.charset.Charset
 
 /**
@@ -10,7 +10,7 @@ class BarcodeResultCallback(val analyzer: ScanCodeAnalyzer) : (Any?) -> Any? {
     override fun invoke(results: Any?): Any {
         // A missing result, barcode or raw byte array ends the call without notifying the
         // analyzer.
-        val barcodeResult = y_2.V(results as List<*>) as jh.a_2?
+        val barcodeResult = (results as List<*>).firstOrNull() as jh.a_2?
         barcodeResult?.a?.let { barcode ->
             barcode.c()?.let { bytes ->
                 val value = String(bytes, Charset.forName("UTF-8"))

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package scancode
 
 import androidx.compose.runtime.Composer
@@ -16,7 +17,7 @@ class ScanCodeActionLambda(
      */
     override fun invoke(composer: Any?, changed: Any?): Any {
         FlashlightButton(
-            er.h_2.e(primaryLabel or 1),
+            androidx.compose.runtime.updateChangedFlags(primaryLabel or 1),
             composer as Composer,
             primaryItem,
             primaryEnabled

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package scancode
 
 import kotlin.coroutines.Continuation
@@ -11,7 +12,7 @@ import tormevan.app.ui.screens.codescan.ScanCodeViewModel
 class ScanCodeObserveNavigationCoroutine(
     val viewModel: ScanCodeViewModel,
     completion: Continuation<*>?
-) : lr.i_2(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
 
     var observingId = 0
 
@@ -27,7 +28,7 @@ class ScanCodeObserveNavigationCoroutine(
         when (observingId) {
             0 -> {
                 // Throws here if the previous step failed.
-                er.m_2.b(result)
+                Result<Any?>(result).throwOnFailure()
                 val backStackFlow = viewModel.navigator.navController.F
                 // Set before collecting so a resumption lands in state 1.
                 observingId = 1
@@ -36,7 +37,7 @@ class ScanCodeObserveNavigationCoroutine(
                 }
             }
             // Collection has ended; rethrow any failure it produced.
-            1 -> er.m_2.b(result)
+            1 -> Result<Any?>(result).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

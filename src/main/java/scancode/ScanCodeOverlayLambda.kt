@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package scancode
 
 import androidx.compose.runtime.Composer
@@ -13,7 +14,7 @@ class ScanCodeOverlayLambda(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any {
         // The low bit is set so the frame is always recomposed on this call.
-        val changedFlags = er.h_2.e(placeholderColor or 1)
+        val changedFlags = androidx.compose.runtime.updateChangedFlags(placeholderColor or 1)
         ScanCornerFrame(
             scanOverlayCorner,
             changedFlags,

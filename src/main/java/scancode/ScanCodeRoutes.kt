@@ -1,7 +1,7 @@
 package scancode
 
 import bs.o_2
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import navigation.NavigationCommand
 import tormevan.app.ui.screens.codescan.ScanCodeArgs
@@ -17,7 +17,7 @@ fun scanCodeRoute(scanCodeArgs: ScanCodeArgs): NavigationCommand.NavigateTo {
         "scanCodeRoute/{argumentPlaceholder}",
         "{argumentPlaceholder}",
         URLEncoder.encode(
-            o_2.t(o_2.t(b0_2(b0_2.a_2()).a(ScanCodeArgs::class.java).e(scanCodeArgs), "%", "%25"), "+", "%2B"),
+            o_2.t(o_2.t(Moshi.Builder().build().adapter(ScanCodeArgs::class.java).toJson(scanCodeArgs), "%", "%25"), "+", "%2B"),
             "utf-8"
         )
     )

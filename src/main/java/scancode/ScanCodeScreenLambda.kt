@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package scancode
 
 import androidx.compose.runtime.Composer
@@ -33,7 +34,7 @@ class ScanCodeScreenLambda(
             tryAgainButtonItem,
             label2,
             composer as Composer,
-            er.h_2.e(granted or 1)
+            androidx.compose.runtime.updateChangedFlags(granted or 1)
         )
         return Unit
     }

@@ -2,11 +2,11 @@ package scanid
 
 import android.content.Context
 import b0.r0_2
-import gs.g_2
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 suspend fun CameraPreviewCollector(
-    photoFileFlow: g_2<File>,
+    photoFileFlow: Flow<File>,
     cameraExecutor: r0_2,
     context: Context,
     onPhotoSaved: (String) -> Unit,

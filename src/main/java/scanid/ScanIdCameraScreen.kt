@@ -1,7 +1,7 @@
 package scanid
 
 import androidx.compose.runtime.Composable
-import gs.g_2
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ fun ScanIdCameraScreen(
     content: @Composable (q1.k_2, Boolean, Boolean, k4.f_2?) -> Unit,
     hasImage: Boolean,
     showOverlay: Boolean,
-    photoFile: g_2<File>,
+    photoFile: Flow<File>,
     onPhotoSaved: (String) -> Unit,
     onCaptureSuccess: (Exception) -> Unit,
     onCaptureError: () -> Unit,

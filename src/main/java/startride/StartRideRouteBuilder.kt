@@ -2,7 +2,7 @@ package startride
 
 import java.net.URLEncoder
 import assetpack.f1_2
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import p6.n0_2
 import tormevan.app.ui.screens.startride.StartRideArgs
 import app.ui.navigation.NavigationEvent
@@ -14,7 +14,7 @@ val StartRideRouteSetupLambda: (n0_2) -> Unit = { options ->
 object StartRideRouteBuilder {
     fun buildRoute(args: StartRideArgs): NavigationEvent.NavigateTo {
         // Serializes the args to JSON so they can be carried inside the route string.
-        val json = b0_2(b0_2.a_2()).a(StartRideArgs::class.java).e(args)
+        val json = Moshi.Builder().build().adapter(StartRideArgs::class.java).toJson(args)
         // '%' and '+' are escaped before URL-encoding so they survive decoding of the route argument
         val encodedJson = json
             .replace("%", "%25")

@@ -2,7 +2,7 @@ package support;
 
 import data.CacheCleaner;
 
-import coroutines.d0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A plain holder whose fields are final and set only in the constructor.
@@ -10,9 +10,9 @@ import coroutines.d0_2;
 public final class SupportScreenDependencies {
    public final SupportScreenConfig config;
    public final CacheCleaner scope;
-   public final d0_2 dispatcher;
+   public final CoroutineDispatcher dispatcher;
 
-   public SupportScreenDependencies(SupportScreenConfig config, CacheCleaner scope, ks.b_2 dispatcher) {
+   public SupportScreenDependencies(SupportScreenConfig config, CacheCleaner scope, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
       super();
       this.config = config;
       this.scope = scope;

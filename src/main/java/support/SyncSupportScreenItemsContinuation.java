@@ -1,6 +1,6 @@
 package support;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import tormevan.app.data.support.SupportScreenResponse;
 

@@ -44,7 +44,7 @@ public final class ComposeHelpers {
 
     public static Map singletonMap(String key, Object value) {
         Pair pair = new Pair<>(key, value);
-        Map map = fr.j0_2.w(pair);
+        Map map = kotlin.collections.MapsKt.mapOf(pair);
         return map;
     }
 

@@ -5,9 +5,9 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 public final class HashHelpers {
     public static int hashWithLong(long value, int i, int i2) {
-        // Same mix as FlagHelpers.hashWithString, with er.u_2.c(value) as the base. Overflow
+        // Same mix as FlagHelpers.hashWithString, with Long.hashCode(value) as the base. Overflow
         // wraps.
-        return (er.u_2.c(value) + i) * i2;
+        return (Long.hashCode(value) + i) * i2;
     }
 
     public static StringBuilder concatStrings(String first, String second) {

@@ -2,9 +2,8 @@ package xt
 
 import bz.CacheCleaner
 import app.user.UserRepositoryImpl
-import ds.d0_2
-import gj.b0_2
-import ks.b_2
+import kotlinx.coroutines.CoroutineDispatcher
+import com.squareup.moshi.Moshi
 
 /**
  * Bundles the API, the fleet and area source, the cache refresher and the converter so each action
@@ -14,10 +13,10 @@ class SubscriptionRepository(
     val api: SubscriptionApi,
     val areaProvider: UserRepositoryImpl,
     val refresher: CacheCleaner,
-    settings: b_2,
-    val converter: b0_2
+    settings: CoroutineDispatcher,
+    val converter: Moshi
 ) {
-    val settings: d0_2 = settings
+    val settings: CoroutineDispatcher = settings
 
     /**
      * Inputs for fetchSubscriptions; fleetId is required, while location and area may be null.

@@ -64,12 +64,12 @@ import core.request.RequestHandler;
 
 import dagger.internal.DoubleCheck;
 
-import ds.i0_2;
-import ds.x0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import fr.a0_2;
+import kotlin.collections.EmptyList;
 
-import gj.b0_2;
+import com.squareup.moshi.Moshi;
 
 import ht.f0_2;
 
@@ -131,7 +131,7 @@ public final class AppComponent extends BaseInjectableActivity {
 
     public final dr.a_2<HttpClientFactory> rideRepository;
 
-    public final dr.a_2<b0_2> supportRegistry;
+    public final dr.a_2<Moshi> supportRegistry;
 
     public final dr.a_2<ApiClient> apiConfig;
 
@@ -418,10 +418,10 @@ public final class AppComponent extends BaseInjectableActivity {
                         Context context = component.contextModule.a;
                         f1_2.j(context);
                         PreferencesFileProducer fileProducer = new PreferencesFileProducer(context);
-                        a0_2 migrations = a0_2.a;
+                        EmptyList migrations = EmptyList.INSTANCE;
                         // DataStore work runs in its own coroutine scope on the x0_2.b dispatcher,
                         // separate from any screen's lifecycle.
-                        is.f_2 scope = i0_2.a(x0_2.b.plus(a.a_2.b()));
+                        is.f_2 scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(a.a_2.b()));
                         z5.c_2 storage = new z5.c_2(fileProducer);
                         x5.a_2 corruptionHandler = new x5.a_2<>();
                         // A single migration entry runs over the stored preferences before first
@@ -438,7 +438,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         // A new RequestHandler is made here, but it wraps the shared session
                         // repository and navigator.
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new RiderRepositoryProvider(context, api, handler, dispatcher);
                     }
@@ -460,7 +460,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         // Id 7 and id 42 are built the same way and differ only in base URL; both
                         // reuse ApiClient's HTTP client and Moshi.
                         f0_2.b_2 builder = new f0_2.b_2();
-                        b0_2 moshi = apiClient.moshi;
+                        Moshi moshi = apiClient.moshi;
                         builder.a(new kt.a_2(moshi));
                         builder.b("https://app.scooter-api.example/api/v1/");
                         builder.b = client;
@@ -484,8 +484,8 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         component.analyticsModule.getClass();
                         hj.b_2<DialogIcon> dialogIconFactory = DialogIconAdapters.factory;
-                        b0_2.a_2 builder = new b0_2.a_2();
-                        builder.a(DialogIconAdapters.factory);
+                        Moshi.Builder builder = new Moshi.Builder();
+                        builder.add(DialogIconAdapters.factory);
                         // Enum adapters fall back to a default value for unknown names.
                         Class<VehicleMode> modeClass = VehicleMode.class;
                         // This first adapter only supplies the enum class; the registered adapter
@@ -493,20 +493,20 @@ public final class AppComponent extends BaseInjectableActivity {
                         qu.a_2 modeAdapter = new qu.a_2<>(VehicleMode.class, null, false);
                         VehicleMode defaultMode = VehicleMode.SIMPLE;
                         Class modeType = modeAdapter.a;
-                        builder.b(modeClass, new qu.a_2<>(modeType, defaultMode, true));
+                        builder.add(modeClass, new qu.a_2<>(modeType, defaultMode, true));
                         Class<VehiclePowerType> powerClass = VehiclePowerType.class;
                         qu.a_2 powerAdapter = new qu.a_2<>(VehiclePowerType.class, null, false);
                         // Unknown power types read as ELECTRIC.
                         VehiclePowerType defaultPower = VehiclePowerType.ELECTRIC;
                         Class powerType = powerAdapter.a;
-                        builder.b(powerClass, new qu.a_2<>(powerType, defaultPower, true));
+                        builder.add(powerClass, new qu.a_2<>(powerType, defaultPower, true));
                         Class<SupportScreenItemType> itemTypeClass = SupportScreenItemType.class;
                         qu.a_2 itemTypeAdapter = new qu.a_2<>(SupportScreenItemType.class, null, false);
                         // Unknown item types read as Unknown, which pairs with the item-level
                         // fallback below.
                         SupportScreenItemType defaultItemType = SupportScreenItemType.Unknown;
                         Class itemType = itemTypeAdapter.a;
-                        builder.b(itemTypeClass, new qu.a_2<>(itemType, defaultItemType, true));
+                        builder.add(itemTypeClass, new qu.a_2<>(itemType, defaultItemType, true));
                         // Support screen items are parsed by type label, unknown labels map to a default item.
                         hj.b_2 itemFactory = hj.b_2.b(SupportScreenItem.class).c(TutorialSupportScreenItem.class, SupportScreenItemType.Tutorial.getKey())
                                 .c(WebSupportScreenItem.class, SupportScreenItemType.Web.getKey())
@@ -521,8 +521,8 @@ public final class AppComponent extends BaseInjectableActivity {
                         List subtypes = itemFactory.d;
                         // The polymorphic factory is rebuilt from itemFactory's parts so the
                         // fallback adapter is included.
-                        builder.a(new hj.b_2<>(baseType, labelKey, labels, subtypes, fallbackAdapter));
-                        return (T) new b0_2(builder);
+                        builder.add(new hj.b_2<>(baseType, labelKey, labels, subtypes, fallbackAdapter));
+                        return (T) builder.build();
                     }
                 case 11:
                     {
@@ -531,9 +531,9 @@ public final class AppComponent extends BaseInjectableActivity {
                         UserApi api = component.dataSource.get();
                         RiderAppPreferencesRepository preferences = component.preferences2.get();
                         FeatureFlags featureFlags = component.featureFlags.get();
-                        b0_2 moshi = component.supportRegistry.get();
+                        Moshi moshi = component.supportRegistry.get();
                         Navigator navigator = component.timeSource.get();
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         // Uses the shared Moshi from id 10, so it parses with the same enum
                         // fallbacks as network responses.
@@ -559,7 +559,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         // The loader's collaborators are set as fields after construction, so all
                         // three must be assigned before it is returned.
                         LocalizationRepository repository = new LocalizationLoader(api);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         repository.dispatcher = dispatcher;
                         repository.preferences = component.preferences2.get();
@@ -578,7 +578,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         Context context = component.contextModule.a;
                         f1_2.j(context);
-                        b0_2 moshi = component.supportRegistry.get();
+                        Moshi moshi = component.supportRegistry.get();
                         // The database file name is fixed; changing it would leave existing data
                         // in the old file.
                         w6.m_2.a_2 builder = w6.l_2.a(context, RiderAppDatabase.class, "atommobility.db");
@@ -607,7 +607,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         // Dispatcher and context are set after construction and must be assigned
                         // before the observer is returned.
                         LocationObserverBase observer = new RiderLocationObserver(dataSource);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         observer.dispatcher = dispatcher;
                         Context context = component.contextModule.a;
@@ -621,7 +621,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         f1_2.j(context);
                         RiderApi api = component.sessionStore.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new RiderDataSource(context, api, handler, dispatcher);
                     }
@@ -629,7 +629,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         RiderApi api = component.sessionStore.get();
                         SettingsCache cache = new RiderSettingsCache(api);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         cache.dispatcher = dispatcher;
                         return (T) cache;
@@ -660,8 +660,8 @@ public final class AppComponent extends BaseInjectableActivity {
                         // Retrofit service.
                         TaxiApi api = component.walletRepository.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        b0_2 moshi = component.supportRegistry.get();
-                        ks.b_2 dispatcher = x0_2.b;
+                        Moshi moshi = component.supportRegistry.get();
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new TaxiRepository(api, handler, moshi, dispatcher);
                     }
@@ -676,7 +676,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         PaymentApi api = component.vehicleRepository.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new PaymentRepository(api, handler, dispatcher);
                     }
@@ -707,7 +707,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         SumsubApi api = component.bookingApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new AnalyticsTracker(api, handler, dispatcher);
                     }
@@ -722,7 +722,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         HolderApi api = component.ticketsApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new ConfigBundle(api, handler, dispatcher);
                     }
@@ -736,7 +736,7 @@ public final class AppComponent extends BaseInjectableActivity {
                 case 37:
                     {
                         StripeRepository repository = component.cardsRepository.get();
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new StripeApi(repository, dispatcher);
                     }
@@ -744,7 +744,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         StripeKeyApi api = component.cardsApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new StripeRepository(api, handler, dispatcher);
                     }
@@ -759,7 +759,7 @@ public final class AppComponent extends BaseInjectableActivity {
                     {
                         PaymentUrlApi api = component.geoApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
-                        ks.b_2 dispatcher = x0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         f1_2.j(dispatcher);
                         return (T) new PaymentUrlRepository(api, handler, dispatcher);
                     }
@@ -778,7 +778,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         module.getClass();
                         OkHttpClient client = apiClient.httpClient;
                         f0_2.b_2 builder = new f0_2.b_2();
-                        b0_2 moshi = apiClient.moshi;
+                        Moshi moshi = apiClient.moshi;
                         builder.a(new kt.a_2(moshi));
                         builder.b("https://payments.scooter-api.example/api/v1/");
                         builder.b = client;

@@ -1,8 +1,8 @@
 package app.camera;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +41,7 @@ public final class CameraScreenContinuation extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CameraScreenContinuation)(Object)this.create((h0_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((CameraScreenContinuation)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

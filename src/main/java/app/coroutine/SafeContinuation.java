@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import app.coroutine.blocks.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.Result;
+import kotlin.Result;
 
-import stackframe.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -29,10 +29,10 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
     public SafeContinuation(final Continuation<? super T> delegate) {
         // Starts UNDECIDED, so whichever of resumeWith or getOrThrow gets there first decides the
         // outcome.
-        this(CoroutineIntrinsics.UNDECIDED, delegate);
+        this(CoroutineSingletons.UNDECIDED, delegate);
     }
 
-    public SafeContinuation(CoroutineIntrinsics initialResult, Continuation delegate) {
+    public SafeContinuation(CoroutineSingletons initialResult, Continuation delegate) {
         this.delegate = delegate;
         this.result = initialResult;
     }
@@ -57,15 +57,15 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
         // the new state.
         while (true) {
             Object cur = this.result;
-            if (cur == CoroutineIntrinsics.UNDECIDED) {
+            if (cur == CoroutineSingletons.UNDECIDED) {
                 // This path means resumed before getOrThrow. The value is stored for getOrThrow to
                 // return, and the delegate is not called.
-                if (RESULT_UPDATER.compareAndSet(this, CoroutineIntrinsics.UNDECIDED, result)) return;
+                if (RESULT_UPDATER.compareAndSet(this, CoroutineSingletons.UNDECIDED, result)) return;
             } else {
                 // A second resume, after a stored value or after RESUMED, is an error.
-                if (cur != CoroutineIntrinsics.COROUTINE_SUSPENDED) throw new IllegalStateException("Already resumed");
+                if (cur != CoroutineSingletons.COROUTINE_SUSPENDED) throw new IllegalStateException("Already resumed");
 
-                if (RESULT_UPDATER.compareAndSet(this, CoroutineIntrinsics.COROUTINE_SUSPENDED, CoroutineIntrinsics.RESUMED)) {
+                if (RESULT_UPDATER.compareAndSet(this, CoroutineSingletons.COROUTINE_SUSPENDED, CoroutineSingletons.RESUMED)) {
                     // Only after the caller has suspended is the result forwarded to the delegate,
                     // and only once.
                     this.delegate.resumeWith(result);
@@ -86,8 +86,8 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
     public Object getOrThrow() {
         try {
             Object result = this.result;
-            CoroutineIntrinsics UNDECIDED = CoroutineIntrinsics.UNDECIDED;
-            CoroutineIntrinsics COROUTINE_SUSPENDED = CoroutineIntrinsics.COROUTINE_SUSPENDED;
+            CoroutineSingletons UNDECIDED = CoroutineSingletons.UNDECIDED;
+            CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
 
             if (result == UNDECIDED) {
                 do {
@@ -99,7 +99,7 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
                 result = this.result;
             }
             // The delegate already received the result, so report suspended.
-            if (result == CoroutineIntrinsics.RESUMED) return COROUTINE_SUSPENDED;
+            if (result == CoroutineSingletons.RESUMED) return COROUTINE_SUSPENDED;
             // A stored failure is thrown rather than returned.
             if (result instanceof Result.Failure) throw ((Result.Failure) result).exception;
 

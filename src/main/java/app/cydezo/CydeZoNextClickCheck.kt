@@ -1,7 +1,7 @@
 package app.cydezo
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import gs.b1_2
+import kotlinx.coroutines.flow.filterNotNull
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.ui.screens.cydezo.CydeZoViewModel
 
@@ -12,7 +12,7 @@ class CydeZoNextClickCheck(
     suspend fun run() {
         // Reads the current rider settings from the settings flow before deciding whether an end
         // location is mandatory.
-        val settings = b_2.v(b1_2(viewModel.rideRepository.riderSettingsFlow())) as RiderSettings
+        val settings = b_2.v(viewModel.rideRepository.riderSettingsFlow().filterNotNull()) as RiderSettings
         if (settings.userEndBelmeTra) {
             // When end location is mandatory, submitting requires both the condition and an
             // enabled location; a null enabled state counts as disabled.

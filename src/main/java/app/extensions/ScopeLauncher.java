@@ -2,16 +2,16 @@ package app.extensions;
 
 import androidx.lifecycle.t0_2;
 
-import ds.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
 import app.ui.navigation2.g_2;
 
 public final class ScopeLauncher {
-    public static final void launchIn(final t0_2 stateHandle, final g_2 resultKey, final h0_2 coroutineScope, final Function2 block) {
+    public static final void launchIn(final t0_2 stateHandle, final g_2 resultKey, final CoroutineScope coroutineScope, final Function2 block) {
         // Launches the observer in the given scope; the observer gets the state handle, key and
         // block.
-        ds.f_2.b(coroutineScope, null, null, new ObserveNavigationResultItemInner(resultKey, stateHandle, block, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new ObserveNavigationResultItemInner(resultKey, stateHandle, block, null), 3, null);
     }
 }

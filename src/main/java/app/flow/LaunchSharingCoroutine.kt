@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.flow
 
 import kotlinx.coroutines.flow.first
@@ -19,7 +20,7 @@ internal class LaunchSharingCoroutine(private val started: kotlinx.coroutines.fl
                     kotlinx.coroutines.flow.SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
                         // When initialValue is gs.u1_2.a the replay cache is cleared; otherwise
                         // the initial value is emitted again so new subscribers see it.
-                        if (initialValue == gs.u1_2.a) {
+                        if (initialValue == kotlinx.coroutines.flow.NO_VALUE) {
                             sharedFlow.resetReplayCache()
                         } else {
                             sharedFlow.tryEmit(initialValue)

@@ -1,6 +1,6 @@
 package app.mandatoryupdate
 
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
@@ -8,7 +8,7 @@ import assetpack.f1_2
 
 fun MandatoryUpdateDialogArgs.toRoute(): NavigationEvent.NavigateTo {
     // The args become JSON and are carried as a single encoded path segment of the route.
-    val json = b0_2(b0_2.a_2()).a(MandatoryUpdateDialogArgs::class.java).e(this)
+    val json = Moshi.Builder().build().adapter(MandatoryUpdateDialogArgs::class.java).toJson(this)
     // '%' and '+' are escaped before the JSON argument is URL-encoded
     val url = URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")
     // The placeholder is swapped for the encoded JSON, so no literal braces remain.

@@ -7,7 +7,7 @@ import com.google.gson.internal.i_2;
 import emptymaps.EmptyMapInstance;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import stateflow.MutableStateFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import mapmarkers.MarkerWrapper;
  * array starts empty.
  */
 public final class MapStateHolder {
-    public final MutableStateFlow vehicleStateReset = MutableStateFlowFactory.create(null);
+    public final MutableStateFlow vehicleStateReset = StateFlowKt.MutableStateFlow(null);
     public final ClusterRenderer clusterRenderer = new ClusterRenderer();
     public final ZoneMapRenderer zoneRenderer = new ZoneMapRenderer();
     public Map<MarkerWrapper, Vehicle> vehicleMarkers;

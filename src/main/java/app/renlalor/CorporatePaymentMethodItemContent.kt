@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.renlalor
 
 import androidx.compose.runtime.Composer
 import core.data.app.Localization
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.data.payment.CorporatePaymentMethod
 import tormevan.app.ui.screens.renlalor.PaymentMethodField
 
@@ -22,7 +23,7 @@ class CorporatePaymentMethodItemContent(
             paymentMethod = method,
             onClick = onClick,
             composer = composer,
-            changed1 = h_2.e(flags or 1)
+            changed1 = updateChangedFlags(flags or 1)
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.renlalor;
 
-import core.CoroutineResults;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import paymentmethod.PaymentMethodSelection;
 import reflect.KProperty;
@@ -36,7 +36,7 @@ public final class NavigationResultCollector extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PaymentMethodSelection selection = (PaymentMethodSelection) this.value;
         RenlaLorViewModel viewModel = this.viewModel;
         StorageTransaction current = Snapshot.current();

@@ -1,8 +1,8 @@
 package app.renlalor;
 
-import core.CoroutineResults;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import tormevan.app.data.payment.CorporatePaymentMethod;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
@@ -28,7 +28,7 @@ public final class PaymentMethodCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reads the value that create stored on this instance.
         CorporatePaymentMethod paymentMethod = (CorporatePaymentMethod) this.paymentMethod;
         RenlaLorViewModel.Companion companion = RenlaLorViewModel.Companion;

@@ -1,6 +1,6 @@
 package app.renlalor
 
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import p6.n0_2
 import tormevan.app.ui.screens.renlalor.RenlaLorArgs
@@ -15,7 +15,7 @@ object RenlaLorRoutes {
      */
     fun buildRoute(args: RenlaLorArgs) : NavigationEvent.NavigateTo {
         // "%" and "+" are escaped by hand before the JSON is URL-encoded
-        var json = b0_2(b0_2.a_2()).a(RenlaLorArgs::class.java).e(args)
+        var json = Moshi.Builder().build().adapter(RenlaLorArgs::class.java).toJson(args)
             .replace("""%""", """%25""").replace("""+""", """%2B""")
         // After the hand escaping, "a+b%" becomes "a%2Bb%25", then encodes to "a%252Bb%2525", so
         // decoding twice restores it.

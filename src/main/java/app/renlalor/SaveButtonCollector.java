@@ -1,8 +1,8 @@
 package app.renlalor;
 
-import core.CoroutineResults;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -26,7 +26,7 @@ public final class SaveButtonCollector extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.isLoading.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.stripe;
 
 import cache.CacheCleaner;
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dispatch.IoDispatcher;
 
 public final class SubscriptionContext {

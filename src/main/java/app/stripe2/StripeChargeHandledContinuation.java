@@ -1,6 +1,6 @@
 package app.stripe2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

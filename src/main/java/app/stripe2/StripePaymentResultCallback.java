@@ -5,17 +5,17 @@ import bs.s_2;
 
 import data.DataLoader;
 
-import coroutines.i0_2;
-import coroutines.x0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-import fr.y_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import i2.i1_2;
 
-import threadlocal.t_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Handles the result of a Stripe payment launch.
@@ -45,11 +45,11 @@ public final class StripePaymentResultCallback implements rm.a_2.a_3 {
             this.onClientSecret.invoke((Object)null);
          } else {
             // The part of the client secret before "_secret" identifies the charge
-            String chargeId = (String)y_2.T(s_2.R(clientSecret, new String[]{"_secret"}, 0, 6));
+            String chargeId = (String)CollectionsKt.first(s_2.R(clientSecret, new String[]{"_secret"}, 0, 6));
             DataLoader loader = this.viewModel.config;
-            ks.c_2 dispatcher = x0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // onCanceled serves both as the result step's callback and as the handled step.
-            DataLoader.load(loader, i0_2.a(t_2.a.e1()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId, null), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null, 34);
+            DataLoader.load(loader, CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.getImmediate()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId, null), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null, 34);
          }
       } else if (result instanceof com.stripe.android.payments.paymentlauncher.f_2.a_2) {
          this.onFailed.invoke();

@@ -7,7 +7,7 @@ import app.home.compose.HeaderStatus
 import app.ui.idverification.IdVerificationFlagLambda
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
-import coroutines.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import navoptions.createNavOptions
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 
@@ -23,7 +23,7 @@ class ReservationStateHandler(
     /**
      * A null status, or any status not listed, does nothing.
      */
-    fun handleState(status: HeaderStatus?, scope: CoroutineScope2, activity: Activity) {
+    fun handleState(status: HeaderStatus?, scope: CoroutineScope, activity: Activity) {
         when (status) {
             is HeaderStatus.VerificationInProgress -> {
                 // The route is sent by name, with nav options built from IdVerificationFlagLambda.

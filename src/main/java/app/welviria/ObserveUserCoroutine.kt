@@ -2,7 +2,7 @@ package app.welviria
 
 import androidx.compose.runtime.snapshots.Snapshot
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import gs.b1_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.home.compose.HomeRouteFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class ObserveUserCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val userUpdates = b1_2(viewModel.pushRepository.userFlow)
+        val userUpdates = viewModel.pushRepository.userFlow.filterNotNull()
 
         // Suspends on the user flow before the start destination is chosen.
         b_2.v(userUpdates)

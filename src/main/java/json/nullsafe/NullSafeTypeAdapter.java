@@ -1,40 +1,40 @@
 package json.nullsafe;
 
-import gj.o_2;
-import gj.t_2;
-import gj.x_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Null-safe Json Serializer / Deserializer.
  */
-public final class NullSafeTypeAdapter<T> extends o_2<T> {
-    public final o_2<T> delegate;
+public final class NullSafeTypeAdapter<T> extends JsonAdapter<T> {
+    public final JsonAdapter<T> delegate;
 
-    public NullSafeTypeAdapter(final o_2<T> delegate) {
+    public NullSafeTypeAdapter(final JsonAdapter<T> delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final T a(final t_2 in) throws IOException {
+    public final T fromJson(final JsonReader in) throws IOException {
         // A NULL token yields null without reaching the delegate, so the delegate only reads
         // non-null input.
-        if (in.L() == t_2.b_2.NULL) {
-            in.F();
+        if (in.peek() == JsonReader.Token.NULL) {
+            in.nextNull();
             return null;
         } else {
-            return delegate.a(in);
+            return delegate.fromJson(in);
         }
     }
 
     @Override
-    public final void f(final x_2 out, final T value) throws IOException {
+    public final void toJson(final JsonWriter out, final T value) throws IOException {
         // Null values are handled here and are never passed to the delegate.
         if (value == null) {
-            out.E();
+            out.nullValue();
         } else {
-            delegate.f(out, value);
+            delegate.toJson(out, value);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.deletecard.ui;
 
-import stdlib.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * First step of the delete-card click: it turns the loading indicator on before the request runs.
@@ -40,7 +40,7 @@ public final class OnPositiveClickContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, so loading is not set on an error
         // path.
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.model.loading.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

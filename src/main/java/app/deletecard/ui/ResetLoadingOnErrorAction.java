@@ -1,6 +1,6 @@
 package app.deletecard.ui;
 
-import stdlib.CoroutineResults;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Error step of the delete-card click: whatever Throwable arrives, it only clears the loading
@@ -37,7 +37,7 @@ public final class ResetLoadingOnErrorAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Clearing loading here keeps the screen from staying stuck in its loading state after a
         // failed request.
         this.model.loading.setValue(Boolean.FALSE);

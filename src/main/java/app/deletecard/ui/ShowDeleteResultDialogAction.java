@@ -1,6 +1,6 @@
 package app.deletecard.ui;
 
-import stdlib.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -17,7 +17,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Success step of the delete-card click: it receives the DeleteCardResponse and optionally shows
@@ -50,7 +50,7 @@ public final class ShowDeleteResultDialogAction extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         Navigation.NavigationEvent dialogEvent;
-        CoroutineResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DeleteCardResponse response = (DeleteCardResponse) this.response;
         DeleteCardViewModel deleteCardViewModel = this.model;
         // The screen state is refreshed before any dialog is shown, whether or not a message is

@@ -6,11 +6,11 @@ import composestate.ObservableState;
 import composestate.StateHolder;
 import mapcontrol.MapController;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -30,7 +30,7 @@ public final class CenterOnLocationAction extends SuspendLambda implements Funct
     // With no location it returns at once and leaves isCentering untouched.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         Location loc = (Location) this.location.getValue();
 
@@ -54,7 +54,7 @@ public final class CenterOnLocationAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CenterOnLocationAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((CenterOnLocationAction) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
 }

@@ -2,7 +2,7 @@ package app.home.compose;
 
 import tormevan.app.data.app.CurrentFlowResponse;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class CurrentFlowCollector extends SuspendLambda implements Functio
     // must be a CurrentFlowResponse.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String flow = ((CurrentFlowResponse) this.response).flow;
         this.onFlowLoaded.invoke(flow);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.home.compose;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ public final class CurrentFlowErrorHandler extends SuspendLambda implements Func
     // Any error reports null to the callback. TRUE is returned to the caller.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         this.onError.invoke(null);
         return Boolean.TRUE;

@@ -3,7 +3,7 @@ package app.home.compose
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import bz.DataLoader
-import fr.y_2
+import kotlin.collections.firstOrNull
 import i2.i1_2
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.ui.screens.home.HomeViewModel
@@ -25,7 +25,7 @@ class HomeRouteLifecycleEffect(
         // The picking work restarts each time the lifecycle re-enters STARTED and is cancelled
         // when it drops below.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val flow = y_2.V(flows) ?: return@repeatOnLifecycle
+            val flow = flows.firstOrNull() ?: return@repeatOnLifecycle
             // A flow whose type string matches no ControlFlowType ends this pass with no mode set.
             val type = ControlFlowType.values().firstOrNull { it.value == flow.type } ?: return@repeatOnLifecycle
             // With a single flow there is nothing to ask the server, so its type is applied

@@ -6,7 +6,7 @@ import paymentmethod.PaymentMethodRouteKt;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class PaymentMethodNavigation extends SuspendLambda implements Func
     // returned.
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         GarviTecResult res = (GarviTecResult) this.result;
         Navigator navigator = this.viewModel.navigator;
         String controlFlow = res.controlFlow;

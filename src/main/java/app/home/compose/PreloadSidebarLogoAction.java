@@ -2,7 +2,7 @@ package app.home.compose;
 
 import android.content.Context;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import imagecache.DiskStore;
 import imagecache.RealDiskStore;
 import imageloading.ImageLoaders;
 import imagerequests.ImageLoadRequest;
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -29,7 +29,7 @@ public final class PreloadSidebarLogoAction extends SuspendLambda implements Fun
     // has no entry for it.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         if (this.logoUrl == null) {
             return Unit.INSTANCE;
@@ -65,6 +65,6 @@ public final class PreloadSidebarLogoAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PreloadSidebarLogoAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((PreloadSidebarLogoAction) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,12 +7,12 @@ import composestate.ObservableState;
 import permissions.PermissionState;
 import app.preferences2.AppPreferencesImpl;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -41,7 +41,7 @@ public final class RefreshOnFocusAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((RefreshOnFocusAction) this.create((CoroutineScope2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshOnFocusAction) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The permission request is launched only when it is not granted, no rationale is due and
@@ -49,7 +49,7 @@ public final class RefreshOnFocusAction extends SuspendLambda implements Functio
     // rationale.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PermissionState permission = this.permission;
         if (!permission.isGranted() && !permission.shouldShowRationale() && !prefs.getValue().neverAskAgainLocationPermission) {
             permission.launchRequest();

@@ -3,11 +3,11 @@ package app.home.compose;
 import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.home.HomeViewModel;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -15,9 +15,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class UserCheckAction extends SuspendLambda implements Function2 {
     public Object user;
     public final HomeViewModel viewModel;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public UserCheckAction(HomeViewModel viewModel, CoroutineScope2 scope, Continuation completion) {
+    public UserCheckAction(HomeViewModel viewModel, CoroutineScope scope, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.scope = scope;
@@ -26,7 +26,7 @@ public final class UserCheckAction extends SuspendLambda implements Function2 {
     // The job is replaced when the user is unverified or still needs document verification.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         User user = (User) this.user;
         if (!user.userVerified || user.isDocumentVerificationRequired) {

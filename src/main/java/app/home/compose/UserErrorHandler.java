@@ -2,20 +2,20 @@ package app.home.compose;
 
 import tormevan.app.ui.screens.home.HomeViewModel;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UserErrorHandler extends SuspendLambda implements Function2 {
     public final HomeViewModel viewModel;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
 
-    public UserErrorHandler(HomeViewModel viewModel, CoroutineScope2 scope, Continuation completion) {
+    public UserErrorHandler(HomeViewModel viewModel, CoroutineScope scope, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.scope = scope;
@@ -24,7 +24,7 @@ public final class UserErrorHandler extends SuspendLambda implements Function2 {
     // Every error replaces the job. The Throwable itself is ignored, and TRUE is returned.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         HomeViewModel.replaceJob(this.viewModel, this.scope);
         return Boolean.TRUE;

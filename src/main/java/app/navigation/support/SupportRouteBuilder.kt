@@ -1,6 +1,6 @@
 package app.navigation.support
 
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.support.SupportArgs
@@ -18,7 +18,7 @@ object SupportRouteBuilder {
         "supportRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",
             URLEncoder.encode(
-                b0_2(b0_2.a_2()).a(SupportArgs::class.java).e(args).replace("%", "%25").replace("+", "%2B"),
+                Moshi.Builder().build().adapter(SupportArgs::class.java).toJson(args).replace("%", "%25").replace("+", "%2B"),
                 "utf-8"
             )
         ),

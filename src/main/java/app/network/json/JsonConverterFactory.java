@@ -4,9 +4,6 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonQualifier;
 import com.squareup.moshi.Moshi;
 
-import gj.l_2;
-import gj.m_2;
-import gj.n_2;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -64,17 +61,19 @@ public final class JsonConverterFactory extends Converter.Factory {
      * flags.
      */
     @Override
-    public final Converter a(
+    public final Converter requestBodyConverter(
             Type type,
-            Annotation[] annotations
+            Annotation[] annotations,
+            Annotation[] methodAnnotations,
+            Retrofit retrofit
     ) {
         Set<? extends Annotation> qualifiers = qualifiersOf(annotations);
         JsonAdapter<Object> adapter = moshi.adapter(type, qualifiers, /* fieldName= */ null);
         // Each flag wraps the previous adapter, so l_2 ends up outermost; keep this order the same
         // in both converters.
-        if (lenient) adapter = new m_2(adapter);
-        if (failOnUnknown) adapter = new n_2(adapter);
-        if (serializeNulls) adapter = new l_2(adapter);
+        if (lenient) adapter = adapter.lenient();
+        if (failOnUnknown) adapter = adapter.failOnUnknown();
+        if (serializeNulls) adapter = adapter.serializeNulls();
         return new JsonRequestBodyConverter<>(adapter);
     }
 
@@ -86,9 +85,9 @@ public final class JsonConverterFactory extends Converter.Factory {
     ) {
         Set<? extends Annotation> qualifiers = qualifiersOf(annotations);
         JsonAdapter<Object> adapter = moshi.adapter(type, qualifiers, /* fieldName= */ null);
-        if (lenient) adapter = new m_2(adapter);
-        if (failOnUnknown) adapter = new n_2(adapter);
-        if (serializeNulls) adapter = new l_2(adapter);
+        if (lenient) adapter = adapter.lenient();
+        if (failOnUnknown) adapter = adapter.failOnUnknown();
+        if (serializeNulls) adapter = adapter.serializeNulls();
         return new JsonResponseBodyConverter<>(adapter);
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.permission
 
 import android.content.Context
@@ -6,7 +7,7 @@ import androidx.compose.ui.platform.y0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.a0_2
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import i2.g0_2
 import i2.i0_2
 
@@ -80,7 +81,7 @@ object PromoPermissionUtils {
             // The restart lambda passes the resolved event, not null, so a recomposition keeps the
             // same event.
             scope.d = { composer1: Composer, _: Int ->
-                PromoLifecycleEffect(state, onEvent, finalLifecycleEvent, composer1, h_2.e(changed or 1), defaultsMask)
+                PromoLifecycleEffect(state, onEvent, finalLifecycleEvent, composer1, updateChangedFlags(changed or 1), defaultsMask)
             }
         }
     }

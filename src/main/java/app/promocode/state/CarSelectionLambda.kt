@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.state
 
 import androidx.compose.runtime.Composer
 import app.ui.theme.CarSelection
 import core.data.app.Localization
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 
 class CarSelectionLambda(
 
@@ -21,7 +22,7 @@ class CarSelectionLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Bit 1 is forced on the captured flags; the changed value passed in is ignored.
-        val nextComposeFlags = h_2.e(changedFlags or 1)
+        val nextComposeFlags = updateChangedFlags(changedFlags or 1)
         CarSelection.Content(nextComposeFlags, composer, text, onClick, localization)
     }
 }

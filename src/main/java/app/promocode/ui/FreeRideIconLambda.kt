@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.ui.screens.sahrepromocode.FreeRideIcon
 
 class FreeRideIconLambda(
@@ -14,6 +15,6 @@ class FreeRideIconLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Ignores the changed value it receives and passes the captured flags with bit 1 set.
-        FreeRideIcon(composer, h_2.e(changedFlags or 1))
+        FreeRideIcon(composer, updateChangedFlags(changedFlags or 1))
     }
 }

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.ui.screens.sahrepromocode.PromoCodeBox
 
 class PromoCodeBoxLambda(
@@ -16,7 +17,7 @@ class PromoCodeBoxLambda(
     override fun invoke(composer: Composer, changed: Int,) {
         // Uses the captured flags with bit 1 set, not the changed value passed in.
         PromoCodeBox(
-                h_2.e(changedFlags or 1),
+                updateChangedFlags(changedFlags or 1),
                 composer,
                 promoCode,
         )

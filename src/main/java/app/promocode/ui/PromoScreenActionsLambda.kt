@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.ui.screens.sahrepromocode.ShareButtons
 
 class PromoScreenActionsLambda(
@@ -29,7 +30,7 @@ class PromoScreenActionsLambda(
                 thirdAction,
                 fourthAction,
                 composer,
-                h_2.e(changedFlags or 1),
+                updateChangedFlags(changedFlags or 1),
         )
     }
 }

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import er.h_2
+import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.ui.screens.sahrepromocode.ShareAdditionalInfo
 
 class ShareAdditionalInfoLambda(
@@ -16,7 +17,7 @@ class ShareAdditionalInfoLambda(
     override fun invoke(composer: Composer, changed: Int,) {
         // Uses the captured flags with bit 1 set and ignores the changed value passed in.
         ShareAdditionalInfo(
-                h_2.e(changedFlags or 1),
+                updateChangedFlags(changedFlags or 1),
                 composer,
                 info,
         )

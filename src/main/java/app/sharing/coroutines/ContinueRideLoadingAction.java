@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -35,7 +35,7 @@ public final class ContinueRideLoadingAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object $result) {
         // This rethrows if the resumed result carries a failure, before any state changes.
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // Only sets the flag to true. Clearing it is left to whoever started the action.
         viewModel.locatingFlag.setValue(true);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.sharing.coroutines;
 
 import apierror.DialogRouteKt;
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.home.compose.VehiclePauseStateUpdatedResult;
 import insufficientfunds.InsufficientFundsRouteKt;
@@ -49,7 +49,7 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         ContinueRideResponse response = (ContinueRideResponse) this.response;
         if (response instanceof ContinueRideResponseSuccess) {
             // The false flag reports the vehicle as no longer paused. The two strings give the

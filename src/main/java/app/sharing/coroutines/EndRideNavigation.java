@@ -5,7 +5,7 @@ import java.util.List;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,7 +21,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 
 import signals.NavigationSignal;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$3", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
@@ -45,7 +45,7 @@ public final class EndRideNavigation extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Free-floating mode is turned off on every path, even when no event is sent.
         sharingHomeViewModel.isFreeFloatingMode.setValue(Boolean.FALSE);

@@ -6,7 +6,7 @@ import addon.AddonCheckChangeResult;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 
 import kotlin.Pair;
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$5", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
@@ -43,7 +43,7 @@ public final class FavoriteVehicleToggle extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AddonCheckChangeResult addonCheckChangeResult = (AddonCheckChangeResult) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Works on a mutable copy so the flow receives a new set and emits the change.

@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,13 +25,13 @@ public final class GetUserCoroutine2 extends SuspendLambda implements Function2 
         create((User) p1, (Continuation<?>) p2);
         // The result is always Unit.
         Unit unit = Unit.INSTANCE;
-        CoroutineResults.checkResult(unit);
+        ResultKt.throwOnFailure(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,14 +21,14 @@ public final class GetUserErrorCoroutine extends SuspendLambda implements Functi
     public final Object invoke(final Object p1, final Object p2) {
         // The body only reports the error as handled, so the result is returned without running invokeSuspend
         create((Throwable) p1, (Continuation<?>) p2);
-        CoroutineResults.checkResult(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // TRUE tells the caller that the error was handled.
         return Boolean.TRUE;
     }
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         return Boolean.TRUE;
     }
 

@@ -1,7 +1,7 @@
 package app.sharing.coroutines;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import map.MapController;
 import com.google.android.gms.maps.model.LatLng;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
@@ -11,11 +11,11 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Any map click refreshes the card. The click position is ignored.
  */
 public final class MapClickListener implements MapController.ClickListener {
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final SharingHomeViewModel sharingViewModel;
     public final VehicleCardViewModel viewModel;
 
-    public MapClickListener(CoroutineScope2 scope, VehicleCardViewModel viewModel, SharingHomeViewModel sharingViewModel) {
+    public MapClickListener(CoroutineScope scope, VehicleCardViewModel viewModel, SharingHomeViewModel sharingViewModel) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.sharingViewModel = sharingViewModel;
@@ -25,6 +25,6 @@ public final class MapClickListener implements MapController.ClickListener {
     public final void onMapClick(LatLng latLng) {
         // The 3 mask uses the default context and start mode, so the refresh runs asynchronously
         // in the given scope.
-        CoroutineBuilders.launch$default(scope, null, null, new CardRefreshCoroutine(viewModel, sharingViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new CardRefreshCoroutine(viewModel, sharingViewModel, null), 3, null);
     }
 }

@@ -2,8 +2,8 @@ package app.sharing.coroutines;
 
 import cancelreservation.CancelReservationResult;
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -37,7 +37,7 @@ public final class NavigationDialogHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         VehicleCardViewModel vehicleCardViewModel = viewModel;
         // Mask 24 fills the two null slots with defaults, so there is no response handler. The
         // ReservationCanceledAction runs at the end.

@@ -1,9 +1,9 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
-import coroutines.CoroutineScope2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import app.home.compose.EndRideEvent;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,11 +16,11 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$4", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NavigationDismissHandler extends SuspendLambda implements Function2 {
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public Object event;
     public final VehicleCardViewModel viewModel;
 
-    public NavigationDismissHandler(VehicleCardViewModel vehicleCardViewModel, CoroutineScope2 coroutineScope, Continuation<? super NavigationDismissHandler> continuation) {
+    public NavigationDismissHandler(VehicleCardViewModel vehicleCardViewModel, CoroutineScope coroutineScope, Continuation<? super NavigationDismissHandler> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = vehicleCardViewModel;
         this.scope = coroutineScope;
@@ -41,7 +41,7 @@ public final class NavigationDismissHandler extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         int i = ((EndRideEvent) event).vehicleId;
         VehicleCardViewModel vehicleCardViewModel = viewModel;
         // Uses the captured scope, so any work started here follows that scope's lifetime.

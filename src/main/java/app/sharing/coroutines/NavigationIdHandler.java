@@ -1,9 +1,9 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
-import coroutines.CoroutineScope2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import app.home.compose.EndRideEvent;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,11 +15,11 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class NavigationIdHandler extends SuspendLambda implements Function2 {
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public Object event;
     public final VehicleCardViewModel viewModel;
 
-    public NavigationIdHandler(VehicleCardViewModel vehicleCardViewModel, CoroutineScope2 coroutineScope, Continuation<? super NavigationIdHandler> continuation) {
+    public NavigationIdHandler(VehicleCardViewModel vehicleCardViewModel, CoroutineScope coroutineScope, Continuation<? super NavigationIdHandler> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = vehicleCardViewModel;
         this.scope = coroutineScope;
@@ -40,7 +40,7 @@ public final class NavigationIdHandler extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         int i = ((EndRideEvent) event).vehicleId;
         VehicleCardViewModel vehicleCardViewModel = viewModel;
         // Passes this handler's scope, not the view model's, so the work belongs to whoever built

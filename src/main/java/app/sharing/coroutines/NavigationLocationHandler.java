@@ -7,8 +7,8 @@ import androidx.navigation.compose.LocationExtensionsKt;
 import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -45,7 +45,7 @@ public final class NavigationLocationHandler extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         ReservationResult reservation = (ReservationResult) event;
         int i = reservation.vehicleId;
         VehicleCardViewModel vehicleCardViewModel = viewModel;

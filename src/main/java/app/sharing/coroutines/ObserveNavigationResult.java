@@ -4,7 +4,7 @@ import android.location.Location;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,7 +19,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleStatusContinuation;
 
 import scancode.ScanCodeResult;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$1", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
@@ -49,7 +49,7 @@ public final class ObserveNavigationResult extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ScanCodeResult scanCodeResult = (ScanCodeResult) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Marks the map as ready before the load starts.

@@ -1,6 +1,6 @@
 package app.sharing.coroutines;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$pauseRide$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
@@ -35,7 +35,7 @@ public final class PauseRideAction extends SuspendLambda implements Function1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, before any state is changed.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.locatingFlag.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

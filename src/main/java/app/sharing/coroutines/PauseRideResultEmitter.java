@@ -1,6 +1,6 @@
 package app.sharing.coroutines;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$pauseRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
@@ -39,7 +39,7 @@ public final class PauseRideResultEmitter extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The result is always sent with the paused state set to true and is keyed by the
         // "VehiclePauseStateUpdatedResult" name.
         this.viewModel.navigator.setResult(new VehiclePauseStateUpdatedResult(this.$rideId, true), "VehiclePauseStateUpdatedResult", "homeRoute");

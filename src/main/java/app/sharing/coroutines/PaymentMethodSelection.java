@@ -1,6 +1,6 @@
 package app.sharing.coroutines;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$6", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
@@ -37,7 +37,7 @@ public final class PaymentMethodSelection extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SelectedPaymentMethod selectedPaymentMethod = (SelectedPaymentMethod) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         sharingHomeViewModel.selectedPaymentMethod.setValue(selectedPaymentMethod);

@@ -1,6 +1,6 @@
 package app.sharing.coroutines;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$reserveVehicle$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
@@ -33,7 +33,7 @@ public final class ReserveVehicleFlag extends SuspendLambda implements Function1
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The same flag is set by CancelReservationFlag.
         this.viewModel.fetchingFlag.setValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import app.home.compose.HeaderStatus;
@@ -40,7 +40,7 @@ public final class ReservedVehicleHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // The cast assumes every emitted value is a ReservedVehicleResponse.
         ReservedVehicleResponse response = (ReservedVehicleResponse) this.response;
         Vehicle vehicle = response.vehicle;

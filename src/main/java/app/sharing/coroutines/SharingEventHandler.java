@@ -1,7 +1,7 @@
 package app.sharing.coroutines;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import app.home.compose.HeaderStatus;
 import map.MapController;
@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Marker clicks launch vehicle selection with all the collaborators this handler was built with.
  */
 public final class SharingEventHandler implements MapController.MarkerListener {
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final MapController navigator;
     public final Function1 onError;
     public final HeaderStatus headerStatus;
@@ -23,7 +23,7 @@ public final class SharingEventHandler implements MapController.MarkerListener {
     public final Function1 onConfirm;
     public final VehicleCardViewModel viewModel;
 
-    public SharingEventHandler(CoroutineScope2 scope, SharingHomeViewModel sharingViewModel, MapController navigator, Function1 onConfirm, VehicleCardViewModel viewModel, HeaderStatus headerStatus, StateHolder timerState, Function1 onError) {
+    public SharingEventHandler(CoroutineScope scope, SharingHomeViewModel sharingViewModel, MapController navigator, Function1 onConfirm, VehicleCardViewModel viewModel, HeaderStatus headerStatus, StateHolder timerState, Function1 onError) {
         this.scope = scope;
         this.sharingViewModel = sharingViewModel;
         this.navigator = navigator;
@@ -38,7 +38,7 @@ public final class SharingEventHandler implements MapController.MarkerListener {
     public final boolean onMarkerClick(MarkerWrapper marker) {
         // The 3 mask launches with the default context and start. Selection runs asynchronously,
         // so the click returns at once.
-        CoroutineBuilders.launch$default(scope, null, null, new VehicleSelectionCoroutine(sharingViewModel, marker, navigator, onConfirm, viewModel, headerStatus, timerState, onError, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new VehicleSelectionCoroutine(sharingViewModel, marker, navigator, onConfirm, viewModel, headerStatus, timerState, onError, null), 3, null);
         // Returning true consumes the click, so the map's default marker behaviour does not run.
         return true;
     }

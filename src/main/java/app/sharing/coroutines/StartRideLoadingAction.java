@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -34,7 +34,7 @@ public final class StartRideLoadingAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         // This rethrows a failed resumed result before the flag is touched.
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // Only sets the flag. Resetting it is done elsewhere.
         viewModel.startRideFlag.setValue(true);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,7 +32,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
 
 import startride.StartRideResultSuccess;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$4", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
@@ -59,7 +59,7 @@ public final class UnlockNavigationHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StartRideResultSuccess startRideResult = (StartRideResultSuccess) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         MutableStateFlow savedOverlayFlag = sharingHomeViewModel.savedOverlayFlag;

@@ -3,7 +3,7 @@ package app.taxi.ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import fr.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,14 +1,14 @@
 package app.tutorial.ui
 
 import app.ui.navigation.NavigationEvent
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.tutorial.TutorialArgs
 import assetpack.f1_2
 import java.net.URLEncoder
 
 object TutorialRoute {
     fun toDestination(args: TutorialArgs): NavigationEvent.NavigateTo {
-        val json = b0_2(b0_2.a_2()).a(TutorialArgs::class.java).e(args)
+        val json = Moshi.Builder().build().adapter(TutorialArgs::class.java).toJson(args)
         // The JSON argument is escaped and URL-encoded so it can be embedded in the route
         val route = "tutorialRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",

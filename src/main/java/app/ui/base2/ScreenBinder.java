@@ -1,6 +1,6 @@
 package app.ui.base2;
 
-import coroutines.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.flow.p1_2;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ScreenBinder {
 
-	void bind(Function1 channel, h0_2 scope);
+	void bind(Function1 channel, CoroutineScope scope);
 
 	p1_2 provideState();
 }

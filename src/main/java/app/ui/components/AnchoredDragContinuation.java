@@ -3,16 +3,16 @@ package app.ui.components;
 /**
  * Continuation that resumes anchoredDrag after a suspension.
  */
-@lr.e_2(c = "tormevan.core.ui.components.AnchoredDraggableState", f = "AnchoredDraggable.kt", l = {526}, m = "anchoredDrag")
-public final class AnchoredDragContinuation extends lr.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.core.ui.components.AnchoredDraggableState", f = "AnchoredDraggable.kt", l = {526}, m = "anchoredDrag")
+public final class AnchoredDragContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SwipeableAnchorState scope;
     public Object result;
     public int resultFlags;
 
     public final SwipeableAnchorState<Object> dragScope;
 
-    public AnchoredDragContinuation(SwipeableAnchorState<Object> dragScope, jr.d_2<? super AnchoredDragContinuation> continuation) {
-        super((jr.d_2) continuation);
+    public AnchoredDragContinuation(SwipeableAnchorState<Object> dragScope, kotlin.coroutines.Continuation<? super AnchoredDragContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.dragScope = dragScope;
     }
 

@@ -11,24 +11,24 @@ public final class AnchoredDraggableState {
     /**
      * confirmValueChange can refuse a move to a new value.
      */
-    public AnchoredDraggableState(DragValue dragValue, sr.l_2<? super DragValue, Boolean> confirmValueChange) {
+    public AnchoredDraggableState(DragValue dragValue, kotlin.jvm.functions.Function1<? super DragValue, Boolean> confirmValueChange) {
         this.anchorState = new SwipeableStateSource<>(dragValue, ContextHolder.animationSpec, confirmValueChange);
     }
 
     /**
      * Settles toward Closed with the shared animation spec once anchor values arrive.
      */
-    public final Object settle(jr.d_2<? super er.a0_2> continuation) {
+    public final Object settle(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         DragValue initialValue = DragValue.Closed;
         l1.v1_2 animationSpec = ContextHolder.animationSpec;
         SwipeableStateSource<DragValue> swipeableStateSource = this.anchorState;
         Object collect = swipeableStateSource.valueFlow.collect(new SwipeableStateCollector<>(initialValue, swipeableStateSource, animationSpec), continuation);
-        if (collect != kr.a_2.COROUTINE_SUSPENDED) {
-            collect = er.a0_2.a;
+        if (collect != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            collect = kotlin.Unit.INSTANCE;
         }
         // Passes the suspension marker up so the caller can resume later; otherwise it returns
         // unit.
-        return collect == kr.a_2.COROUTINE_SUSPENDED ? collect : er.a0_2.a;
+        return collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collect : kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class AnchoredDraggableState {
             Float closest = AnchorMath.findClosestAnchor(x2Var.getValue(), anchorMap);
             // Zero velocity with an unbounded limit means only the threshold decides the target
             // anchor.
-            floatValue = AnchorMath.computeTargetOffset(offset, closest != null ? closest.floatValue() : offsetState.getValue().floatValue(), swipeableStateSource.getAnchors().keySet(), (sr.p_2) swipeableStateSource.thresholdFunction.getValue(), 0.0f, Float.POSITIVE_INFINITY);
+            floatValue = AnchorMath.computeTargetOffset(offset, closest != null ? closest.floatValue() : offsetState.getValue().floatValue(), swipeableStateSource.getAnchors().keySet(), (kotlin.jvm.functions.Function2) swipeableStateSource.thresholdFunction.getValue(), 0.0f, Float.POSITIVE_INFINITY);
         }
         Map<Float, DragValue> anchors = swipeableStateSource.getAnchors();
         DragValue dragValue = anchors.get(floatValue);

@@ -91,7 +91,7 @@ public final class ButtonColors implements ColorProvider {
     public final int hashCode() {
         int i = a3.n1_2.l;
         // Chains 31-multiplier hashing over all eight colors in field order.
-        int hashCode = er.u_2.c(this.trackDisabledUnchecked) + LongHashing.combine(this.trackEnabledUnchecked, LongHashing.combine(this.trackDisabledChecked, LongHashing.combine(this.trackEnabledChecked, LongHashing.combine(this.uncheckedDisabledColor, LongHashing.combine(this.uncheckedEnabledColor, LongHashing.combine(this.checkedDisabledColor, er.u_2.c(this.checkedEnabledColor) * 31, 31), 31), 31), 31), 31), 31);
+        int hashCode = Long.hashCode(this.trackDisabledUnchecked) + LongHashing.combine(this.trackEnabledUnchecked, LongHashing.combine(this.trackDisabledChecked, LongHashing.combine(this.trackEnabledChecked, LongHashing.combine(this.uncheckedDisabledColor, LongHashing.combine(this.uncheckedEnabledColor, LongHashing.combine(this.checkedDisabledColor, Long.hashCode(this.checkedEnabledColor) * 31, 31), 31), 31), 31), 31), 31);
         return hashCode;
     }
 }

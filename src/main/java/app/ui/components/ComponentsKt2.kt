@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.components
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -115,7 +116,7 @@ fun contentSurface(
         val q = contentColor1
         val r = borderColor1
         // Re-invokes this composable with the resolved arguments on recomposition
-        rs.d = { composer1: Composer, _: Int -> contentSurface(shape, m, n, o, p, q, r, content, composer1, er.h_2.e(changed or 1), defaultMask) }
+        rs.d = { composer1: Composer, _: Int -> contentSurface(shape, m, n, o, p, q, r, content, composer1, androidx.compose.runtime.updateChangedFlags(changed or 1), defaultMask) }
     }
 }
 
@@ -223,7 +224,7 @@ fun borderedContainer(
         val s2 = borderColor1
         val t = overlay1
         // Re-invokes this composable with the resolved arguments on recomposition
-        rs.d = { composer1: Composer, _: Int -> borderedContainer(content, m, s, o, p, q, r, s2, t, composer1, er.h_2.e(changed or 1), defaultMask) }
+        rs.d = { composer1: Composer, _: Int -> borderedContainer(content, m, s, o, p, q, r, s2, t, composer1, androidx.compose.runtime.updateChangedFlags(changed or 1), defaultMask) }
     }
 }
 
@@ -420,7 +421,7 @@ fun clickableListItem(
         val n = headlineColor1
         val s = leading1
         // Re-invokes this composable with the resolved arguments on recomposition
-        rs.d = { composer1: Composer, _: Int -> clickableListItem(onClick, m, s5, o, p, q, n, s, trailingContent, composer1, er.h_2.e(changed or 1), defaultMask) }
+        rs.d = { composer1: Composer, _: Int -> clickableListItem(onClick, m, s5, o, p, q, n, s, trailingContent, composer1, androidx.compose.runtime.updateChangedFlags(changed or 1), defaultMask) }
     }
 }
 

@@ -12,8 +12,8 @@ public final class DraggableStateHolder {
 
     public static final class DraggableSnapshot {
         public final m1.y0_2 lifecycleScope;
-        public final ds.r1_2 anchors;
-        public DraggableSnapshot(m1.y0_2 callback, ds.r1_2 anchorSnapshot) {
+        public final kotlinx.coroutines.Job anchors;
+        public DraggableSnapshot(m1.y0_2 callback, kotlinx.coroutines.Job anchorSnapshot) {
             super();
             this.lifecycleScope = callback;
             this.anchors = anchorSnapshot;

@@ -89,7 +89,7 @@ public final class LoadingAnimation {
             boolean hashChanged = composerImpl.L(bindingsHash);
             Object properties = composerImpl.f();
             if (hashChanged || properties == empty) {
-                properties = new s8.m_2(fr.p_2.P(bindings));
+                properties = new s8.m_2(kotlin.collections.ArraysKt.toList(bindings));
                 composerImpl.F(properties);
             }
             composerImpl.X(false);

@@ -3,8 +3,8 @@ package app.ui.components;
 /**
  * Continuation that resumes the restartable function after a suspension.
  */
-@lr.e_2(c = "tormevan.core.ui.components.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = {729}, m = "restartable")
-public final class RestartableContinuation<I> extends lr.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.core.ui.components.AnchoredDraggableKt", f = "AnchoredDraggable.kt", l = {729}, m = "restartable")
+public final class RestartableContinuation<I> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public int resultFlags;
 
@@ -16,7 +16,7 @@ public final class RestartableContinuation<I> extends lr.c_2 {
         super(null);
     }
 
-    public RestartableContinuation(jr.d_2 continuation) {
+    public RestartableContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

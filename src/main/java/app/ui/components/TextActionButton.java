@@ -11,7 +11,7 @@ public final class TextActionButton {
      * i carries the caller's change flags and i1 marks which arguments were left at their
      * defaults.
      */
-    public static final void textActionButton(int i, int i1, Composer composer, androidx.compose.ui.e_2 modifier, String str, sr.a_2 onClick, boolean z) {
+    public static final void textActionButton(int i, int i1, Composer composer, androidx.compose.ui.e_2 modifier, String str, kotlin.jvm.functions.Function0 onClick, boolean z) {
         int i3;
         androidx.compose.runtime.a_2 composerImpl = composer.q(2112474152);
         // Defaulted arguments count as unchanged; otherwise the composer checks whether each

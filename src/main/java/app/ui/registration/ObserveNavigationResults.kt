@@ -6,7 +6,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel
 
 internal suspend fun registrationObserveNavigationResults(
     model: RegistrationViewModel,
-    coroutineScope: ds.h0_2,
+    coroutineScope: kotlinx.coroutines.CoroutineScope,
 ) {
     // Both observers share one result handle keyed by "registrationRoute", so results must be
     // posted under that exact key.

@@ -3,7 +3,7 @@ package app.ui.subscriptioncancel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import gs.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,7 +39,7 @@ public final class PositiveClickErrorContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        d2_2 isCancelling = this.viewModel.isCancelling;
+        MutableStateFlow isCancelling = this.viewModel.isCancelling;
         Boolean falseValue = Boolean.FALSE;
         isCancelling.setValue(falseValue);
         // Returns FALSE instead of Unit; callers must not rely on a Unit result from this step.

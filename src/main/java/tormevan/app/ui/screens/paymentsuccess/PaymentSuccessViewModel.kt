@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.rider.LocalizationLoader
 import app.ui.navigation.Navigator
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 
 class PaymentSuccessViewModel(
@@ -16,11 +16,11 @@ class PaymentSuccessViewModel(
 
     init {
         // A fresh instance is built on every construction of the view model.
-        val moshi = b0_2(b0_2.a_2())
+        val moshi = Moshi.Builder().build()
         // Navigation must put URL-encoded JSON under this key; without it construction fails.
         val argsString = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
         // Decoded as UTF-8 before parsing; a JSON null literal makes the !! throw.
-        args = moshi.a(PaymentSuccessArgs::class.java).b(URLDecoder.decode(argsString, "utf-8"))!!
+        args = moshi.adapter(PaymentSuccessArgs::class.java).fromJson(URLDecoder.decode(argsString, "utf-8"))!!
     }
 }

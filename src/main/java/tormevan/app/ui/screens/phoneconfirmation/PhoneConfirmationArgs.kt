@@ -1,11 +1,11 @@
 package tormevan.app.ui.screens.phoneconfirmation
 
-import gj.p_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field lacks a default, so each must be present and non-null in the JSON.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PhoneConfirmationArgs(
     val isLoginFlow: Boolean,
     val nextSmsCodeResendMillisInFuture: Long,

@@ -1,46 +1,47 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.ui.screens.phoneconfirmation
 
-import fr.c0_2
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
-import ij.b_2
+import kotlin.collections.EmptySet
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class PhoneConfirmationArgsJsonAdapter(
-    moshi: b0_2
-) : o_2<PhoneConfirmationArgs>() {
+    moshi: Moshi
+) : JsonAdapter<PhoneConfirmationArgs>() {
 
     /**
      * Index order here must match the when branches in a, from isLoginFlow at 0 to phoneNumber at
      * 4.
      */
-    private val options: t_2.a_2 = t_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "isLoginFlow", "nextSmsCodeResendMillisInFuture", "tokenForPhoneVerification",
         "countryCallingCode", "phoneNumber"
     )
 
-    private val booleanAdapter: o_2<Boolean> = moshi.c(Boolean::class.java, c0_2.a, "isLoginFlow")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptySet, "isLoginFlow")
 
     /**
      * The primitive long type is requested here because the field is a non-null Long.
      */
-    private val longAdapter: o_2<Long> = moshi.c(
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType!!,
-        c0_2.a,
+        EmptySet,
         "nextSmsCodeResendMillisInFuture"
     )
 
     /**
      * One String adapter serves all three string fields.
      */
-    private val stringAdapter: o_2<String> =
-        moshi.c(String::class.java, c0_2.a, "tokenForPhoneVerification")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, EmptySet, "tokenForPhoneVerification")
 
     override fun toString(): String = "GeneratedJsonAdapter(PhoneConfirmationArgs)"
 
-    override fun a(reader: t_2): PhoneConfirmationArgs {
-        reader.b()
+    override fun fromJson(reader: JsonReader): PhoneConfirmationArgs {
+        reader.beginObject()
 
         // These stay null until their key is seen, which is how a missing field is detected after
         // the loop.
@@ -50,68 +51,68 @@ class PhoneConfirmationArgsJsonAdapter(
         var countryCallingCode: String? = null
         var phoneNumber: String? = null
 
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null is rejected here, at the point it is read.
-                0 -> isLoginFlow = booleanAdapter.a(reader) ?: throw b_2.j(
+                0 -> isLoginFlow = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "isLoginFlow", "isLoginFlow", reader
                 )
 
-                1 -> nextSmsCodeResendMillisInFuture = longAdapter.a(reader) ?: throw b_2.j(
+                1 -> nextSmsCodeResendMillisInFuture = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "nextSmsCodeResendMillisInFuture", "nextSmsCodeResendMillisInFuture", reader
                 )
 
-                2 -> tokenForPhoneVerification = stringAdapter.a(reader) ?: throw b_2.j(
+                2 -> tokenForPhoneVerification = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "tokenForPhoneVerification", "tokenForPhoneVerification", reader
                 )
 
-                3 -> countryCallingCode = stringAdapter.a(reader) ?: throw b_2.j(
+                3 -> countryCallingCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "countryCallingCode", "countryCallingCode", reader
                 )
 
-                4 -> phoneNumber = stringAdapter.a(reader) ?: throw b_2.j(
+                4 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "phoneNumber", "phoneNumber", reader
                 )
             }
         }
-        reader.k()
+        reader.endObject()
         // A field still null here never appeared in the JSON, so a missing-field error is thrown
         // for it.
         return PhoneConfirmationArgs(
-            isLoginFlow = isLoginFlow ?: throw b_2.e("isLoginFlow", "isLoginFlow", reader),
-            nextSmsCodeResendMillisInFuture = nextSmsCodeResendMillisInFuture ?: throw b_2.e(
+            isLoginFlow = isLoginFlow ?: throw Util.missingProperty("isLoginFlow", "isLoginFlow", reader),
+            nextSmsCodeResendMillisInFuture = nextSmsCodeResendMillisInFuture ?: throw Util.missingProperty(
                 "nextSmsCodeResendMillisInFuture", "nextSmsCodeResendMillisInFuture", reader
             ),
-            tokenForPhoneVerification = tokenForPhoneVerification ?: throw b_2.e(
+            tokenForPhoneVerification = tokenForPhoneVerification ?: throw Util.missingProperty(
                 "tokenForPhoneVerification", "tokenForPhoneVerification", reader
             ),
-            countryCallingCode = countryCallingCode ?: throw b_2.e(
+            countryCallingCode = countryCallingCode ?: throw Util.missingProperty(
                 "countryCallingCode", "countryCallingCode", reader
             ),
-            phoneNumber = phoneNumber ?: throw b_2.e("phoneNumber", "phoneNumber", reader)
+            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
         )
     }
 
-    override fun f(writer: x_2, value: PhoneConfirmationArgs?) {
+    override fun toJson(writer: JsonWriter, value: PhoneConfirmationArgs?) {
         // Null is rejected here; callers wanting null output must wrap this adapter.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.z("isLoginFlow")
-        booleanAdapter.f(writer, value.isLoginFlow)
-        writer.z("nextSmsCodeResendMillisInFuture")
-        longAdapter.f(writer, value.nextSmsCodeResendMillisInFuture)
-        writer.z("tokenForPhoneVerification")
-        stringAdapter.f(writer, value.tokenForPhoneVerification)
-        writer.z("countryCallingCode")
-        stringAdapter.f(writer, value.countryCallingCode)
-        writer.z("phoneNumber")
-        stringAdapter.f(writer, value.phoneNumber)
-        writer.s()
+        writer.beginObject()
+        writer.name("isLoginFlow")
+        booleanAdapter.toJson(writer, value.isLoginFlow)
+        writer.name("nextSmsCodeResendMillisInFuture")
+        longAdapter.toJson(writer, value.nextSmsCodeResendMillisInFuture)
+        writer.name("tokenForPhoneVerification")
+        stringAdapter.toJson(writer, value.tokenForPhoneVerification)
+        writer.name("countryCallingCode")
+        stringAdapter.toJson(writer, value.countryCallingCode)
+        writer.name("phoneNumber")
+        stringAdapter.toJson(writer, value.phoneNumber)
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.registration
 
-import gs.b1_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -10,7 +10,7 @@ internal class ObserveSettingsCoroutine(
 ) {
   suspend fun CoroutineScope.invoke() {
     // Settings are read once, here, so later changes to viewModel.settings are not picked up.
-    val flow1 = b1_2(viewModel.settings.value)
+    val flow1 = viewModel.settings.value.filterNotNull()
     val flow2 = viewModel.appPreferences.flow()
     // combine waits until both flows have emitted once, then re-runs on every later emission; the
     // bare collect() only keeps the flow running.

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.rentalcalendar
 
 import androidx.navigation.compose.s_2
 import app.calendar.CalendarMonth
-import gs.b1_2
+import kotlinx.coroutines.flow.filterNotNull
 import java.time.OffsetDateTime
 import java.time.Year
 import java.time.ZoneOffset
@@ -18,7 +18,7 @@ internal suspend fun collectMonths(model: CalendarViewModel) {
     // never mixes old and new settings.
     combine(
         model.localizationRepository.localization(),
-        b1_2(model.riderSettingsRepository.settings()),
+        model.riderSettingsRepository.settings().filterNotNull(),
     ) { localization, settings ->
         val now = model.timeProvider.currentTime().first()
         val start: OffsetDateTime = s_2.c(now).atOffset(ZoneOffset.UTC)

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
 import data.DataLoader
-import ds.i2_2
+import kotlinx.coroutines.Job
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class CarListViewModel(
      * Stays null if the decoded argument is the JSON literal null.
      */
     private val args: CarListArgs?
-    lateinit var results: i2_2
+    lateinit var results: Job
     private val carsState = MutableStateFlow<AvailableCarsResponse?>(null)
     val cars: StateFlow<AvailableCarsResponse?> = carsState.asStateFlow()
 

@@ -1,11 +1,11 @@
 package tormevan.app.ui.screens.subscriptioncancel
 
-import gj.p_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the JSON adapter for this argument object.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CancelSubscriptionArgs(
     val subscriptionId: Int,
 )

@@ -2,42 +2,42 @@ package tormevan.app.ui.screens.subscriptioncancel
 
 import a2.u_2
 
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ij.b_2
+import com.squareup.moshi.internal.Util
 
 class CancelSubscriptionArgsJsonAdapter(
-    moshi: b0_2,
-) : o_2<CancelSubscriptionArgs>() {
+    moshi: Moshi,
+) : JsonAdapter<CancelSubscriptionArgs>() {
     /**
      * Field names are matched by index. Index 0 is subscriptionId and -1 means the name is
      * unknown.
      */
-    val options: t_2.a_2 = t_2.a_2.a("subscriptionId")
-    val intAdapter: o_2<Int> = moshi.c(Int::class.java, emptySet(), "subscriptionId")
+    val options: JsonReader.Options = JsonReader.Options.of("subscriptionId")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscriptionId")
 
     /**
      * Reads a JSON object. A missing subscriptionId throws, and so does an explicit null.
      */
-    override fun a(reader: t_2): CancelSubscriptionArgs {
-        reader.b()
+    override fun fromJson(reader: JsonReader): CancelSubscriptionArgs {
+        reader.beginObject()
         var subscriptionId: Int? = null
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names and their values are skipped, so extra fields do not stop
                     // parsing.
-                    reader.X()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    subscriptionId = intAdapter.a(reader)
+                    subscriptionId = intAdapter.fromJson(reader)
                     if (subscriptionId == null) {
-                        throw b_2.j(
+                        throw Util.unexpectedNull(
                             "subscriptionId",
                             "subscriptionId",
                             reader,
@@ -48,9 +48,9 @@ class CancelSubscriptionArgsJsonAdapter(
         }
         // The missing-field check waits until the object has been closed, because the field can
         // appear in any position.
-        reader.k()
+        reader.endObject()
         if (subscriptionId == null) {
-            throw b_2.e(
+            throw Util.missingProperty(
                 "subscriptionId",
                 "subscriptionId",
                 reader,
@@ -60,18 +60,18 @@ class CancelSubscriptionArgsJsonAdapter(
         }
     }
 
-    override fun f(
-        writer: x_2,
+    override fun toJson(
+        writer: JsonWriter,
         value_: CancelSubscriptionArgs?,
     ) {
         // Null values are rejected. Nullable writes need the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.z("subscriptionId")
-        intAdapter.f(writer, value_.subscriptionId)
-        writer.s()
+        writer.beginObject()
+        writer.name("subscriptionId")
+        intAdapter.toJson(writer, value_.subscriptionId)
+        writer.endObject()
     }
 
     override fun toString(): String =

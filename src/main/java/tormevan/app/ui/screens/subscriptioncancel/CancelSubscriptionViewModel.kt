@@ -7,11 +7,10 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 
 import data.DataLoader
 
-import gj.b0_2
+import com.squareup.moshi.Moshi
 
-import gs.d2_2
-import gs.e2_2
-import gs.p1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import java.net.URLDecoder
 
@@ -41,9 +40,9 @@ public class CancelSubscriptionViewModel(
 
     val args: CancelSubscriptionArgs?
 
-    val isCancelling: d2_2<Boolean>
+    val isCancelling: MutableStateFlow<Boolean>
 
-    val cancellingState: p1_2<Boolean>
+    val cancellingState: StateFlow<Boolean>
 
     init {
         repository = localizationLoader
@@ -53,9 +52,9 @@ public class CancelSubscriptionViewModel(
         // A missing argument throws here, so the view model cannot be created without it. A
         // malformed argument also throws once the Moshi parse fails.
         args =
-            b0_2(b0_2.a_2())
-                .a(CancelSubscriptionArgs::class.java)
-                .b(
+            Moshi.Builder().build()
+                .adapter(CancelSubscriptionArgs::class.java)
+                .fromJson(
                     URLDecoder.decode(
                         savedStateHandle.b<String?>("argumentPlaceholder")
                             ?: throw Throwable("argumentPlaceholder not set"),
@@ -64,7 +63,7 @@ public class CancelSubscriptionViewModel(
                 )
         // Cancellation starts as false. cancellingState exposes this mutable flag in the form
         // b_2.b gives it.
-        isCancelling = e2_2.a(false)
+        isCancelling = MutableStateFlow(false)
         cancellingState = b_2.b(isCancelling)
     }
 }

@@ -12,14 +12,14 @@ import resources.Resources
 import com.onesignal.m4_2
 
 import kotlinx.coroutines.CoroutineScope
-import ds.launch
+import kotlinx.coroutines.launch
 
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
-import gs.collect
-import gs.combine
-import gs.filterNotNull
-import gs.first
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 import java.net.URLDecoder
 import java.util.Locale

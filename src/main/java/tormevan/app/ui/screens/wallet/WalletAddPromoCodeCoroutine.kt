@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.ui.screens.wallet
 
 import androidx.compose.runtime.snapshots.Snapshot
@@ -31,7 +32,7 @@ internal suspend fun addPromoCodeCoroutine(viewModel: WalletViewModel) {
         if (!contract.isPromoFullyPaid) {
             // Any already stored payment method lets the promo code be added directly
             val paymentMethods = suspendCoroutine<List<*>> { continuation ->
-                lj.g_2.a(lj.g_2.a_2.a(), fr.c0_2.a, px.k0_2(continuation))
+                lj.g_2.a(lj.g_2.a_2.a(), kotlin.collections.EmptySet, px.k0_2(continuation))
             }
             if (paymentMethods.isNotEmpty()) {
                 viewModel.navController.c(xu.e_2.a_6)

@@ -3,7 +3,7 @@ package tormevan.core.ui.screens.apierror
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import apierror.dialog.ApiErrorResponse
-import gj.b0_2
+import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 import json.CarSelection
 import localization.LocalizationRepository
@@ -27,8 +27,8 @@ class ApiErrorViewModel(
         (savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set"))
             .let { URLDecoder.decode(it, "utf-8") }.let {
-                b0_2(b0_2.a_2().apply { a(CarSelection) })
-                    .a(DialogArgs::class.java).b(it)
+                Moshi.Builder().apply { add(CarSelection) }.build()
+                    .adapter(DialogArgs::class.java).fromJson(it)
             }
 
     fun dismissWithResult(cancel: Boolean) {

@@ -8,8 +8,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import gs.StateFlowKt;
-import gs.i1_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class LookingForTaxi {
 
     public final MutableStateFlow searchTimeState;
     public final MutableStateFlow driverCountState;
-    public final i1_2 uiState;
+    public final Flow uiState;
     public List<LatLng> routePoints;
     public List<LatLng> alternateRoutePoints;
 
@@ -129,7 +129,7 @@ public final class LookingForTaxi {
         this.searchTimeState = searchTimeFlow;
         MutableStateFlow driverCountFlow = StateFlowKt.MutableStateFlow(null);
         this.driverCountState = driverCountFlow;
-        this.uiState = new i1_2(searchTimeFlow, driverCountFlow, new UiStateMapper(null));
+        this.uiState = kotlinx.coroutines.flow.FlowKt.combine(searchTimeFlow, driverCountFlow, new UiStateMapper(null));
     }
 
     /**
