@@ -1,12 +1,14 @@
 package coroutines;
 
 import kotlin.Result;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import threadlocal.CoroutineStarter;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Coroutine whose block is created at construction but only runs when onStart is called.
@@ -16,7 +18,7 @@ public final class ScopedCoroutine<T> extends AbstractCoroutine<T> {
     public final Continuation<Unit> continuation;
 
     public ScopedCoroutine(CoroutineContext parentContext, Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
-        super(parentContext, false);
+        super(parentContext, true, false);
         this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
@@ -25,7 +27,7 @@ public final class ScopedCoroutine<T> extends AbstractCoroutine<T> {
     public final void onStart() {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch(final Throwable e) {
             this.resumeWith(new Result.Failure(e));
             // The error is rethrown after resuming, so the caller of onStart still sees the

@@ -1,12 +1,13 @@
 package coroutines;
 
 import kotlin.Result;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import threadlocal.CoroutineStarter;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Same start logic as ScopedCoroutine, but it extends ScopeCoroutine and its block yields Unit.
@@ -26,7 +27,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
     public final void onStart() {
         try {
             Continuation intercepted = IntrinsicsKt.intercepted(continuation);
-            CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch(final Throwable e) {
             this.resumeWith(new Result.Failure(e));
             // The error is rethrown after resuming, so the caller still sees it.

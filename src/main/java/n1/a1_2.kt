@@ -1,18 +1,20 @@
 package n1
 
+import androidx.compose.foundation.gestures.awaitFirstDown
+
 class a1_2(
-    private val firstUp: k3.y_2
+    private val firstUp: androidx.compose.ui.input.pointer.PointerInputChange
 ) {
-    suspend operator fun invoke(scope: k3.c_2): k3.y_2 {
-        val start = firstUp.b
-        scope.viewConfiguration.b()
+    suspend operator fun invoke(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): androidx.compose.ui.input.pointer.PointerInputChange {
+        val start = firstUp.uptimeMillis
+        scope.viewConfiguration.doubleTapMinTimeMillis
         // Downs arriving less than 40 ms after the first one are skipped
         val deadline = start + 40L
 
-        var event: k3.y_2
+        var event: androidx.compose.ui.input.pointer.PointerInputChange
         do {
-            event = z0_2.c(scope, 3) as k3.y_2
-        } while (event.b < deadline)
+            event = scope.awaitFirstDown() as androidx.compose.ui.input.pointer.PointerInputChange
+        } while (event.uptimeMillis < deadline)
         return event
     }
 }

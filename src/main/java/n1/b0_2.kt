@@ -7,13 +7,13 @@ class b0_2(
     private val onDrag: suspend (CoroutineScope, Float) -> Unit,
     private val orientation: Orientation
 ) {
-    suspend operator fun invoke(scope: CoroutineScope, velocity: k4.s_2) {
-        val packedVelocity = velocity.a
+    suspend operator fun invoke(scope: CoroutineScope, velocity: androidx.compose.ui.unit.Velocity) {
+        val packedVelocity = velocity
         // Vertical drags take the packed velocity's y part, any other orientation its x part.
         val value = if (orientation == Orientation.Vertical) {
-            k4.s_2.c(packedVelocity)
+            packedVelocity.y
         } else {
-            k4.s_2.b(packedVelocity)
+            packedVelocity.x
         }
         onDrag(scope, value)
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 import com.squareup.moshi.Moshi;
 import app.ui.navigation.NavigationEvent;
 import tormevan.app.data.payment.AddPaymentMethod;

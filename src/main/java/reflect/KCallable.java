@@ -1,5 +1,7 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
 import java.util.List;
 import java.util.Map;
 

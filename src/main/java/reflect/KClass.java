@@ -1,5 +1,9 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Combines the declaration container, annotated element and classifier roles in one type.
  */

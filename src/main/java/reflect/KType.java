@@ -1,5 +1,8 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KTypeProjection;
 import java.util.List;
 
 public interface KType extends KAnnotatedElement {

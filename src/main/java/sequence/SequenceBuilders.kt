@@ -1,8 +1,6 @@
 package sequence
 
-import app.encoders.ib_2
-
-public object SequenceBuilders : ib_2() {
+public object SequenceBuilders {
     @JvmStatic
     public fun <T> asSequence(iterator: Iterator<T>): Sequence<T> = object :
         Sequence<T> {

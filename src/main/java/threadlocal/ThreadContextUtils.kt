@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
 package threadlocal
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 object ThreadContextUtils {
-    val NO_THREAD_ELEMENTS = gd.x_2(2, "NO_THREAD_ELEMENTS")
+    val NO_THREAD_ELEMENTS = kotlinx.coroutines.internal.Symbol("NO_THREAD_ELEMENTS")
 
     // Counts the thread context elements; while there is only one, the element itself is kept
     val countElements: (Any?, CoroutineContext.Element) -> Any? = {

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package threadlocal
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 
 /**
  * Runs a cleanup block with a saved state when invoked.
@@ -16,7 +18,7 @@ class ThreadLocalRestorer(
     override fun invoke(th: Throwable?) {
         // A failure while restoring is passed to the context's exception handling instead of being
         // thrown from this callback.
-        val exception = invokeCatching(block, state, null)
+        val exception = block.callUndeliveredElementCatchingException(state, null)
         if (exception != null) {
             handleCoroutineException(context, exception)
         }

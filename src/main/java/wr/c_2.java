@@ -37,7 +37,7 @@ public abstract class c_2 {
     static {
 
         // Touching this field loads its class first, before b is chosen.
-        nr.b_2.a.getClass();
+        kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.getClass();
         // Pick the implementation by SDK level
         Integer sdkInt = pr.a_2.a_3.a;
         // When the SDK level is unknown (null), or at or above UPSIDE_DOWN_CAKE, xr.a_2 is used.

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,6 +1,8 @@
 package app.coroutine;
 
-import threadlocal.InterceptedContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 /**
  * Context element that wraps continuations. It is found in a context through the shared
@@ -24,7 +26,7 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
 
     // abstract methods ----------------------------------------------------------------------------
 
-    InterceptedContinuation interceptContinuation(Continuation continuation);
+    DispatchedContinuation interceptContinuation(Continuation continuation);
 
     void releaseContinuation(Continuation<?> continuation);
 }

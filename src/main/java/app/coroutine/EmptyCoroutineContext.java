@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.coroutines.CoroutineContext;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,7 @@
 package app.coroutine;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Result;
@@ -44,6 +46,11 @@ public final class SafeContinuation<T> implements Continuation<T>, CoroutineStac
         Continuation<T> continuation = this.delegate;
 
         return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import paymentmethod.PaymentMethodSelection;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import tormevan.app.data.payment.CorporatePaymentMethod;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
 import state.Snapshot;

@@ -1,15 +1,15 @@
 package app.serialization
 
-import descriptor.Descriptor
-import descriptor.PrimitiveDescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
 
 /**
  * Descriptor for a leaf value: never inline or nullable, with no annotations.
  */
 internal class PrimitiveDescriptor(
     override val serialName: String,
-    override val kind: PrimitiveDescriptorKind
-) : Descriptor {
+    override val kind: PrimitiveKind
+) : SerialDescriptor {
     override val isInline: Boolean
         get() = false
 
@@ -19,14 +19,14 @@ internal class PrimitiveDescriptor(
     override val elementsCount: Int
         get() = 0
 
-    override fun isNullable(): Boolean {
+    override val isNullable: Boolean get() {
         return false
     }
 
     /**
      * A primitive has zero elements, so every element accessor throws for any index or name.
      */
-    override fun getElementDescriptor(index: Int): Descriptor {
+    override fun getElementDescriptor(index: Int): SerialDescriptor {
         throw IllegalStateException("Primitive descriptor does not have elements")
     }
 

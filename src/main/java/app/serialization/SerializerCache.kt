@@ -3,15 +3,15 @@ package app.serialization
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
-import serializer.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Builds serializers through factory once per class and type-argument list.
  */
-class SerializerCache<T>(private val factory: (KClass<Any>, List<KType>) -> Serializer<T>) :
+class SerializerCache<T>(private val factory: (KClass<Any>, List<KType>) -> KSerializer<T>) :
     KSerializerCache<T> {
 
-    override operator fun invoke(kClass: KClass<Any>, types: ArrayList<KType>): Result<Serializer<T>> {
+    override operator fun invoke(kClass: KClass<Any>, types: ArrayList<KType>): Result<KSerializer<T>> {
 
         val javaClass = kClass.java
 

@@ -3,8 +3,8 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import http.Converter;
-import http.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -30,7 +30,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     // overridden methods --------------------------------------------------------------------------
 
     @Override
-    public Converter a(Type type, Annotation[] parameterAnnotations) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The lookup uses the exact requested Type, so generic parameters such as List<Foo> are
         // kept.
         TypeToken<?> typeAdapter = TypeToken.get(type);

@@ -3,16 +3,15 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import http.Converter;
+import retrofit2.Converter;
 
-import geocode.Buffer;
-import geocode.BufferOutputStream;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import json.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -48,13 +47,13 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         TypeAdapter<T> adapter = this.adapter;
         // Goes through gson.newJsonWriter so the Gson instance's writer settings apply. Bytes are
         // UTF-8 to match the charset declared in MEDIA_TYPE.
-        JsonWriter jsonWriter = this.gson.newJsonWriter(new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8));
+        JsonWriter jsonWriter = this.gson.newJsonWriter(new OutputStreamWriter(buffer.outputStream(), UTF_8));
         adapter.write(jsonWriter, (T) t);
         // Closing flushes buffered characters into the buffer. Reading before this point could
         // lose output.
         jsonWriter.close();
 
         // Takes every byte written so far as the body.
-        return RequestBody.create(MEDIA_TYPE, buffer.readByteString(buffer.size));
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString(buffer.size()));
     }
 }

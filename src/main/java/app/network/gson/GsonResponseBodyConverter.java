@@ -3,13 +3,13 @@ package app.network.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import http.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.Reader;
 
-import json.JsonReader;
-import json.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import okhttp3.ResponseBody;
 
@@ -38,8 +38,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
         ResponseBody body = (ResponseBody) value;
         Reader reader = body.charStream();
         Gson gson = this.gson;
-        JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.b = gson.k;
+        JsonReader jsonReader = gson.newJsonReader(reader);
 
         try {
             TypeAdapter<T> adapter = this.adapter;
@@ -48,7 +47,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
             // Trailing content after the first value is rejected. For example, "{}{}" fails
             // instead of returning the first object.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new com.google.gson.j_2("JSON document was not fully consumed.");
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
             }
 
             return read;

@@ -1,7 +1,6 @@
 package app.network.json;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonUtf8Writer;
 import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
@@ -10,7 +9,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import app.io.path.ByteString;
+import okio.ByteString;
 
 import retrofit2.Converter;
 
@@ -36,7 +35,7 @@ public final class JsonRequestBodyConverter<T>	implements Converter<T, RequestBo
     public final RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
 
-        JsonWriter jsonWriter = new JsonUtf8Writer(buffer);
+        JsonWriter jsonWriter = JsonWriter.of(buffer);
 
         adapter.toJson(jsonWriter, value);
 

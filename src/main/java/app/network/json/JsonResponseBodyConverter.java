@@ -3,14 +3,13 @@ package app.network.json;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonUtf8Reader;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
-import app.io.path.ByteString;
+import okio.ByteString;
 
 import retrofit2.Converter;
 
@@ -40,7 +39,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
             // skip bom if present
             if (source.rangeEquals(0L, UTF8_BOM)) source.skip(UTF8_BOM.size());
 
-            JsonReader reader = new JsonUtf8Reader(source);
+            JsonReader reader = JsonReader.of(source);
 
             T result = adapter.fromJson(reader);
 

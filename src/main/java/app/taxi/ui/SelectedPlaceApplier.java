@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Applies a place chosen on the map to its waypoint slot, refreshes the editable text and

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Turns a reverse-geocoded user location into the first waypoint, using the device coordinates

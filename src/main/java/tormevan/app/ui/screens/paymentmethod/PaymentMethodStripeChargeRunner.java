@@ -25,7 +25,7 @@ import s2.Snapshot;
 
 import kotlin.jvm.functions.Function2;
 
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodStripeChargeRunner extends SuspendLambda implements Function2 {
