@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
    f = "CalendarViewModel.kt",
    l = {}, m = "invokeSuspend")
 public final class ConfirmButtonClickFailure
-      extends SuspendLambda implements Function2 {
+      extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarViewModel viewModel;
     public ConfirmButtonClickFailure(CalendarViewModel vm, Continuation<? super ConfirmButtonClickFailure> cont) {

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
    f = "CalendarViewModel.kt",
    l = {}, m = "invokeSuspend")
 public final class ConfirmButtonClickSetLoading
-      extends SuspendLambda implements Function1 {
+      extends SuspendLambda implements Function1<Object, Object> {
 
     public final CalendarViewModel viewModel;
     public ConfirmButtonClickSetLoading(CalendarViewModel model, Continuation<? super ConfirmButtonClickSetLoading> continuation) {

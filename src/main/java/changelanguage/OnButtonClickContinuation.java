@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
    l = {},
    m = "invokeSuspend"
 )
-public final class OnButtonClickContinuation extends SuspendLambda implements Function2 {
+public final class OnButtonClickContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChangeLanguageViewModel model;
 
    public OnButtonClickContinuation(ChangeLanguageViewModel model, Continuation<? super OnButtonClickContinuation> completion) {

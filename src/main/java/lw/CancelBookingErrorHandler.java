@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * booking.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel$onPositiveButtonClick$4", f = "CancelBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingErrorHandler extends SuspendLambda implements Function2 {
+public final class CancelBookingErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CancelBookingViewModel viewModel;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * the cancel screen.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel$onPositiveButtonClick$3", f = "CancelBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingNavigateHome extends SuspendLambda implements Function2 {
+public final class CancelBookingNavigateHome extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CancelBookingViewModel viewModel;
 

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * page.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChargeOrOpenPaymentUrlContinuation extends SuspendLambda implements Function2 {
+public final class ChargeOrOpenPaymentUrlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public Object L$0;

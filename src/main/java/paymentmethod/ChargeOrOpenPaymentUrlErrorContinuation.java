@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * again.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChargeOrOpenPaymentUrlErrorContinuation extends SuspendLambda implements Function2 {
+public final class ChargeOrOpenPaymentUrlErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel this$0;
 
     public ChargeOrOpenPaymentUrlErrorContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ChargeOrOpenPaymentUrlErrorContinuation> continuation) {

@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * On this navigation result, reloads payment methods from the fetcher.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationCollectContinuation extends SuspendLambda implements Function2 {
+public final class ObserveNavigationCollectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel this$0;
 
     public ObserveNavigationCollectContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationCollectContinuation> continuation) {

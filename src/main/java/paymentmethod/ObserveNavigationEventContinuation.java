@@ -11,7 +11,7 @@ import kotlin.Unit;
  * A no-op handler that always returns true; no outer instance is captured.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationEventContinuation extends SuspendLambda implements Function2 {
+public final class ObserveNavigationEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Arity 2 matches the Function2 shape of the other lambdas.

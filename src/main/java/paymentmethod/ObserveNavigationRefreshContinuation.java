@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * Another navigation result that needs the payment method list reloaded.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$6", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationRefreshContinuation extends SuspendLambda implements Function2 {
+public final class ObserveNavigationRefreshContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel this$0;
 
     public ObserveNavigationRefreshContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationRefreshContinuation> continuation) {

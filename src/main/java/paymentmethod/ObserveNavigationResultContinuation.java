@@ -16,7 +16,7 @@ import s2.SnapshotKt;
  * atomically.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResultContinuation extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel this$0;
 
     public ObserveNavigationResultContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationResultContinuation> continuation) {

@@ -22,18 +22,18 @@ class PaymentMethodAddCardCoroutine(
         PaymentMethodAddCardCoroutine(viewModel, completion) as Continuation<Unit>
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope, completion as Continuation<*>) as PaymentMethodAddCardCoroutine).invokeSuspend(Unit)
+        (create(scope, completion as Continuation<*>) as PaymentMethodAddCardCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (observingId) {
             0 -> {
-                Result<Any?>(result).throwOnFailure()
+                result.throwOnFailure()
                 // Advanced before send so a suspended send resumes in state 1.
                 observingId = 1
                 if (viewModel.stripe.events.send(PaymentLauncher.Event.AddCard, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended send.
-            1 -> Result<Any?>(result).throwOnFailure()
+            1 -> result.throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -27,10 +27,10 @@ class PaymentMethodClickCoroutine(
         PaymentMethodClickCoroutine(viewModel, paymentMethod, completion) as Continuation<Unit>
 
     override fun invoke(completion: Any?): Any? =
-        (create(completion as Continuation<*>) as PaymentMethodClickCoroutine).invokeSuspend(Unit)
+        (create(completion as Continuation<*>) as PaymentMethodClickCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var value = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var value = result.value
         when (observingId) {
             0 -> {
                 Result<Any?>(value).throwOnFailure()

@@ -23,18 +23,18 @@ class PaymentMethodGooglePayCoroutine(
         PaymentMethodGooglePayCoroutine(viewModel, addPaymentMethod, completion) as Continuation<Unit>
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope, completion as Continuation<*>) as PaymentMethodGooglePayCoroutine).invokeSuspend(Unit)
+        (create(scope, completion as Continuation<*>) as PaymentMethodGooglePayCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (observingId) {
             0 -> {
-                Result<Any?>(result).throwOnFailure()
+                result.throwOnFailure()
                 // Advanced before the call so resumption does not launch Google Pay twice.
                 observingId = 1
                 if (viewModel.stripe.launchGooglePay(addPaymentMethod.amount, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended launch.
-            1 -> Result<Any?>(result).throwOnFailure()
+            1 -> result.throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -26,10 +26,10 @@ class PaymentMethodSwipeDeleteCoroutine(
         PaymentMethodSwipeDeleteCoroutine(viewModel, cardId, completion) as Continuation<Unit>
 
     override fun invoke(completion: Any?): Any? =
-        (create(completion as Continuation<*>) as PaymentMethodSwipeDeleteCoroutine).invokeSuspend(Unit)
+        (create(completion as Continuation<*>) as PaymentMethodSwipeDeleteCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var value = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var value = result.value
         when (observingId) {
             0 -> {
                 Result<Any?>(value).throwOnFailure()

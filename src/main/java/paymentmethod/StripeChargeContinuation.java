@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * Completion handler for a Stripe charge; it only resets the selection held in the snapshot state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeContinuation extends SuspendLambda implements Function2 {
+public final class StripeChargeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel this$0;
 
     public StripeChargeContinuation(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super StripeChargeContinuation> continuation) {

@@ -19,7 +19,7 @@ import fenbetro.FenbeTroRouteKt;
  * id.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeNavigateToFenbeTro$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeNavigateToFenbeTroContinuation extends SuspendLambda implements Function2 {
+public final class StripeNavigateToFenbeTroContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public final PaymentMethodViewModel this$0;

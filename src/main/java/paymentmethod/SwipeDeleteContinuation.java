@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
  * through and returns a plain result.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwipeDeleteContinuation extends SuspendLambda implements Function2 {
+public final class SwipeDeleteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public final PaymentMethodViewModel this$0;

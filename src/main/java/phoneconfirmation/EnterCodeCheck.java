@@ -14,7 +14,7 @@ import java.util.List;
  * Coroutine body that runs once per launch and moves focus to the first empty code position.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreenKt$EnterCode$1$2", f = "PhoneConfirmationScreen.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class EnterCodeCheck extends SuspendLambda implements Function2 {
+public final class EnterCodeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final List<Character> $characters;
     public final List<y2.u_2> $actions;

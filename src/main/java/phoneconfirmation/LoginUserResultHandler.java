@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * Handles the login result: on success chains a user fetch, otherwise stops the loading state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$loginUser$2", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class LoginUserResultHandler extends SuspendLambda implements Function2 {
+public final class LoginUserResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object loginResult;
     public final PhoneConfirmationViewModel viewModel;

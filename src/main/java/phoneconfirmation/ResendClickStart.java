@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdater;
  * First step of a resend click, run before the SMS request is sent.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$1", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ResendClickStart extends SuspendLambda implements Function1 {
+public final class ResendClickStart extends SuspendLambda implements Function1<Object, Object> {
 
     public final PhoneConfirmationViewModel viewModel;
 

@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdater;
  * Failure step for the resend request.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$4", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ResendErrorHandler extends SuspendLambda implements Function2 {
+public final class ResendErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PhoneConfirmationViewModel viewModel;
 

@@ -18,7 +18,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdater;
  * then restarts the countdown.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$3", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ResendSmsResponseHandler extends SuspendLambda implements Function2 {
+public final class ResendSmsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object requestSmsResponse;
     public final PhoneConfirmationViewModel viewModel;

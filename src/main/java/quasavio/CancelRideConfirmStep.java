@@ -20,7 +20,7 @@ import tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel;
    c = "tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel$onPositiveButtonClick$1",
    f = "CancelTaxiRideViewModel.kt",
    l = {}, m = "invokeSuspend")
-public final class CancelRideConfirmStep	extends SuspendLambda implements Function1 {
+public final class CancelRideConfirmStep	extends SuspendLambda implements Function1<Object, Object> {
 
     public final CancelTaxiRideViewModel viewModel;
     public CancelRideConfirmStep(CancelTaxiRideViewModel cr, Continuation<? super CancelRideConfirmStep> continuation) {

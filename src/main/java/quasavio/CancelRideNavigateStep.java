@@ -22,7 +22,7 @@ import tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel;
    c = "tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel$onPositiveButtonClick$3",
    f = "CancelTaxiRideViewModel.kt",
    l = {}, m = "invokeSuspend")
-public final class CancelRideNavigateStep	extends SuspendLambda implements Function2 {
+public final class CancelRideNavigateStep	extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CancelTaxiRideViewModel viewModel;
     public CancelRideNavigateStep(CancelTaxiRideViewModel vm, Continuation<? super CancelRideNavigateStep> continuation) {

@@ -20,15 +20,15 @@ class ScanCodeObserveNavigationCoroutine(
         ScanCodeObserveNavigationCoroutine(viewModel, completion) as Continuation<Unit>
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope, completion as Continuation<*>) as ScanCodeObserveNavigationCoroutine).invokeSuspend(Unit)
+        (create(scope, completion as Continuation<*>) as ScanCodeObserveNavigationCoroutine).invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // State 0 starts collection; state 1 is reached only on resumption after collect
         // suspended.
         when (observingId) {
             0 -> {
                 // Throws here if the previous step failed.
-                Result<Any?>(result).throwOnFailure()
+                result.throwOnFailure()
                 val backStackFlow = viewModel.navigator.navController.F
                 // Set before collecting so a resumption lands in state 1.
                 observingId = 1
@@ -37,7 +37,7 @@ class ScanCodeObserveNavigationCoroutine(
                 }
             }
             // Collection has ended; rethrow any failure it produced.
-            1 -> Result<Any?>(result).throwOnFailure()
+            1 -> result.throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -22,7 +22,7 @@ import app.promocode.permission.h_2;
    l = {},
    m = "invokeSuspend"
 )
-public final class CameraScreenContinuation extends SuspendLambda implements Function2 {
+public final class CameraScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Boolean ready;
    public final h_2 permissionState;
    public final i1_2<Boolean> visibleState;

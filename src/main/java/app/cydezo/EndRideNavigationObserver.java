@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.cydezo.CydeZoViewModel;
  * back stack.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.cydezo.CydeZoViewModel$observeNavigationResult$2$1",f = "CydeZoViewModel.kt",l = {},m = "invokeSuspend")
-public final class EndRideNavigationObserver extends SuspendLambda implements Function2 {
+public final class EndRideNavigationObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CydeZoViewModel viewModel;
 
     public EndRideNavigationObserver(CydeZoViewModel cydeZoViewModel, Continuation<? super EndRideNavigationObserver> completion) {

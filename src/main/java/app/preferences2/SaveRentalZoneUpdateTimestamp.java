@@ -22,7 +22,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implements Function2 {
+public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final long timestamp;
    public final String zoneId;

@@ -21,7 +21,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveUserFleetId extends SuspendLambda implements Function2 {
+public final class SaveUserFleetId extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final int fleetId;
 

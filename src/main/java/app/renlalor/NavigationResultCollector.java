@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
     m = "invokeSuspend",
     c = "tormevan.app.ui.screens.renlalor.RenlaLorViewModel$observeNavigationResult$1$1"
 )
-public final class NavigationResultCollector extends SuspendLambda implements Function2 {
+public final class NavigationResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
     m = "invokeSuspend",
     c = "tormevan.app.ui.screens.renlalor.RenlaLorViewModel$paymentMethod$2"
 )
-public final class PaymentMethodCollector extends SuspendLambda implements Function2 {
+public final class PaymentMethodCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object paymentMethod;
 

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
     m = "invokeSuspend",
     c = "tormevan.app.ui.screens.renlalor.RenlaLorViewModel$onSaveButtonClick$1"
 )
-public final class SaveButtonCollector extends SuspendLambda implements Function1 {
+public final class SaveButtonCollector extends SuspendLambda implements Function1<Object, Object> {
 
     public final RenlaLorViewModel viewModel;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
    l = {},
    m = "invokeSuspend"
 )
-public final class StripeChargeHandledContinuation extends SuspendLambda implements Function2 {
+public final class StripeChargeHandledContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0<Unit> onHandled;
 
    public StripeChargeHandledContinuation(Function0<Unit> handled, Continuation<? super StripeChargeHandledContinuation> completion) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda whose body only checks the incoming result and finishes; it has no other effect.
  */
 @DebugMetadata(c = "tormevan.app.usecases.LaunchSumSubUseCase$invoke$1", f = "LaunchSumSubUseCase.kt", l = {}, m = "invokeSuspend")
-public final class LaunchSumSubContinuation extends SuspendLambda implements Function1 {
+public final class LaunchSumSubContinuation extends SuspendLambda implements Function1<Object, Object> {
     public LaunchSumSubContinuation(int arity, Continuation completion) {
         super(arity, completion);
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.data.sumsub.Sumsub;
 
 @DebugMetadata(c = "tormevan.app.usecases.LaunchSumSubUseCase$invoke$5", f = "LaunchSumSubUseCase.kt", l = {}, m = "invokeSuspend")
-public final class LaunchSumSubSdkContinuation extends SuspendLambda implements Function2 {
+public final class LaunchSumSubSdkContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object sumsub;
     public final Activity activity;
     public final Function0<Unit> onComplete;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * not successful.
  */
 @DebugMetadata(c = "tormevan.app.usecases.StripePayWithBancontactUseCase$invoke$3", f = "StripePayWithBancontactUseCase.kt", l = {}, m = "invokeSuspend")
-public final class StripeBancontactFailureContinuation extends SuspendLambda implements Function2 {
+public final class StripeBancontactFailureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public StripeBancontactFailureContinuation(Function0<Unit> onFailure, Continuation $completion) {

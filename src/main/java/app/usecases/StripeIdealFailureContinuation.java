@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * unsuccessful.
  */
 @DebugMetadata(c = "tormevan.app.usecases.StripePayWithIdealUseCase$invoke$3", f = "StripePayWithIdealUseCase.kt", l = {}, m = "invokeSuspend")
-public final class StripeIdealFailureContinuation extends SuspendLambda implements Function2 {
+public final class StripeIdealFailureContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public StripeIdealFailureContinuation(Function0<Unit> onFailure, Continuation $completion) {

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel;
  * state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel$onPositiveButtonClick$1", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingConfirmAction extends SuspendLambda implements Function1 {
+public final class CancelBookingConfirmAction extends SuspendLambda implements Function1<Object, Object> {
     public final CancelTaxiBookingViewModel this$0;
 
     public CancelBookingConfirmAction(CancelTaxiBookingViewModel cancelTaxiBookingViewModel, Continuation<? super CancelBookingConfirmAction> continuation) {

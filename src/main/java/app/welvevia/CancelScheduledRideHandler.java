@@ -18,7 +18,7 @@ import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel;
  * back stack.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel$onPositiveButtonClick$3",f = "CancelTaxiBookingViewModel.kt",l = {},m = "invokeSuspend")
-public final class CancelScheduledRideHandler extends SuspendLambda implements Function2 {
+public final class CancelScheduledRideHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CancelTaxiBookingViewModel this$0;
 

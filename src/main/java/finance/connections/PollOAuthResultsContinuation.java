@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend"
 )
 
-public final class PollOAuthResultsContinuation extends SuspendLambda implements Function2 {
+public final class PollOAuthResultsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
 
     @Override

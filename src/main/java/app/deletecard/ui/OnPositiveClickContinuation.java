@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * First step of the delete-card click: it turns the loading indicator on before the request runs.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$1", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnPositiveClickContinuation extends SuspendLambda implements Function1 {
+public final class OnPositiveClickContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final DeleteCardViewModel model;
 
     public OnPositiveClickContinuation(DeleteCardViewModel deleteCardViewModel, Continuation<? super OnPositiveClickContinuation> continuation) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * indicator.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResetLoadingOnErrorAction extends SuspendLambda implements Function2 {
+public final class ResetLoadingOnErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteCardViewModel model;
 
     public ResetLoadingOnErrorAction(DeleteCardViewModel deleteCardViewModel, Continuation<? super ResetLoadingOnErrorAction> continuation) {

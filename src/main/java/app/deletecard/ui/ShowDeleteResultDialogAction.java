@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * its message.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowDeleteResultDialogAction extends SuspendLambda implements Function2 {
+public final class ShowDeleteResultDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final DeleteCardViewModel model;
 

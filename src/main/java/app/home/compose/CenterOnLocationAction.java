@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class CenterOnLocationAction extends SuspendLambda implements Function2 {
+public final class CenterOnLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObservableState<Location> location;
     public final ObservableState<MapController> mapController;
     public final StateHolder<Boolean> isCentering;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CurrentFlowCollector extends SuspendLambda implements Function2 {
+public final class CurrentFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final Function1<String, Unit> onFlowLoaded;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$4", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CurrentFlowErrorHandler extends SuspendLambda implements Function2 {
+public final class CurrentFlowErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> onError;
 
     public CurrentFlowErrorHandler(Function1<? super String, Unit> onError, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$observeNavigationResult$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodNavigation extends SuspendLambda implements Function2 {
+public final class PaymentMethodNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final HomeViewModel viewModel;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$PreloadSidebarLogo$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class PreloadSidebarLogoAction extends SuspendLambda implements Function2 {
+public final class PreloadSidebarLogoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String logoUrl;
     public final Context context;
 

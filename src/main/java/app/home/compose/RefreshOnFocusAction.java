@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         l = {},
         m = "invokeSuspend"
 )
-public final class RefreshOnFocusAction extends SuspendLambda implements Function2 {
+public final class RefreshOnFocusAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionState permission;
     public final Function0<Job> onGranted;
     public final ObservableState<AppPreferencesImpl> prefs;

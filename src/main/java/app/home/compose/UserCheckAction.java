@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserCheckAction extends SuspendLambda implements Function2 {
+public final class UserCheckAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object user;
     public final HomeViewModel viewModel;
     public final CoroutineScope scope;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserErrorHandler extends SuspendLambda implements Function2 {
+public final class UserErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final CoroutineScope scope;
 

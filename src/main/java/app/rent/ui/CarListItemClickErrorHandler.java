@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Error branch of the list item click: clears the cars state to null and returns false.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$4", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CarListItemClickErrorHandler extends SuspendLambda implements Function2 {
+public final class CarListItemClickErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarListViewModel viewModel;
 
     public CarListItemClickErrorHandler(CarListViewModel model, Continuation<? super CarListItemClickErrorHandler> continuation) {

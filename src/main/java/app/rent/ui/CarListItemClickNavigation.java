@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * that route inclusively so the caller screen receives the chosen model.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$3", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CarListItemClickNavigation extends SuspendLambda implements Function2 {
+public final class CarListItemClickNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selectedModel;
 
     public final CarListViewModel viewModel;

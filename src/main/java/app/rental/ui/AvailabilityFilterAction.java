@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$4$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AvailabilityFilterAction extends SuspendLambda implements Function2 {
+public final class AvailabilityFilterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final RentalHomeViewModel this$0;
     public final CoroutineScope $this_checkAvailability;

@@ -19,7 +19,7 @@ import tormevan.app.ui.screens.rentalcarlist.CarListArgs;
 import text.StringUtils;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$4", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AvailableCarsListAction extends SuspendLambda implements Function2 {
+public final class AvailableCarsListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final RentalHomeViewModel this$0;
     public final RentalZones $carSearch;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$7$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CarCountAction extends SuspendLambda implements Function2 {
+public final class CarCountAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final RentalHomeViewModel this$0;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$lockVehicle$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LockVehicleAction extends SuspendLambda implements Function1 {
+public final class LockVehicleAction extends SuspendLambda implements Function1<Object, Object> {
     public final RentalHomeViewModel this$0;
 
     public LockVehicleAction(RentalHomeViewModel rentalHomeViewModel, Continuation<? super LockVehicleAction> continuation) {

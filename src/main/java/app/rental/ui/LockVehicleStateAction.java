@@ -11,7 +11,7 @@ import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$lockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LockVehicleStateAction extends SuspendLambda implements Function2 {
+public final class LockVehicleStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RentalHomeViewModel this$0;
 
     public LockVehicleStateAction(RentalHomeViewModel rentalHomeViewModel, Continuation<? super LockVehicleStateAction> continuation) {

@@ -13,7 +13,7 @@ import tormevan.app.data.rent.ModelDetailsResponse;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$getModelDetails$2", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ModelDetailsAction extends SuspendLambda implements Function2 {
+public final class ModelDetailsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final RentalHomeViewModel this$0;
 

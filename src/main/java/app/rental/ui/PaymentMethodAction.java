@@ -10,7 +10,7 @@ import tormevan.app.data.rent.ModelDetailsResponse;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$5$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodAction extends SuspendLambda implements Function2 {
+public final class PaymentMethodAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final RentalHomeViewModel this$0;
 

@@ -10,7 +10,7 @@ import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$7$2", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentSelectionAction extends SuspendLambda implements Function2 {
+public final class PaymentSelectionAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object method;
     public final RentalHomeViewModel this$0;
 

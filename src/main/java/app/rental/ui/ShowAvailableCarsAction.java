@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$2", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowAvailableCarsAction extends SuspendLambda implements Function1 {
+public final class ShowAvailableCarsAction extends SuspendLambda implements Function1<Object, Object> {
     public final RentalHomeViewModel this$0;
 
     public ShowAvailableCarsAction(RentalHomeViewModel rentalHomeViewModel, Continuation<? super ShowAvailableCarsAction> continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockVehicleAction extends SuspendLambda implements Function1 {
+public final class UnlockVehicleAction extends SuspendLambda implements Function1<Object, Object> {
     public final RentalHomeViewModel this$0;
 
     public UnlockVehicleAction(RentalHomeViewModel rentalHomeViewModel, Continuation<? super UnlockVehicleAction> continuation) {

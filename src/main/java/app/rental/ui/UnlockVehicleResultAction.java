@@ -18,7 +18,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
 import vehicle.ContinueRideResponse;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockVehicleResultAction extends SuspendLambda implements Function2 {
+public final class UnlockVehicleResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final RentalHomeViewModel this$0;
 

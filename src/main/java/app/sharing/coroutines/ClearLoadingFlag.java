@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$7", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearLoadingFlag extends SuspendLambda implements Function2 {
+public final class ClearLoadingFlag extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharingHomeViewModel viewModel;
 
     public ClearLoadingFlag(SharingHomeViewModel sharingHomeViewModel, Continuation<? super ClearLoadingFlag> continuation) {

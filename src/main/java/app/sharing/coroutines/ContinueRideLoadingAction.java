@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * action.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$continueRide$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideLoadingAction extends SuspendLambda implements Function1 {
+public final class ContinueRideLoadingAction extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public ContinueRideLoadingAction(VehicleCardViewModel viewModel, Continuation<? super ContinueRideLoadingAction> continuation) {

@@ -21,7 +21,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
  * errors become navigation.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$continueRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideResultHandler extends SuspendLambda implements Function2 {
+public final class ContinueRideResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Vehicle id that is echoed back in the pause-state result.
     public final int resultId;
     public final VehicleCardViewModel viewModel;

@@ -25,7 +25,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$3", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EndRideNavigation extends SuspendLambda implements Function2 {
+public final class EndRideNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharingHomeViewModel viewModel;
 
     public EndRideNavigation(SharingHomeViewModel sharingHomeViewModel, Continuation<? super EndRideNavigation> continuation) {

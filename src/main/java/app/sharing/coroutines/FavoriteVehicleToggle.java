@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$5", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FavoriteVehicleToggle extends SuspendLambda implements Function2 {
+public final class FavoriteVehicleToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SharingHomeViewModel viewModel;
 

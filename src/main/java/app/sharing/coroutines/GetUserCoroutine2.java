@@ -12,7 +12,7 @@ import tormevan.app.data.user.User;
  * Success callback for getUser that does nothing with the user.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$getUser$2", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserCoroutine2 extends SuspendLambda implements Function2 {
+public final class GetUserCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(final Object value, final Continuation<?> $completion) {
         // The user value is not kept because nothing reads it.

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Error callback for getUser. It ignores the throwable and reports it as handled.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$getUser$3", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserErrorCoroutine extends SuspendLambda implements Function2 {
+public final class GetUserErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation<Unit> create(final Object throwable, final Continuation<?> $completion) {
         return (Continuation<Unit>) (Continuation) new GetUserErrorCoroutine(2, $completion);

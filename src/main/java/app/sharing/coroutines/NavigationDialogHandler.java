@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * not read.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationDialogHandler extends SuspendLambda implements Function2 {
+public final class NavigationDialogHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public NavigationDialogHandler(VehicleCardViewModel vehicleCardViewModel, Continuation<? super NavigationDialogHandler> continuation) {

@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * path with the event's vehicle.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$4", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationDismissHandler extends SuspendLambda implements Function2 {
+public final class NavigationDismissHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public Object event;
     public final VehicleCardViewModel viewModel;

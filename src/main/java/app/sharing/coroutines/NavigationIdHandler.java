@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Turns an end-ride event into the same call the end-ride button makes, for that event's vehicle.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationIdHandler extends SuspendLambda implements Function2 {
+public final class NavigationIdHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public Object event;
     public final VehicleCardViewModel viewModel;

@@ -22,7 +22,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * location if one is known.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationLocationHandler extends SuspendLambda implements Function2 {
+public final class NavigationLocationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehicleCardViewModel viewModel;
     public Object event;
 

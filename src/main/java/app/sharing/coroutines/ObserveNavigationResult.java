@@ -23,7 +23,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$1", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResult extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResult extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CoroutineScope scope;
     public final SharingHomeViewModel viewModel;

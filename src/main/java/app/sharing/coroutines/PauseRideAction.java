@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$pauseRide$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PauseRideAction extends SuspendLambda implements Function1 {
+public final class PauseRideAction extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public PauseRideAction(VehicleCardViewModel vehicleCardViewModel, Continuation<? super PauseRideAction> continuation) {

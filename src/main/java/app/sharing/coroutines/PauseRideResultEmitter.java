@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$pauseRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PauseRideResultEmitter extends SuspendLambda implements Function2 {
+public final class PauseRideResultEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $rideId;
     public final VehicleCardViewModel viewModel;
 

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$reserveVehicle$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReserveVehicleFlag extends SuspendLambda implements Function1 {
+public final class ReserveVehicleFlag extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public ReserveVehicleFlag(VehicleCardViewModel vehicleCardViewModel, Continuation<? super ReserveVehicleFlag> continuation) {

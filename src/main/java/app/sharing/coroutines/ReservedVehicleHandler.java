@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
  * header to that vehicle's id.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$updateReservedVehicleFetcher$1$2", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReservedVehicleHandler extends SuspendLambda implements Function2 {
+public final class ReservedVehicleHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharingHomeViewModel viewModel;
     public Object response;
 

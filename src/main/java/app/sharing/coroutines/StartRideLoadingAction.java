@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Loading step of start-ride. It only sets the start-ride flag.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$onStartRideButtonClick$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StartRideLoadingAction extends SuspendLambda implements Function1 {
+public final class StartRideLoadingAction extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public StartRideLoadingAction(VehicleCardViewModel vehicleCardViewModel, Continuation<? super StartRideLoadingAction> continuation) {

@@ -36,7 +36,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$4", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockNavigationHandler extends SuspendLambda implements Function2 {
+public final class UnlockNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SharingHomeViewModel viewModel;
 

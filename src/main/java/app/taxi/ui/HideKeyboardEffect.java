@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Hides the software keyboard once when a request is pending, then clears the request.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$3$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
-public final class HideKeyboardEffect extends SuspendLambda implements Function2 {
+public final class HideKeyboardEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final i1_2<Boolean> focusRequested;
     public final SoftwareKeyboardController keyboardController;
 

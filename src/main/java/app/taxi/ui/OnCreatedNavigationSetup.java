@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * this route and the home route.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$onCreated$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnCreatedNavigationSetup extends SuspendLambda implements Function2 {
+public final class OnCreatedNavigationSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public OnCreatedNavigationSetup(TaxiWhereToGoViewModel model, Continuation<? super OnCreatedNavigationSetup> continuation) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * busy after a failure.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$getPlaceSuggestionsFromNetwork$4", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlaceSuggestionsErrorHandler extends SuspendLambda implements Function2 {
+public final class PlaceSuggestionsErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public PlaceSuggestionsErrorHandler(TaxiWhereToGoViewModel model, Continuation<? super PlaceSuggestionsErrorHandler> continuation) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Handles a suggestions response; a query typed meanwhile takes priority over showing this result.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$getPlaceSuggestionsFromNetwork$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlaceSuggestionsResponseHandler extends SuspendLambda implements Function2 {
+public final class PlaceSuggestionsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
 
     public final TaxiWhereToGoViewModel viewModel;

@@ -33,7 +33,7 @@ import kotlin.reflect.KProperty;
  * recomputes which waypoint still needs a place.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedPlaceApplier extends SuspendLambda implements Function2 {
+public final class SelectedPlaceApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selectedItem;
 
     public final TaxiWhereToGoViewModel viewModel;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * handlers reset it.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$getPlaceSuggestionsFromNetwork$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SuggestionsLoadingStartAction extends SuspendLambda implements Function1 {
+public final class SuggestionsLoadingStartAction extends SuspendLambda implements Function1<Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public SuggestionsLoadingStartAction(TaxiWhereToGoViewModel model, Continuation<? super SuggestionsLoadingStartAction> continuation) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Error branch of the user location lookup: ignores the throwable and returns true.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationErrorHandler extends SuspendLambda implements Function2 {
+public final class UserLocationErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public UserLocationErrorHandler(int i, Continuation<?> continuation) {
         super(i, (Continuation) continuation);
     }

@@ -33,7 +33,7 @@ import kotlin.reflect.KProperty;
  * rather than any from the response.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationToPlaceMapper extends SuspendLambda implements Function2 {
+public final class UserLocationToPlaceMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object reverseGeocodeResponse;
     public final Location location;
 

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * false.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$2$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
-public final class WaypointFieldFocusEffect extends SuspendLambda implements Function2 {
+public final class WaypointFieldFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final w1_2 scrollState;
     public final int threshold;
     public final i1_2<Boolean> visibleState;

@@ -18,7 +18,7 @@ import y2.u_2;
  * Focus effect for a waypoint field: calls the controller only when the two indices are equal.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.WaypointListItemKt$WaypointTextField$1$1$1$2$4$1", f = "WaypointListItem.kt", l = {}, m = "invokeSuspend")
-public final class WaypointFocusEffect extends SuspendLambda implements Function2 {
+public final class WaypointFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final u_2 controller;
     public final int endIndex;
     public final int startIndex;

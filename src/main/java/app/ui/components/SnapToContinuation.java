@@ -4,7 +4,7 @@ package app.ui.components;
  * Coroutine body that snaps a drag straight to the position of the target value.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.core.ui.components.AnchoredDraggableKt$snapTo$2", f = "AnchoredDraggable.kt", l = {}, m = "invokeSuspend")
-public final class SnapToContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
+public final class SnapToContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public DragTarget dragScope;
     public AnchorSet state;
     public Object targetValue;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Failure step: clears the cancelling flag so the button can be pressed again.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$4", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PositiveClickErrorContinuation extends SuspendLambda implements Function2 {
+public final class PositiveClickErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CancelSubscriptionViewModel viewModel;
     public PositiveClickErrorContinuation(CancelSubscriptionViewModel viewModel, Continuation<? super PositiveClickErrorContinuation> completion) {
         super(2, (Continuation) completion);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * First step of the positive-button flow: marks the screen as cancelling before the request runs.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$1", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PositiveClickLoadingContinuation extends SuspendLambda implements Function1 {
+public final class PositiveClickLoadingContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final CancelSubscriptionViewModel viewModel;
     public PositiveClickLoadingContinuation(CancelSubscriptionViewModel viewModel, Continuation<? super PositiveClickLoadingContinuation> completion) {
         super(1, (Continuation) completion);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Success step: leaves the cancel screen and hands a result back to the screen beneath it.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$3", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PositiveClickNavigationContinuation extends SuspendLambda implements Function2 {
+public final class PositiveClickNavigationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CancelSubscriptionViewModel viewModel;
     public PositiveClickNavigationContinuation(CancelSubscriptionViewModel viewModel, Continuation<? super PositiveClickNavigationContinuation> completion) {
         super(2, (Continuation) completion);

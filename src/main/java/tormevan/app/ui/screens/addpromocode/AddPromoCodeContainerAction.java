@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
  * suspension points, so it always finishes in one pass.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel$container$2$1", f = "AddPromoCodeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddPromoCodeContainerAction extends SuspendLambda implements Function2 {
+public final class AddPromoCodeContainerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddPromoCodeViewModel $viewModel;
     public Object L$0;
 

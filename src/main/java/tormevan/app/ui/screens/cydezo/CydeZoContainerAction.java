@@ -24,7 +24,7 @@ import navigationresults.NavigationResult;
  * navigation-result listeners and returns without suspending.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.cydezo.CydeZoViewModel$container$1$1", f = "CydeZoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CydeZoContainerAction extends SuspendLambda implements Function2 {
+public final class CydeZoContainerAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CydeZoViewModel $viewModel;
     public Object L$0;
 

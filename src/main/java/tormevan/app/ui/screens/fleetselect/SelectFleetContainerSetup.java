@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectFleetContainerSetup extends SuspendLambda implements Function2 {
+public final class SelectFleetContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SelectFleetViewModel viewModel;
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodClickErrorHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodClickErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 previousItem;
     public final PaymentMethodViewModel viewModel;
 

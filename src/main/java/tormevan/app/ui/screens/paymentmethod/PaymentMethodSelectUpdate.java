@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodSelectUpdate extends SuspendLambda implements Function1 {
+public final class PaymentMethodSelectUpdate extends SuspendLambda implements Function1<Object, Object> {
     public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedItem;
     public final PaymentMethodViewModel viewModel;
 

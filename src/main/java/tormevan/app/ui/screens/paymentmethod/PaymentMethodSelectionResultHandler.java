@@ -14,7 +14,7 @@ import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodSelectionResultHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodSelectionResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedItem;
     public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 previousItem;

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodStripeChargeRunner extends SuspendLambda implements Function2 {
+public final class PaymentMethodStripeChargeRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final String stripeToken;
     public final PaymentMethodViewModel viewModel;

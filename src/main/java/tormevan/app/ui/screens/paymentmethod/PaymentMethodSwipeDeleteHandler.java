@@ -18,7 +18,7 @@ import tormevan.app.data.payment.DeletePaymentMethodResponse;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodSwipeDeleteHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodSwipeDeleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String paymentMethodId;
     public Object response;
     public final PaymentMethodViewModel viewModel;

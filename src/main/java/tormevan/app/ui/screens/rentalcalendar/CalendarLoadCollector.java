@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * none.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcalendar.CalendarViewModel$container$1$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarLoadCollector extends SuspendLambda implements Function2 {
+public final class CalendarLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final CalendarViewModel viewModel;
 

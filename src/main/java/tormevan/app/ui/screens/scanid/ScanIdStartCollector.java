@@ -23,7 +23,7 @@ import app.ui.navigation.Navigator;
  * camera was found.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ScanIdViewModel$container$1$1", f = "ScanIdViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScanIdStartCollector extends SuspendLambda implements Function2 {
+public final class ScanIdStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ScanIdViewModel viewModel;
 

@@ -22,7 +22,7 @@ import tutorialactions.TutorialRetryAction;
  * model's own scope instead.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.tutorial.TutorialViewModel$container$1$1", f = "TutorialViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TutorialStartCollector extends SuspendLambda implements Function2 {
+public final class TutorialStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TutorialViewModel viewModel;
 
     public TutorialStartCollector(TutorialViewModel viewModel, Continuation<? super TutorialStartCollector> continuation) {

@@ -23,7 +23,7 @@ import app.ui.navigation.Navigator;
  * the promo code screen, then resets the wallet state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$3", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletNavigationResetCollector extends SuspendLambda implements Function2 {
+public final class WalletNavigationResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletNavigationResetCollector(WalletViewModel viewModel, Continuation<? super WalletNavigationResetCollector> continuation) {

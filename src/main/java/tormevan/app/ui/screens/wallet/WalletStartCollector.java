@@ -40,7 +40,7 @@ import tormevan.app.ui.screens.paymentaddcard.GarviTecArgs;
  * registers every navigation result the wallet route listens for.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$container$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletStartCollector extends SuspendLambda implements Function2 {
+public final class WalletStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final WalletViewModel viewModel;
 

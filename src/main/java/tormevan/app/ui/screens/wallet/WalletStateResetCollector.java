@@ -18,7 +18,7 @@ import paymentresults.WebPaymentSuccessResult;
  * wallet state to None.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$6", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletStateResetCollector extends SuspendLambda implements Function2 {
+public final class WalletStateResetCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletStateResetCollector(WalletViewModel viewModel, Continuation<? super WalletStateResetCollector> continuation) {

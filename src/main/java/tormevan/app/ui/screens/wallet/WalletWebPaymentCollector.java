@@ -21,7 +21,7 @@ import app.usecases.WebPaymentNavigator;
  * on as an error.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$requestWebPayment$2", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletWebPaymentCollector extends SuspendLambda implements Function2 {
+public final class WalletWebPaymentCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final WalletViewModel viewModel;
     public final String $redirectRoute;

@@ -23,16 +23,16 @@ class DialogArgsJsonAdapter(
         "negativeButtonLocalizationKey", "fallbackToDefaultIcon", "route"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
-    private val dialogIconAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
+    private val dialogIconAdapter = moshi.adapter<DialogIcon?>(
         DialogIcon::class.java,
         emptySet(), "icon"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(), "dismissible"
     )
-    private val routeAdapter = moshi.adapter(
+    private val routeAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "route"
     )

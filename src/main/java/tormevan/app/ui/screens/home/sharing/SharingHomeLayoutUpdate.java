@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$27$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")
-public final class SharingHomeLayoutUpdate extends SuspendLambda implements Function2 {
+public final class SharingHomeLayoutUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableIntState badgeOffset;
     public final MutableIntState badgeWidth;
     public final int containerWidth;

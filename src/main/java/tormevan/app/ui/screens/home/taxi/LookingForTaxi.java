@@ -88,7 +88,7 @@ public final class LookingForTaxi {
 
 
     @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.LookingForTaxi$uiState$1", f = "LookingForTaxi.kt", l = {}, m = "invokeSuspend")
-    final class UiStateMapper extends SuspendLambda implements Function3 {
+    final class UiStateMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public Integer driverCount;
         public LookingForTaxi.TaxiRideSearchTime searchTime;
 

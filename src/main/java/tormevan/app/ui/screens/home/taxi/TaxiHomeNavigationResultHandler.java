@@ -20,7 +20,7 @@ import app.ui.common.NoOpUnitAction;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2 {
+public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object navigationResult;
     public final CoroutineScope scope;
     public final TaxiHomeViewModel viewModel;
