@@ -45,7 +45,7 @@ public final class FetchUserStep extends SuspendLambda implements Function2<Obje
         Navigator navigator = viewModel.navigator;
         // Hides the blank page on the navigator's scope
         HideBlankPageAction hideBlankPageAction = new HideBlankPageAction(navigator, null);
-        kotlinx.coroutines.BuildersKt.launch$default(navigator.scope, null, null, hideBlankPageAction, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(navigator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, hideBlankPageAction);
         viewModel.navigator.sendEvent(HomeRouteFactory.createHomeRoute());
         return Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class DefaultSolneRelEventReporter implements SolneRelEventReporter
         SolneRelEvent.WithDetails event = new SolneRelEvent.WithDetails(eventName, flag, value);
         // A null continuation is passed because create() builds the running instance with its own
         // continuation.
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3, null);
+        ds.f_2.b(ds.i0_2.a(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3);
     }
 
     @Override
     public void fireEventWithName(String eventName) {
         SolneRelEvent.WithName event = new SolneRelEvent.WithName(eventName);
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3, null);
+        ds.f_2.b(ds.i0_2.a(this.workContext), null, null, new ReporterFireEventSuspendLambda(this, event, null), 3);
     }
 }

@@ -22,6 +22,6 @@ public final class StripeApi implements StripeEventListener {
     public final void onEvent(final String ephemeralStripeKey, final StripeEvents.Listener listenerProvider) {
         // A new scope is created on every event, so nothing here cancels earlier launches; the
         // null start argument falls back to its default.
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(this.dispatcher), Dispatchers.getDefault(), null, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.dispatcher), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider, null));
     }
 }

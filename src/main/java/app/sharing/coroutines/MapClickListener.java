@@ -25,6 +25,6 @@ public final class MapClickListener implements MapController.ClickListener {
     public final void onMapClick(LatLng latLng) {
         // The 3 mask uses the default context and start mode, so the refresh runs asynchronously
         // in the given scope.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new CardRefreshCoroutine(viewModel, sharingViewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CardRefreshCoroutine(viewModel, sharingViewModel, null));
     }
 }

@@ -38,7 +38,7 @@ public final class SharingEventHandler implements MapController.MarkerListener {
     public final boolean onMarkerClick(MarkerWrapper marker) {
         // The 3 mask launches with the default context and start. Selection runs asynchronously,
         // so the click returns at once.
-        kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new VehicleSelectionCoroutine(sharingViewModel, marker, navigator, onConfirm, viewModel, headerStatus, timerState, onError, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VehicleSelectionCoroutine(sharingViewModel, marker, navigator, onConfirm, viewModel, headerStatus, timerState, onError, null));
         // Returning true consumes the click, so the map's default marker behaviour does not run.
         return true;
     }

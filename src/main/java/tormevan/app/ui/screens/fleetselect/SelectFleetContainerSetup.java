@@ -41,10 +41,10 @@ public final class SelectFleetContainerSetup extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Starts the two child coroutines in the given scope.
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SelectFleetObserveUser(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectFleetObserveUser(viewModel, null));
         // The two observers run concurrently; neither waits for the other, and this body returns
         // as soon as both are launched.
-        kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, null, null, new SelectFleetObserveAppPrefs(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectFleetObserveAppPrefs(viewModel, null));
         return Unit.INSTANCE;
     }
 }
