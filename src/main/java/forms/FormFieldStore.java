@@ -15,10 +15,10 @@ import jo.a1_2;
  */
 public final class FormFieldStore
 {
-	public kotlinx.coroutines.flow.Flow<Map<a1_2, mo.a_2>> fieldStates;
-	public kotlinx.coroutines.flow.Flow<Set<a1_2>>         hiddenFields;
-	public kotlinx.coroutines.flow.Flow<Boolean>           visibleFields;
-	public kotlinx.coroutines.flow.Flow<zm.b_2.a_2>        selectionState;
+	public gs.g_2<Map<a1_2, mo.a_2>> fieldStates;
+	public gs.g_2<Set<a1_2>>         hiddenFields;
+	public gs.g_2<Boolean>           visibleFields;
+	public gs.g_2<zm.b_2.a_2>        selectionState;
 	
 	public final Map<a1_2, String> placeholders;
 	

@@ -2,7 +2,7 @@ package support;
 
 import data.CacheCleaner;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.d0_2;
 
 /**
  * A plain holder whose fields are final and set only in the constructor.
@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class SupportScreenDependencies {
    public final SupportScreenConfig config;
    public final CacheCleaner scope;
-   public final CoroutineDispatcher dispatcher;
+   public final d0_2 dispatcher;
 
-   public SupportScreenDependencies(SupportScreenConfig config, CacheCleaner scope, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+   public SupportScreenDependencies(SupportScreenConfig config, CacheCleaner scope, ks.b_2 dispatcher) {
       super();
       this.config = config;
       this.scope = scope;

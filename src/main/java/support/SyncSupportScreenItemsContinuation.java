@@ -1,6 +1,6 @@
 package support;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 
 import tormevan.app.data.support.SupportScreenResponse;
 

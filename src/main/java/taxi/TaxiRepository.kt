@@ -3,7 +3,7 @@ package taxi
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 import delay.Delayer
 import app.fetch.CachedFetcher
-import com.squareup.moshi.Moshi
+import gj.b0_2
 import json.ErrorBodyDecoder
 import kotlinx.coroutines.CoroutineDispatcher
 import tormevan.app.data.taxi.TaxiClassesBody
@@ -12,7 +12,7 @@ import tormevan.app.data.taxi.TaxiClassesResponseError
 class TaxiRepository(
     val api: TaxiApi,
     val delayer: Delayer,
-    val json: Moshi,
+    val json: b0_2,
     dispatcher: CoroutineDispatcher
 ) {
     /**
@@ -29,7 +29,7 @@ class TaxiRepository(
         { api.taxiClasses(TaxiClassesBody(token, latitude, longitude)) },
         dispatcher,
         // Decodes an error body into the error response type
-        { ErrorBodyDecoder.decode(json.adapter(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
+        { ErrorBodyDecoder.decode(json.a(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
         { delayer.delay() }
       ).flow
     )

@@ -5,7 +5,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
 public final class HashHelpers {
     public static int hashWithLong(long value, int i, int i2) {
-        // Same mix as FlagHelpers.hashWithString, with Long.hashCode(value) as the base. Overflow
+        // Same mix as FlagHelpers.hashWithString, with er.u_2.c(value) as the base. Overflow
         // wraps.
         return (Long.hashCode(value) + i) * i2;
     }

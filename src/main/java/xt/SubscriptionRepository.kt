@@ -2,8 +2,9 @@ package xt
 
 import bz.CacheCleaner
 import app.user.UserRepositoryImpl
-import kotlinx.coroutines.CoroutineDispatcher
-import com.squareup.moshi.Moshi
+import ds.d0_2
+import gj.b0_2
+import ks.b_2
 
 /**
  * Bundles the API, the fleet and area source, the cache refresher and the converter so each action
@@ -13,10 +14,10 @@ class SubscriptionRepository(
     val api: SubscriptionApi,
     val areaProvider: UserRepositoryImpl,
     val refresher: CacheCleaner,
-    settings: CoroutineDispatcher,
-    val converter: Moshi
+    settings: b_2,
+    val converter: b0_2
 ) {
-    val settings: CoroutineDispatcher = settings
+    val settings: d0_2 = settings
 
     /**
      * Inputs for fetchSubscriptions; fleetId is required, while location and area may be null.

@@ -9,9 +9,9 @@ import app.cache.CacheCleaner;
 public final class ConfigBundle {
     public final AppState state;
     public final CacheCleaner config;
-    public final kotlinx.coroutines.CoroutineDispatcher logger;
+    public final ds.d0_2 logger;
 
-    public ConfigBundle(AppState appState, CacheCleaner cacheCleaner, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+    public ConfigBundle(AppState appState, CacheCleaner cacheCleaner, ks.b_2 dispatcher) {
         this.state = appState;
         this.config = cacheCleaner;
         // The dispatcher is stored in a field typed as the logger type.

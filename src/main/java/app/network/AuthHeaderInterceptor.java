@@ -2,9 +2,9 @@ package app.network;
 
 import android.os.Build;
 
-import kotlinx.coroutines.BuildersKt;
+import async.CoroutineRunner;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import coroutines.EmptyContext;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -36,7 +36,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
             LanguageHeaderCoroutine coroutine = new LanguageHeaderCoroutine(client, builder, request, chain, null);
             // This blocks the OkHttp calling thread until the coroutine finishes and returns the
             // response.
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine);
+            return CoroutineRunner.runBlocking(EmptyContext.INSTANCE, coroutine);
         } catch (Throwable error) {
             // Rethrows the error unchanged, so an IOException reaches OkHttp as it is and is not
             // wrapped.

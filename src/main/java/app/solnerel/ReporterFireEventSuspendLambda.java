@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.stripe.android.paymentsheet.addresselement.analytics.DefaultSolneRelEventReporter$fireEvent$1", f = "DefaultSolneRelEventReporter.kt", l = {}, m = "invokeSuspend")
-public final class ReporterFireEventSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReporterFireEventSuspendLambda extends SuspendLambda implements Function2 {
     public final SolneRelEvent event;
     public final DefaultSolneRelEventReporter reporter;
 

@@ -1,9 +1,9 @@
 package app.stripe;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScopeKt;
+import coroutines.CoroutineBuilders;
+import coroutines.CoroutineDispatcher;
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineScopeKt;
 import dispatch.IoDispatcher;
 import payments.StripeEventListener;
 import payments.StripeEvents;
@@ -22,6 +22,6 @@ public final class StripeApi implements StripeEventListener {
     public final void onEvent(final String ephemeralStripeKey, final StripeEvents.Listener listenerProvider) {
         // A new scope is created on every event, so nothing here cancels earlier launches; the
         // null start argument falls back to its default.
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.dispatcher), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider, null));
+        CoroutineBuilders.launch$default(CoroutineScopeKt.createScope(this.dispatcher), CoroutineDispatchers.DEFAULT, null, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider, null), 2);
     }
 }

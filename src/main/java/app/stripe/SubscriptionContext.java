@@ -1,7 +1,7 @@
 package app.stripe;
 
 import cache.CacheCleaner;
-import kotlinx.coroutines.CoroutineDispatcher;
+import coroutines.CoroutineDispatcher;
 import dispatch.IoDispatcher;
 
 public final class SubscriptionContext {

@@ -14,7 +14,7 @@ public final class AnalyticsLogger {
     /**
      * The action is dropped silently when tracking is disabled.
      */
-    public static void runIfEnabled(kotlin.jvm.functions.Function0 action) {
+    public static void runIfEnabled(sr.a_2 action) {
         if (ENABLED) {
             action.invoke();
         }

@@ -48,9 +48,9 @@ class UserRepositoryImpl(
     private val remote: UserApi,
     private val sessionStore: RiderAppPreferencesRepository,
     private val analytics: Analytics,
-    private val jsonParser: com.squareup.moshi.Moshi,
+    private val jsonParser: gj.b0_2,
     private val navigator: Navigator,
-    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
+    private val dispatcher: ks.b_2,
 ) : UserRepository {
 
     private val userState = MutableStateFlow<User?>(null)
@@ -152,7 +152,7 @@ class UserRepositoryImpl(
                 },
                 events = dispatcher,
                 onError = { body ->
-                    qv.o_2.a(jsonParser.adapter(LoginResponseError::class.java), body)
+                    qv.o_2.a(jsonParser.a(LoginResponseError::class.java), body)
                 },
             ).flow.first()
         // The token is stored only on success. Error bodies are parsed into LoginResponseError and
@@ -213,7 +213,7 @@ class UserRepositoryImpl(
                 fetcher = { remote.registerUser(builder.build()) },
                 events = dispatcher,
                 onError = { body ->
-                    qv.o_2.a(jsonParser.adapter(RegisterResponseError::class.java), body)
+                    qv.o_2.a(jsonParser.a(RegisterResponseError::class.java), body)
                 },
             ).flow.first()
         if (result is RegisterResponseSuccess) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.CoroutineDispatcher
+import ks.IoDispatcher
 import nt.TelemetryClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -28,7 +28,7 @@ class VehicleRepository(
     private val store: UserRepositoryImpl,
     private val telemetry: TelemetryClient,
     private val tokenRefresher: CacheCleaner,
-    private val dispatcher: CoroutineDispatcher,
+    private val dispatcher: IoDispatcher,
     private val errorParser: ErrorParser,
 ) {
     /**

@@ -16,7 +16,7 @@ import converter.ReturnZoneIdsConverter;
 import converter.VehicleTypesConverter;
 import converter.WorkHoursConverter;
 
-import kotlinx.coroutines.flow.Flow;
+import gs.q1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,13 +155,13 @@ public final class ZoneDaoImpl implements ZoneDao {
     }
 
     @Override
-    public Flow parkingFlow() {
+    public q1_2 parkingFlow() {
         // The query has no bind arguments, hence the zero; only rows with controlFlow RENTAL are
         // read.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(0, "SELECT * FROM zoneentity WHERE controlFlow = 'RENTAL'");
         // The flow watches the zoneentity table, so any write to it, whether sharing or rental,
         // reruns this query.
-        return kotlinx.coroutines.flow.FlowKt.flow(
+        return new q1_2<>(
                 new w6.b_2(
                         false,
                         database,
@@ -208,11 +208,11 @@ public final class ZoneDaoImpl implements ZoneDao {
     }
 
     @Override
-    public Flow zoneFlow() {
+    public q1_2 zoneFlow() {
         // The sharing counterpart of parkingFlow; it is also rerun by writes to rental rows
         // because both kinds share the table.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(0, "SELECT * FROM zoneentity WHERE controlFlow = 'SHARING'");
-        return kotlinx.coroutines.flow.FlowKt.flow(
+        return new q1_2<>(
                 new w6.b_2(
                         false,
                         database,

@@ -2,9 +2,9 @@ package app.zone;
 
 import cache.CacheCleaner;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import ds.d0_2;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import ks.b_2;
 
 import app.preferences2.RiderAppPreferencesRepository;
 
@@ -20,7 +20,7 @@ public final class ZoneDependencies {
     public final RiderAppPreferencesRepository repository;
     public final ZoneDao dao;
     public final CacheCleaner cache;
-    public final CoroutineDispatcher scope;
+    public final d0_2 scope;
 
     public ZoneDependencies(
             ZonesApi config,
@@ -28,7 +28,7 @@ public final class ZoneDependencies {
             RiderAppPreferencesRepository repository,
             ZoneDao dao,
             CacheCleaner cache,
-            CoroutineDispatcher scope) {
+            b_2 scope) {
         this.config = config;
         this.converter = converter;
         this.repository = repository;

@@ -1,18 +1,18 @@
 package finance.connections;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import app.coroutine.d_2;
+import lr.c_2;
+import lr.e_2;
 import org.json.JSONException;
 
-@DebugMetadata(c = "com.stripe.android.dordevik.domain.FetchDordeVikSessionForToken", f = "FetchDordeVikSessionForToken.kt", l = {20}, m = "invoke")
-public final class FetchSessionContinuation extends ContinuationImpl {
+@e_2(c = "com.stripe.android.dordevik.domain.FetchDordeVikSessionForToken", f = "FetchDordeVikSessionForToken.kt", l = {20}, m = "invoke")
+public final class FetchSessionContinuation extends c_2 {
     public Object result;
     public int label;
     public final FetchSessionForToken owner;
 
-    public FetchSessionContinuation(FetchSessionForToken owner, Continuation<? super FetchSessionContinuation> completion) {
-        super((Continuation)completion);
+    public FetchSessionContinuation(FetchSessionForToken owner, d_2<? super FetchSessionContinuation> completion) {
+        super((d_2)completion);
         this.owner = owner;
     }
 

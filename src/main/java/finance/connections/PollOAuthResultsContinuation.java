@@ -1,41 +1,41 @@
 package finance.connections;
 
 import com.onesignal.j4_2;
-import kotlin.Unit;
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
+import er.a0_2;
+import er.m_2;
+import app.coroutine.d_2;
+import lr.e_2;
+import lr.i_2;
+import sr.p_2;
 
-@DebugMetadata(
+@e_2(
         c = "com.stripe.android.dordevik.domain.PollAuthorizationSessionOAuthResults$invoke$2",
         f = "PollAuthorizationSessionOAuthResults.kt",
         l = {},
         m = "invokeSuspend"
 )
 
-public final class PollOAuthResultsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PollOAuthResultsContinuation extends i_2 implements p_2 {
     public Object result;
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final d_2<a0_2> create(Object value, d_2<?> completion) {
         // Every call builds a fresh instance with arity 2 and stores value as its result.
         PollOAuthResultsContinuation continuation = new PollOAuthResultsContinuation(2, completion);
         continuation.result = value;
 
-        return (Continuation<Unit>) (Continuation) continuation;
+        return (d_2<a0_2>) (d_2) continuation;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // value must be a Throwable, or the cast throws ClassCastException.
-        return ((PollOAuthResultsContinuation) (Object) create((Throwable) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PollOAuthResultsContinuation) (Object) create((Throwable) value, (d_2) completion)).invokeSuspend(a0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object suspendResult) {
-        ResultKt.throwOnFailure(suspendResult);
+        m_2.b(suspendResult);
         // create stored a Throwable here, so this cast holds for instances made through invoke.
         Throwable t = (Throwable)this.result;
 
@@ -49,7 +49,7 @@ public final class PollOAuthResultsContinuation extends SuspendLambda implements
         throw null;
     }
 
-    public PollOAuthResultsContinuation(int arity, Continuation completion) {
+    public PollOAuthResultsContinuation(int arity, d_2 completion) {
         super(arity, completion);
     }
 }

@@ -1,6 +1,6 @@
 package finance.connections;
 
-import kotlin.coroutines.Continuation;
+import app.coroutine.d_2;
 
 public final class SessionFetcher {
     public final hl.g_2 repository;
@@ -13,7 +13,7 @@ public final class SessionFetcher {
         this.token = token;
     }
 
-    public final Object fetch(Continuation<? super com.stripe.android.dordevik.model.e0_2> continuation) {
+    public final Object fetch(d_2<? super com.stripe.android.dordevik.model.e0_2> continuation) {
         try {
             String sourceKey = this.source.a;
             String token = this.token;

@@ -2,16 +2,16 @@ package app.input.key;
 
 import android.view.KeyEvent;
 
-import kotlin.jvm.functions.Function1;
+import sr.l_2;
 
 public final class KeyInputNode extends androidx.compose.ui.e_2.c_2 implements KeyInputHandler {
-    public Function1<? super KeyInputEvent, Boolean> onKeyEventCallback;
-    public Function1<? super KeyInputEvent, Boolean> onPreviewKeyEventCallback;
+    public l_2<? super KeyInputEvent, Boolean> onKeyEventCallback;
+    public l_2<? super KeyInputEvent, Boolean> onPreviewKeyEventCallback;
 
     @Override
     public final boolean onKeyEvent(KeyEvent event) {
         // Returns false when no callback is set. Each call wraps the event in a new KeyInputEvent.
-        Function1<? super KeyInputEvent, Boolean> callback = this.onKeyEventCallback;
+        l_2<? super KeyInputEvent, Boolean> callback = this.onKeyEventCallback;
         if (callback != null) {
             return callback.invoke(new KeyInputEvent(event)).booleanValue();
         }
@@ -20,7 +20,7 @@ public final class KeyInputNode extends androidx.compose.ui.e_2.c_2 implements K
 
     @Override
     public final boolean onPreviewKeyEvent(KeyEvent event) {
-        Function1<? super KeyInputEvent, Boolean> callback = this.onPreviewKeyEventCallback;
+        l_2<? super KeyInputEvent, Boolean> callback = this.onPreviewKeyEventCallback;
         if (callback != null) {
             return callback.invoke(new KeyInputEvent(event)).booleanValue();
         }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.o_2;
 
 import converters.TypeDataConverter;
 
-import kotlinx.coroutines.flow.Flow;
+import flows.BlockFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class SupportScreenItemDaoImpl implements SupportScreenItemDao {
     }
 
     @Override
-    public final Flow observeItems(String flow, String language, long createdAfter) {
+    public final BlockFlow observeItems(String flow, String language, long createdAfter) {
         // Only items strictly newer than createdAfter are returned. Passing 0 returns every item
         // with a positive timestamp for that flow and language.
         RoomQuery query = RoomQuery.acquire(3, "SELECT * FROM supportscreenitementity WHERE flow = ? AND language = ? AND createdAt > ?");
@@ -95,7 +95,7 @@ public final class SupportScreenItemDaoImpl implements SupportScreenItemDao {
         ObserveItemsCallable callable = new ObserveItemsCallable(this, query);
         RoomDatabase db = this.database;
         ObserveQueryBlock flowBlock = new ObserveQueryBlock(false, db, tableNames, (Callable) callable, null);
-        return kotlinx.coroutines.flow.FlowKt.flow(flowBlock);
+        return new BlockFlow(flowBlock);
     }
 
     @Override

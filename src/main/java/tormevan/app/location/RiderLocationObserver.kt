@@ -1,7 +1,7 @@
 package tormevan.app.location
 
 import android.location.Location
-import kotlinx.coroutines.Dispatchers
+import ds.x0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class RiderLocationObserver(
         if (!paused && (fetchJob == null || fetchJob?.isActive == false)) {
             // The job runs in the observer's own coroutine context, so cancelling that context
             // also cancels the fetch.
-            fetchJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
+            fetchJob = CoroutineScope(coroutineContext).launch(x0_2.b) {
                 locationSource.loadAppIfNecessary(location)
             }
         }

@@ -16,8 +16,8 @@ import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import app.extensions.DensityUtils
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
+import ds.d0_2
+import ds.x0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -37,7 +37,7 @@ import wc.c_2
  * and coroutineContext must be set before the first lifecycle callback or update request.
  */
 abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver {
-    lateinit var coroutineContext: CoroutineDispatcher
+    lateinit var coroutineContext: d0_2
     lateinit var context: Context
     private var started: Boolean = false
     private var toast: Toast? = null
@@ -109,7 +109,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
             locationJob?.cancel()
             staleLocationJob?.cancel()
             locationJob =
-                CoroutineScope(this@LocationObserverBase.coroutineContext).launch(Dispatchers.IO) {
+                CoroutineScope(this@LocationObserverBase.coroutineContext).launch(x0_2.b) {
                     // Start a timer of {freshnessWindowSec}s, after which we will consider location to not be fresh
                     delay(1000 * freshnessWindowSeconds)
                     logger.a("onLocationResult | isFreshLocation = false")
@@ -119,7 +119,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
                     if (started) {
                         // Still started: ask for location updates again
                         staleLocationJob =
-                            CoroutineScope(this@LocationObserverBase.coroutineContext).launch(Dispatchers.IO) {
+                            CoroutineScope(this@LocationObserverBase.coroutineContext).launch(x0_2.b) {
                                 startLocationUpdates(
                                     null,
                                     this
