@@ -1,7 +1,7 @@
 package forms;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
+import fr.t_2;
+import fr.y_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 		
 		ArrayList sectionElements = new ArrayList();
 		for(s2_2 section : (ArrayList<s2_2>) sections)
-			CollectionsKt.toCollection((Iterable) section.b, sectionElements);
+			t_2.H((Iterable) section.b, sectionElements);
 		
 		ArrayList matches = new ArrayList();
 		for(Object element : sectionElements)
@@ -69,7 +69,7 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 				matches.add(element);
 		}
 		
-		o0_2 field = (o0_2) CollectionsKt.firstOrNull(matches);
+		o0_2 field = (o0_2) y_2.V(matches);
 		
 		// Fall back to the field held by a jo.h_2 element
 		if(field == null)
@@ -83,7 +83,7 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 			
 			ArrayList fallbackElements = new ArrayList();
 			for(s2_2 section : (ArrayList<s2_2>) fallbackSections)
-				CollectionsKt.toCollection((Iterable) section.b, fallbackElements);
+				t_2.H((Iterable) section.b, fallbackElements);
 			
 			ArrayList containers = new ArrayList();
 			for(Object element : fallbackElements)
@@ -92,7 +92,7 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 					containers.add(element);
 			}
 			
-			jo.h_2 container = (jo.h_2) CollectionsKt.firstOrNull(containers);
+			jo.h_2 container = (jo.h_2) y_2.V(containers);
 			// A container whose g is null leaves field null and so leads to the default.
 			field = (container != null) ? (container.g) : null;
 		}
@@ -110,7 +110,7 @@ public final class BillingDetailsFieldsCollector extends SuspendLambda implement
 			}
 		}
 		
-		flow = kotlinx.coroutines.flow.FlowKt.emptyFlow();
+		flow = gs.f_2.a;
 		return flow;
 	}
 	
