@@ -1,6 +1,6 @@
 package changelanguage;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
    l = {},
    m = "invokeSuspend"
 )
-public final class OnButtonClickContinuation extends SuspendLambda implements Function2 {
+public final class OnButtonClickContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChangeLanguageViewModel model;
 
    public OnButtonClickContinuation(ChangeLanguageViewModel model, Continuation<? super OnButtonClickContinuation> completion) {

@@ -1,12 +1,13 @@
 package coroutines;
 
-import core.Result;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.Result;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import threadlocal.CoroutineStarter;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Same start logic as ScopedCoroutine, but it extends ScopeCoroutine and its block yields Unit.
@@ -17,7 +18,7 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
 
     public UndispatchedCoroutine(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         super(context, false);
-        this.continuation = CoroutineIntrinsics.createCoroutine(block, this, this);
+        this.continuation = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
 
     }
 
@@ -25,8 +26,8 @@ public final class UndispatchedCoroutine extends ScopeCoroutine {
     @Override
     public final void onStart() {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
-            CoroutineStarter.start(Unit.INSTANCE, null, intercepted);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch(final Throwable e) {
             this.resumeWith(new Result.Failure(e));
             // The error is rethrown after resuming, so the caller still sees it.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 import com.squareup.moshi.Moshi;
 import app.ui.navigation.NavigationEvent;
 import tormevan.app.data.payment.AddPaymentMethod;
@@ -19,7 +19,7 @@ import fenbetro.FenbeTroRouteKt;
  * id.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeNavigateToFenbeTro$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeNavigateToFenbeTroContinuation extends SuspendLambda implements Function2 {
+public final class StripeNavigateToFenbeTroContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $id;
 
     public final PaymentMethodViewModel this$0;

@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * Success step after the user is fetched: leaves the confirmation screen for the home route.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$getUser$2", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FetchUserStep extends SuspendLambda implements Function2 {
+public final class FetchUserStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PhoneConfirmationViewModel viewModel;
 
@@ -45,7 +45,7 @@ public final class FetchUserStep extends SuspendLambda implements Function2 {
         Navigator navigator = viewModel.navigator;
         // Hides the blank page on the navigator's scope
         HideBlankPageAction hideBlankPageAction = new HideBlankPageAction(navigator, null);
-        ds.f_2.b(navigator.scope, null, null, hideBlankPageAction, 3);
+        kotlinx.coroutines.BuildersKt.launch(navigator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, hideBlankPageAction);
         viewModel.navigator.sendEvent(HomeRouteFactory.createHomeRoute());
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.camera;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.h0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ import app.promocode.permission.h_2;
    l = {},
    m = "invokeSuspend"
 )
-public final class CameraScreenContinuation extends SuspendLambda implements Function2 {
+public final class CameraScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Boolean ready;
    public final h_2 permissionState;
    public final i1_2<Boolean> visibleState;
@@ -41,7 +41,7 @@ public final class CameraScreenContinuation extends SuspendLambda implements Fun
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CameraScreenContinuation)(Object)this.create((h0_2)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((CameraScreenContinuation)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

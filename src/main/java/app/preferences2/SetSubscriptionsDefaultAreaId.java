@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import z5.MutablePreferences;
 
@@ -21,7 +21,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implements Function2 {
+public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final int areaId;
 

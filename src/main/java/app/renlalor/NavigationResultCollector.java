@@ -1,11 +1,11 @@
 package app.renlalor;
 
-import core.CoroutineResults;
-import core.Unit;
-import app.coroutine.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import paymentmethod.PaymentMethodSelection;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import tormevan.app.data.payment.CorporatePaymentMethod;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
 import state.Snapshot;
@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
     m = "invokeSuspend",
     c = "tormevan.app.ui.screens.renlalor.RenlaLorViewModel$observeNavigationResult$1$1"
 )
-public final class NavigationResultCollector extends SuspendLambda implements Function2 {
+public final class NavigationResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -36,7 +36,7 @@ public final class NavigationResultCollector extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PaymentMethodSelection selection = (PaymentMethodSelection) this.value;
         RenlaLorViewModel viewModel = this.viewModel;
         StorageTransaction current = Snapshot.current();

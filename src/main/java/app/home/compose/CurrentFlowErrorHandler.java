@@ -1,6 +1,6 @@
 package app.home.compose;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$4", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CurrentFlowErrorHandler extends SuspendLambda implements Function2 {
+public final class CurrentFlowErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> onError;
 
     public CurrentFlowErrorHandler(Function1<? super String, Unit> onError, Continuation completion) {
@@ -20,7 +20,7 @@ public final class CurrentFlowErrorHandler extends SuspendLambda implements Func
     // Any error reports null to the callback. TRUE is returned to the caller.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         this.onError.invoke(null);
         return Boolean.TRUE;

@@ -6,7 +6,7 @@ import paymentmethod.PaymentMethodRouteKt;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
-import basetypes.CoroutineResults;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$observeNavigationResult$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodNavigation extends SuspendLambda implements Function2 {
+public final class PaymentMethodNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final HomeViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class PaymentMethodNavigation extends SuspendLambda implements Func
     // returned.
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         GarviTecResult res = (GarviTecResult) this.result;
         Navigator navigator = this.viewModel.navigator;
         String controlFlow = res.controlFlow;

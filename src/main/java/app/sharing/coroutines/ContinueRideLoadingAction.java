@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * action.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$continueRide$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideLoadingAction extends SuspendLambda implements Function1 {
+public final class ContinueRideLoadingAction extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public ContinueRideLoadingAction(VehicleCardViewModel viewModel, Continuation<? super ContinueRideLoadingAction> continuation) {
@@ -35,7 +35,7 @@ public final class ContinueRideLoadingAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object $result) {
         // This rethrows if the resumed result carries a failure, before any state changes.
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // Only sets the flag to true. Clearing it is left to whoever started the action.
         viewModel.locatingFlag.setValue(true);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.sharing.coroutines;
 
 import cancelreservation.CancelReservationResult;
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * not read.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationDialogHandler extends SuspendLambda implements Function2 {
+public final class NavigationDialogHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public NavigationDialogHandler(VehicleCardViewModel vehicleCardViewModel, Continuation<? super NavigationDialogHandler> continuation) {
@@ -37,7 +37,7 @@ public final class NavigationDialogHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         VehicleCardViewModel vehicleCardViewModel = viewModel;
         // Mask 24 fills the two null slots with defaults, so there is no response handler. The
         // ReservationCanceledAction runs at the end.

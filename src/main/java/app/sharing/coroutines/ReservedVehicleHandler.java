@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import app.home.compose.HeaderStatus;
@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
  * header to that vehicle's id.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$updateReservedVehicleFetcher$1$2", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReservedVehicleHandler extends SuspendLambda implements Function2 {
+public final class ReservedVehicleHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharingHomeViewModel viewModel;
     public Object response;
 
@@ -40,7 +40,7 @@ public final class ReservedVehicleHandler extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // The cast assumes every emitted value is a ReservedVehicleResponse.
         ReservedVehicleResponse response = (ReservedVehicleResponse) this.response;
         Vehicle vehicle = response.vehicle;

@@ -1,8 +1,8 @@
 package app.sharing.coroutines;
 
 import kotlin.coroutines.Continuation;
-import core.CoroutineResults;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Loading step of start-ride. It only sets the start-ride flag.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$onStartRideButtonClick$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StartRideLoadingAction extends SuspendLambda implements Function1 {
+public final class StartRideLoadingAction extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public StartRideLoadingAction(VehicleCardViewModel vehicleCardViewModel, Continuation<? super StartRideLoadingAction> continuation) {
@@ -34,7 +34,7 @@ public final class StartRideLoadingAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         // This rethrows a failed resumed result before the flag is touched.
-        CoroutineResults.checkResult($result);
+        ResultKt.throwOnFailure($result);
         // Only sets the flag. Resetting it is done elsewhere.
         viewModel.startRideFlag.setValue(true);
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import collections.CollectionUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,11 +32,11 @@ import tormevan.core.ui.screens.apierror.DialogArgs;
 
 import startride.StartRideResultSuccess;
 
-import stdlib.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$observeNavigationResult$1$4", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockNavigationHandler extends SuspendLambda implements Function2 {
+public final class UnlockNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SharingHomeViewModel viewModel;
 
@@ -59,7 +59,7 @@ public final class UnlockNavigationHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StartRideResultSuccess startRideResult = (StartRideResultSuccess) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         MutableStateFlow savedOverlayFlag = sharingHomeViewModel.savedOverlayFlag;

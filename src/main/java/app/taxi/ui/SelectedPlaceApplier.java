@@ -3,7 +3,7 @@ package app.taxi.ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import fr.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,14 +26,14 @@ import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Applies a place chosen on the map to its waypoint slot, refreshes the editable text and
  * recomputes which waypoint still needs a place.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedPlaceApplier extends SuspendLambda implements Function2 {
+public final class SelectedPlaceApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selectedItem;
 
     public final TaxiWhereToGoViewModel viewModel;

@@ -26,14 +26,14 @@ import kotlin.jvm.functions.Function2;
 
 import u.t2_2;
 
-import zr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Turns a reverse-geocoded user location into the first waypoint, using the device coordinates
  * rather than any from the response.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationToPlaceMapper extends SuspendLambda implements Function2 {
+public final class UserLocationToPlaceMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object reverseGeocodeResponse;
     public final Location location;
 

@@ -3,7 +3,7 @@ package app.ui.subscriptioncancel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import gs.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Failure step: clears the cancelling flag so the button can be pressed again.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$4", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PositiveClickErrorContinuation extends SuspendLambda implements Function2 {
+public final class PositiveClickErrorContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CancelSubscriptionViewModel viewModel;
     public PositiveClickErrorContinuation(CancelSubscriptionViewModel viewModel, Continuation<? super PositiveClickErrorContinuation> completion) {
         super(2, (Continuation) completion);
@@ -39,7 +39,7 @@ public final class PositiveClickErrorContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        d2_2 isCancelling = this.viewModel.isCancelling;
+        MutableStateFlow isCancelling = this.viewModel.isCancelling;
         Boolean falseValue = Boolean.FALSE;
         isCancelling.setValue(falseValue);
         // Returns FALSE instead of Unit; callers must not rely on a Unit result from this step.

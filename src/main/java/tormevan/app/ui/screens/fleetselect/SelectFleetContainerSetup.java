@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectFleetContainerSetup extends SuspendLambda implements Function2 {
+public final class SelectFleetContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SelectFleetViewModel viewModel;
 
@@ -41,10 +41,10 @@ public final class SelectFleetContainerSetup extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Starts the two child coroutines in the given scope.
-        ds.f_2.b(coroutineScope, null, null, new SelectFleetObserveUser(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectFleetObserveUser(viewModel, null));
         // The two observers run concurrently; neither waits for the other, and this body returns
         // as soon as both are launched.
-        ds.f_2.b(coroutineScope, null, null, new SelectFleetObserveAppPrefs(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectFleetObserveAppPrefs(viewModel, null));
         return Unit.INSTANCE;
     }
 }
