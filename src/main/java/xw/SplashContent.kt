@@ -47,7 +47,7 @@ internal fun BoxWithConstraintsScope.SplashContent(
         // 100f keeps the fraction from truncating to zero.
         AsyncImage(
             model = imageRequest,
-            modifier = Modifier.width(maxWidth * splashLogoWidthPercentage),
+            modifier = Modifier.width(this@SplashContent.maxWidth * splashLogoWidthPercentage),
             alignment = Alignment.Center,
             contentDescription = null,
         )

@@ -1,6 +1,6 @@
 package xw
 
-import app.platform.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -29,6 +29,6 @@ fun showSplash(showLoading: Boolean) {
     }
 
     applySystemBarsStyle(
-        statusBarStyle = n1_2.j,
+        color = Color.Transparent,
     )
 }

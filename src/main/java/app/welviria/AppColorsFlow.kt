@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.ui.RiderAppViewModel
-import theme.AtomColors
+import app.ui.atom.AtomColorScheme as AtomColors
 
 /**
  * Cold flow: each collector subscribes to the settings state afresh and gets a mapped pair for

@@ -19,16 +19,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
-import appnavigation.NavigationObserver
-import appnavigation.ObserveToastEvents
+import app.ui.navigation.ObserveNavigator
+import app.ui.navigation.ObserveToastEvents
 import designsystem.BottomSheetHost
 import events.BottomOffsetEvent
 import events.UiEvents
 import app.ui.navigation2.RootNavGraph
-import app.ui.registration.RegistrationNavigation
+import app.ui.registration.registrationRoute
 import tormevan.app.ui.RiderAppViewModel
 import sheetnavigation.SheetNavigator
-import splash.SplashScreen
+import xw.showSplash
 import app.ui.atom.AtomTheme
 
 @Composable
@@ -41,10 +41,10 @@ fun RiderApp(viewModel: RiderAppViewModel = viewModel()) {
     val navController = rememberNavController(sheetNavigator)
     val loading = remember { mutableStateOf(false) }
 
-    NavigationObserver(
+    ObserveNavigator(
         navController,
         viewModel.sessionRepository,
-        RegistrationNavigation.registrationRoute
+        registrationRoute
     ) {
         // Runs after the observer reports navigation; once set, loading is never reset to false
         // here, so the splash cannot come back.
@@ -64,7 +64,7 @@ fun RiderApp(viewModel: RiderAppViewModel = viewModel()) {
             ) {
                 // Progress is forced on until the first navigation is seen, whatever showProgress
                 // reports.
-                SplashScreen(viewModel.showProgress.collectAsStateWithLifecycle().value || !loading.value)
+                showSplash(viewModel.showProgress.collectAsStateWithLifecycle().value || !loading.value)
             }
         }
     })

@@ -26,7 +26,7 @@ class Navigator {
      * Main.immediate with a SupervisorJob: one failing send does not cancel the scope, and sends
      * from the main thread run without a dispatch hop.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val eventChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     val eventFlow: Flow<NavigationEvent> = eventChannel.receiveAsFlow()
 
@@ -34,6 +34,10 @@ class Navigator {
     val blankPageFlow: Flow<Boolean> = blankPageChannel.receiveAsFlow()
 
     private val visibleState = MutableStateFlow(false)
+    /**
+     * Set to true once a NavController is bound (ObserveNavigator), which turns on visibleEntries.
+     */
+    val viewNavigatorState: MutableStateFlow<Boolean> get() = visibleState
     /**
      * flatMapConcat only switches once the inner flow completes, and navController.visibleEntries
      * is a StateFlow that never completes, so later changes to visibleState are not picked up.

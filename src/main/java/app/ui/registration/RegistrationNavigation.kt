@@ -1,6 +1,8 @@
 package app.ui.registration
 
 import app.ui.navigation.NavigationEvent
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 
 /**
  * Navigation event for the registration route; the builder closure configures how the route is
@@ -8,9 +10,9 @@ import app.ui.navigation.NavigationEvent
  */
 val registrationRoute = NavigationEvent.NavigateTo(
     "registrationRoute",
-    se.f1_2.x { builder: p6.n0_2 ->
-        p6.n0_2.b(builder, "rootGraph")
-        builder.b = true
-    },
+    navOptions(fun NavOptionsBuilder.() { val builder = this
+        builder.popUpTo("rootGraph")
+        builder.launchSingleTop = true
+    }),
     null,
 )

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package app.ui.theme
 
 import androidx.compose.foundation.LocalIndication
@@ -99,7 +101,7 @@ fun AppTheme(
                 LocalLayoutDirection provides LayoutDirection.Ltr
             ) {
                 // Content inherits typography.e as its default text style.
-                ProvideTextStyle(typography.e) {
+                ProvideTextStyle(typography.body1) {
                     content()
                 }
             }

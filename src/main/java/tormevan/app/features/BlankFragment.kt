@@ -7,17 +7,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import base.BaseFragment
+import app.inject.HiltBlankFragment as BaseFragment
 
-import i9.g0_2
+import androidx.navigation.fragment.NavHostFragment
 
 import kotlinx.coroutines.launch
 
 import moin.app.R
 
-import p6.a_2
+import androidx.navigation.ActionOnlyNavDirections
 
-import viewmodel.BlankViewModel
+import app.ui.navigation.Navigator as BlankViewModel
 
 class BlankFragment : BaseFragment(moin.app.R.layout.fragment_blank) {
     lateinit var viewModel: BlankViewModel
@@ -32,7 +32,7 @@ class BlankFragment : BaseFragment(moin.app.R.layout.fragment_blank) {
                     // Only a false value navigates away to the drawer; true keeps this fragment
                     // shown.
                     if(!it) {
-                        g0_2.h(this@BlankFragment).p(a_2(R.id.action_blankFragment_to_navigationDrawerFragment))
+                        NavHostFragment.findNavController(this@BlankFragment).navigate(ActionOnlyNavDirections(R.id.action_blankFragment_to_navigationDrawerFragment))
                     }
                 }
             }

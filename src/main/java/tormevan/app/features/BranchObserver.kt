@@ -1,27 +1,29 @@
 package tormevan.app.features
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import mq.c_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import org.json.JSONObject
+import timber.log.Timber
 
 import app.preferences2.RiderAppPreferencesRepository
 
-import u.x3_2
 
 class BranchObserver(
     val activity: SecondActivity,
     val branchSession: RiderAppPreferencesRepository
-) : k_2 {
+) : DefaultLifecycleObserver {
 
     /**
      * Set in onCreate; onStart relies on onCreate having run first.
      */
     lateinit var lifecycleScope: LifecycleCoroutineScope
 
-    override fun onCreate(owner: c0_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         lifecycleScope = owner.lifecycleScope
 
     }
@@ -29,22 +31,36 @@ class BranchObserver(
     /**
      * Starts the session on every start, passing the current intent's data URI, which may be null.
      */
-    override fun onStart(owner: c0_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // build the Branch session for the current intent
         val currentActivity = activity
-        val branch: c_2.c_3 = c_2.k(currentActivity)
-        branch.a_6 = branchCallback
-        branch.c = currentActivity.intent?.data
-        branch.a()
+        val branch: Branch.InitSessionBuilder = Branch.sessionBuilder(currentActivity)
+        branch.withCallback(branchCallback)
+        branch.withData(currentActivity.intent?.data)
+        branch.init()
     }
 
-    override fun onResume(owner: c0_2) {}
-    override fun onStop(owner: c0_2) {}
-    override fun onPause(owner: c0_2) {}
-    override fun onDestroy(owner: c0_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     /**
      * Shared with SecondActivity.onNewIntent so both start paths report to the same callback.
      */
-    val branchCallback = x3_2(this)
+    val branchCallback = BranchInitCallback(this)
+}
+
+/**
+ * Callback of the Branch session that BranchObserver starts (and SecondActivity re-initialises on a
+ * new intent): logs the referring parameters, or the error when the session could not start.
+ */
+class BranchInitCallback(private val observer: BranchObserver) : Branch.BranchReferralInitListener {
+    override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
+        if (error != null) {
+            Timber.tag("Branch").e("init failed for %s: %s", observer.activity, error.message)
+        } else {
+            Timber.tag("Branch").d("session started: %s", referringParams)
+        }
+    }
 }

@@ -9,38 +9,38 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import androidx.activity.h0_2
-import androidx.activity.i0_2
-import androidx.activity.o_2
-import androidx.activity.p_2
-import androidx.activity.q_2
-import androidx.activity.r_2
-import androidx.activity.s_2
-import androidx.activity.t_2
+import android.graphics.Color
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.viewbinding.ViewBindings
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.maps.MapsInitializer
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.branch.referral.Branch
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 
-import b2.b7_2
+import timber.log.Timber
 
-import base.BaseActivity
+import app.inject.HiltSecondActivity as BaseActivity
 
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 
 import databinding.MainActivityBinding
 
 import app.extensions.DensityUtils
 
-import j9.m_2
 
 import moin.app.R
 
-import mq.c_2
 
 import app.support.AnalyticsLogger
 import app.support.IntercomPushHandler
 import app.support.ZendeskChatSetup
 import app.support.ZendeskReconnectAction
+import app.welviria.RiderApp
 
 class SecondActivity : BaseActivity() {
     lateinit var branchObserver: BranchObserver
@@ -53,41 +53,25 @@ class SecondActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // edge-to-edge: both system bars follow the dark-mode detector
-        val detectDarkMode = h0_2.l
-        val statusBarStyle = i0_2(detectDarkMode)
-        val navigationBarStyle = i0_2(detectDarkMode)
-        val decorView = window.decorView
-        val statusBarDark = detectDarkMode.invoke(decorView.resources) as Boolean
-        val navigationBarDark = detectDarkMode.invoke(decorView.resources) as Boolean
-        // A cached implementation is reused; only the oldest-SDK branch stores its result in the
-        // cache.
-        val impl: t_2 = o_2.a ?: run {
-            val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 29) {
-                s_2()
-            } else if (sdkInt >= 26) {
-                r_2()
-            } else if (sdkInt >= 23) {
-                q_2()
-            } else {
-                p_2().also { o_2.a = it }
-            }
-        }
+        val statusBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
+        val navigationBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         // Applied before super.onCreate so the window styling is in place before any content
-        // attaches.
-        impl.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark)
+        // attaches. (R8 had inlined enableEdgeToEdge here: the dark-mode detector, the per-SDK
+        // EdgeToEdgeImpl cached in a private field, and its setUp; those are private to
+        // androidx.activity.)
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
 
         super.onCreate(savedInstanceState)
-        val availability = rb.d_2.d
+        val availability = GoogleApiAvailability.getInstance()
         // Zero means available; any other result stops setup below.
-        val checkResult = availability.d(rb.e_2.a, this)
+        val checkResult = availability.isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         if (checkResult != 0) {
             when (checkResult) {
                 // These codes get a resolution dialog; the activity stays open but skips the rest
                 // of setup.
                 1, 2, 3, 9 -> {
-                    val dialog = availability.e(this@SecondActivity, checkResult, 10, null)
+                    val dialog = availability.getErrorDialog(this@SecondActivity, checkResult, 10, null)
                     dialog?.show()
                 }
                 else -> {
@@ -96,8 +80,8 @@ class SecondActivity : BaseActivity() {
                     val exception = Exception(message)
                     // The failure is logged to two reporters before the user is told and the
                     // activity closes.
-                    dz.a_2.a.c(exception)
-                    mf.f_2.a().c(exception)
+                    Timber.e(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
 
                     Toast.makeText(
                         this,
@@ -107,7 +91,7 @@ class SecondActivity : BaseActivity() {
                         setGravity(
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                             0,
-                            DensityUtils.dipToPx(56f, this@SecondActivity).toInt()
+                            DensityUtils.dpToPx(56f, this@SecondActivity).toInt()
                         )
                         show()
                     }
@@ -117,29 +101,29 @@ class SecondActivity : BaseActivity() {
             return
         }
 
-        m4_2.h()
+        OneSignal.clearOneSignalNotifications()
 
         // cancel all notifications
         val manager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Every notification posted by the app is cleared on each launch.
         manager.cancelAll()
 
-        xc.d_2.a(applicationContext, 2, m_2(5))
+        MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LATEST, null)
         val view = layoutInflater.inflate(R.layout.main_activity, null, false)
 
         // Tracks which required view to name in the error if a lookup fails.
         var missingId: Int = R.id.composeView
-        val composeView = b7_2.c(R.id.composeView, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.composeView) as ComposeView?
         if (composeView != null) {
             missingId = R.id.navHostFragmentContainerView
-            if (b7_2.c(R.id.navHostFragmentContainerView, view) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.navHostFragmentContainerView) as FragmentContainerView? != null) {
                 val rootLayout = view as RelativeLayout
                 binding = MainActivityBinding(rootLayout, composeView)
 
                 setContentView(rootLayout)
                 // Registered only after the layout is set, so on any early return the observer is
                 // never attached.
-                lifecycle.a(branchObserver)
+                lifecycle.addObserver(branchObserver)
                 binding.composeView.setContent {
                     MainScreen()
                 }
@@ -158,11 +142,10 @@ class SecondActivity : BaseActivity() {
         val currentActivity = branchObserver.activity
 
         // make sure branch reinitialization
-        val branch: c_2.c_3 = c_2.k(currentActivity)
-        branch.a_6 = branchObserver.branchCallback
+        val branch: Branch.InitSessionBuilder = Branch.sessionBuilder(currentActivity)
+        branch.withCallback(branchObserver.branchCallback)
         // Flags this as a reinitialization of an already running session.
-        branch.d = true
-        branch.a()
+        branch.reInit()
     }
 
     override fun onResume() {
@@ -173,4 +156,12 @@ class SecondActivity : BaseActivity() {
         }
         AnalyticsLogger.runIfEnabled(IntercomPushHandler)
     }
+}
+
+/**
+ * Root content of SecondActivity's compose view.
+ */
+@Composable
+fun MainScreen() {
+    RiderApp()
 }

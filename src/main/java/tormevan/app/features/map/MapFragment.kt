@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import b2.b7_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
 import iu.CarSelection
@@ -76,8 +76,8 @@ class MapFragment : HiltMapFragment(R.layout.map_fragment) {
         val layout = view as RelativeLayout
         // Both child views are required; the id of the first missing one is reported.
         var missingId = R.id.supportMapFragmentContainer
-        if ((b7_2.c(R.id.supportMapFragmentContainer, view) as FragmentContainerView?) != null) {
-            val overlay = b7_2.c(R.id.supportMapFragmentContainerOverlay, view)
+        if ((ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.supportMapFragmentContainer) as FragmentContainerView?) != null) {
+            val overlay = ViewBindings.findChildViewById<View>(view, R.id.supportMapFragmentContainerOverlay)
             if (overlay != null) {
                 val binding = CarSelection(layout, overlay)
                 mapBinding = binding
