@@ -11,4 +11,11 @@ public final class LinkedRegistry<T> {
     public LinkedRegistry() {
         this.entries = new LinkedHashMap();
     }
+
+    /**
+     * Puts the position of an anchor (registry[value] = position).
+     */
+    public final void set(T key, float position) {
+        this.entries.put(key, Float.valueOf(position));
+    }
 }

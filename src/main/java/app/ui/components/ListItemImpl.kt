@@ -1,6 +1,6 @@
 package app.ui.components
 
-/** Default [ListItem] implementation. */
+/** Default [TextProvider] implementation. */
 internal data class ListItemImpl(
     override val text: String,
-) : ListItem
+) : TextProvider

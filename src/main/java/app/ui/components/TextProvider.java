@@ -1,5 +1,0 @@
-package app.ui.components;
-
-public interface TextProvider {
-    String getText();
-}

@@ -1,0 +1,5 @@
+package app.ui.components
+
+interface TextProvider {
+    val text: String
+}
