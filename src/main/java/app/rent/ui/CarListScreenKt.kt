@@ -40,7 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.extensions.bottomSheetStyle
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import coil.compose.AsyncImage
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel

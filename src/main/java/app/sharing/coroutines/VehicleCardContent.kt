@@ -21,7 +21,7 @@ import b4.b0_2
 import components.AnchoredDraggable
 import modifiers.pointerInputModifier
 import app.ui.theme.ColorPalette
-import theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import u2.a_2
 
 @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
 import ui.clickableItem
 

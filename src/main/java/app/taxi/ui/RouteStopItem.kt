@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import b2.f3_2
 import b2.h9_2
 import components.DragDropState

@@ -34,7 +34,7 @@ import app.ui.components.ChipContent
 import app.ui.layout.contentModifier
 import app.ui.modifiers.clickableArea
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import app.util.formatIndex
 import core.data.app.Localization
 import moin.app.R

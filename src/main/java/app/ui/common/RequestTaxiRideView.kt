@@ -53,7 +53,7 @@ import app.ui.components.IconTextButton
 import app.ui.image.RemoteImage
 import app.ui.navigation.BottomContentPadding
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
 import moin.app.R
 import tormevan.app.data.taxi.Place

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.base.rememberLocalized
 import app.ui.components.IconTextButton
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
 import moin.app.R
 import tormevan.app.data.subscription.SubscriptionsResponse

@@ -27,7 +27,7 @@ import app.ui.draw.opacity
 import app.ui.loading.ReloadingIndicator
 import app.ui.modifier.contentPadding
 import app.ui.modifier.screenPadding
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 
 import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView

@@ -58,7 +58,7 @@ import resultflow.observeNavigationResult
 import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.ui.screens.cydezo.CydeZoArgs
 import app.ui.theme.ColorPalette
-import theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import java.net.URLEncoder
 
 @Composable

@@ -74,7 +74,7 @@ import app.ui.components.AppButton
 import app.ui.components.AppCheckbox
 import app.ui.components.AppTextField
 import app.ui.theme.ColorPalette
-import app.ui.theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import app.uploadid.UploadIdDialog
 import coil.compose.AsyncImage
 import core.data.app.Localization

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.sp
 import b4.b0_2
 import components.AppText
-import theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 
 /** Title and subtitle, each on a single line, centered horizontally. */
 fun rentalSummaryText(

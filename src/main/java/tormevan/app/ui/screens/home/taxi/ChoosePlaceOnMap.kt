@@ -31,7 +31,7 @@ import modifiers.contentPadding
 import moin.app.R
 import navigation.NavigationDimens
 import app.ui.theme.ColorPalette
-import theme.LocalThemeColorScheme
+import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 
 /**
  * Draws the pin twice: a base pin tinted with the surface colour, and a position-specific overlay
