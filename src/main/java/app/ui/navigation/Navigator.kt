@@ -88,6 +88,13 @@ class Navigator {
     }
 
     /**
+     * Same as [sendEvent]: queues a navigation event for the collector bound by ObserveNavigator.
+     */
+    fun navigate(event: NavigationEvent) {
+        sendEvent(event)
+    }
+
+    /**
      * Stores [value] under [key] in the entry for [route], or in the current entry when [route] is null.
      */
     fun setResult(value: Any?, key: String, route: String?) {
