@@ -16,7 +16,7 @@ internal abstract class BaseDocumentUseCase<P : BaseDocumentUseCase.DocumentPara
     val applicantRepository: ApplicantRepository,
     val settingsRepository: SettingsRepository,
     private val dataRepository: DynamicConfigRepository,
-) : BaseUseCase<P, List<VerificationStep>>(commonRepository) {
+) : BaseUseCase<List<VerificationStep>, P>(commonRepository) {
 
     public abstract class DocumentParams(
         public val document: Document,

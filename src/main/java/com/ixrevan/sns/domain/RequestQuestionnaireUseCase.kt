@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.data.source.applicant.ApplicantRepository
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.dynamic.DynamicConfigRepository
-import repository.fetchApplicant
+import com.ixrevan.sns.core.data.source.dynamic.fetchApplicant
 
 class RequestQuestionnaireUseCase(
     private val applicantRepository: ApplicantRepository,

@@ -8,10 +8,10 @@ import com.ixrevan.sns.core.domain.model.Either
 internal suspend fun <L, R> Either<L, R>.fold(onError: suspend (L) -> Unit, onSuccess: suspend (R) -> Unit) {
     when {
         this.isRight() -> {
-            onSuccess((this as Either.Right<R>).value)
+            onSuccess((this as Either.Right<R>).b)
         }
         this.isLeft() -> {
-            onError((this as Either.Left<L>).value)
+            onError((this as Either.Left<L>).a)
         }
     }
 }

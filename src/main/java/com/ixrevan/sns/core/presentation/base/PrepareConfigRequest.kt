@@ -1,6 +1,5 @@
 package com.ixrevan.sns.core.presentation.base
 
-import dynamic.getConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**

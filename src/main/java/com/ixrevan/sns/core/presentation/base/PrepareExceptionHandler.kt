@@ -5,7 +5,7 @@ import com.ixrevan.log.logTag
 import com.ixrevan.sns.core.common.updateWith
 import com.ixrevan.sns.core.data.source.dynamic.DynamicConfigRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.logDebug
+import com.ixrevan.log.logDebug
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

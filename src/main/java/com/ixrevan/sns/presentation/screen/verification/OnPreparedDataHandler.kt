@@ -4,7 +4,7 @@ import com.ixrevan.log.Logger
 import com.ixrevan.log.logTag
 import com.ixrevan.sns.core.data.model.DocumentApplicantMapper
 import com.ixrevan.sns.core.data.source.dynamic.DynamicConfigRepository
-import logging.debug
+import com.ixrevan.log.debug
 
 internal suspend fun ApplicantStatusViewModel.onPreparedData(repoResult: DynamicConfigRepository.Result?) {
     Logger.debug(logTag, "Data repo updated")

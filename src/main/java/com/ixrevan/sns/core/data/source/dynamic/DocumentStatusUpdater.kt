@@ -5,8 +5,8 @@ import com.ixrevan.log.tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logging.error
-import logging.info
+import com.ixrevan.log.error
+import com.ixrevan.log.info
 
 // Refreshes applicant and documents in parallel, marks the state as changed
 // if the review level moved, and republishes the data flow.

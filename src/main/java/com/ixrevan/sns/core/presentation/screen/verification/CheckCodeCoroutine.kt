@@ -6,10 +6,10 @@ import com.ixrevan.sns.core.common.ErrorMapper
 import com.ixrevan.sns.core.presentation.base.SNSViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.d
+import com.ixrevan.log.d
 
 internal class CheckCodeCoroutine(
-    private val base: SNSViewModel,
+    private val base: SNSViewModel<*>,
     private val tag: String,
     private val viewModel: SNSVerificationStepViewModel,
     private val code: String,

@@ -8,10 +8,10 @@ import com.ixrevan.sns.core.presentation.screen.base.FieldValidator
 import com.ixrevan.sns.core.presentation.screen.verification.SNSVerificationStepViewModel.Step
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import logging.d
+import com.ixrevan.log.d
 
 internal class RequestCodeCoroutine(
-    private val base: SNSViewModel,
+    private val base: SNSViewModel<*>,
     private val tag: String,
     private val viewModel: SNSVerificationStepViewModel,
     private val contact: String,
