@@ -40,6 +40,8 @@ object Logger {
     internal val default = TypedLogger(setOf(LoggerType.LOGCAT))
 
     fun withTypes(vararg types: LoggerType): TypedLogger = TypedLogger(types.toSet())
+
+    fun error(tag: String, msg: String, throwable: Throwable? = null) = default.e(tag, msg, throwable)
 }
 
 /** Access to loggers by type. */
@@ -66,6 +68,7 @@ fun Logger.debug(tag: String, msg: String, throwable: Throwable? = null) = defau
 
 fun Logger.info(tag: String, msg: String, throwable: Throwable? = null) = default.i(tag, msg, throwable)
 
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 fun Logger.error(tag: String, msg: String, throwable: Throwable? = null) = default.e(tag, msg, throwable)
 
 fun LogLevel.Companion.debug(tag: String, msg: String, throwable: Throwable? = null) = Logger.default.d(tag, msg, throwable)

@@ -37,11 +37,11 @@ sealed class FormItem {
         val hasError: Boolean = false,
         val error: CharSequence? = null,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class TextArea(val field: FieldItem, override val sectionId: String?, val value: String?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class Phone(
@@ -52,23 +52,23 @@ sealed class FormItem {
         val defaultCountryCode: String?,
         val value: String?,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class Date(val field: FieldItem, override val sectionId: String?, val value: String?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class DateTime(val field: FieldItem, override val sectionId: String?, val value: String?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class Bool(val field: FieldItem, override val sectionId: String?, val value: String?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class Select(val field: FieldItem, override val sectionId: String?, val value: String?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class SelectDropdown(
@@ -79,11 +79,11 @@ sealed class FormItem {
         val hasError: Boolean = false,
         val error: CharSequence? = null,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class MultiSelect(val field: FieldItem, override val sectionId: String?, val values: List<String>?) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class CountrySelect(
@@ -96,7 +96,7 @@ sealed class FormItem {
         val hasError: Boolean = false,
         val error: CharSequence? = null,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class FileAttachment(
@@ -107,7 +107,7 @@ sealed class FormItem {
         val fileState: ItemState = ItemState.DEFAULT,
         val state: ItemState = ItemState.DEFAULT,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 
     data class MultiFileAttachments(
@@ -118,7 +118,7 @@ sealed class FormItem {
         val fileStates: List<ItemState> = emptyList(),
         val state: ItemState = ItemState.DEFAULT,
     ) : FormItem() {
-        override val item: FieldItem get() = field
+        override val item: FieldItem get() = this.field
     }
 }
 
