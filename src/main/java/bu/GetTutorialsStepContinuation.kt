@@ -4,5 +4,5 @@ package bu
  * Only clears the cache through cacheCleaner; nothing is fetched.
  */
 internal suspend fun TutorialRepository.getTutorials() {
-  cacheCleaner.clean()
+  cacheCleaner.clear()
 }

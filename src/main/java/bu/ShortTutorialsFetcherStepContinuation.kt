@@ -1,8 +1,8 @@
 package bu
 
 /**
- * Only runs cacheCleaner.clean(); it returns no tutorial.
+ * Only runs cacheCleaner.clear(); it returns no tutorial.
  */
 internal suspend fun TutorialRepository.shortTutorialsFetcher() {
-  cacheCleaner.clean()
+  cacheCleaner.clear()
 }

@@ -1,8 +1,8 @@
 package bu
 
-import lt.GET
-import lt.Headers
-import lt.Query
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 import tormevan.app.data.tutorial.ShortTutorial
 import tormevan.app.data.tutorial.Tutorials
 

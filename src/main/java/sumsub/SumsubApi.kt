@@ -1,8 +1,8 @@
 package sumsub
 
-import lt.f_2
-import lt.k_2
-import lt.t_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 import tormevan.app.data.sumsub.Sumsub
 
 /**
@@ -10,11 +10,11 @@ import tormevan.app.data.sumsub.Sumsub
  * "user_verification_id" parameter.
  */
 interface SumsubApi {
-    @k_2(
+    @Headers(
         "Accept: application/json"
     )
-    @f_2("user/sumsub/access/token")
+    @GET("user/sumsub/access/token")
     suspend fun fetchAccessToken(
-        @t_2("user_verification_id") userVerificationId: String
+        @Query("user_verification_id") userVerificationId: String
     ): Sumsub
 }

@@ -4,5 +4,5 @@ package sumsub
  * Only clears the repository cache; it fetches and returns nothing.
  */
 suspend fun sumsubDataCoroutine(repository: SumsubRepository) {
-    repository.cacheCleaner.clean()
+    repository.cacheCleaner.clear()
 }

@@ -1,11 +1,11 @@
 package xt
 
-import lt.Field
-import lt.FormUrlEncoded
-import lt.GET
-import lt.Headers
-import lt.POST
-import lt.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 import tormevan.app.data.subscription.Faq
 import tormevan.app.data.subscription.PurchaseResponseSuccess
 import tormevan.app.data.subscription.SubscriptionsResponse

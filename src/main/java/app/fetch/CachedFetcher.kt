@@ -1,15 +1,16 @@
 package app.fetch
 
 import android.os.SystemClock
-import core.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import core.errors.ApiException
 import core.errors.NetworkException
 import core.errors.UnauthorizedException
 import core.json.parse
-import core.logging.Logger2
+import timber.log.Timber
 import core.network.ApiClient
 import core.network.interceptors.ResponseBodyInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.flowOn
 import tormevan.core.data.ErrorResponse
 import retrofit2.HttpException
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
@@ -39,7 +41,7 @@ import java.util.concurrent.CancellationException
  */
 class CachedFetcher<T : Any>(
     private val fetcher: suspend () -> T,
-    scope: CoroutineScope,
+    private val dispatcher: CoroutineDispatcher,
     private val parser: ((data: String) -> T)? = null,
     private val onUnauthorized: (suspend () -> Unit)? = null,
 ) {
@@ -78,8 +80,8 @@ class CachedFetcher<T : Any>(
     private suspend fun handleException(e: Throwable) {
         when (e) {
             is CancellationException -> {
-                Logger2.tag("Fetcher")
-                Logger2.e(e)
+                Timber.tag("Fetcher")
+                Timber.e(e)
             }
 
             is HttpException -> {
@@ -124,8 +126,8 @@ class CachedFetcher<T : Any>(
             }
 
             else -> {
-                Logger2.tag("Fetcher")
-                Logger2.e(e)
+                Timber.tag("Fetcher")
+                Timber.e(e)
                 onError(e)
             }
         }
@@ -147,9 +149,9 @@ class CachedFetcher<T : Any>(
                 .let(::ApiException)
         } catch (e: Exception) {
             val message = "Response: $this"
-            Logger2.tag("HTTP")
-            Logger2.e(message)
-            CrashReporter.getInstance().log("HTTP | $message")
+            Timber.tag("HTTP")
+            Timber.e(message)
+            FirebaseCrashlytics.getInstance().log("HTTP | $message")
             e
         }
     }
@@ -199,7 +201,7 @@ class CachedFetcher<T : Any>(
             // emits directly.
             null
         }.filterNotNull()
-    ).distinctUntilChanged().shareIn(scope, SharingStarted.Lazily)
+    ).distinctUntilChanged().flowOn(dispatcher)
 
     /**
      * With a cached value this resets its timestamp so the state branch schedules the fetch; with

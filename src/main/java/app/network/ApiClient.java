@@ -1,31 +1,30 @@
 package app.network;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import net.BaseNetworkClient;
-import net.NetworkConfig;
+import com.squareup.moshi.Moshi;
+import core.network.interceptors.HttpClientFactory;
 
 import okhttp3.OkHttpClient;
 
 import app.preferences2.RiderAppPreferencesRepository;
 
-import support.RequestDispatcher;
 
-import text.TextHelpers;
+import kotlin.text.StringsKt;
 
-public final class ApiClient extends BaseNetworkClient {
+public final class ApiClient {
     /**
      * Keeps only the part before the first "-", so "7.01-beta" would become "7.01"; "7.01" itself
      * stays the same.
      */
-    public static final String appVersion = (String) CollectionUtils.first(TextHelpers.split("7.01", new String[]{"-"}, 0, 6));
-    public final RequestDispatcher dispatcher;
+    public static final String appVersion = (String) CollectionsKt.first(StringsKt.split("7.01", new String[]{"-"}, false, 0));
+    public final Moshi moshi;
     public final OkHttpClient httpClient;
     public final RiderAppPreferencesRepository tokenStore;
 
-    public ApiClient(NetworkConfig networkConfig, RiderAppPreferencesRepository riderAppPreferencesRepository, RequestDispatcher requestDispatcher) {
+    public ApiClient(HttpClientFactory networkConfig, RiderAppPreferencesRepository riderAppPreferencesRepository, Moshi requestDispatcher) {
         this.tokenStore = riderAppPreferencesRepository;
-        this.dispatcher = requestDispatcher;
+        this.moshi = requestDispatcher;
         // Starts from the shared base client, so the interceptor is added only to this copy.
         OkHttpClient.Builder builder = networkConfig.baseClient.newBuilder();
         // The interceptor holds this client before the constructor has finished, but it reads only

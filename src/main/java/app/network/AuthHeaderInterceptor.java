@@ -2,9 +2,9 @@ package app.network;
 
 import android.os.Build;
 
-import async.CoroutineRunner;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -33,10 +33,10 @@ public final class AuthHeaderInterceptor implements Interceptor {
             builder.header("device-os", "ANDROID");
             builder.header("device-os-version", Build.VERSION.RELEASE);
             builder.header("app-version", ApiClient.appVersion);
-            LanguageHeaderCoroutine coroutine = new LanguageHeaderCoroutine(client, builder, request, chain, null);
+            LanguageHeaderCoroutine coroutine = new LanguageHeaderCoroutine(client, builder, request, chain);
             // This blocks the OkHttp calling thread until the coroutine finishes and returns the
             // response.
-            return CoroutineRunner.runBlocking(EmptyContext.INSTANCE, coroutine);
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutine);
         } catch (Throwable error) {
             // Rethrows the error unchanged, so an IOException reaches OkHttp as it is and is not
             // wrapped.

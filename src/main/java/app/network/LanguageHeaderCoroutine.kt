@@ -1,5 +1,6 @@
 package app.network
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -10,11 +11,11 @@ class LanguageHeaderCoroutine(
     private val requestBuilder: Request.Builder,
     private val originalRequest: Request,
     private val chain: Interceptor.Chain,
-) {
-    suspend operator fun invoke(): Response {
+) : suspend (CoroutineScope) -> Response {
+    override suspend operator fun invoke(scope: CoroutineScope): Response {
         // Suspends until the settings flow emits once, so the request waits for stored settings
         // before it is sent.
-        val settings = client.tokenStore.settingsFlow().first()
+        val settings = client.tokenStore.getPreferences().first()
         requestBuilder.header("Language", settings.appLanguageCode)
         // Copies the method and body from the original request onto the builder, so the rebuilt
         // request keeps them.

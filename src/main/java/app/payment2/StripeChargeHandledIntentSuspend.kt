@@ -4,4 +4,4 @@ package app.payment2
  * The intent id is passed as paymentInfoId to the confirm call.
  */
 suspend fun PaymentRepository.stripeChargeHandledIntent(intentId: String) =
-    api.confirmPaymentIntent(paymentInfoId = intentId)
+    api.confirmPaymentIntent(paymentIntentId = intentId)

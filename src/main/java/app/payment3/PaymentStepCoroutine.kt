@@ -1,6 +1,6 @@
 package app.payment3
 
-private suspend fun paymentStepCoroutine(pr: CustomPaymentRepository) {
+internal suspend fun paymentStepCoroutine(pr: PaymentUrlRepository) {
   // Clears the repository's cache cleaner before the payment step.
   pr.cacheCleaner.clear()
 }

@@ -5,8 +5,8 @@ import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
 /**
  * Passes the amount and optional payment method id through unchanged to the API.
  */
-private suspend fun requestPaymentUrlCoroutine(
-  paymentUrlRepository: CustomPaymentRepository,
+internal suspend fun requestPaymentUrlCoroutine(
+  paymentUrlRepository: PaymentUrlRepository,
   paymentProvider: String,
   amount: Long,
   paymentMethodId: String?,

@@ -12,7 +12,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Repository for the user's preferences.
@@ -113,7 +113,7 @@ abstract class AppPreferencesRepositoryBase<AP : AppPreferences> : AppPreference
 
                 // On a read error, collectors get one value mapped from empty preferences instead
                 // of a failed flow, so every key falls back to its default.
-                Logger.error(exception)
+                Timber.e(exception)
 
                 /**
                  * dataStore.data throws an IOException when an error is encountered

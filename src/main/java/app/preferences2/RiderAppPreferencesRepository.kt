@@ -1,6 +1,7 @@
 package app.preferences2
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -17,15 +18,15 @@ class RiderAppPreferencesRepository : AppPreferencesRepositoryBase<AppPreference
      */
     override fun mapToAppPreferences(preferences: Preferences): AppPreferencesImpl {
         return AppPreferencesImpl(
-            accessToken = preferences[AppPreferencesRepositoryBase.Keys.accessTokenKey] ?: "",
-            accessTokenLastUpdateTimestamp = preferences[AppPreferencesRepositoryBase.Keys.accessTokenLastUpdateKey] ?: 0,
-            neverAskAgainLocationPermission = preferences[AppPreferencesRepositoryBase.Keys.locationPermissionKey] ?: false,
-            neverAskAgainCameraPermission = preferences[AppPreferencesRepositoryBase.Keys.cameraPermissionKey] ?: false,
-            appLanguageCode = preferences[AppPreferencesRepositoryBase.Keys.appLanguageCodeKey] ?: "",
-            localizationLastUpdateTimestamp = preferences[AppPreferencesRepositoryBase.Keys.localizationLastUpdateKey],
-            utcTimeCalibrated = preferences[AppPreferencesRepositoryBase.Keys.utcTimeCalibratedKey],
-            utcTimeCalibratedElapsedMillisSinceBoot = preferences[AppPreferencesRepositoryBase.Keys.utcTimeCalibratedElapsedKey],
-            neverAskAgainPostNotificationPermission = preferences[AppPreferencesRepositoryBase.Keys.postNotificationPermissionKey] ?: false,
+            accessToken = preferences[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenKey] ?: "",
+            accessTokenLastUpdateTimestamp = preferences[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenLastUpdateKey] ?: 0,
+            neverAskAgainLocationPermission = preferences[AppPreferencesRepositoryBase.PreferenceKeys.locationPermissionKey] ?: false,
+            neverAskAgainCameraPermission = preferences[AppPreferencesRepositoryBase.PreferenceKeys.cameraPermissionKey] ?: false,
+            appLanguageCode = preferences[AppPreferencesRepositoryBase.PreferenceKeys.appLanguageCodeKey] ?: "",
+            localizationLastUpdateTimestamp = preferences[AppPreferencesRepositoryBase.PreferenceKeys.localizationLastUpdateKey],
+            utcTimeCalibrated = preferences[AppPreferencesRepositoryBase.PreferenceKeys.utcTimeCalibratedKey],
+            utcTimeCalibratedElapsedMillisSinceBoot = preferences[AppPreferencesRepositoryBase.PreferenceKeys.utcTimeCalibratedElapsedKey],
+            neverAskAgainPostNotificationPermission = preferences[AppPreferencesRepositoryBase.PreferenceKeys.postNotificationPermissionKey] ?: false,
             userRatedUs = preferences[PreferenceKeys.userRatedUsKey] ?: false,
             vehicleIdFromDeepLink = preferences[PreferenceKeys.vehicleIdFromDeepLinkKey] ?: "",
             userFleetId = preferences[PreferenceKeys.userFleetIdKey] ?: 0,
@@ -61,8 +62,67 @@ class RiderAppPreferencesRepository : AppPreferencesRepositoryBase<AppPreference
      * The base class stores the code first, so the analytics action runs only after the save
      * returns without throwing.
      */
-    override suspend fun setAppLanguageCode(languageCode: String) {
+    public override suspend fun setAppLanguageCode(languageCode: String) {
         super.setAppLanguageCode(languageCode)
         AnalyticsLogger.runIfEnabled(IntercomLanguageAction(languageCode))
+    }
+
+    override suspend fun fetchLocalization(languageCode: String) {
+        setAppLanguageCode(languageCode)
+    }
+
+    /** Stores the session token and the wall-clock moment it was stored (the 14-day refresh reads it). */
+    suspend fun setToken(token: String) {
+        dataStore.edit { preferences ->
+            preferences[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenKey] = token
+            preferences[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenLastUpdateKey] = System.currentTimeMillis()
+        }
+    }
+
+    /** Forgets the session: token, its timestamp and the user's fleet. */
+    suspend fun clearSession() {
+        dataStore.edit { preferences ->
+            preferences.remove(AppPreferencesRepositoryBase.PreferenceKeys.accessTokenKey)
+            preferences.remove(AppPreferencesRepositoryBase.PreferenceKeys.accessTokenLastUpdateKey)
+            preferences.remove(PreferenceKeys.userFleetIdKey)
+        }
+    }
+
+    suspend fun userRatedUs() {
+        dataStore.edit { it[PreferenceKeys.userRatedUsKey] = true }
+    }
+
+    suspend fun saveUserFleetId(fleetId: Int) {
+        dataStore.edit { it[PreferenceKeys.userFleetIdKey] = fleetId }
+    }
+
+    suspend fun saveSharingZoneUpdateTimestamp(timestamp: Long, languageCode: String) {
+        dataStore.edit {
+            it[PreferenceKeys.zoneUpdateTimestampKey] = timestamp
+            it[PreferenceKeys.zoneLanguageCodeKey] = languageCode
+        }
+    }
+
+    suspend fun saveRentalZoneUpdateTimestamp(timestamp: Long, languageCode: String) {
+        dataStore.edit {
+            it[PreferenceKeys.rentalZoneUpdateTimestampKey] = timestamp
+            it[PreferenceKeys.rentalZoneLanguageCodeKey] = languageCode
+        }
+    }
+
+    suspend fun setDeepLinkScreen(screen: String) {
+        dataStore.edit { it[PreferenceKeys.deepLinkScreenKey] = screen }
+    }
+
+    suspend fun setVehicleIdFromDeepLink(vehicleId: String) {
+        dataStore.edit { it[PreferenceKeys.vehicleIdFromDeepLinkKey] = vehicleId }
+    }
+
+    suspend fun setLoyaltyJoinIdForLevelFinishedDialog(joinId: Int) {
+        dataStore.edit { it[PreferenceKeys.loyaltyJoinIdKey] = joinId }
+    }
+
+    suspend fun setSubscriptionsDefaultAreaId(areaId: Int) {
+        dataStore.edit { it[PreferenceKeys.subscriptionsDefaultAreaIdKey] = areaId }
     }
 }

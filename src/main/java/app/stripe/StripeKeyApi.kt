@@ -1,9 +1,9 @@
 package app.stripe
 
-import lt.k_2
-import lt.o_2
-import lt.c_2
-import lt.e_2
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import okhttp3.ResponseBody
 
 /**
@@ -12,9 +12,9 @@ import okhttp3.ResponseBody
  */
 interface StripeKeyApi {
 
-    @k_2("Accept: application/json")
-    @e_2
-    @o_2("user/stripe/key")
-    suspend fun getStripeKey(@c_2("api_version") apiVersion: String): ResponseBody
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    @POST("user/stripe/key")
+    suspend fun getStripeKey(@Field("api_version") apiVersion: String): ResponseBody
 
 }

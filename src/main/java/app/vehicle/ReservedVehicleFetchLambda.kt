@@ -5,7 +5,7 @@ internal suspend fun ReservedVehicleFetchLambda(
 ): Any? {
     val api = repository.api
     // The reservation id is read from the store on every call, not cached.
-    val reservationId = repository.store.loadReservationId()
+    val reservationId = repository.store.getUserFleetId()
 
     return api.fetchReservedVehicle(reservationId)
 }

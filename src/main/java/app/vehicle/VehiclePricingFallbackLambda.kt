@@ -6,5 +6,5 @@ package app.vehicle
 internal suspend fun VehiclePricingFallbackLambda(
     repository: VehicleRepository
 ) {
-    repository.tokenRefresher.refresh()
+    repository.tokenRefresher.clear()
 }

@@ -4,14 +4,16 @@ import app.fetch.CachedFetcher
 import app.home.compose.HeaderStatus
 import app.ui.common.parseErrorResponse
 import app.user.UserRepositoryImpl
-import bz.CacheCleaner
-import gj.ErrorParser
+import com.squareup.moshi.Moshi
+import core.request.RequestHandler
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import ks.IoDispatcher
+import kotlinx.coroutines.flow.mapLatest
+import android.os.SystemClock
+import kotlinx.coroutines.CoroutineDispatcher
 import nt.TelemetryClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -22,23 +24,30 @@ import tormevan.app.data.vehicle.EndRideResponseError
 import tormevan.app.data.vehicle.StartRideResponseError
 import tormevan.app.data.vehicle.StartRideResponseSuccess
 import tormevan.app.data.vehicle.VehicleStatusResponse
+import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.data.vehicle.ParkingPlacesResponse
+import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.data.vehicle.RideResponse
+import tormevan.app.data.vehicle.RateRideResponse
+import tormevan.app.data.vehicle.VehiclePricingResponse
 
 class VehicleRepository(
-    private val api: VehicleService,
-    private val store: UserRepositoryImpl,
+    val api: VehicleService,
+    val store: UserRepositoryImpl,
     private val telemetry: TelemetryClient,
-    private val tokenRefresher: CacheCleaner,
-    private val dispatcher: IoDispatcher,
-    private val errorParser: ErrorParser,
+    val tokenRefresher: RequestHandler,
+    private val dispatcher: CoroutineDispatcher,
+    private val errorParser: Moshi,
 ) {
     /**
      * A null value means no reservation; observers and isReservationActive both read this one
      * flow.
      */
-    private val reservationStatus = MutableStateFlow<HeaderStatus.Reservation?>(null)
+    val reservationStatus = MutableStateFlow<HeaderStatus.Reservation?>(null)
 
     // Combines the stored reservation status with the reservation reported by the server
-    private val reservationFlow = gs.c1_2({
+    private val reservationFlow = reservationStatus.mapLatest {
         // The inactive id with every other argument null asks for the user's own state rather than
         // a specific scooter, so this call can see a reservation without knowing which vehicle
         // holds it.
@@ -48,21 +57,21 @@ class VehicleRepository(
             userLongitude = null,
             userLatitude = null,
             appLanguageCode = null,
-        ).data?.scooterDetails?.data
+        ).vehicle
 
         // A reservation counts only when the server reports reservation data, the user holds it
         // (flag equal to 1) and the remaining seconds are not negative; zero seconds still yields
         // a status.
         if (
-            data?.reservationData != null &&
-            data.isReservedByUser == 1 &&
-            data.reservationRemainingSeconds >= 0
+            data?.leftReservationSeconds != null &&
+            !data.isActiveRide &&
+            data.leftReservationSeconds >= 0
         ) {
             HeaderStatus.Reservation(
-                data.reservationRemainingSeconds.toLong()
+                data.leftReservationSeconds, SystemClock.elapsedRealtime(), data.id
             )
         } else null
-    }, reservationStatus)
+    }
 
     /**
      * Observed reservation status
@@ -85,11 +94,11 @@ class VehicleRepository(
     ): VehicleStatusResponse {
 
         val fetcher = CachedFetcher(
-            request = {
+            fetcher = {
                 api.getVehicleStatus(scooterId, scooterCode, 0, userLongitude, userLatitude, appLanguageCode)
             },
             dispatcher = dispatcher,
-            refreshCache = { tokenRefresher.clearCache() })
+            onUnauthorized = { tokenRefresher.clear() })
         return fetcher.flow.first().apply {
             if (scooterCode != null) {
                 // The id is remembered only when a scooter code was supplied; lookups by id alone,
@@ -111,14 +120,14 @@ class VehicleRepository(
     ): StartRideResponse {
 
         return CachedFetcher(
-            request = {
+            fetcher = {
                 api.startRide(scooterId, userLongitude, userLatitude, paymentMethod, transferredAddonSubscriptionsIds)
             },
             dispatcher = dispatcher,
-            parseError = { json ->
-                parseErrorResponse(errorParser.adapterFor(StartRideResponseError::class.java), json)
+            parser = { json ->
+                parseErrorResponse(errorParser.adapter(StartRideResponseError::class.java), json)
             },
-            refreshCache = { tokenRefresher.clearCache() }
+            onUnauthorized = { tokenRefresher.clear() }
         ).flow.first()
             .let {
                 // In case of success, remove the reservation from active reservation status
@@ -136,14 +145,14 @@ class VehicleRepository(
         userLongitude: Double?,
         userLatitude: Double?,
     ): EndRideResponse = CachedFetcher(
-        request = { api.updateLocation(userLongitude, userLatitude, userLocationTimestamp, scooterId) },
+        fetcher = { api.updateLocation(userLongitude, userLatitude, userLocationTimestamp, scooterId) },
         dispatcher = dispatcher,
-        parseError = { json ->
+        parser = { json ->
             parseErrorResponse(
-                errorParser.adapterFor(EndRideResponseError::class.java), errorJson = json
+                errorParser.adapter(EndRideResponseError::class.java), errorJson = json
             )
         },
-        refreshCache = { tokenRefresher.clearCache() },
+        onUnauthorized = { tokenRefresher.clear() },
     ).flow.first().let {
         // This runs for any response the fetcher returns, with no check of the result type.
         telemetry.logEndRideSuccess(scooterId)
@@ -181,14 +190,14 @@ class VehicleRepository(
         }
 
         val fetcher = CachedFetcher(
-            request = { api.endRide(formBuilder.build()) },
+            fetcher = { api.endRide(formBuilder.build()) },
             dispatcher = dispatcher,
-            parseError = { json ->
+            parser = { json ->
                 parseErrorResponse(
-                    errorParser.adapterFor(EndRideResponseError::class.java), errorJson = json
+                    errorParser.adapter(EndRideResponseError::class.java), errorJson = json
                 )
             },
-            refreshCache = { tokenRefresher.clearCache() },
+            onUnauthorized = { tokenRefresher.clear() },
         )
         return fetcher.flow.first().let {
             // This runs for any response the fetcher returns, with no check of the result type.
@@ -199,9 +208,9 @@ class VehicleRepository(
 
     suspend fun cancelReservation(): CancelVehicleReservationResponse {
         return CachedFetcher(
-            request = { api.cancelReservation() },
+            fetcher = { api.cancelReservation() },
             dispatcher = dispatcher,
-            refreshCache = { tokenRefresher.clearCache() }
+            onUnauthorized = { tokenRefresher.clear() }
         )
             .flow
             .first()
@@ -223,9 +232,9 @@ class VehicleRepository(
      */
     suspend fun pauseRide(scooterId: Int?) {
         CachedFetcher(
-            request = { api.pauseRide(scooterId) },
+            fetcher = { api.pauseRide(scooterId) },
             dispatcher = dispatcher,
-            refreshCache = { tokenRefresher.clearCache() }
+            onUnauthorized = { tokenRefresher.clear() }
         )
             .flow
             .first()
@@ -234,15 +243,15 @@ class VehicleRepository(
     suspend fun continueRide(scooterId: Int?): ContinueRideResponse {
 
         return CachedFetcher(
-            request = { api.continueRide(scooterId) },
+            fetcher = { api.continueRide(scooterId) },
             dispatcher = dispatcher,
-            parseError = { json ->
+            parser = { json ->
                 parseErrorResponse(
-                    adapter = errorParser.adapterFor(ContinueRideResponseError::class.java),
+                    adapter = errorParser.adapter(ContinueRideResponseError::class.java),
                     errorJson = json
                 )
             },
-            refreshCache = { tokenRefresher.clearCache() }
+            onUnauthorized = { tokenRefresher.clear() }
         )
             .flow
             .first()
@@ -253,7 +262,88 @@ class VehicleRepository(
      * Checks if reservation is an active
      */
     fun isReservationActive() =
-        (reservationStatus.value?.remainingSeconds() ?: INACTIVE_VEHICLE_ID.toLong()) > 0
+        (reservationStatus.value?.remainingMillis() ?: INACTIVE_VEHICLE_ID.toLong()) > 0
+
+    /** The map's vehicles, asked with the arguments [args] gives at each fetch. */
+    fun vehiclesFetcher(args: suspend () -> VehicleFetcherArgs): CachedFetcher<VehiclesResponse> = CachedFetcher(
+        fetcher = {
+            val query = args()
+            api.fetchVehicles(query.userLongitude, query.userLatitude, query.userLocationTimestamp, query.userFleetId, query.appLanguageCode)
+        },
+        dispatcher = dispatcher,
+        onUnauthorized = { tokenRefresher.clear() },
+    )
+
+    /** The parking places shown on the map. */
+    fun parkingPlacesFetcher(args: suspend () -> VehicleFetcherArgs): CachedFetcher<ParkingPlacesResponse> = CachedFetcher(
+        fetcher = {
+            val query = args()
+            api.fetchParkingPlaces(query.userLongitude, query.userLatitude, query.userFleetId)
+        },
+        dispatcher = dispatcher,
+        onUnauthorized = { tokenRefresher.clear() },
+    )
+
+    /** The vehicle the user has reserved, if any. */
+    fun reservedVehicleFetcher(): CachedFetcher<ReservedVehicleResponse> = CachedFetcher(
+        fetcher = { ReservedVehicleFetchLambda(this) as ReservedVehicleResponse },
+        dispatcher = dispatcher,
+        onUnauthorized = { ReservedVehicleFetchFallbackLambda(this) },
+    )
+
+    /** The user's running rides on the vehicles [rideVehicleIds]. */
+    fun rideFetcher(rideVehicleIds: List<Int>): CachedFetcher<RideResponse> = CachedFetcher(
+        fetcher = { RideFetchLambda(this, rideVehicleIds) as RideResponse },
+        dispatcher = dispatcher,
+        onUnauthorized = { RideFetchFallbackLambda(this) },
+    )
+
+    /** Reserves a vehicle; on success the reservation shows in [reservationState]. */
+    suspend fun reserveVehicle(vehicleId: Int?, latitude: Double?, longitude: Double?): ReserveVehicleResponse {
+        val response = CachedFetcher(
+            fetcher = { ReserveVehicleLambda(this, vehicleId, latitude, longitude) as ReserveVehicleResponse },
+            dispatcher = dispatcher,
+            onUnauthorized = { ReserveVehicleFailureLambda(this) },
+        ).flow.first()
+        val seconds = response.leftReservationSeconds
+        if (seconds != null) {
+            reservationStatus.value = HeaderStatus.Reservation(seconds, response.elapsedMillisSinceBootWhenCreated, vehicleId)
+            VehicleReservationLambda(this, reservationStatus.value)
+        }
+        return response
+    }
+
+    suspend fun fetchPricing(
+        categoryId: Int?,
+        durationId: Int?,
+        distance: Int?,
+        pricingTierId: Int?,
+        startTime: String?,
+        endTime: String?,
+    ): VehiclePricingResponse = CachedFetcher(
+        fetcher = { VehiclePricingLambda(this, categoryId, durationId, distance, pricingTierId, startTime, endTime) },
+        dispatcher = dispatcher,
+        onUnauthorized = { VehiclePricingFallbackLambda(this) },
+    ).flow.first()
+
+    suspend fun rateRide(rideId: Int?, rating: Int?, comment: String?): RateRideResponse = CachedFetcher(
+        fetcher = { api.rateRide(rideId, rating, comment) },
+        dispatcher = dispatcher,
+        onUnauthorized = { RateRideLambda(this) },
+    ).flow.first()
+
+    /** The reservation the user holds, or null. */
+    val reservationState: MutableStateFlow<HeaderStatus.Reservation?> get() = reservationStatus
+
+    fun hasReservation(): Boolean = isReservationActive()
+
+    /** The vehicle last looked up by its code (the inactive id until then). */
+    val scannedVehicleId: Int get() = scooterId
+
+    fun getDispatcher(): CoroutineDispatcher = dispatcher
+
+    /** What runs when the backend answers 401. */
+    val cache: RequestHandler get() = tokenRefresher
 
     companion object {
         private const val INACTIVE_VEHICLE_ID = -1

@@ -12,17 +12,17 @@ internal suspend fun VehicleReservationLambda(
 ) {
     // Any earlier timer is cancelled first, even when the new reservation is null, so an old timer
     // cannot clear a newer status.
-    repository.reservationSession?.cancel()
+    repository.job?.cancel()
     if (reservation == null) {
         return
     }
-    val remainingSeconds = reservation.remainingSeconds()
+    val remainingSeconds = reservation.remainingMillis()
     // Expired reservations start no timer.
     if (remainingSeconds <= 0L) {
         return
     }
     // Clear the reservation status once the remaining time has elapsed.
-    repository.reservationSession = CoroutineScope(currentCoroutineContext()).launch {
+    repository.job = CoroutineScope(currentCoroutineContext()).launch {
         delay(remainingSeconds)
         repository.reservationStatus.value = null
     }

@@ -1,8 +1,8 @@
 package app.zone
 
-import http.GetRequest
-import http.QueryParam
-import http.RequestHeaders
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Headers
 import tormevan.app.data.map.Zones
 
 /**
@@ -16,7 +16,7 @@ interface ZonesApi {
      * Relative path; fleetId is sent as the fleet_id query parameter and the JSON body is read
      * into Zones.
      */
-    @GetRequest("user/zones")
-    @RequestHeaders("Accept: application/json")
-    suspend fun fetchZones(@QueryParam("fleet_id") fleetId: Int): Zones
+    @GET("user/zones")
+    @Headers("Accept: application/json")
+    suspend fun fetchZones(@Query("fleet_id") fleetId: Int): Zones
 }

@@ -3,7 +3,7 @@ package tormevan.app.data.app
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.home.compose.ControlFlowType
-import settings.AssetPackManager
+import core.data.app.Settings
 
 @JsonClass(generateAdapter = true)
 data class RiderSettings(
@@ -123,7 +123,7 @@ data class RiderSettings(
     val taxiScheduleBadgeBgColor: String = "353535",
     @Json(name = "taxi_schedule_badge_text_hex_color")
     val taxiScheduleBadgeTextColor: String = "FFFFF"
-) : AssetPackManager {
+) : Settings {
     // Only flows whose type is one of the known ControlFlowType values
     val filteredControlFlows = ArrayList(_controlFlows.filter { controlFlow ->
         ControlFlowType.values().map(ControlFlowType::value).contains(controlFlow.type)

@@ -53,21 +53,21 @@ class ActiveLevelJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value: ActiveLevel?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.z("level_id"); levelIdAdapter.toJson(writer, value.levelId)
-        writer.z("progress"); progressAdapter.toJson(writer, value.progress)
-        writer.z("progress_info"); stringAdapter.toJson(writer, value.progressInfo)
-        writer.z("ends"); stringAdapter.toJson(writer, value.ends)
-        writer.z("valid_till"); stringAdapter.toJson(writer, value.validTill)
-        writer.z("usage"); stringAdapter.toJson(writer, value.usage)
-        writer.z("join_id"); joinIdAdapter.toJson(writer, value.joinId)
-        writer.z("level_finished_message"); stringAdapter.toJson(writer, value.levelFinishedMessage)
-        writer.s()
+        writer.beginObject()
+        writer.name("level_id"); levelIdAdapter.toJson(writer, value.levelId)
+        writer.name("progress"); progressAdapter.toJson(writer, value.progress)
+        writer.name("progress_info"); stringAdapter.toJson(writer, value.progressInfo)
+        writer.name("ends"); stringAdapter.toJson(writer, value.ends)
+        writer.name("valid_till"); stringAdapter.toJson(writer, value.validTill)
+        writer.name("usage"); stringAdapter.toJson(writer, value.usage)
+        writer.name("join_id"); joinIdAdapter.toJson(writer, value.joinId)
+        writer.name("level_finished_message"); stringAdapter.toJson(writer, value.levelFinishedMessage)
+        writer.endObject()
     }
 
     @Suppress("UNCHECKED_CAST", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun fromJson(reader: JsonReader): ActiveLevel {
-        reader.b()
+        reader.beginObject()
         var levelId: Int? = null
         var progress: Float? = null
         var progressInfo: String? = null
@@ -79,10 +79,10 @@ class ActiveLevelJsonAdapter(
         // Each optional property that was read clears its bit; set bits mean "use the default".
         var mask0 = -1
 
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // level_id cannot be null; an explicit JSON null fails here rather than later.
-                0 -> levelId = levelIdAdapter.fromJson(reader) ?: throw Util.j("levelId", "level_id", reader)
+                0 -> levelId = levelIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("levelId", "level_id", reader)
                 // Bit 1 belongs to progress; bit 0 is level_id, which has no default and is never
                 // cleared.
                 1 -> { progress = progressAdapter.fromJson(reader); mask0 = mask0 and 0x00000002.inv() }
@@ -92,17 +92,17 @@ class ActiveLevelJsonAdapter(
                 5 -> { usage = stringAdapter.fromJson(reader); mask0 = mask0 and 0x00000020.inv() }
                 6 -> { joinId = joinIdAdapter.fromJson(reader); mask0 = mask0 and 0x00000040.inv() }
                 7 -> { levelFinishedMessage = stringAdapter.fromJson(reader); mask0 = mask0 and 0x00000080.inv() }
-                -1 -> { reader.X(); reader.n0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.k()
+        reader.endObject()
 
         // All optional properties were present, so no defaults are needed.
         if (mask0 == -255) {
             // Clearing bits 1 through 7 of -1 gives 0xFFFFFF01, which is -255, so this direct call
             // runs only when every optional key was present.
             return ActiveLevel(
-                levelId = levelId ?: throw Util.e("levelId", "level_id", reader),
+                levelId = levelId ?: throw Util.missingProperty("levelId", "level_id", reader),
                 progress = progress,
                 progressInfo = progressInfo,
                 ends = ends,
@@ -123,7 +123,7 @@ class ActiveLevelJsonAdapter(
         // If level_id never appeared, this fails before the constructor is called. The trailing
         // null fills the last constructor parameter.
         return ctor.newInstance(
-            levelId ?: throw Util.e("levelId", "level_id", reader),
+            levelId ?: throw Util.missingProperty("levelId", "level_id", reader),
             progress, progressInfo, ends, validTill, usage, joinId, levelFinishedMessage,
             mask0, null,
         )

@@ -22,30 +22,30 @@ class JoinLoyaltyLevelBodyJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: JoinLoyaltyLevelBody?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.z("level_id"); levelIdAdapter.toJson(writer, value.levelId)
-        writer.z("timezone");  timezoneAdapter.toJson(writer, value.timezone)
-        writer.s()
+        writer.beginObject()
+        writer.name("level_id"); levelIdAdapter.toJson(writer, value.levelId)
+        writer.name("timezone");  timezoneAdapter.toJson(writer, value.timezone)
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): JoinLoyaltyLevelBody {
-        reader.b()
+        reader.beginObject()
         var levelId: Int? = null
         var timezone: String? = null
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Util.j is thrown for an explicit null; Util.e, further down, is thrown for a key
                 // that never appeared.
-                0 -> levelId = levelIdAdapter.fromJson(reader) ?: throw Util.j("levelId", "level_id", reader)
-                1 -> timezone = timezoneAdapter.fromJson(reader) ?: throw Util.j("timezone", "timezone", reader)
-                -1 -> { reader.X(); reader.n0() }
+                0 -> levelId = levelIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("levelId", "level_id", reader)
+                1 -> timezone = timezoneAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timezone", "timezone", reader)
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.k()
+        reader.endObject()
         // No mask or reflective constructor is needed here because no property has a default.
         return JoinLoyaltyLevelBody(
-            levelId = levelId ?: throw Util.e("levelId", "level_id", reader),
-            timezone = timezone ?: throw Util.e("timezone", "timezone", reader),
+            levelId = levelId ?: throw Util.missingProperty("levelId", "level_id", reader),
+            timezone = timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
         )
     }
 

@@ -25,25 +25,25 @@ class JoinLoyaltyLevelResponseJsonAdapter(
      */
     override fun toJson(writer: JsonWriter, value: JoinLoyaltyLevelResponse?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.z("active_level"); activeLevelAdapter.toJson(writer, value.activeLevel)
-        writer.s()
+        writer.beginObject()
+        writer.name("active_level"); activeLevelAdapter.toJson(writer, value.activeLevel)
+        writer.endObject()
     }
 
     @Suppress("UNCHECKED_CAST", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun fromJson(reader: JsonReader): JoinLoyaltyLevelResponse {
-        reader.b()
+        reader.beginObject()
         var activeLevel: ActiveLevel? = null
         // The bit is cleared when "active_level" was read; a set bit means "use the default".
         var mask0 = -1
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Clearing bit 0 records that the key was present, even when its value was null.
                 0 -> { activeLevel = activeLevelAdapter.fromJson(reader); mask0 = mask0 and 0x00000001.inv() }
-                -1 -> { reader.X(); reader.n0() }
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.k()
+        reader.endObject()
         // -1 with bit 0 cleared is -2, which means the key was present, so the plain constructor
         // is enough.
         if (mask0 == -2) return JoinLoyaltyLevelResponse(activeLevel = activeLevel)

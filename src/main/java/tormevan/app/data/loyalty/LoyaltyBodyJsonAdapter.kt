@@ -20,27 +20,27 @@ class LoyaltyBodyJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: LoyaltyBody?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.z("timezone")
+        writer.beginObject()
+        writer.name("timezone")
         timezoneAdapter.toJson(writer, value.timezone)
-        writer.s()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): LoyaltyBody {
-        reader.b()
+        reader.beginObject()
         var timezone: String? = null
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Rejects an explicit null here rather than letting it reach the non-null
                 // property.
-                0 -> timezone = timezoneAdapter.fromJson(reader) ?: throw Util.j("timezone", "timezone", reader)
-                -1 -> { reader.X(); reader.n0() }
+                0 -> timezone = timezoneAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timezone", "timezone", reader)
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.k()
+        reader.endObject()
         // Reaching this line without having read a "timezone" key throws instead of building the
         // body.
-        return LoyaltyBody(timezone = timezone ?: throw Util.e("timezone", "timezone", reader))
+        return LoyaltyBody(timezone = timezone ?: throw Util.missingProperty("timezone", "timezone", reader))
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(LoyaltyBody)"

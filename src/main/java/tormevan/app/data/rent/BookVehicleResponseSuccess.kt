@@ -2,7 +2,7 @@ package tormevan.app.data.rent
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import repository.BookVehicleResponse
+import app.rent.repository.BookVehicleResponse
 import tormevan.app.data.vehicle.Vehicle
 
 /**

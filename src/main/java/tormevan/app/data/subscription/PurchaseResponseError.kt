@@ -2,7 +2,7 @@ package tormevan.app.data.subscription
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import purchase.PurchaseResponse
+import xt.PurchaseResponse
 
 /**
  * Every field is nullable with a null default, so an empty object decodes to all nulls.

@@ -2,7 +2,7 @@ package tormevan.app.data.subscription
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import purchase.PurchaseResponse
+import xt.PurchaseResponse
 
 /**
  * status is required and non-null; a body without it cannot decode to this type.

@@ -2,8 +2,8 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import supportscreen.SupportScreenItem
-import supportscreen.SupportType
+import support.SupportScreenItem
+import support.SupportScreenItemType
 
 /**
  * A support entry whose data holds a phone number; all five fields are required and non-null.
@@ -17,7 +17,7 @@ data class CallSupportScreenItem(
     @Json(name = "iconTint")
     override val iconTint: String,
     @Json(name = "type")
-    override val type: SupportType,
+    override val type: SupportScreenItemType,
     @Json(name = "data")
     val data: CallTypeData,
 ) : SupportScreenItem

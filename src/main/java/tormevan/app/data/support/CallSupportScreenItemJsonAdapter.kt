@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import supportscreen.SupportType
+import support.SupportScreenItemType
 
 class CallSupportScreenItemJsonAdapter(
     moshi: Moshi,
@@ -28,8 +28,8 @@ class CallSupportScreenItemJsonAdapter(
         "title"
     )
 
-    private val typeAdapter: JsonAdapter<SupportType> = moshi.adapter(
-        SupportType::class.java,
+    private val typeAdapter: JsonAdapter<SupportScreenItemType> = moshi.adapter(
+        SupportScreenItemType::class.java,
         emptySet(),
         "type"
     )
@@ -49,7 +49,7 @@ class CallSupportScreenItemJsonAdapter(
         var title: String? = null
         var icon: String? = null
         var iconTint: String? = null
-        var type: SupportType? = null
+        var type: SupportScreenItemType? = null
         var data: CallTypeData? = null
 
         while (reader.hasNext()) {

@@ -2,8 +2,8 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import supportscreen.SupportScreenItem
-import supportscreen.SupportType
+import support.SupportScreenItem
+import support.SupportScreenItemType
 
 /**
  * A support entry with no data object; all four fields are required and non-null.
@@ -17,5 +17,5 @@ data class ChatSupportScreenItem(
     @Json(name = "iconTint")
     override val iconTint: String,
     @Json(name = "type")
-    override val type: SupportType,
+    override val type: SupportScreenItemType,
 ) : SupportScreenItem

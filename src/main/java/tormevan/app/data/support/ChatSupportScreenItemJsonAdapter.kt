@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import supportscreen.SupportType
+import support.SupportScreenItemType
 
 class ChatSupportScreenItemJsonAdapter(
     moshi: Moshi,
@@ -27,8 +27,8 @@ class ChatSupportScreenItemJsonAdapter(
         "title"
     )
 
-    private val typeAdapter: JsonAdapter<SupportType> = moshi.adapter(
-        SupportType::class.java,
+    private val typeAdapter: JsonAdapter<SupportScreenItemType> = moshi.adapter(
+        SupportScreenItemType::class.java,
         emptySet(),
         "type"
     )
@@ -41,7 +41,7 @@ class ChatSupportScreenItemJsonAdapter(
         var title: String? = null
         var icon: String? = null
         var iconTint: String? = null
-        var type: SupportType? = null
+        var type: SupportScreenItemType? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import supportscreen.SupportType
+import support.SupportScreenItemType
 
 class EmailSupportScreenItemJsonAdapter(
     moshi: Moshi,
@@ -28,8 +28,8 @@ class EmailSupportScreenItemJsonAdapter(
         "title"
     )
 
-    private val typeAdapter: JsonAdapter<SupportType> = moshi.adapter(
-        SupportType::class.java,
+    private val typeAdapter: JsonAdapter<SupportScreenItemType> = moshi.adapter(
+        SupportScreenItemType::class.java,
         emptySet(),
         "type"
     )
@@ -48,7 +48,7 @@ class EmailSupportScreenItemJsonAdapter(
         var title: String? = null
         var icon: String? = null
         var iconTint: String? = null
-        var type: SupportType? = null
+        var type: SupportScreenItemType? = null
         var data: EmailTypeData? = null
 
         while (reader.hasNext()) {

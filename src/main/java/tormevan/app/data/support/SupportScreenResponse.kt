@@ -2,12 +2,12 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import supportscreen.SupportScreenEntry
+import support.SupportItem
 
 /**
  * A missing "items" key gives an empty list; a null value is rejected.
  */
 @JsonClass(generateAdapter = true)
 data class SupportScreenResponse(
-    @Json(name = "items") val items: List<SupportScreenEntry> = listOf()
+    @Json(name = "items") val items: List<SupportItem> = listOf()
 )

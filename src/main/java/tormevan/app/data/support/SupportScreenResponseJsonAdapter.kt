@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import supportscreen.SupportScreenEntry
+import support.SupportItem
 
 public class SupportScreenResponseJsonAdapter(
   moshi: Moshi
@@ -14,17 +14,17 @@ public class SupportScreenResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("items")
 
   /**
-   * The list adapter comes from the shared Moshi instance. SupportScreenEntry must therefore have
+   * The list adapter comes from the shared Moshi instance. SupportItem must therefore have
    * an adapter registered there.
    */
-  private val listAdapter: JsonAdapter<List<SupportScreenEntry>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-      SupportScreenEntry::class.java), emptySet(), "items")
+  private val listAdapter: JsonAdapter<List<SupportItem>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      SupportItem::class.java), emptySet(), "items")
 
   @Volatile
   private var constructorRef: Constructor<SupportScreenResponse>? = null
 
   public override fun fromJson(reader: JsonReader): SupportScreenResponse {
-    var items: List<SupportScreenEntry>? = null
+    var items: List<SupportItem>? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -47,7 +47,7 @@ public class SupportScreenResponseJsonAdapter(
     // read. Then the plain constructor runs without the default list.
     if (mask0 == 0xfffffffe.toInt()) {
       return SupportScreenResponse(
-          items = items as List<SupportScreenEntry>
+          items = items as List<SupportItem>
       )
     }
     // When "items" is absent, the synthetic constructor takes the mask and a marker. It fills in

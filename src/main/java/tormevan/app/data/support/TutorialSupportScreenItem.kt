@@ -2,8 +2,8 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import supportscreen.SupportItemType
-import supportscreen.SupportScreenItem
+import support.SupportScreenItemType
+import support.SupportScreenItem
 
 /**
  * Every field is mandatory. There are no defaults, so any missing or null key fails the whole
@@ -14,5 +14,5 @@ data class TutorialSupportScreenItem(
     @Json(name = "title") override val title: String,
     @Json(name = "icon") override val icon: String,
     @Json(name = "iconTint") override val iconTint: String,
-    @Json(name = "type") override val type: SupportItemType,
+    @Json(name = "type") override val type: SupportScreenItemType,
 ) : SupportScreenItem

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import supportscreen.SupportItemType
+import support.SupportScreenItemType
 
 public class TutorialSupportScreenItemJsonAdapter(
   moshi: Moshi
@@ -20,13 +20,13 @@ public class TutorialSupportScreenItemJsonAdapter(
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val typeAdapter: JsonAdapter<SupportItemType> = moshi.adapter(SupportItemType::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<SupportScreenItemType> = moshi.adapter(SupportScreenItemType::class.java, emptySet(), "type")
 
   public override fun fromJson(reader: JsonReader): TutorialSupportScreenItem {
     var title: String? = null
     var icon: String? = null
     var iconTint: String? = null
-    var type: SupportItemType? = null
+    var type: SupportScreenItemType? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import supportscreen.SupportItemType
+import support.SupportScreenItemType
 
 public class WebSupportScreenItemJsonAdapter(
   moshi: Moshi
@@ -17,7 +17,7 @@ public class WebSupportScreenItemJsonAdapter(
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val typeAdapter: JsonAdapter<SupportItemType> = moshi.adapter(SupportItemType::class.java, emptySet(), "type")
+  private val typeAdapter: JsonAdapter<SupportScreenItemType> = moshi.adapter(SupportScreenItemType::class.java, emptySet(), "type")
 
   /**
    * The nested "data" object goes through the WebTypeData adapter. Its own url and title rules
@@ -29,7 +29,7 @@ public class WebSupportScreenItemJsonAdapter(
     var title: String? = null
     var icon: String? = null
     var iconTint: String? = null
-    var type: SupportItemType? = null
+    var type: SupportScreenItemType? = null
     var data_: WebTypeData? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -54,7 +54,7 @@ internal class PlaceSuggestionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<P
 
         // Bits still set in the mask mark properties missing from the JSON, left to their defaults
         return if (mask == -2) {
-            PlaceSuggestionsResponse(places)
+            PlaceSuggestionsResponse(places!!)
         } else {
             // The reflective lookup is cached, so only the first call pays for it; a race at worst
             // looks it up twice.

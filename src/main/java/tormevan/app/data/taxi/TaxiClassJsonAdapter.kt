@@ -1,32 +1,33 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.data.taxi
 
-import fr.c0_2
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
-import ij.b_2
+import kotlin.collections.EmptySet
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-class TaxiClassJsonAdapter(moshi: b0_2) : o_2<TaxiClass>() {
+class TaxiClassJsonAdapter(moshi: Moshi) : JsonAdapter<TaxiClass>() {
   /**
    * Indices 0 to 8 here must match the branches in the read loop below.
    */
-  val options: t_2.a_2 = t_2.a_2.a("id", "title", "image_url",
+  val options: JsonReader.Options = JsonReader.Options.of("id", "title", "image_url",
       "price", "waiting_time", "token", "is_active", "increased_price",
       "decreased_price")
-  val idAdapter: o_2<Int> = moshi.c(Int::class.javaPrimitiveType, c0_2.a,
+  val idAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, EmptySet,
       "id")
   /**
    * One String adapter serves every non-null string field; nullable strings use
    * increasedPriceAdapter.
    */
-  val titleAdapter: o_2<String> = moshi.c(String::class.java, c0_2.a,
+  val titleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet,
       "title")
-  val isActiveAdapter: o_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType,
-      c0_2.a, "isActive")
-  val increasedPriceAdapter: o_2<String> = moshi.c(String::class.java,
-      c0_2.a, "increasedPrice")
-  override fun a(reader: t_2): TaxiClass {
+  val isActiveAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+      EmptySet, "isActive")
+  val increasedPriceAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      EmptySet, "increasedPrice")
+  override fun fromJson(reader: JsonReader): TaxiClass {
     var id: Int? = null
     var title: String? = null
     var imageUrl: String? = null
@@ -36,39 +37,39 @@ class TaxiClassJsonAdapter(moshi: b0_2) : o_2<TaxiClass>() {
     var isActive: Boolean? = null
     var increasedPrice: String? = null
     var decreasedPrice: String? = null
-    reader.b()
-    while (reader.w()) {
-      when (reader.U(options)) {
-        0 -> id = idAdapter.a(reader) ?: throw b_2.j("id", "id", reader)
-        1 -> title = titleAdapter.a(reader) ?: throw b_2.j("title", "title",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        2 -> imageUrl = titleAdapter.a(reader) ?: throw b_2.j("imageUrl",
+        2 -> imageUrl = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
             "image_url", reader)
         // Absent keys get defaults, but an explicit null for price, waiting_time, token or
         // is_active still throws.
-        3 -> price = titleAdapter.a(reader) ?: throw b_2.j("price", "price",
+        3 -> price = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price",
             reader)
-        4 -> waitingTime = titleAdapter.a(reader) ?: throw b_2.j("waitingTime",
+        4 -> waitingTime = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("waitingTime",
             "waiting_time", reader)
-        5 -> token = titleAdapter.a(reader) ?: throw b_2.j("token",
+        5 -> token = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token",
             "token", reader)
-        6 -> isActive = isActiveAdapter.a(reader) ?: throw b_2.j("isActive",
+        6 -> isActive = isActiveAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isActive",
             "is_active", reader)
         // Both price adjustments share one adapter and accept null, so null and a missing key read
         // the same.
-        7 -> increasedPrice = increasedPriceAdapter.a(reader)
-        8 -> decreasedPrice = increasedPriceAdapter.a(reader)
+        7 -> increasedPrice = increasedPriceAdapter.fromJson(reader)
+        8 -> decreasedPrice = increasedPriceAdapter.fromJson(reader)
         -1 -> {
-          reader.X()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.k()
+    reader.endObject()
     return TaxiClass(
-        id = id ?: throw b_2.e("id", "id", reader),
-        title = title ?: throw b_2.e("title", "title", reader),
-        imageUrl = imageUrl ?: throw b_2.e("imageUrl", "image_url",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url",
             reader),
         price = price ?: "-",
         waitingTime = waitingTime ?: "",
@@ -79,31 +80,31 @@ class TaxiClassJsonAdapter(moshi: b0_2) : o_2<TaxiClass>() {
     )
   }
 
-  override fun f(writer: x_2, value: TaxiClass?) {
+  override fun toJson(writer: JsonWriter, value: TaxiClass?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.z("id")
-    idAdapter.f(writer, value.id)
-    writer.z("title")
-    titleAdapter.f(writer, value.title)
-    writer.z("image_url")
-    titleAdapter.f(writer, value.imageUrl)
-    writer.z("price")
-    titleAdapter.f(writer, value.price)
-    writer.z("waiting_time")
-    titleAdapter.f(writer, value.waitingTime)
-    writer.z("token")
-    titleAdapter.f(writer, value.token)
-    writer.z("is_active")
-    isActiveAdapter.f(writer, value.isActive)
-    writer.z("increased_price")
+    writer.beginObject()
+    writer.name("id")
+    idAdapter.toJson(writer, value.id)
+    writer.name("title")
+    titleAdapter.toJson(writer, value.title)
+    writer.name("image_url")
+    titleAdapter.toJson(writer, value.imageUrl)
+    writer.name("price")
+    titleAdapter.toJson(writer, value.price)
+    writer.name("waiting_time")
+    titleAdapter.toJson(writer, value.waitingTime)
+    writer.name("token")
+    titleAdapter.toJson(writer, value.token)
+    writer.name("is_active")
+    isActiveAdapter.toJson(writer, value.isActive)
+    writer.name("increased_price")
     // Null price adjustments are written as JSON null, not omitted.
-    increasedPriceAdapter.f(writer, value.increasedPrice)
-    writer.z("decreased_price")
-    increasedPriceAdapter.f(writer, value.decreasedPrice)
-    writer.s()
+    increasedPriceAdapter.toJson(writer, value.increasedPrice)
+    writer.name("decreased_price")
+    increasedPriceAdapter.toJson(writer, value.decreasedPrice)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(31) {

@@ -2,7 +2,7 @@ package tormevan.app.data.taxi
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import taxi.CarSelection
+import taxi.TaxiClassesResult
 
 /**
  * Both fields default to an empty string, so either may be missing from the response.
@@ -11,4 +11,4 @@ import taxi.CarSelection
 data class TaxiClassesResponseError(
         @Json(name = "message_title") val title: String="",
         @Json(name = "message") val message: String="",
-):CarSelection
+):TaxiClassesResult

@@ -2,7 +2,7 @@ package tormevan.app.data.user
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import user.JoinPrivateFleetResult
+import app.user.JoinPrivateFleetResult
 
 /**
  * Maps the "input_error_message" key to inputError; the key is required.

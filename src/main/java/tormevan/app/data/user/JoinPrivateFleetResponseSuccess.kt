@@ -2,7 +2,7 @@ package tormevan.app.data.user
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import user.JoinPrivateFleetResult
+import app.user.JoinPrivateFleetResult
 
 /**
  * "message" is required; "fleets" may be absent or null and defaults to null.

@@ -1,6 +1,6 @@
 package tormevan.app.data.user
 
-import app.user.PackStates
+import app.user.RegisterResult
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -12,4 +12,4 @@ import com.squareup.moshi.JsonClass
 data class RegisterResponseError(
     @Json(name = "message") val message: String? = null,
     @Json(name = "clear_phone_token_session") val clearPhoneTokenSession: Boolean = false
-) : PackStates
+) : RegisterResult

@@ -1,6 +1,6 @@
 package tormevan.app.data.user
 
-import app.user.PackStates
+import app.user.RegisterResult
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -11,4 +11,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class RegisterResponseSuccess(
     @Json(name = "token") val token: String
-) : PackStates
+) : RegisterResult

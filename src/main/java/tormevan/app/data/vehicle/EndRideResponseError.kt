@@ -3,7 +3,7 @@ package tormevan.app.data.vehicle
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import ride.EndRideResponse
+import app.vehicle.EndRideResponse
 
 /**
  * All fields default, so an empty JSON object yields no message, false, and no image number.

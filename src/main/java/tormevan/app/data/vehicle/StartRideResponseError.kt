@@ -2,7 +2,7 @@ package tormevan.app.data.vehicle
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ride.StartRideResponse
+import app.vehicle.StartRideResponse
 
 /**
  * Error body returned when a ride cannot start; every field has a default, so an empty JSON object

@@ -24,19 +24,19 @@ class StartRideResponseErrorJsonAdapter(
         "selected_payment_method",
     )
 
-    private val messageAdapter = moshi.adapter(
+    private val messageAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "message",
     )
 
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(),
         "actionOpenWallet",
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(),
         "actionDocumentVerificationRequired",

@@ -2,7 +2,7 @@ package tormevan.app.data.vehicle
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ride.StartRideResponse
+import app.vehicle.StartRideResponse
 
 /**
  * Only vehicle is required; a missing limit gives 1 allowed vehicle.

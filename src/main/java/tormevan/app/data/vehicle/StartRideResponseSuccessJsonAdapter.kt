@@ -21,7 +21,7 @@ class StartRideResponseSuccessJsonAdapter(
         "max_allowed_vehicles_per_user",
     )
 
-    private val vehicleAdapter = moshi.adapter(
+    private val vehicleAdapter = moshi.adapter<Vehicle>(
         Vehicle::class.java,
         emptySet(),
         "vehicle",
@@ -33,7 +33,7 @@ class StartRideResponseSuccessJsonAdapter(
         "addons",
     )
 
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.javaPrimitiveType!!,
         emptySet(),
         "maxRides",

@@ -1,7 +1,7 @@
 package tormevan.app.data.vehicle
 
-import vehicle.CardLayout
-import vehicle.FuelType
+import app.vehicle.CardLayout
+import app.vehicle.FuelType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -340,7 +340,7 @@ internal class VehicleJsonAdapter(
                 parkInfo = parkInfo,
                 rideSeconds = rideSeconds,
                 leftReservationSeconds = leftReservationSeconds,
-                activeAddons = activeAddons!!,
+                activeAddonIds = activeAddons!!,
                 createdMillisSinceBoot = createdMillisSinceBoot,
             )
         }
@@ -448,7 +448,7 @@ internal class VehicleJsonAdapter(
         writer.name("park_info"); stringAdapter.toJson(writer, value.parkInfo)
         writer.name("ride_seconds"); rideSecondsAdapter.toJson(writer, value.rideSeconds)
         writer.name("left_reservation_seconds"); batteryLevelAdapter.toJson(writer, value.leftReservationSeconds)
-        writer.name("active_addons"); addonIdsAdapter.toJson(writer, value.activeAddons)
+        writer.name("active_addons"); addonIdsAdapter.toJson(writer, value.activeAddonIds)
         writer.name("createdMillisSinceBoot"); rideSecondsAdapter.toJson(writer, value.createdMillisSinceBoot)
         writer.endObject()
     }

@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.data.vehicle
 
-import a2.u_2
+import strings.StringBuilders
 
-import fr.c0_2
+import kotlin.collections.EmptySet
 
-import gj.b0_2
-import gj.e0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ij.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -25,14 +26,14 @@ import java.lang.reflect.Constructor
  *     [subscriptionSubAccountId], [increasedPrice], [decreasedPrice].
  */
 class VehiclePricingResponseJsonAdapter(
-    moshi: b0_2
-) : o_2<VehiclePricingResponse>() {
+    moshi: Moshi
+) : JsonAdapter<VehiclePricingResponse>() {
 
     /**
      * Order matters: U(options) returns the index of the matched name, so each position must match
      * the when branch below (0 = pricing_data … 7 = pricing_packages).
      */
-    private val options: t_2.a_2 = t_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "pricing_data",
         "additional_info",
         "subscription_applied",
@@ -43,53 +44,53 @@ class VehiclePricingResponseJsonAdapter(
         "pricing_packages"
     )
 
-    private val priceGroupsAdapter: o_2<List<PriceGroup>> =
-        moshi.c(
-            e0_2.d(List::class.java, PriceGroup::class.java),
-            c0_2.a,
+    private val priceGroupsAdapter: JsonAdapter<List<PriceGroup>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, PriceGroup::class.java),
+            EmptySet,
             "priceGroups"
         )
 
-    private val additionalInfoAdapter: o_2<List<String>> =
-        moshi.c(
-            e0_2.d(List::class.java, String::class.java),
-            c0_2.a,
+    private val additionalInfoAdapter: JsonAdapter<List<String>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, String::class.java),
+            EmptySet,
             "additionalInfo"
         )
 
-    private val subscriptionAppliedAdapter: o_2<Boolean?> =
-        moshi.c(
+    private val subscriptionAppliedAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(
             Boolean::class.javaObjectType,
-            c0_2.a,
+            EmptySet,
             "subscriptionApplied"
         )
 
-    private val subscriptionSubAccountIdAdapter: o_2<Int?> =
-        moshi.c(
+    private val subscriptionSubAccountIdAdapter: JsonAdapter<Int?> =
+        moshi.adapter(
             Int::class.javaObjectType,
-            c0_2.a,
+            EmptySet,
             "subscriptionSubAccountId"
         )
 
-    private val increasedPriceAdapter: o_2<String?> =
-        moshi.c(
+    private val increasedPriceAdapter: JsonAdapter<String?> =
+        moshi.adapter(
             String::class.java,
-            c0_2.a,
+            EmptySet,
             "increasedPrice"
         )
 
-    private val pricingPackagesAdapter: o_2<List<PricingPackage>> =
-        moshi.c(
-            e0_2.d(List::class.java, PricingPackage::class.java),
-            c0_2.a,
+    private val pricingPackagesAdapter: JsonAdapter<List<PricingPackage>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, PricingPackage::class.java),
+            EmptySet,
             "pricingPackages"
         )
 
     @Volatile
     private var constructorRef: Constructor<VehiclePricingResponse>? = null
 
-    override fun a(reader: t_2): VehiclePricingResponse {
-        reader.b()
+    override fun fromJson(reader: JsonReader): VehiclePricingResponse {
+        reader.beginObject()
 
         var priceGroups: List<PriceGroup>? = null
         var additionalInfo: List<String>? = null
@@ -104,19 +105,19 @@ class VehiclePricingResponseJsonAdapter(
         // showed up in the JSON.
         var mask = -1
 
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip the name and then its value so the reader stays in step.
-                    reader.X()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // Null or absent pricing_data is not allowed: an explicit JSON null throws
                     // here, naming both the property and the JSON key.
-                    priceGroups = priceGroupsAdapter.a(reader)
-                        ?: throw b_2.j(
+                    priceGroups = priceGroupsAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "priceGroups",
                             "pricing_data",
                             reader
@@ -125,8 +126,8 @@ class VehiclePricingResponseJsonAdapter(
                 }
 
                 1 -> {
-                    additionalInfo = additionalInfoAdapter.a(reader)
-                        ?: throw b_2.j(
+                    additionalInfo = additionalInfoAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "additionalInfo",
                             "additional_info",
                             reader
@@ -135,36 +136,36 @@ class VehiclePricingResponseJsonAdapter(
                 }
 
                 2 -> {
-                    subscriptionApplied = subscriptionAppliedAdapter.a(reader)
+                    subscriptionApplied = subscriptionAppliedAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
                     // subscription_available reuses the Boolean? adapter built for
                     // subscription_applied; both are nullable Booleans.
-                    subscriptionAvailable = subscriptionAppliedAdapter.a(reader)
+                    subscriptionAvailable = subscriptionAppliedAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
                 4 -> {
-                    subscriptionSubAccountId = subscriptionSubAccountIdAdapter.a(reader)
+                    subscriptionSubAccountId = subscriptionSubAccountIdAdapter.fromJson(reader)
                     mask = mask and 16.inv()
                 }
 
                 5 -> {
-                    increasedPrice = increasedPriceAdapter.a(reader)
+                    increasedPrice = increasedPriceAdapter.fromJson(reader)
                     mask = mask and 32.inv()
                 }
 
                 6 -> {
                     // decreased_price reuses the String? adapter named after increasedPrice.
-                    decreasedPrice = increasedPriceAdapter.a(reader)
+                    decreasedPrice = increasedPriceAdapter.fromJson(reader)
                     mask = mask and 64.inv()
                 }
 
                 7 -> {
-                    pricingPackages = pricingPackagesAdapter.a(reader)
-                        ?: throw b_2.j(
+                    pricingPackages = pricingPackagesAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "pricingPackages",
                             "pricing_packages",
                             reader
@@ -174,7 +175,7 @@ class VehiclePricingResponseJsonAdapter(
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // -256 means bits 0-7 are all clear, so all eight fields were present (e.g. -1 with
         // 1,2,4…128 cleared = 0xFFFFFF00). Only then is the direct constructor used, and the !! on
@@ -206,7 +207,7 @@ class VehiclePricingResponseJsonAdapter(
             String::class.java, // decreasedPrice
             List::class.java, // pricingPackages
             Int::class.javaPrimitiveType,
-            b_2.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         // Missing non-null lists arrive here as null; their set mask bits decide whether defaults
@@ -225,42 +226,42 @@ class VehiclePricingResponseJsonAdapter(
         )
     }
 
-    override fun f(writer: x_2, value: VehiclePricingResponse?) {
+    override fun toJson(writer: JsonWriter, value: VehiclePricingResponse?) {
         // Null values are rejected; callers needing null must use the nullSafe wrapper.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.b()
-        writer.z("pricing_data")
-        priceGroupsAdapter.f(writer, value.priceGroups)
+        writer.beginObject()
+        writer.name("pricing_data")
+        priceGroupsAdapter.toJson(writer, value.priceGroups)
 
-        writer.z("additional_info")
-        additionalInfoAdapter.f(writer, value.additionalInfo)
+        writer.name("additional_info")
+        additionalInfoAdapter.toJson(writer, value.additionalInfo)
 
-        writer.z("subscription_applied")
-        subscriptionAppliedAdapter.f(writer, value.subscriptionApplied)
+        writer.name("subscription_applied")
+        subscriptionAppliedAdapter.toJson(writer, value.subscriptionApplied)
 
-        writer.z("subscription_available")
-        subscriptionAppliedAdapter.f(writer, value.subscriptionAvailable)
+        writer.name("subscription_available")
+        subscriptionAppliedAdapter.toJson(writer, value.subscriptionAvailable)
 
-        writer.z("subscription_subaccount_id")
-        subscriptionSubAccountIdAdapter.f(writer, value.subscriptionSubAccountId)
+        writer.name("subscription_subaccount_id")
+        subscriptionSubAccountIdAdapter.toJson(writer, value.subscriptionSubAccountId)
 
-        writer.z("increased_price")
-        increasedPriceAdapter.f(writer, value.increasedPrice)
+        writer.name("increased_price")
+        increasedPriceAdapter.toJson(writer, value.increasedPrice)
 
-        writer.z("decreased_price")
-        increasedPriceAdapter.f(writer, value.decreasedPrice)
+        writer.name("decreased_price")
+        increasedPriceAdapter.toJson(writer, value.decreasedPrice)
 
-        writer.z("pricing_packages")
-        pricingPackagesAdapter.f(writer, value.pricingPackages)
+        writer.name("pricing_packages")
+        pricingPackagesAdapter.toJson(writer, value.pricingPackages)
 
-        writer.s()
+        writer.endObject()
     }
 
     /**
      * The number is passed along with the label; it is not explained here.
      */
-    override fun toString(): String = u_2.g(
+    override fun toString(): String = StringBuilders.build(
         44,
         "GeneratedJsonAdapter(VehiclePricingResponse)"
     )

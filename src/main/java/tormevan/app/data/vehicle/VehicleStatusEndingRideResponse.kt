@@ -1,30 +1,30 @@
 package tormevan.app.data.vehicle
 
-import gj.k_2
-import gj.p_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Vehicle status returned while a ride is ending.
  *
  * The end-ride photos are modelled as a list of string lists.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VehicleStatusEndingRideResponse(
-    @k_2(name = "message")
+    @Json(name = "message")
     val message: String? = null,
 
-    @k_2(name = "scooter")
+    @Json(name = "scooter")
     val vehicle: Vehicle? = null,
 
-    @k_2(name = "is_available")
+    @Json(name = "is_available")
     val isAvailable: Boolean? = null,
 
-    @k_2(name = "end_ride_photos")
+    @Json(name = "end_ride_photos")
     val cydeZoTexts: List<List<String>> = emptyList(),
 
-    @k_2(name = "action")
+    @Json(name = "action")
     val action: String? = null,
 
-    @k_2(name = "paid_zone")
+    @Json(name = "paid_zone")
     val paidZone: Boolean? = null
 )

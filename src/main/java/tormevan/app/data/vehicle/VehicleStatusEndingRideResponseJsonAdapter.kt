@@ -1,16 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.data.vehicle
 
-import a2.u_2
+import strings.StringBuilders
 
-import fr.c0_2
+import kotlin.collections.EmptySet
 
-import gj.b0_2
-import gj.e0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ij.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -25,13 +26,13 @@ import java.lang.reflect.Constructor
  * - Fast path: direct constructor only when *all* parameters are present.
  */
 class VehicleStatusEndingRideResponseJsonAdapter(
-    moshi: b0_2
-) : o_2<VehicleStatusEndingRideResponse>() {
+    moshi: Moshi
+) : JsonAdapter<VehicleStatusEndingRideResponse>() {
 
     /**
      * Index order here must match the when branches in a(): 0 message … 5 paid_zone.
      */
-    private val options: t_2.a_2 = t_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "message",
         "scooter",
         "is_available",
@@ -41,33 +42,33 @@ class VehicleStatusEndingRideResponseJsonAdapter(
     )
 
     // Simple string adapter (message, action)
-    private val messageAdapter: o_2<String?> =
-        moshi.c(String::class.java, c0_2.a, "message")
+    private val messageAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, EmptySet, "message")
 
     // Adapter for [Vehicle]
-    private val vehicleAdapter: o_2<Vehicle?> =
-        moshi.c(Vehicle::class.java, c0_2.a, "vehicle")
+    private val vehicleAdapter: JsonAdapter<Vehicle?> =
+        moshi.adapter(Vehicle::class.java, EmptySet, "vehicle")
 
     // Boolean helper (is_available, paid_zone)
-    private val isAvailableAdapter: o_2<Boolean?> =
-        moshi.c(Boolean::class.javaObjectType, c0_2.a, "isAvailable")
+    private val isAvailableAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, EmptySet, "isAvailable")
 
     // Adapter for List<List<String>>
-    private val cydeZoTextsAdapter: o_2<List<List<String>>> =
-        moshi.c(
-            e0_2.d(
+    private val cydeZoTextsAdapter: JsonAdapter<List<List<String>>> =
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
-                e0_2.d(List::class.java, String::class.java)
+                Types.newParameterizedType(List::class.java, String::class.java)
             ),
-            c0_2.a,
+            EmptySet,
             "cydeZoTexts"
         )
 
     @Volatile
     private var constructorRef: Constructor<VehicleStatusEndingRideResponse>? = null
 
-    override fun a(reader: t_2): VehicleStatusEndingRideResponse {
-        reader.b()
+    override fun fromJson(reader: JsonReader): VehicleStatusEndingRideResponse {
+        reader.beginObject()
 
         var message: String? = null
         var vehicle: Vehicle? = null
@@ -80,27 +81,27 @@ class VehicleStatusEndingRideResponseJsonAdapter(
         // fast path is skipped.
         var mask = -1 // bit set = still missing
 
-        while (reader.w()) {
-            when (reader.U(options)) {
-                -1 -> { reader.X(); reader.n0() }
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
 
                 0 -> {                           // message
-                    message = messageAdapter.a(reader)
+                    message = messageAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {                           // scooter
-                    vehicle = vehicleAdapter.a(reader)
+                    vehicle = vehicleAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {                           // is_available
-                    isAvailable = isAvailableAdapter.a(reader)
+                    isAvailable = isAvailableAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {                           // end_ride_photos
                     // end_ride_photos may be absent, which leaves the default in place, but an
                     // explicit JSON null throws.
-                    cydeZoTexts = cydeZoTextsAdapter.a(reader)
-                        ?: throw b_2.j(
+                    cydeZoTexts = cydeZoTextsAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "cydeZoTexts",
                             "end_ride_photos",
                             reader
@@ -108,16 +109,16 @@ class VehicleStatusEndingRideResponseJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 4 -> {                           // action
-                    action = messageAdapter.a(reader)
+                    action = messageAdapter.fromJson(reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {                           // paid_zone
-                    paidZone = isAvailableAdapter.a(reader) // same Boolean? adapter
+                    paidZone = isAvailableAdapter.fromJson(reader) // same Boolean? adapter
                     mask = mask and 32.inv()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
 
         // -64 means bits 0-5 are clear, so all six fields were present, and cydeZoTexts!! is
         // non-null because its branch throws on null.
@@ -143,7 +144,7 @@ class VehicleStatusEndingRideResponseJsonAdapter(
                 String::class.java,            // action
                 Boolean::class.javaObjectType, // paidZone
                 Int::class.javaPrimitiveType,
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         // Argument order and count must match the getDeclaredConstructor types above; the final
@@ -160,38 +161,38 @@ class VehicleStatusEndingRideResponseJsonAdapter(
         )
     }
 
-    override fun f(writer: x_2, value: VehicleStatusEndingRideResponse?) {
+    override fun toJson(writer: JsonWriter, value: VehicleStatusEndingRideResponse?) {
         // Writing a null top-level value is refused rather than writing JSON null.
         if (value == null)
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
 
-        writer.b()
+        writer.beginObject()
 
         // All fields are written, nulls included, in the same order as options.
-        writer.z("message")
-        messageAdapter.f(writer, value.message)
+        writer.name("message")
+        messageAdapter.toJson(writer, value.message)
 
-        writer.z("scooter")
-        vehicleAdapter.f(writer, value.vehicle)
+        writer.name("scooter")
+        vehicleAdapter.toJson(writer, value.vehicle)
 
-        writer.z("is_available")
-        isAvailableAdapter.f(writer, value.isAvailable)
+        writer.name("is_available")
+        isAvailableAdapter.toJson(writer, value.isAvailable)
 
-        writer.z("end_ride_photos")
-        cydeZoTextsAdapter.f(writer, value.cydeZoTexts)
+        writer.name("end_ride_photos")
+        cydeZoTextsAdapter.toJson(writer, value.cydeZoTexts)
 
-        writer.z("action")
-        messageAdapter.f(writer, value.action)
+        writer.name("action")
+        messageAdapter.toJson(writer, value.action)
 
-        writer.z("paid_zone")
-        isAvailableAdapter.f(writer, value.paidZone)
+        writer.name("paid_zone")
+        isAvailableAdapter.toJson(writer, value.paidZone)
 
-        writer.s()
+        writer.endObject()
     }
 
-    override fun toString(): String = u_2.g(
+    override fun toString(): String = StringBuilders.build(
         53,
         "GeneratedJsonAdapter(VehicleStatusEndingRideResponse)"
     )

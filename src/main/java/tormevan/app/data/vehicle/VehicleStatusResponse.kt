@@ -1,7 +1,7 @@
 package tormevan.app.data.vehicle
 
-import gj.k_2
-import gj.p_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Vehicle status payload.
@@ -11,32 +11,32 @@ import gj.p_2
  *
  * All fields are optional and have defaults.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VehicleStatusResponse(
-    @k_2(name = "message")
+    @Json(name = "message")
     val message: String? = null,
 
-    @k_2(name = "scooter")
+    @Json(name = "scooter")
     val vehicle: Vehicle? = null,
 
-    @k_2(name = "action_document_verification_required")
+    @Json(name = "action_document_verification_required")
     val actionDocumentVerificationRequired: Boolean? = null,
 
-    @k_2(name = "action_open_wallet")
+    @Json(name = "action_open_wallet")
     val actionOpenWallet: Boolean = false,
 
-    @k_2(name ="action_open_payment_method")
+    @Json(name ="action_open_payment_method")
     val actionOpenPaymentMethod: Boolean = false,
 
-    @k_2(name ="action_save_card")
+    @Json(name ="action_save_card")
     val actionSaveCard: Boolean = false,
 
-    @k_2(name ="is_available")
+    @Json(name ="is_available")
     val isAvailable: Boolean? = null,
 
-    @k_2(name = "user_verification_id")
+    @Json(name = "user_verification_id")
     val userVerificationId: String? = null,
 
-    @k_2(name = "selected_payment_method")
+    @Json(name = "selected_payment_method")
     val selectedPaymentMethod: SelectedPaymentMethod? = null
 )

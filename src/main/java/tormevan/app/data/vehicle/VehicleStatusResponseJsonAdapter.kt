@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.data.vehicle
 
-import a2.u_2
+import strings.StringBuilders
 
-import fr.c0_2
+import kotlin.collections.EmptySet
 
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ij.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -25,11 +26,11 @@ import java.lang.reflect.Constructor
  *   synthetic `(… int, DefaultConstructorMarker)` constructor for Kotlin defaults.
  */
 class VehicleStatusResponseJsonAdapter(
-    moshi: b0_2
-) : o_2<VehicleStatusResponse>() {
+    moshi: Moshi
+) : JsonAdapter<VehicleStatusResponse>() {
 
     /* 1 ── Options list (must match the JSON names) ─────────────────── */
-    private val options: t_2.a_2 = t_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "message",
         "scooter",
         "action_document_verification_required",
@@ -42,27 +43,27 @@ class VehicleStatusResponseJsonAdapter(
     )
 
     /* 2 ── Nested adapters ──────────────────────────────────────────── */
-    private val messageAdapter: o_2<String?> =
-        moshi.c(String::class.java, c0_2.a, "message")
+    private val messageAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, EmptySet, "message")
 
     // Adapter for [Vehicle]
-    private val vehicleAdapter: o_2<Vehicle?> =
-        moshi.c(Vehicle::class.java, c0_2.a, "vehicle")
+    private val vehicleAdapter: JsonAdapter<Vehicle?> =
+        moshi.adapter(Vehicle::class.java, EmptySet, "vehicle")
 
     // Boolean? helpers
-    private val booleanObjectAdapter: o_2<Boolean?> =
-        moshi.c(Boolean::class.javaObjectType, c0_2.a, "actionDocumentVerificationRequired")
+    private val booleanObjectAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, EmptySet, "actionDocumentVerificationRequired")
 
     // Non-null booleans with default
-    private val booleanAdapter: o_2<Boolean> =
-        moshi.c(Boolean::class.javaPrimitiveType!!, c0_2.a, "actionOpenWallet")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptySet, "actionOpenWallet")
 
     /**
      * No separate adapters exist for isAvailable or userVerificationId; they reuse
      * booleanObjectAdapter and messageAdapter.
      */
-    private val selectedPaymentMethodAdapter: o_2<SelectedPaymentMethod?> =
-        moshi.c(SelectedPaymentMethod::class.java, c0_2.a, "selectedPaymentMethod")
+    private val selectedPaymentMethodAdapter: JsonAdapter<SelectedPaymentMethod?> =
+        moshi.adapter(SelectedPaymentMethod::class.java, EmptySet, "selectedPaymentMethod")
 
     /**
      * Filled on the first default-needing parse and reused afterwards.
@@ -71,8 +72,8 @@ class VehicleStatusResponseJsonAdapter(
     private var constructorRef: Constructor<VehicleStatusResponse>? = null
 
     /* 3 ── Deserialize ──────────────────────────────────────────────── */
-    override fun a(reader: t_2): VehicleStatusResponse {
-        reader.b()
+    override fun fromJson(reader: JsonReader): VehicleStatusResponse {
+        reader.beginObject()
 
         // Defaults mirror Kotlin property defaults.
         var message: String? = null
@@ -90,30 +91,30 @@ class VehicleStatusResponseJsonAdapter(
         // Nine fields use bits 0-8; bit 8 is 0x100.
         var mask = -1 // bit set = param still missing
 
-        while (reader.w()) {
-            when (reader.U(options)) {
-                -1 -> { reader.X(); reader.n0() }
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
 
                 0 -> {                      // message
-                    message = messageAdapter.a(reader)
+                    message = messageAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {                      // scooter
-                    vehicle = vehicleAdapter.a(reader)
+                    vehicle = vehicleAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {                      // action_document_verification_required
-                    actionDocVerTrueFalse = booleanObjectAdapter.a(reader)
+                    actionDocVerTrueFalse = booleanObjectAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {                      // action_open_wallet
                     // The flags are non-null, so an explicit JSON null for action_open_wallet
                     // throws instead of becoming false.
-                    actionOpenWallet = booleanAdapter.a(reader)
-                        ?: throw b_2.j(
+                    actionOpenWallet = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "actionOpenWallet",
                             "action_open_wallet",
                             reader
@@ -123,8 +124,8 @@ class VehicleStatusResponseJsonAdapter(
 
                 4 -> {                      // action_open_payment_method
                     // Same rule as action_open_wallet: JSON null is rejected.
-                    actionOpenPayMethod = booleanAdapter.a(reader)
-                        ?: throw b_2.j(
+                    actionOpenPayMethod = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "actionOpenPaymentMethod",
                             "action_open_payment_method",
                             reader
@@ -134,8 +135,8 @@ class VehicleStatusResponseJsonAdapter(
 
                 5 -> {                      // action_save_card
                     // Same rule: a null action_save_card throws.
-                    actionSaveCard = booleanAdapter.a(reader)
-                        ?: throw b_2.j(
+                    actionSaveCard = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "actionSaveCard",
                             "action_save_card",
                             reader
@@ -144,24 +145,24 @@ class VehicleStatusResponseJsonAdapter(
                 }
 
                 6 -> {                      // is_available
-                    isAvailable = booleanObjectAdapter.a(reader)
+                    isAvailable = booleanObjectAdapter.fromJson(reader)
                     mask = mask and 64.inv()
                 }
 
                 7 -> {                      // user_verification_id
-                    userVerificationId = messageAdapter.a(reader)
+                    userVerificationId = messageAdapter.fromJson(reader)
                     mask = mask and 128.inv()
                 }
 
                 8 -> {                      // selected_payment_method
-                    selectedPaymentMethod = selectedPaymentMethodAdapter.a(reader)
+                    selectedPaymentMethod = selectedPaymentMethodAdapter.fromJson(reader)
                     // 0x100 is the ninth bit, for selected_payment_method.
                     mask = mask and 0x100.inv()
                 }
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         /* Fast path – all params were read */
         if (mask == -512) /* bits 9-31 set */ {
@@ -193,7 +194,7 @@ class VehicleStatusResponseJsonAdapter(
                 String::class.java,                // userVerificationId
                 SelectedPaymentMethod::class.java,
                 Int::class.javaPrimitiveType,      // mask
-                b_2.c                              // DefaultConstructorMarker
+                Util.DEFAULT_CONSTRUCTOR_MARKER                              // DefaultConstructorMarker
             ).also { constructorRef = it }
 
         // The mask bits still set tell the constructor which parameters should take their
@@ -214,50 +215,50 @@ class VehicleStatusResponseJsonAdapter(
     }
 
     /* 4 ── Serialize ────────────────────────────────────────────────── */
-    override fun f(writer: x_2, value: VehicleStatusResponse?) {
+    override fun toJson(writer: JsonWriter, value: VehicleStatusResponse?) {
         // Null is refused here; nullable writing needs the nullSafe wrapper.
         if (value == null)
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
 
-        writer.b()
+        writer.beginObject()
 
-        writer.z("message")
-        messageAdapter.f(writer, value.message)
+        writer.name("message")
+        messageAdapter.toJson(writer, value.message)
 
-        writer.z("scooter")
-        vehicleAdapter.f(writer, value.vehicle)
+        writer.name("scooter")
+        vehicleAdapter.toJson(writer, value.vehicle)
 
-        writer.z("action_document_verification_required")
-        booleanObjectAdapter.f(writer, value.actionDocumentVerificationRequired)
+        writer.name("action_document_verification_required")
+        booleanObjectAdapter.toJson(writer, value.actionDocumentVerificationRequired)
 
-        writer.z("action_open_wallet")
+        writer.name("action_open_wallet")
         // The three non-null flags share one primitive Boolean adapter.
-        booleanAdapter.f(writer, value.actionOpenWallet)
+        booleanAdapter.toJson(writer, value.actionOpenWallet)
 
-        writer.z("action_open_payment_method")
-        booleanAdapter.f(writer, value.actionOpenPaymentMethod)
+        writer.name("action_open_payment_method")
+        booleanAdapter.toJson(writer, value.actionOpenPaymentMethod)
 
-        writer.z("action_save_card")
-        booleanAdapter.f(writer, value.actionSaveCard)
+        writer.name("action_save_card")
+        booleanAdapter.toJson(writer, value.actionSaveCard)
 
-        writer.z("is_available")
-        booleanObjectAdapter.f(writer, value.isAvailable)
+        writer.name("is_available")
+        booleanObjectAdapter.toJson(writer, value.isAvailable)
 
-        writer.z("user_verification_id")
-        messageAdapter.f(writer, value.userVerificationId)
+        writer.name("user_verification_id")
+        messageAdapter.toJson(writer, value.userVerificationId)
 
-        writer.z("selected_payment_method")
-        selectedPaymentMethodAdapter.f(writer, value.selectedPaymentMethod)
+        writer.name("selected_payment_method")
+        selectedPaymentMethodAdapter.toJson(writer, value.selectedPaymentMethod)
 
-        writer.s()
+        writer.endObject()
     }
 
     /**
      * The integer is passed along with the label unchanged.
      */
-    override fun toString(): String = u_2.g(
+    override fun toString(): String = StringBuilders.build(
         43,
         "GeneratedJsonAdapter(VehicleStatusResponse)"
     )

@@ -1,11 +1,11 @@
 package tormevan.app.database.support
 
-import gj.p_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields default to null, so any subset may be absent from the JSON.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TypeData(
     val title: String? = null,
     val url: String? = null,

@@ -1,18 +1,18 @@
 package tormevan.app.database.support
 
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ij.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-class TypeDataJsonAdapter(moshi: b0_2) : o_2<TypeData>() {
-    private val options: t_2.a_2 = t_2.a_2.a("title", "url", "email", "phone")
+class TypeDataJsonAdapter(moshi: Moshi) : JsonAdapter<TypeData>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "url", "email", "phone")
 
-    private val stringAdapter: o_2<String?> = moshi.c(String::class.java, emptySet(), "title")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     @Volatile
     private var constructorRef: Constructor<TypeData>? = null
@@ -20,41 +20,41 @@ class TypeDataJsonAdapter(moshi: b0_2) : o_2<TypeData>() {
     /**
      * Fields start null; any that never appear keep their null default.
      */
-    public override fun a(reader: t_2): TypeData {
+    public override fun fromJson(reader: JsonReader): TypeData {
         var title: String? = null
         var url: String? = null
         var email: String? = null
         var phone: String? = null
-        reader.b()
+        reader.beginObject()
         // Each bit set in the mask marks a field still unread, so a bit is cleared when its field
         // is read.
         var mask0 = -1
-        while (reader.w()) {
-            when (reader.U(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skips both the unknown name and its value, so extra keys are ignored.
-                    reader.X()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    title = stringAdapter.a(reader)
+                    title = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    url = stringAdapter.a(reader)
+                    url = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    email = stringAdapter.a(reader)
+                    email = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    phone = stringAdapter.a(reader)
+                    phone = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 8.inv()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // -16 means the low four bits are all clear: every field was present, so the plain
         // constructor can be used.
         if (mask0 == -16) {
@@ -62,7 +62,7 @@ class TypeDataJsonAdapter(moshi: b0_2) : o_2<TypeData>() {
         } else {
             // The defaults constructor takes the mask to fill unread fields, and it is looked up
             // once and cached.
-            val localConstructor: Constructor<TypeData> = this.constructorRef ?: TypeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+            val localConstructor: Constructor<TypeData> = this.constructorRef ?: TypeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance (
             title,
             url,
@@ -74,23 +74,23 @@ class TypeDataJsonAdapter(moshi: b0_2) : o_2<TypeData>() {
         }
     }
 
-    public override fun f(writer: x_2, value: TypeData?) {
+    public override fun toJson(writer: JsonWriter, value: TypeData?) {
      // This adapter rejects null; nullable values need the nullSafe wrapper.
      if (value == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
    }
      // All four keys are always written, nulls included, in the fixed order title, url, email,
      // phone.
-     writer.b()
-     writer.z("title")
-     stringAdapter.f(writer, value.title)
-     writer.z("url")
-     stringAdapter.f(writer, value.url)
-     writer.z("email")
-     stringAdapter.f(writer, value.email)
-     writer.z("phone")
-     stringAdapter.f(writer, value.phone)
-     writer.s()
+     writer.beginObject()
+     writer.name("title")
+     stringAdapter.toJson(writer, value.title)
+     writer.name("url")
+     stringAdapter.toJson(writer, value.url)
+     writer.name("email")
+     stringAdapter.toJson(writer, value.email)
+     writer.name("phone")
+     stringAdapter.toJson(writer, value.phone)
+     writer.endObject()
     }
 
     public override fun toString(): String {
