@@ -1,18 +1,19 @@
 package support;
 
-import data.CacheCleaner;
+import core.request.RequestHandler;
 
-import coroutines.d0_2;
+import app.support.SupportApi;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * A plain holder whose fields are final and set only in the constructor.
  */
 public final class SupportScreenDependencies {
-   public final SupportScreenConfig config;
-   public final CacheCleaner scope;
-   public final d0_2 dispatcher;
+   public final SupportApi config;
+   public final RequestHandler scope;
+   public final CoroutineDispatcher dispatcher;
 
-   public SupportScreenDependencies(SupportScreenConfig config, CacheCleaner scope, ks.b_2 dispatcher) {
+   public SupportScreenDependencies(SupportApi config, RequestHandler scope, CoroutineDispatcher dispatcher) {
       super();
       this.config = config;
       this.scope = scope;

@@ -4,7 +4,7 @@ package support;
  * Adds id, title, icon and a SupportScreenItemType to SupportItem.
  */
 public interface SupportScreenItem extends SupportItem {
-   String getIconTint();
+   String getId();
 
    String getTitle();
 

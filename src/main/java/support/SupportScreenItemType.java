@@ -1,7 +1,7 @@
 package support;
 
-import enums.EnumEntries;
-import enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -35,7 +35,7 @@ public enum SupportScreenItemType {
 
    static {
       // The entries list is built once from values(), in declaration order.
-      $ENTRIES = (EnumEntries)(new EnumEntriesList(values()));
+      $ENTRIES = (EnumEntries)(EnumEntriesKt.enumEntries(values()));
    }
 
    public static final class Companion {

@@ -1,6 +1,6 @@
 package support;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import tormevan.app.data.support.SupportScreenResponse;
 
@@ -36,6 +36,6 @@ public final class SyncSupportScreenItemsContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // null is passed here because on resume the function reads its state from this object, not
       // from its arguments.
-      return SupportScreenRepository.syncSupportScreenItems(this.repositoryRef, (String)null, this);
+      return this.repositoryRef.syncSupportScreenItems((String)null, this);
    }
 }

@@ -7,5 +7,5 @@ class CancelRideDelay(private val repository: TaxiRepository) : suspend () -> Un
     /**
      * Shares the repository delayer, so timing matches the other delay steps.
      */
-    override suspend operator fun invoke() : Unit = repository.delayer.delay()
+    override suspend operator fun invoke() : Unit = repository.delayer.clear()
 }

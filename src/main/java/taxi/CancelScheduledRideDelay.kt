@@ -7,5 +7,5 @@ class CancelScheduledRideDelay(private val repository: TaxiRepository) : suspend
     /**
      * Identical to the other delay steps; kept separate per operation.
      */
-    override suspend operator fun invoke() : Unit = repository.delayer.delay()
+    override suspend operator fun invoke() : Unit = repository.delayer.clear()
 }

@@ -7,5 +7,5 @@ class DriverInfoDelay(private val repository: TaxiRepository) : suspend () -> Un
     /**
      * Waits only; it neither retries nor fetches again.
      */
-    override suspend operator fun invoke() : Unit = repository.delayer.delay()
+    override suspend operator fun invoke() : Unit = repository.delayer.clear()
 }

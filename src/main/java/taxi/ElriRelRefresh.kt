@@ -4,5 +4,5 @@ class ElriRelRefresh(private val repository: TaxiRepository) : suspend () -> Uni
     /**
      * Only waits on the repository's delayer; it never fetches anything.
      */
-    override suspend operator fun invoke(): Unit = repository.delayer.delay()
+    override suspend operator fun invoke(): Unit = repository.delayer.clear()
 }

@@ -4,5 +4,5 @@ package taxi
  * Only clears the repository delayer; no status request is made here.
  */
 suspend fun getStatusSuspend(repository: TaxiRepository) {
-  repository.delayer.clean()
+  repository.delayer.clear()
 }

@@ -4,5 +4,5 @@ package taxi
  * Retry path only clears the delayer; it does not refetch zones.
  */
 suspend fun getZonesRetrySuspend(repository: TaxiRepository) {
-  repository.delayer.clean()
+  repository.delayer.clear()
 }

@@ -4,5 +4,5 @@ package taxi
  * Retry path only clears the delayer; suggestions are not requested again.
  */
 suspend fun placeSuggestionsRetrySuspend(repository: TaxiRepository) {
-  repository.delayer.clean()
+  repository.delayer.clear()
 }

@@ -8,7 +8,7 @@ suspend fun placeSuggestionsSuspend(
   query: String,
   location: Location?,
 ) = repository.api.placeSuggestions(
-  query = query,
+  phrase = query,
   longitude = location?.longitude ?: 0.0,
   latitude = location?.latitude ?: 0.0
 )

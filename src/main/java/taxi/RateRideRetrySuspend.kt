@@ -6,5 +6,5 @@ package taxi
 suspend fun rateRideRetrySuspend(
   repository: TaxiRepository,
 ) {
-  repository.delayer.clean()
+  repository.delayer.clear()
 }

@@ -4,5 +4,5 @@ package taxi
  * Retry path only clears the delayer; no ride is requested again.
  */
 suspend fun requestRideRetrySuspend(repository: TaxiRepository) {
-  repository.delayer.clean()
+  repository.delayer.clear()
 }

@@ -10,8 +10,8 @@ suspend fun requestRideSuspend(
   zoneId: String,
   boostMultiplier: String
 ) = repository.api.requestRide(
-  pickup = pickup,
-  destination = destination,
-  zoneId = zoneId,
-  boostMultiplier = boostMultiplier
+  token = pickup,
+  scheduledDate = destination,
+  scheduledTime = zoneId,
+  paymentMethodId = boostMultiplier
 )

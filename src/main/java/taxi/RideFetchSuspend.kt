@@ -8,6 +8,6 @@ suspend fun rideFetchSuspend(
   rideId: Int?,
   forceRefresh: Boolean
 ) = repository.api.getRide(
-  id = rideId,
-  forceRefresh = forceRefresh
+  rideId = rideId,
+  routeWaypointsRequired = forceRefresh
 )

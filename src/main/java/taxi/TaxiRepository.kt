@@ -1,18 +1,18 @@
 package taxi
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import delay.Delayer
+import core.request.RequestHandler
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
-import gj.b0_2
-import json.ErrorBodyDecoder
+import com.squareup.moshi.Moshi
+import app.ui.common.parseErrorResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import tormevan.app.data.taxi.TaxiClassesBody
 import tormevan.app.data.taxi.TaxiClassesResponseError
 
 class TaxiRepository(
     val api: TaxiApi,
-    val delayer: Delayer,
-    val json: b0_2,
+    val delayer: RequestHandler,
+    val json: Moshi,
     dispatcher: CoroutineDispatcher
 ) {
     /**
@@ -24,13 +24,13 @@ class TaxiRepository(
      * Coordinates arrive as strings and are passed through unchanged; errors become
      * TaxiClassesResult through the decoder, and the delayer runs between attempts.
      */
-    suspend fun taxiClasses(token: List<String>, latitude: String, longitude: String): TaxiClassesResult = b_2.v(
+    suspend fun taxiClasses(token: List<String>, latitude: String, longitude: String): TaxiClassesResult = (
       CachedFetcher(
         { api.taxiClasses(TaxiClassesBody(token, latitude, longitude)) },
         dispatcher,
         // Decodes an error body into the error response type
-        { ErrorBodyDecoder.decode(json.a(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
-        { delayer.delay() }
+        { parseErrorResponse(json.adapter(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
+        { delayer.clear() }
       ).flow
-    )
+    ).first()
 }

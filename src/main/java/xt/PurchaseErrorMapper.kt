@@ -1,6 +1,6 @@
 package xt
 
-import app.ui.common.ErrorParser
+import app.ui.common.parseErrorResponse
 import tormevan.app.data.subscription.PurchaseResponseError
 
 // Parses a raw error body into a PurchaseResponseError.
@@ -9,6 +9,6 @@ class PurchaseErrorMapper(private val repository: SubscriptionRepository): (Stri
      * Parses the raw error body with the converter registered for PurchaseResponseError.
      */
     override fun invoke(raw: String): PurchaseResponseError {
-        return ErrorParser.parse(repository.converter.a(PurchaseResponseError::class.java), raw)
+        return parseErrorResponse(repository.converter.adapter(PurchaseResponseError::class.java), raw)
     }
 }

@@ -1,36 +1,36 @@
 package apierror.dialog;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import json.ArgumentEncoder;
+import com.squareup.moshi.Moshi;
 
 import java.net.URLEncoder;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavOptions;
 
 import tormevan.core.ui.screens.apierror.DialogArgs;
 
-import assetpack.CharUtils;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import app.ui.navigation.NavigationEvent;
 
-import core.network.interceptors.Interceptors;
+import core.network.interceptors.DialogIconAdapters;
 
 public final class ApiErrorNavigation {
     /**
      * Mask bit 2 replaces the back-stack entry with one created from FlagEnabler, and mask bit 4
      * forces inclusive to false.
      */
-    public static NavigationEvent.NavigateTo buildApiErrorDestination$default(DialogArgs dialogArgs, NavBackStackEntry navBackStackEntry, boolean inclusive, int $mask0) {
+    public static NavigationEvent.NavigateTo buildApiErrorDestination$default(DialogArgs dialogArgs, NavOptions navBackStackEntry, boolean inclusive, int $mask0) {
         try {
-            NavBackStackEntry route = ($mask0 & 2) != 0 ? CharUtils.create(FlagEnabler.INSTANCE) : navBackStackEntry;
+            NavOptions route = ($mask0 & 2) != 0 ? NavOptionsBuilderKt.navOptions(FlagEnabler.INSTANCE) : navBackStackEntry;
             boolean inclusive2 = ($mask0 & 4) != 0 ? false : inclusive;
 
-            ArgumentEncoder.Builder argumentEncoderEx = new ArgumentEncoder.Builder();
+            Moshi.Builder argumentEncoderEx = new Moshi.Builder();
             // Unlike the web view encoder, this encoder also gets Interceptors.DEFAULT.
-            argumentEncoderEx.add(Interceptors.DEFAULT);
+            argumentEncoderEx.add(DialogIconAdapters.factory);
             // Same '%' then '+' pre-escaping as the web view route, before URL-encoding.
-            String route2 = StringUtils.replace("apiErrorRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(StringUtils.replace(StringUtils.replace(new ArgumentEncoder(argumentEncoderEx).adapter(DialogArgs.class).encode(dialogArgs), "%", "%25"), "+", "%2B"), "utf-8"));
+            String route2 = StringsKt.replace("apiErrorRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(StringsKt.replace(StringsKt.replace(argumentEncoderEx.build().adapter(DialogArgs.class).toJson(dialogArgs), "%", "%25", false), "+", "%2B", false), "utf-8"), false);
             // When inclusive, the route pattern itself is passed as the third argument; otherwise
             // null.
             String route3 = !inclusive2 ? null : "apiErrorRoute/{argumentPlaceholder}";

@@ -1,8 +1,8 @@
 package app.location
 
 import android.location.Location
-import app.logging.Logger2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.v
+import timber.log.Timber
+import kotlinx.coroutines.flow.first
 import tormevan.app.location.RiderLocationObserver
 
 /**
@@ -11,11 +11,11 @@ import tormevan.app.location.RiderLocationObserver
  */
 internal suspend fun RiderLocationObserver.loadAppIfNecessary(location: Location)  {
     try {
-        val fetchedData = fetcher.fetchedLoadApp(location.longitude, location.latitude)
-        val loadApp = fetchedData.flow.v()
+        val fetchedData = locationSource.fetchedLoadApp(location.longitude, location.latitude)
+        val loadApp = fetchedData.flow.first()
         // Every status other than "0" marks the observer as paused.
         paused = loadApp.status != "0"
     } catch (e: Exception) {
-        Logger2.log(e)
+        Timber.e(e)
     }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Marks the user as having rated by writing true under userRatedUsKey. No code here ever writes
@@ -22,7 +22,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class RecordUserRated extends SuspendLambda implements Function2 {
+public final class RecordUserRated extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
 
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
@@ -41,7 +41,7 @@ public final class RecordUserRated extends SuspendLambda implements Function2 {
       // A failed resume result is rethrown here, before the flag is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
       return Unit.INSTANCE;
    }
 

@@ -46,16 +46,16 @@ class RiderAppPreferencesRepository : AppPreferencesRepositoryBase<AppPreference
      * data.
      */
     object PreferenceKeys {
-        val userRatedUsKey = booleanPreferencesKey("USER_RATED_US")
-        val vehicleIdFromDeepLinkKey = stringPreferencesKey("vehicleIdFromDeepLink")
-        val userFleetIdKey = intPreferencesKey("USER_FLEET_ID")
-        val zoneUpdateTimestampKey = longPreferencesKey("zoneUpdateTimestamp")
-        val zoneLanguageCodeKey = stringPreferencesKey("zoneLanguageCode")
-        val rentalZoneUpdateTimestampKey = longPreferencesKey("rentalZoneUpdateTimestamp")
-        val rentalZoneLanguageCodeKey = stringPreferencesKey("rentalZoneLanguageCode")
-        val loyaltyJoinIdKey = intPreferencesKey("loyaltyJoinIdForLevelFinishedDialog")
-        val deepLinkScreenKey = stringPreferencesKey("deepLinkScreen")
-        val subscriptionsDefaultAreaIdKey = intPreferencesKey("subscriptionsDefaultAreaId")
+        @JvmField val userRatedUsKey = booleanPreferencesKey("USER_RATED_US")
+        @JvmField val vehicleIdFromDeepLinkKey = stringPreferencesKey("vehicleIdFromDeepLink")
+        @JvmField val userFleetIdKey = intPreferencesKey("USER_FLEET_ID")
+        @JvmField val zoneUpdateTimestampKey = longPreferencesKey("zoneUpdateTimestamp")
+        @JvmField val zoneLanguageCodeKey = stringPreferencesKey("zoneLanguageCode")
+        @JvmField val rentalZoneUpdateTimestampKey = longPreferencesKey("rentalZoneUpdateTimestamp")
+        @JvmField val rentalZoneLanguageCodeKey = stringPreferencesKey("rentalZoneLanguageCode")
+        @JvmField val loyaltyJoinIdKey = intPreferencesKey("loyaltyJoinIdForLevelFinishedDialog")
+        @JvmField val deepLinkScreenKey = stringPreferencesKey("deepLinkScreen")
+        @JvmField val subscriptionsDefaultAreaIdKey = intPreferencesKey("subscriptionsDefaultAreaId")
     }
 
     /**

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes the timestamp and zoneId into the preferences in one edit. zoneId goes under
@@ -22,7 +22,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implements Function2 {
+public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final long timestamp;
    public final String zoneId;
@@ -50,8 +50,8 @@ public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implement
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneUpdateTimestampKey, new Long(this.timestamp));
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneLanguageCodeKey, this.zoneId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneUpdateTimestampKey, new Long(this.timestamp));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneLanguageCodeKey, this.zoneId);
       return Unit.INSTANCE;
    }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes the timestamp and zoneId into the preferences in one edit. zoneId goes under
@@ -22,7 +22,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SaveSharingZoneUpdateTimestamp extends SuspendLambda implements Function2 {
+public final class SaveSharingZoneUpdateTimestamp extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final long timestamp;
    public final String zoneId;
@@ -50,8 +50,8 @@ public final class SaveSharingZoneUpdateTimestamp extends SuspendLambda implemen
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.zoneUpdateTimestampKey, new Long(this.timestamp));
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.zoneLanguageCodeKey, this.zoneId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneUpdateTimestampKey, new Long(this.timestamp));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneLanguageCodeKey, this.zoneId);
       return Unit.INSTANCE;
    }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the join id as a boxed Integer under loyaltyJoinIdKey.
@@ -21,7 +21,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SetLoyaltyJoinIdForLevelFinishedDialog extends SuspendLambda implements Function2 {
+public final class SetLoyaltyJoinIdForLevelFinishedDialog extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final int joinId;
 
@@ -47,7 +47,7 @@ public final class SetLoyaltyJoinIdForLevelFinishedDialog extends SuspendLambda 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdKey, new Integer(this.joinId));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdKey, new Integer(this.joinId));
       return Unit.INSTANCE;
    }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the area id as a boxed Integer under subscriptionsDefaultAreaIdKey.
@@ -21,7 +21,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implements Function2 {
+public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final int areaId;
 
@@ -47,7 +47,7 @@ public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implement
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.subscriptionsDefaultAreaIdKey, new Integer(this.areaId));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.subscriptionsDefaultAreaIdKey, new Integer(this.areaId));
       return Unit.INSTANCE;
    }
 }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the vehicle id string under vehicleIdFromDeepLinkKey, replacing any earlier value.
@@ -21,7 +21,7 @@ import z5.MutablePreferences;
    l = {},
    m = "invokeSuspend"
 )
-public final class SetVehicleIdFromDeepLink extends SuspendLambda implements Function2 {
+public final class SetVehicleIdFromDeepLink extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object receiver;
    public final String vehicleId;
 
@@ -47,7 +47,7 @@ public final class SetVehicleIdFromDeepLink extends SuspendLambda implements Fun
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.vehicleIdFromDeepLinkKey, this.vehicleId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.vehicleIdFromDeepLinkKey, this.vehicleId);
       return Unit.INSTANCE;
    }
 }

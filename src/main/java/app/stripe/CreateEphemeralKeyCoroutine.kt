@@ -1,35 +1,36 @@
 package app.stripe
 
 import app.fetch.CachedFetcher
-import com.google.android.gms.internal.mlkit_vision_face_bundled.v
-import dz.a_2
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lj.r_2
+import com.stripe.android.EphemeralKeyUpdateListener
 import okhttp3.ResponseBody
 
 class CreateEphemeralKeyCoroutine (
     private val provider: StripeApi,
     private val apiVersion: String,
-    private val callback: r_2
-) {
+    private val callback: EphemeralKeyUpdateListener
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Fetches the key off the main thread, then reports the outcome to the callback on the main
      * dispatcher.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         try {
-            val repository = provider.stripeRepository
+            val repository = provider.context
             // The fetcher tries the network request with the repository cache, and on failure runs
             // the fallback, which clears that cache.
             val body =    CachedFetcher(
-                inputAction = FetchStripeKey(repository, apiVersion),
-                inputCache = repository.cache,
-                inputFallback = FetchStripeKeyFallback(repository)
+                fetcher = FetchStripeKey(repository, apiVersion),
+                dispatcher = repository.cache,
+                onUnauthorized = FetchStripeKeyFallback(repository)
             ).flow
-                .v()
+                .first()
 
             // The callback is invoked on Main, so it may touch UI state directly.
             withContext(Dispatchers.Main) {
@@ -38,7 +39,7 @@ class CreateEphemeralKeyCoroutine (
         } catch (e: Exception) {
             // Any exception, including one thrown while reading the body, is logged and then
             // reported as a failure.
-            a_2.a.b(e)
+            Timber.e(e)
             withContext(Dispatchers.Main) {
                 FailureHandler(callback).run()
             }
@@ -47,23 +48,23 @@ class CreateEphemeralKeyCoroutine (
     }
 
     class FailureHandler (
-        private val callback: r_2
+        private val callback: EphemeralKeyUpdateListener
     ) {
         suspend fun run() {
-            callback.a()
+            callback.onKeyUpdateFailure(0, "")
         }
     }
 
 
     class SuccessHandler (
-        private val callback: r_2,
+        private val callback: EphemeralKeyUpdateListener,
         private val body: ResponseBody
     ) {
         /**
          * Reads the whole body as a string here, on the main dispatcher.
          */
         suspend fun run() {
-            callback.b(body.string())
+            callback.onKeyUpdate(body.string())
         }
     }
 

@@ -1,27 +1,27 @@
 package app.stripe;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineScopeKt;
-import dispatch.IoDispatcher;
-import payments.StripeEventListener;
-import payments.StripeEvents;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import com.stripe.android.EphemeralKeyProvider;
+import com.stripe.android.EphemeralKeyUpdateListener;
 
-public final class StripeApi implements StripeEventListener {
+public final class StripeApi implements EphemeralKeyProvider {
 
     public final CoroutineDispatcher dispatcher;
-    public final SubscriptionContext context;
+    public final StripeRepository context;
 
-    public StripeApi(final SubscriptionContext args, final IoDispatcher dispatcher) {
+    public StripeApi(final StripeRepository args, final CoroutineDispatcher dispatcher) {
         this.context = args;
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final void onEvent(final String ephemeralStripeKey, final StripeEvents.Listener listenerProvider) {
+    public final void createEphemeralKey(final String ephemeralStripeKey, final EphemeralKeyUpdateListener listenerProvider) {
         // A new scope is created on every event, so nothing here cancels earlier launches; the
         // null start argument falls back to its default.
-        CoroutineBuilders.launch$default(CoroutineScopeKt.createScope(this.dispatcher), CoroutineDispatchers.DEFAULT, null, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider, null), 2);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(this.dispatcher), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CreateEphemeralKeyCoroutine(this, ephemeralStripeKey, listenerProvider));
     }
 }

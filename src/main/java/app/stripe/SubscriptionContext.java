@@ -1,12 +1,11 @@
 package app.stripe;
 
-import cache.CacheCleaner;
-import coroutines.CoroutineDispatcher;
-import dispatch.IoDispatcher;
+import core.request.RequestHandler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SubscriptionContext {
 
-    public final CacheCleaner channel;
+    public final RequestHandler channel;
 
     public final StripeKeyApi eventBus;
 
@@ -16,7 +15,7 @@ public final class SubscriptionContext {
      * Parameter order is eventBus, channel, dispatcher; the IoDispatcher is stored as a plain
      * CoroutineDispatcher.
      */
-    public SubscriptionContext(StripeKeyApi eventBus, CacheCleaner channel, IoDispatcher dispatcher) {
+    public SubscriptionContext(StripeKeyApi eventBus, RequestHandler channel, CoroutineDispatcher dispatcher) {
         this.eventBus = eventBus;
         this.channel = channel;
         this.dispatcher = dispatcher;

@@ -1,8 +1,8 @@
 package app.stripe2
 
 import app.fetch.CachedFetcher
-import app.payment2.StripeChargeHandledIntentAwaitSuspend
-import app.payment2.StripeChargeHandledIntentSuspend
+import app.payment2.stripeChargeHandledIntentAwait
+import app.payment2.stripeChargeHandledIntent
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.payment.ConfirmPaymentIntentResponse
 
@@ -12,9 +12,9 @@ suspend fun StripeManager.chargeHandledIntent(
     // Wraps the charge request in a CachedFetcher backed by the repository cache and takes only
     // the first emitted value.
     val packetCheck = CachedFetcher(
-        StripeChargeHandledIntentSuspend(repository, clientSecret),
-        repository.cache,
-        onResponse = StripeChargeHandledIntentAwaitSuspend(repository),
+        { repository.stripeChargeHandledIntent(clientSecret) },
+        repository.scope,
+        onUnauthorized = { repository.stripeChargeHandledIntentAwait() },
     ).flow.first()
     return packetCheck
 }

@@ -1,6 +1,6 @@
 package app.stripe2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,12 +17,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
    l = {},
    m = "invokeSuspend"
 )
-public final class StripeChargeHandledContinuation extends SuspendLambda implements Function2 {
+public final class StripeChargeHandledContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0<Unit> onHandled;
 
    public StripeChargeHandledContinuation(Function0<Unit> handled, Continuation<? super StripeChargeHandledContinuation> completion) {
-      this.onHandled = handled;
       super(2, (Continuation)completion);
+      this.onHandled = handled;
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.stripe2
 
-import app.loader.DataLoader
+import storage.DataLoader
 import app.payment2.PaymentRepository
 import app.stripe.StripeApi
 import com.stripe.android.model.ConfirmPaymentIntentParams
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class StripeManager(
     private val events: StripeApi,
-    private val config: DataLoader,
+    @JvmField val config: DataLoader,
     val repository: PaymentRepository
 ) {
     /**

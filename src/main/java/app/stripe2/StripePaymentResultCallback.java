@@ -1,33 +1,34 @@
 package app.stripe2;
 
-import bs.o_2;
-import bs.s_2;
+import kotlin.text.StringsKt;
 
-import data.DataLoader;
+import storage.DataLoader;
 
-import coroutines.i0_2;
-import coroutines.x0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import fr.y_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import i2.i1_2;
+import androidx.compose.runtime.MutableState;
 
-import threadlocal.t_2;
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
 /**
  * Handles the result of a Stripe payment launch.
  */
-public final class StripePaymentResultCallback implements rm.a_2.a_3 {
+public final class StripePaymentResultCallback implements PaymentLauncher.PaymentResultCallback {
    public final StripeManager viewModel;
    public final Function1 onClientSecret;
    public final Function0 onCanceled;
    public final Function0 onFailed;
-   public final i1_2 clientSecretState;
+   public final MutableState clientSecretState;
 
-   public StripePaymentResultCallback(StripeManager viewModel, Function1 onClientSecret, Function0 onCanceled, Function0 onFailed, i1_2 clientSecretState) {
+   public StripePaymentResultCallback(StripeManager viewModel, Function1 onClientSecret, Function0 onCanceled, Function0 onFailed, MutableState clientSecretState) {
       this.viewModel = viewModel;
       this.onClientSecret = onClientSecret;
       this.onCanceled = onCanceled;
@@ -36,24 +37,24 @@ public final class StripePaymentResultCallback implements rm.a_2.a_3 {
    }
 
    @Override
-   public final void a(com.stripe.android.payments.paymentlauncher.f_2 result) {
+   public final void onPaymentResult(PaymentResult result) {
       // The secret is read from state when the result arrives, not when the launch starts.
       final String clientSecret = (String)this.clientSecretState.getValue();
-      if (result instanceof com.stripe.android.payments.paymentlauncher.f_2.b_2) {
-         if (o_2.q(clientSecret)) {
+      if (result instanceof PaymentResult.Completed) {
+         if (StringsKt.isBlank(clientSecret)) {
             // In this branch no charge request starts and the callback receives null.
             this.onClientSecret.invoke((Object)null);
          } else {
             // The part of the client secret before "_secret" identifies the charge
-            String chargeId = (String)y_2.T(s_2.R(clientSecret, new String[]{"_secret"}, 0, 6));
+            String chargeId = (String)CollectionsKt.first(StringsKt.split(clientSecret, new String[]{"_secret"}, false, 0));
             DataLoader loader = this.viewModel.config;
-            ks.c_2 dispatcher = x0_2.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getMain();
             // onCanceled serves both as the result step's callback and as the handled step.
-            DataLoader.load(loader, i0_2.a(t_2.a.e1()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId, null), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null, 34);
+            DataLoader.load(loader, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null);
          }
-      } else if (result instanceof com.stripe.android.payments.paymentlauncher.f_2.a_2) {
+      } else if (result instanceof PaymentResult.Failed) {
          this.onFailed.invoke();
-      } else if (result instanceof com.stripe.android.payments.paymentlauncher.f_2.c_2) {
+      } else if (result instanceof PaymentResult.Canceled) {
          this.onCanceled.invoke();
       }
 

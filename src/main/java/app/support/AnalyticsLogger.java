@@ -9,12 +9,12 @@ public final class AnalyticsLogger {
     /**
      * Both checks must pass, so tracking stays off if either configuration value is rejected.
      */
-    public static final boolean ENABLED = !bs.o_2.q("") && !bs.o_2.q("");
+    public static final boolean ENABLED = !kotlin.text.StringsKt.isBlank("") && !kotlin.text.StringsKt.isBlank("");
 
     /**
      * The action is dropped silently when tracking is disabled.
      */
-    public static void runIfEnabled(sr.a_2 action) {
+    public static void runIfEnabled(kotlin.jvm.functions.Function0 action) {
         if (ENABLED) {
             action.invoke();
         }
@@ -22,6 +22,6 @@ public final class AnalyticsLogger {
 
     public static void trackUser(User user) {
         // The last flag is the inverse of the user's marketing consent.
-        runIfEnabled(new IntercomUpdateUserAction(user.email, user.name, user.phone, !user.agreeMarketing));
+        runIfEnabled(new IntercomUpdateUserAction(user.getEmail(), user.getName(), user.getPhone(), !user.getAgreeMarketing()));
     }
 }

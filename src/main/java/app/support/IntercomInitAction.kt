@@ -25,7 +25,7 @@ class IntercomInitAction(
             // from here.
             val preferences = sessionStore.getPreferences().first()
             AnalyticsLogger.runIfEnabled(
-                action = IntercomLanguageAction(preferences.appLanguageCode)
+                IntercomLanguageAction(preferences.appLanguageCode)
             )
         }
     }

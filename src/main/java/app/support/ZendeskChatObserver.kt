@@ -99,7 +99,7 @@ class ZendeskChatObserver(
             Notification.Builder(context)
 
         }
-            .setContentTitle(stringsProvider.localizationState().value.translate("menu.support"))
+            .setContentTitle(stringsProvider.localization().value.translate("menu.support"))
             .setContentText(messageData)
             .setSmallIcon(R.drawable.ic_os_notification_fallback_white_24dp)
             .setContentIntent(pendingIntent)

@@ -24,7 +24,7 @@ public final class ZendeskChatSetup {
      */
     public static boolean configured;
 
-    public static final boolean ENABLED = !bs.o_2.q("");
+    public static final boolean ENABLED = !kotlin.text.StringsKt.isBlank("");
 
     public static String visitorKey = "";
 
@@ -52,9 +52,9 @@ public final class ZendeskChatSetup {
     public static void configureChatUserFrom(User user) {
         VisitorInfo.Builder builderWithPhone = VisitorInfo
                 .builder()
-                .withName(user.name)
-                .withEmail(user.email)
-                .withPhoneNumber(user.phone);
+                .withName(user.getName())
+                .withEmail(user.getEmail())
+                .withPhoneNumber(user.getPhone());
 
         // Replaces any earlier provider configuration, so the visitor info always comes from the
         // latest call.

@@ -1,6 +1,6 @@
 package app.user
 
-import app.ui.common.mapError
+import app.ui.common.parseErrorResponse
 import tormevan.app.data.user.JoinPrivateFleetResponseError
 
 /**
@@ -8,5 +8,5 @@ import tormevan.app.data.user.JoinPrivateFleetResponseError
  * adapter.
  */
 class JoinPrivateFleetErrorMapper(private val repository: UserRepositoryImpl) : (String) -> Any {
-    override fun invoke(json: String) = mapError(repository.jsonParser.adapter(JoinPrivateFleetResponseError::class.java), json)
+    override fun invoke(json: String) = parseErrorResponse(repository.jsonParser.adapter(JoinPrivateFleetResponseError::class.java), json)
 }

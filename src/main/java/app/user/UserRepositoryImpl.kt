@@ -2,7 +2,7 @@ package app.user
 
 import android.content.Context
 import android.os.Build
-import app.analytics.Analytics
+import app.flags.FeatureFlags
 import app.domain.UserRepository
 import app.extensions.DensityUtils
 import app.fetch.CachedFetcher
@@ -16,7 +16,16 @@ import app.support.IntercomUnidentifiedLoginAction
 import app.support.ZendeskResetIdentityAction
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
+import app.ui.common.parseErrorResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
+import android.os.SystemClock
+import app.preferences.AppPreferences
+import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import tormevan.app.data.user.JoinPrivateFleetResponseError
+import tormevan.app.data.user.PromoCodeResponse
 import io.jsonwebtoken.JwtException
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
@@ -41,16 +50,15 @@ import tormevan.app.data.user.UpdateUserResponse
 import tormevan.app.data.user.User
 import tormevan.app.data.user.VerifySmsCodeResponse
 import tormevan.core.data.user.RefreshTokenResponse
-import app.serial.mb_2
 
 class UserRepositoryImpl(
     private val context: Context,
-    private val remote: UserApi,
+    val remote: UserApi,
     private val sessionStore: RiderAppPreferencesRepository,
-    private val analytics: Analytics,
-    private val jsonParser: gj.b0_2,
+    private val analytics: FeatureFlags,
+    val jsonParser: com.squareup.moshi.Moshi,
     private val navigator: Navigator,
-    private val dispatcher: ks.b_2,
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : UserRepository {
 
     private val userState = MutableStateFlow<User?>(null)
@@ -64,7 +72,7 @@ class UserRepositoryImpl(
         val instance = SessionCache.instance
         if (instance != null) {
             instance.entries.clear()
-            mb_2.b(instance.handle)
+            instance.handle.close()
         }
         SessionCache.instance = null
 
@@ -82,14 +90,14 @@ class UserRepositoryImpl(
         val response: DeleteCardResponse =
             CachedFetcher(
                 fetcher = { remote.deleteCard() },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         // A null or empty message counts as success, and only then is the local card dropped. If
         // no user is loaded, nothing changes.
         if (response.message.isNullOrEmpty()) {
             userFlow.value?.copy(
-                cardInfo = null,
+                isCreditCardSaved = false,
             )?.let { userState.value = it }
         }
         return response
@@ -99,7 +107,7 @@ class UserRepositoryImpl(
         val user: User =
             CachedFetcher(
                 fetcher = { remote.getUser() },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         // A positive id counts as a signed-in user, and any other id goes through the unidentified
@@ -121,8 +129,8 @@ class UserRepositoryImpl(
             AnalyticsLogger.runIfEnabled(IntercomUnidentifiedLoginAction)
         }
         // These calls run for every response, including id 0.
-        m4_2.S(user.userId.toString(), null)
-        m4_2.P("user_id", user.userId.toString())
+        OneSignal.setExternalUserId(user.userId.toString(), null as String?)
+        OneSignal.sendTag("user_id", user.userId.toString())
         // The saved fleet id is corrected before the user is published, so observers never see a
         // user whose fleets leave out the saved id.
         updateSavedUserFleetIdIfNecessary(user.fleets)
@@ -134,7 +142,7 @@ class UserRepositoryImpl(
      * Gets the userFleetId value from the preference repository.
      */
     suspend fun getUserFleetId(): Int {
-        return sessionStore.preferences.first().userFleetId
+        return sessionStore.getPreferences().first().userFleetId
     }
 
     suspend fun loginUser(email: String): LoginResult {
@@ -142,17 +150,17 @@ class UserRepositoryImpl(
             CachedFetcher(
                 fetcher = {
                     remote.login(
-                        email = email,
+                        phoneToken = email,
                         appVersion = "7.01".split("-").first(),
                         deviceId = DensityUtils.getDeviceId(context = context),
                         deviceOs = "ANDROID",
                         deviceOsVersion = Build.VERSION.RELEASE,
-                        language = sessionStore.preferences.first().appLanguageCode,
+                        language = sessionStore.getPreferences().first().appLanguageCode,
                     )
                 },
-                events = dispatcher,
-                onError = { body ->
-                    qv.o_2.a(jsonParser.a(LoginResponseError::class.java), body)
+                dispatcher = dispatcher,
+                parser = { body ->
+                    parseErrorResponse(jsonParser.adapter(LoginResponseError::class.java), body)
                 },
             ).flow.first()
         // The token is stored only on success. Error bodies are parsed into LoginResponseError and
@@ -167,7 +175,7 @@ class UserRepositoryImpl(
         val response: RefreshTokenResponse =
             CachedFetcher(
                 fetcher = { remote.refreshToken() },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         // The token is stored on every response, with no success check.
@@ -182,7 +190,7 @@ class UserRepositoryImpl(
         agreeMarketing: Boolean?,
         phoneToken: String,
     ): RegisterResult {
-        val prefs = sessionStore.preferences.first()
+        val prefs = sessionStore.getPreferences().first()
         val builder = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart("email", email)
@@ -211,9 +219,9 @@ class UserRepositoryImpl(
         val result: RegisterResult =
             CachedFetcher(
                 fetcher = { remote.registerUser(builder.build()) },
-                events = dispatcher,
-                onError = { body ->
-                    qv.o_2.a(jsonParser.a(RegisterResponseError::class.java), body)
+                dispatcher = dispatcher,
+                parser = { body ->
+                    parseErrorResponse(jsonParser.adapter(RegisterResponseError::class.java), body)
                 },
             ).flow.first()
         if (result is RegisterResponseSuccess) {
@@ -227,13 +235,13 @@ class UserRepositoryImpl(
         areaCode: String,
         isLogin: Boolean,
     ): RequestSmsResponse {
-        val prefs = sessionStore.preferences.first()
+        val prefs = sessionStore.getPreferences().first()
         val language = prefs.appLanguageCode
         val type = if (isLogin) "LOGIN" else "REGISTRATION"
         val deviceOsVersion = Build.VERSION.RELEASE
         val deviceId = DensityUtils.getDeviceId(context)
         // The timestamp goes in the token header and is not part of the hashed data.
-        val timestamp = androidx.navigation.compose.s_2.c(prefs).toEpochMilli()
+        val timestamp = serverTime(prefs).toEpochMilli()
         // The parts are joined with no separators, and the area code is reversed first, so "+44"
         // contributes "44+". The field order here has to match whatever checks the token.
         val data = phone + StringBuilder(areaCode).reverse().toString() + language + type + "ANDROID" + deviceOsVersion + deviceId
@@ -242,16 +250,16 @@ class UserRepositoryImpl(
             fetcher = {
                 remote.requestPhoneCode(
                     phone = phone,
-                    areaCode = areaCode,
+                    phonePrefix = areaCode,
                     language = language,
-                    type = type,
+                    flow = type,
                     deviceId = deviceId,
                     deviceOs = "ANDROID",
                     deviceOsVersion = deviceOsVersion,
                     token = token,
                 )
             },
-            events = dispatcher,
+            dispatcher = dispatcher,
             onUnauthorized = { resetSession() },
         ).flow.first()
     }
@@ -262,7 +270,7 @@ class UserRepositoryImpl(
         updateSavedUserFleetIdIfNecessary(fleets = fleets)
         userState.value = userState.value?.copy(
             fleets = fleets,
-            fleetsSyncedAt = System.currentTimeMillis(),
+            fleetsUpdatedTimestamp = System.currentTimeMillis(),
         )
     }
 
@@ -271,11 +279,11 @@ class UserRepositoryImpl(
      * the first fleet id value from the list.
      */
     suspend fun updateSavedUserFleetIdIfNecessary(fleets: List<Fleet>) {
-        val savedUserFleetId = sessionStore.preferences.first().userFleetId
+        val savedUserFleetId = sessionStore.getPreferences().first().userFleetId
         // An empty list leaves the saved id alone. With saved id 5 and fleets [2, 7], the saved id
         // becomes 2.
         if (fleets.isNotEmpty() && fleets.find { it.id == savedUserFleetId } == null) {
-            sessionStore.setUserFleetId(fleets.first().id)
+            sessionStore.saveUserFleetId(fleets.first().id)
         }
     }
 
@@ -286,7 +294,7 @@ class UserRepositoryImpl(
         val response: UpdateUserResponse =
             CachedFetcher(
                 fetcher = { remote.updateUser(email, name) },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         // A null argument keeps the current value. The local copy is updated whatever the response
@@ -309,10 +317,10 @@ class UserRepositoryImpl(
             CachedFetcher(
                 fetcher = {
                     remote.updateUser(
-                        agreeMarketing = agreeMarketing,
+                        isMarketingAgreementChecked = agreeMarketing,
                     )
                 },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         userFlow.value?.copy(agreeMarketing = agreeMarketing)?.let {
@@ -327,10 +335,10 @@ class UserRepositoryImpl(
             CachedFetcher(
                 fetcher = {
                     remote.updateUser(
-                        languageCode = languageCode,
+                        language = languageCode,
                     )
                 },
-                events = dispatcher,
+                dispatcher = dispatcher,
                 onUnauthorized = { resetSession() },
             ).flow.first()
         // The preference is saved even when no user is loaded, and the in-memory user only changes
@@ -344,10 +352,10 @@ class UserRepositoryImpl(
         phone: String,
         code: String,
     ): VerifySmsCodeResponse {
-        val prefs = sessionStore.preferences.first()
+        val prefs = sessionStore.getPreferences().first()
         val language = prefs.appLanguageCode
         val deviceId = DensityUtils.getDeviceId(context)
-        val timestamp = androidx.navigation.compose.s_2.c(prefs).toEpochMilli()
+        val timestamp = serverTime(prefs).toEpochMilli()
         // This uses a different field set and order from requestSms, and the area code is not part
         // of it.
         val data = phone + code + language + deviceId
@@ -355,19 +363,19 @@ class UserRepositoryImpl(
         return CachedFetcher(
             fetcher = {
                 remote.verifyPhoneCode(
-                    phone = phone,
+                    phoneToken = phone,
                     code = code,
                     language = language,
                     deviceId = deviceId,
                     token = token,
                 )
             },
-            events = dispatcher,
+            dispatcher = dispatcher,
             onUnauthorized = { resetSession() },
         ).flow.first()
     }
 
-    private suspend fun resetSession() {
+    suspend fun resetSession() {
         // Logout runs before the navigation event, so the logout destination sees the cleared
         // state.
         logout()
@@ -405,9 +413,54 @@ class UserRepositoryImpl(
         } catch (e: JwtException) {
             // On a JwtException the error is reported and an empty string is returned, so the
             // request is still sent, just with an empty token.
-            dz.a_2.a.c(e)
-            mf.f_2.a().c(e)
+            Timber.e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             ""
         }
     }
+
+    /** The user's stored preferences (token, language, fleet, ...). */
+    fun preferencesFlow(): Flow<AppPreferences> = sessionStore.getPreferences()
+
+    /**
+     * Server time: the server's clock as last calibrated from a response's Date header, advanced
+     * by the time since then; the device clock while no response came yet.
+     */
+    fun serverTime(prefs: AppPreferences): Instant {
+        val calibrated = prefs.utcTimeCalibrated
+        val calibratedAt = prefs.utcTimeCalibratedElapsedMillisSinceBoot
+        if (calibrated == null || calibratedAt == null) return Instant.now()
+        return Instant.ofEpochSecond(calibrated).plusMillis(SystemClock.elapsedRealtime() - calibratedAt)
+    }
+
+    /** Turns the wallet's automatic top-up on or off. */
+    suspend fun setAutoTopUpEnabled(enabled: Boolean): UpdateUserResponse =
+        CachedFetcher({ SetAutoTopUpStep2(this, enabled).invoke() }, dispatcher, null, { SetAutoTopUpStep3(this).invoke() }).flow.first()
+
+    /** Applies a promo code; a refused code comes back as the backend's error (ApiException). */
+    suspend fun applyPromoCode(promoCode: String, type: String): PromoCodeResponse =
+        CachedFetcher({ SetPromoCodeStep2(this, promoCode, type).invoke() }, dispatcher, null, { SetPromoCodeStep3(this).invoke() }).flow.first()
+
+    /** Joins a private fleet by its access code; a refused code comes back as JoinPrivateFleetResponseError. */
+    suspend fun joinPrivateFleet(accessCode: String): JoinPrivateFleetResult {
+        val result = CachedFetcher<JoinPrivateFleetResult>(
+            { JoinPrivateFleetStep2(this, accessCode).invoke() },
+            dispatcher,
+            { JoinPrivateFleetErrorMapper(this).invoke(it) as JoinPrivateFleetResponseError },
+            { JoinPrivateFleetStep4(this).invoke() },
+        ).flow.first()
+        if (result is tormevan.app.data.user.JoinPrivateFleetResponseSuccess) {
+            result.fleets?.let { setFleets(it) }
+        }
+        return result
+    }
+
+    /** Deletes the account on the backend, then forgets the session. */
+    suspend fun deleteUser() {
+        CachedFetcher({ DeleteUserStep2(this).invoke() }, dispatcher, null, { DeleteUserStep3(this).invoke() }).flow.first()
+        logout()
+    }
+
+    /** The current user, if loaded. */
+    val user: kotlinx.coroutines.flow.StateFlow<User?> get() = userFlow
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "tormevan.app.data.map.ZoneDao$DefaultImpls", f = "ZoneDao.kt", l = {36, 37}, m = "deleteAndInsertRentalZones")
 public final class DeleteAndInsertRentalZonesContinuation extends ContinuationImpl {
-    public ZoneDao dao;
+    public ZoneDataSource dao;
     public int label;
     public List zones;
     public Object result;
@@ -29,6 +29,6 @@ public final class DeleteAndInsertRentalZonesContinuation extends ContinuationIm
         this.label |= Integer.MIN_VALUE;
         // The null arguments are not read on resume; the DAO and zones come from the fields saved
         // in this frame.
-        return ZoneDao.DefaultImpls.deleteAndInsertRentalZones(null, null, this);
+        return ZoneDataSource.DefaultImpls.refreshZones(null, null, this);
     }
 }

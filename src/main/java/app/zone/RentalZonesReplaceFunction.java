@@ -25,6 +25,6 @@ public final class RentalZonesReplaceFunction implements Function1 {
         ZoneDaoImpl zoneDaoImpl = this.dao;
         // The delete and the insert both run inside the caller's transaction, so observers never
         // see an empty rental set in between.
-        return ZoneDao.DefaultImpls.deleteAndInsertRentalZones(zoneDaoImpl, this.zones, continuation);
+        return ZoneDataSource.DefaultImpls.refreshZones(zoneDaoImpl, this.zones, continuation);
     }
 }

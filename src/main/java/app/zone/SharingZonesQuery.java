@@ -8,10 +8,10 @@ import androidx.room.util.DBUtil;
 
 import com.squareup.moshi.internal.Util;
 
-import converter.ParkingLimitsConverter;
-import converter.ReturnZoneIdsConverter;
-import converter.VehicleTypesConverter;
-import converter.WorkHoursConverter;
+import converters.ParkingLimitsConverter;
+import converters.ReturnZoneIdsConverter;
+import converters.VehicleTypesConverter;
+import converters.WorkHoursConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class SharingZonesQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         ZoneDaoImpl zoneDaoImpl = this.dao;
-        Cursor cursorQuery = DBUtil.b(zoneDaoImpl.database, this.statement);
+        Cursor cursorQuery = DBUtil.query(zoneDaoImpl.database, this.statement, false);
         try {
             // Columns are looked up by name, so the result does not depend on the column order of
             // SELECT *, and a missing column throws here rather than being read wrongly later.

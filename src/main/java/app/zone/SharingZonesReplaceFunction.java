@@ -25,6 +25,6 @@ public final class SharingZonesReplaceFunction implements Function1 {
         ZoneDaoImpl zoneDaoImpl = this.dao;
         // The delete and the insert both run inside the caller's transaction, so observers never
         // see an empty sharing set in between.
-        return ZoneDao.DefaultImpls.deleteAndInsertSharingZones(zoneDaoImpl, this.zones, continuation);
+        return ZoneDataSource.DefaultImpls.refreshZonesAlt(zoneDaoImpl, this.zones, continuation);
     }
 }

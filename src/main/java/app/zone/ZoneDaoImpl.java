@@ -9,14 +9,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.squareup.moshi.internal.Util;
 
-import converter.AreaConverter;
-import converter.BadgeConverter;
-import converter.ParkingLimitsConverter;
-import converter.ReturnZoneIdsConverter;
-import converter.VehicleTypesConverter;
-import converter.WorkHoursConverter;
+import converters.AreaConverter;
+import converters.BadgeConverter;
+import converters.ParkingLimitsConverter;
+import converters.ReturnZoneIdsConverter;
+import converters.VehicleTypesConverter;
+import converters.WorkHoursConverter;
 
-import gs.q1_2;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ import tormevan.core.data.map.ZoneBadge;
  * Room DAO for ZoneEntity rows; RENTAL and SHARING rows share one table and are told apart only by
  * the controlFlow column.
  */
-public final class ZoneDaoImpl implements ZoneDao {
+public final class ZoneDaoImpl implements ZoneDataSource {
     public AreaConverter areaConverter;
     public BadgeConverter badgeConverter;
     public final RoomDatabase database;
@@ -155,31 +156,31 @@ public final class ZoneDaoImpl implements ZoneDao {
     }
 
     @Override
-    public q1_2 parkingFlow() {
+    public Flow parkingFlow() {
         // The query has no bind arguments, hence the zero; only rows with controlFlow RENTAL are
         // read.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(0, "SELECT * FROM zoneentity WHERE controlFlow = 'RENTAL'");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM zoneentity WHERE controlFlow = 'RENTAL'", 0);
         // The flow watches the zoneentity table, so any write to it, whether sharing or rental,
         // reruns this query.
-        return new q1_2<>(
-                new w6.b_2(
-                        false,
+        return (
+                CoroutinesRoom.createFlow(
                         database,
+                        false,
                         new String[] {"zoneentity"},
-                        new RentalZonesQuery(this, _statement),
-                        null));
+                        new RentalZonesQuery(this, _statement)
+                        ));
     }
 
     @Override
-    public Object saveZones(final List zones, final ContinuationImpl continuation) {
+    public Object saveZones(final List zones, final Continuation continuation) {
         // Plain insert with no delete, so existing rows of both kinds stay unless they are
         // replaced by key.
-        return androidx.appcompat.widget.o_2.c(
-                database, new InsertZonesCallable(this, zones), continuation);
+        return CoroutinesRoom.execute(
+                database, true, new InsertZonesCallable(this, zones), continuation);
     }
 
     @Override
-    public Object deleteAndInsertRentalZones(final ArrayList rentalZones, final Continuation continuation) {
+    public Object insertZones(final ArrayList rentalZones, final Continuation continuation) {
         // Wrapping the call in withTransaction makes the delete and the reinsert commit together
         // or not at all.
         return RoomDatabaseKt.withTransaction(
@@ -187,38 +188,39 @@ public final class ZoneDaoImpl implements ZoneDao {
     }
 
     @Override
-    public Object deleteAndInsertSharingZones(final ArrayList sharingZones, final Continuation continuation) {
+    public Object upsertZones(final ArrayList sharingZones, final Continuation continuation) {
         return RoomDatabaseKt.withTransaction(
                 database, new SharingZonesReplaceFunction(this, sharingZones), continuation);
     }
 
     @Override
-    public Object deleteSharingZones(final ContinuationImpl continuation) {
-        return androidx.appcompat.widget.o_2.c(
-                database, new DeleteSharingZonesCallable(this), continuation);
+    public Object fetchZones(final Continuation continuation) {
+        return CoroutinesRoom.execute(
+                database, true, new DeleteSharingZonesCallable(this), continuation);
     }
 
     /**
      * Typed to the rental continuation because the default deleteAndInsertRentalZones calls it
      * from that state machine.
      */
-    public Object deleteRentalZones(final DeleteAndInsertRentalZonesContinuation continuation) {
-        return androidx.appcompat.widget.o_2.c(
-                database, new DeleteRentalZonesCallable(this), continuation);
+    @Override
+    public Object deleteRentalZones(final Continuation continuation) {
+        return CoroutinesRoom.execute(
+                database, true, new DeleteRentalZonesCallable(this), continuation);
     }
 
     @Override
-    public q1_2 zoneFlow() {
+    public Flow zoneFlow() {
         // The sharing counterpart of parkingFlow; it is also rerun by writes to rental rows
         // because both kinds share the table.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(0, "SELECT * FROM zoneentity WHERE controlFlow = 'SHARING'");
-        return new q1_2<>(
-                new w6.b_2(
-                        false,
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM zoneentity WHERE controlFlow = 'SHARING'", 0);
+        return (
+                CoroutinesRoom.createFlow(
                         database,
+                        false,
                         new String[] {"zoneentity"},
-                        new SharingZonesQuery(this, _statement),
-                        null));
+                        new SharingZonesQuery(this, _statement)
+                        ));
     }
 
     // Converters are fetched lazily from the database and cached on the DAO.

@@ -1,6 +1,6 @@
 package app.zone
 
-import flow.StateStream
+import kotlinx.coroutines.flow.Flow
 import tormevan.app.data.map.ZoneEntity
 
 /**
@@ -13,11 +13,12 @@ interface ZoneDataSource {
 
     suspend fun upsertZones(zones: ArrayList<ZoneEntity>)
 
-    fun zoneFlow(): StateStream
+    fun zoneFlow(): Flow<List<ZoneEntity>>
 
-    fun parkingFlow(): StateStream
+    fun parkingFlow(): Flow<List<ZoneEntity>>
 
     suspend fun fetchZones(): Any?
+    suspend fun deleteRentalZones(): Any?
 
     /**
      * Runs [ZoneDaoImpl.deleteRentalZones], then saves [zones].

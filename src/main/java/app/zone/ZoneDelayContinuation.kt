@@ -3,6 +3,6 @@ package app.zone
 /**
  * Suspends until the repository cache load returns.
  */
-suspend fun zoneDelay(repository: MapRepository) {
-    repository.cache.load()
+suspend fun zoneDelay(repository: ZoneDependencies) {
+    repository.cache.clear()
 }

@@ -1,10 +1,9 @@
 package app.zone;
 
-import cache.CacheCleaner;
+import core.request.RequestHandler;
 
-import ds.d0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import ks.b_2;
 
 import app.preferences2.RiderAppPreferencesRepository;
 
@@ -18,17 +17,17 @@ public final class ZoneDependencies {
     public final ZonesApi config;
     public final UserRepositoryImpl converter;
     public final RiderAppPreferencesRepository repository;
-    public final ZoneDao dao;
-    public final CacheCleaner cache;
-    public final d0_2 scope;
+    public final ZoneDataSource dao;
+    public final RequestHandler cache;
+    public final CoroutineDispatcher scope;
 
     public ZoneDependencies(
             ZonesApi config,
             UserRepositoryImpl converter,
             RiderAppPreferencesRepository repository,
-            ZoneDao dao,
-            CacheCleaner cache,
-            b_2 scope) {
+            ZoneDataSource dao,
+            RequestHandler cache,
+            CoroutineDispatcher scope) {
         this.config = config;
         this.converter = converter;
         this.repository = repository;

@@ -7,7 +7,7 @@ import tormevan.app.data.map.Zones
  * Converts backend zones to entities, stores them and saves the update time.
  */
 suspend fun mapZonesAndSave(
-    repository: MapRepository,
+    repository: ZoneDependencies,
     zones: Zones,
     resultRef: Ref.ObjectRef<String>
 ) {
@@ -18,8 +18,8 @@ suspend fun mapZonesAndSave(
     all.addAll(
         zones.parkingZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "ParkZone${z.zoneId}",
-                zoneId = z.zoneId,
+                primaryKey = "ParkZone${z.id}",
+                id = z.id,
                 type = "ParkZone",
                 area = z.area,
                 color = z.color,
@@ -28,9 +28,9 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = z.badge,
-                value = null,
+                data = null,
                 parkingLimits = z.parkingLimits,
-                source = "SHARING"
+                controlFlow = "SHARING"
             )
         }
     )
@@ -38,8 +38,8 @@ suspend fun mapZonesAndSave(
     all.addAll(
         zones.speedLimitZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "SpeedLimitZone${z.zoneId}",
-                zoneId = z.zoneId,
+                primaryKey = "SpeedLimitZone${z.id}",
+                id = z.id,
                 type = "SpeedLimitZone",
                 area = z.area,
                 color = z.color,
@@ -48,8 +48,8 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = null,
-                value = z.speed,
-                source = "SHARING"
+                data = z.speed,
+                controlFlow = "SHARING"
             )
         }
     )
@@ -57,8 +57,8 @@ suspend fun mapZonesAndSave(
     all.addAll(
         zones.bonusZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "BonusZone${z.id}",
-                zoneId = z.id,
+                primaryKey = "BonusZone${z.id}",
+                id = z.id,
                 type = "BonusZone",
                 area = z.area,
                 color = z.color,
@@ -67,9 +67,9 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = null,
-                value = z.bonus,
+                data = z.bonus,
                 parkingLimits = z.parkingLimits,
-                source = "SHARING"
+                controlFlow = "SHARING"
             )
         }
     )
@@ -77,8 +77,8 @@ suspend fun mapZonesAndSave(
     all.addAll(
         zones.paidParkingZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "PaidParkingZone${z.id}",
-                zoneId = z.id,
+                primaryKey = "PaidParkingZone${z.id}",
+                id = z.id,
                 type = "PaidParkingZone",
                 area = z.area,
                 color = z.color,
@@ -87,9 +87,9 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = null,
-                value = z.fee,
+                data = z.fee,
                 parkingLimits = z.parkingLimits,
-                source = "SHARING"
+                controlFlow = "SHARING"
             )
         }
     )
@@ -97,8 +97,8 @@ suspend fun mapZonesAndSave(
     all.addAll(
         zones.noParkingZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "NoParkZone${z.id}",
-                zoneId = z.id,
+                primaryKey = "NoParkZone${z.id}",
+                id = z.id,
                 type = "NoParkZone",
                 area = z.area,
                 color = z.color,
@@ -107,16 +107,16 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = null,
-                value = null,
-                source = "SHARING"
+                data = null,
+                controlFlow = "SHARING"
             )
         }
     )
     all.addAll(
         zones.noGoZones.map { z ->
             tormevan.app.data.map.ZoneEntity(
-                id = "NoGoZone${z.id}",
-                zoneId = z.id,
+                primaryKey = "NoGoZone${z.id}",
+                id = z.id,
                 type = "NoGoZone",
                 area = z.area,
                 color = z.color,
@@ -125,8 +125,8 @@ suspend fun mapZonesAndSave(
                 workHours = z.workHours,
                 timezone = z.timezone,
                 badge = null,
-                value = null,
-                source = "SHARING"
+                data = null,
+                controlFlow = "SHARING"
             )
         }
     )
@@ -135,5 +135,5 @@ suspend fun mapZonesAndSave(
     repository.dao.upsertZones(all)
     // Saved only after the upsert returns, so a failed store leaves the old update time; the
     // language code from resultRef goes with it.
-    repository.repository.saveZonesUpdateTime(zones.updateTimestamp, resultRef.element)
+    repository.repository.saveSharingZoneUpdateTimestamp(zones.updateTimestamp, resultRef.element)
 }

@@ -4,13 +4,14 @@ import android.content.Context
 
 import app.fetch.CachedFetcher
 
-import bz.CacheCleaner
+import core.request.RequestHandler
 
-import dz.Logger
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import mf.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.first
 
 import okhttp3.ResponseBody
 
@@ -21,7 +22,7 @@ import java.io.InputStream
 class RideHistoryRepository(
     private val context : Context,
     val api: RideHistoryApi,
-    val cache: CacheCleaner,
+    val cache: RequestHandler,
     private val dispatcher: CoroutineDispatcher
 ) {
 
@@ -31,11 +32,11 @@ class RideHistoryRepository(
     suspend fun getHistory(
         page: Int,
         controlFlow: String
-    ) = com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.v(
-        com.google.gson.internal.g_2.f(
-            CachedFetcher({ api.fetchHistoryPage(page, controlFlow) }, dispatcher, cleanup = { cache.clear() }).flow
+    ) = (
+        (
+            CachedFetcher({ api.fetchHistoryPage(page, controlFlow) }, dispatcher, onUnauthorized = { cache.clear() }).flow
         )
-    )
+    ).first()
 
     fun historyItemFetcher(
         itemId: Int,
@@ -43,13 +44,13 @@ class RideHistoryRepository(
     ) = CachedFetcher(
         HistoryItemFetchBlock(this, itemId, controlFlow)::invoke,
         dispatcher,
-        cleanup = HistoryItemCleanupBlock(this)::invoke
+        onUnauthorized = HistoryItemCleanupBlock(this)::invoke
     )
 
     suspend fun downloadFileFromUrl(url: String, name: String): File {
-        val response = com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.v(
-            CachedFetcher({ api.downloadFile(url) }, dispatcher, cleanup = { cache.clear() }).flow
-        )
+        val response = (
+            CachedFetcher({ api.downloadFile(url) }, dispatcher, onUnauthorized = { cache.clear() }).flow
+        ).first()
         // A failed write yields null here and is turned into an exception.
         return writeResponseBodyToFile(context, response, name) ?: throw Exception("Error while writing ResponseBody to File")
     }
@@ -83,8 +84,8 @@ class RideHistoryRepository(
             fileOutputStream.flush()
             error = false
         } catch (e: Exception) {
-            Logger.e(e)
-            CrashReporter.get().log(e)
+            Timber.e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         // Streams are closed after the try, including when copying failed.
         inputStream?.close()

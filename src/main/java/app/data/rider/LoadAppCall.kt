@@ -8,12 +8,12 @@ class LoadAppCall(
     private val repository: RiderDataSource,
     private val longitude: Double,
     private val latitude: Double
-) {
+) : suspend () -> LoadApp {
     /**
      * Coordinates are fixed at construction, so each invoke reports the same position until a new
      * instance is made.
      */
-    suspend operator fun invoke(): LoadApp {
+    override suspend operator fun invoke(): LoadApp {
         // Version name without any "-" suffix
         val app = "7.01".split("-").first()
         val id = DensityUtils.getDeviceId(repository.context)

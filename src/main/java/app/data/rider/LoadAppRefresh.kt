@@ -1,10 +1,10 @@
 package app.data.rider
 
-class LoadAppRefresh(private val repository: RiderDataSource) {
+class LoadAppRefresh(private val repository: RiderDataSource) : suspend () -> Unit {
     /**
      * Only clears cached localization; load is not repeated.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.localizationSource.clear()
     }
 }

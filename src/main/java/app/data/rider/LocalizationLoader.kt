@@ -12,7 +12,7 @@ class LocalizationLoader(private val api: RiderApi) : LocalizationRepository<Rid
      */
     override suspend fun fetchRemoteLocalization(localeKey: String): LocalizationResponse {
         return remoteSource.getPreferences().first().run {
-            api.updateLocalization(localeKey, lastLocalizationUpdate)
+            api.updateLocalization(localeKey, localizationLastUpdateTimestamp)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.data.rider
 
-class OpenAppRefresh(private val repository: RiderRepositoryProvider) {
+class OpenAppRefresh(private val repository: RiderRepositoryProvider) : suspend () -> Unit {
     /**
      * Only clears cached localization; the open call is not repeated here.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.localizationSource.clear()
     }
 }

@@ -73,7 +73,7 @@ interface RiderApi {
     @Headers("Accept: application/json")
     suspend fun updateLocalization(
         @Field("code") locale: String,
-        @Field("date_updated") lastUpdate: String
+        @Field("date_updated") lastUpdate: String?
     ): LocalizationResponse
 
     @GET("user/current/flow")

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatchers.IoDispatcher;
+
 
 import app.fetch.CachedFetcher;
 
-import requests.CacheCleaner;
+import core.request.RequestHandler;
 
 import core.data.app.UpdateChecker;
 
@@ -18,11 +18,11 @@ import core.data.app.UpdateChecker;
  */
 public final class RiderRepositoryProvider implements UpdateChecker {
     public final Context context;
-    public final CacheCleaner localizationSource;
+    public final RequestHandler localizationSource;
     public final CoroutineDispatcher dispatcher;
     public final RiderApi settings;
 
-    public RiderRepositoryProvider(Context context, RiderApi riderApi, CacheCleaner localizationSource, IoDispatcher dispatcher) {
+    public RiderRepositoryProvider(Context context, RiderApi riderApi, RequestHandler localizationSource, CoroutineDispatcher dispatcher) {
         this.context = context;
         this.settings = riderApi;
         this.localizationSource = localizationSource;
@@ -33,6 +33,6 @@ public final class RiderRepositoryProvider implements UpdateChecker {
     public final CachedFetcher createFetcher() {
         // The fetch call and the refresh step both capture this provider, so they use the same API
         // and context.
-        return new CachedFetcher<>(new OpenAppCall(this, null), this.dispatcher, null, new OpenAppRefresh(this, null), 4);
+        return new CachedFetcher<>(new OpenAppCall(this), this.dispatcher, null, new OpenAppRefresh(this));
     }
 }

@@ -32,9 +32,9 @@ internal class ZonesConvertBlock(
             addAll(
                 zones.zones.map { parkZone: RentZone ->
                     ZoneEntity(
-                        id = "ParkZone${parkZone.zoneId}",
-                        zoneId = parkZone.zoneId,
-                        dType = "ParkZone",
+                        primaryKey = "ParkZone${parkZone.id}",
+                        id = parkZone.id,
+                        type = "ParkZone",
                         area = parkZone.area,
                         color = parkZone.color,
                         priority = parkZone.priority,
@@ -43,7 +43,7 @@ internal class ZonesConvertBlock(
                         timezone = parkZone.timezone,
                         badge = parkZone.badge,
                         null,
-                        usage = "RENTAL",
+                        controlFlow = "RENTAL",
                         timezoneInfo = parkZone.timezoneInfo,
                         returnZoneIds = parkZone.returnZoneIds
                     )
@@ -52,9 +52,9 @@ internal class ZonesConvertBlock(
             addAll(
                 zones.speedLimitZones.map { speedLimit: SpeedLimitZone ->
                     ZoneEntity(
-                        id = "SpeedLimitZone${speedLimit.zoneId}",
-                        zoneId = speedLimit.zoneId,
-                        dType = "SpeedLimitZone",
+                        primaryKey = "SpeedLimitZone${speedLimit.id}",
+                        id = speedLimit.id,
+                        type = "SpeedLimitZone",
                         area = speedLimit.area,
                         color = speedLimit.color,
                         priority = speedLimit.priority,
@@ -63,16 +63,16 @@ internal class ZonesConvertBlock(
                         timezone = speedLimit.timezone,
                         badge = null,
                         speedLimit.speed,
-                        usage = "RENTAL"
+                        controlFlow = "RENTAL"
                     )
                 })
             // The same positional slot holds the bonus value here, alongside the parking limits.
             addAll(
                 zones.bonusZones.map { bonusZone: BonusZone ->
                     ZoneEntity(
-                        id = "BonusZone${bonusZone.id}",
-                        zoneId = bonusZone.id,
-                        dType = "BonusZone",
+                        primaryKey = "BonusZone${bonusZone.id}",
+                        id = bonusZone.id,
+                        type = "BonusZone",
                         area = bonusZone.area,
                         color = bonusZone.color,
                         priority = bonusZone.priority,
@@ -82,16 +82,16 @@ internal class ZonesConvertBlock(
                         badge = null,
                         bonusZone.bonus,
                         parkingLimits = bonusZone.parkingLimits,
-                        usage = "RENTAL"
+                        controlFlow = "RENTAL"
                     )
                 })
             // The same positional slot holds the fee here, alongside the parking limits.
             addAll(
                 zones.paidParkingZones.map { paidParking: PaidParkingZone ->
                     ZoneEntity(
-                        id = "PaidParkingZone${paidParking.id}",
-                        zoneId = paidParking.id,
-                        dType = "PaidParkingZone",
+                        primaryKey = "PaidParkingZone${paidParking.id}",
+                        id = paidParking.id,
+                        type = "PaidParkingZone",
                         area = paidParking.area,
                         color = paidParking.color,
                         priority = paidParking.priority,
@@ -101,16 +101,16 @@ internal class ZonesConvertBlock(
                         badge = null,
                         paidParking.fee,
                         parkingLimits = paidParking.parkingLimits,
-                        usage = "RENTAL"
+                        controlFlow = "RENTAL"
                     )
                 })
             // No-park and no-go zones leave the positional value slot null.
             addAll(
                 zones.noParkingZones.map { noPark: NoParkZone ->
                     ZoneEntity(
-                        id = "NoParkZone${noPark.id}",
-                        zoneId = noPark.id,
-                        dType = "NoParkZone",
+                        primaryKey = "NoParkZone${noPark.id}",
+                        id = noPark.id,
+                        type = "NoParkZone",
                         area = noPark.area,
                         color = noPark.color,
                         priority = noPark.priority,
@@ -119,15 +119,15 @@ internal class ZonesConvertBlock(
                         timezone = noPark.timezone,
                         badge = null,
                         null,
-                        usage = "RENTAL"
+                        controlFlow = "RENTAL"
                     )
                 })
             addAll(
                 zones.noGoZones.map { noGo: NoGoZone ->
                     ZoneEntity(
-                        id = "NoGoZone${noGo.id}",
-                        zoneId = noGo.id,
-                        dType = "NoGoZone",
+                        primaryKey = "NoGoZone${noGo.id}",
+                        id = noGo.id,
+                        type = "NoGoZone",
                         area = noGo.area,
                         color = noGo.color,
                         priority = noGo.priority,
@@ -136,12 +136,12 @@ internal class ZonesConvertBlock(
                         timezone = noGo.timezone,
                         badge = null,
                         null,
-                        usage = "RENTAL"
+                        controlFlow = "RENTAL"
                     )
                 })
         }
         // Zones are stored before the reset so the reset runs after the stored zones are in place.
-        repository.zoneDataSource.insertZones(entities)
+        repository.zoneDataSource.insertZones(ArrayList(entities))
         // Reads the language code from the ref filled by ZonesFetchStringBlock, so that block must
         // run first or the reset receives an unset value.
         SharingZoneReset.reset(repository.appPreferencesRepository, resultRef.element)

@@ -1,6 +1,6 @@
 package app.rent.repository
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +12,7 @@ internal class ZonesFetchStringBlock(
 ) {
 
     suspend operator fun invoke() {
-        val prefs = b_2.v(repository.appPreferencesRepository.getPreferences())
+        val prefs = (repository.appPreferencesRepository.getPreferences()).first()
         resultRef.element = prefs.appLanguageCode
     }
 }

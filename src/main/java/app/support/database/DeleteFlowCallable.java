@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes all rows of a single flow. A flow with no rows is not an error; zero rows change.
@@ -25,7 +25,7 @@ public final class DeleteFlowCallable implements Callable {
         SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
         DeleteFlowQuery deleteFlowQuery = supportScreenItemDaoImpl.deleteFlowQuery;
         RoomDatabase database = supportScreenItemDaoImpl.database;
-        Statement statement = deleteFlowQuery.acquire();
+        SupportSQLiteStatement statement = deleteFlowQuery.acquire();
         statement.bindString(1, this.flow);
         // The outer finally returns the shared statement even if the transaction throws, so later
         // deletes can reacquire it.

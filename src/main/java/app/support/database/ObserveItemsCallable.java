@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 
 import tormevan.app.database.support.TypeData;
 
-import room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.CursorColumns;
-import roomutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps each result row of the observed query to a SupportScreenItemEntity. It is run again on
@@ -18,29 +18,29 @@ import roomutil.DatabaseQueries;
  */
 public final class ObserveItemsCallable implements Callable {
     public final SupportScreenItemDaoImpl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ObserveItemsCallable(SupportScreenItemDaoImpl supportScreenItemDaoImpl, RoomQuery query) {
+    public ObserveItemsCallable(SupportScreenItemDaoImpl supportScreenItemDaoImpl, RoomSQLiteQuery query) {
         this.dao = supportScreenItemDaoImpl;
         this.query = query;
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
-        Cursor cursor = DatabaseQueries.query(supportScreenItemDaoImpl.database, this.query);
+        Cursor cursor = DBUtil.query(supportScreenItemDaoImpl.database, this.query, false);
         try {
             // Column indexes are resolved by name once per run, so a missing column fails fast
             // instead of reading the wrong field.
-            int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "id");
-            int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "flow");
-            int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "title");
-            int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "icon");
-            int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "iconTint");
-            int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "type");
-            int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "data");
-            int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "language");
-            int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "createdAt");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "flow");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "iconTint");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             // Presized to the row count; an empty result yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

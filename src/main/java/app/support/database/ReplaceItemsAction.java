@@ -3,7 +3,7 @@ package app.support.database;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,6 +27,6 @@ public final class ReplaceItemsAction implements Function1 {
         SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
         // Delegates to the shared DefaultImpls.setItems body, with the continuation supplied by
         // the transaction runner.
-        return SupportScreenItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, this.flow, this.items, continuation);
+        return SupportScreenItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, this.flow, (ArrayList) this.items, continuation);
     }
 }

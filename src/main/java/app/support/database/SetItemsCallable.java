@@ -5,7 +5,7 @@ import kotlin.Unit;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts all items in one transaction, so a failing row aborts the whole batch and nothing is

@@ -1,26 +1,25 @@
 package app.support.database;
 
-import androidx.appcompat.widget.o_2;
+import androidx.room.CoroutinesRoom;
 
 import converters.TypeDataConverter;
 
-import flows.BlockFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
 
 import tormevan.app.database.support.TypeData;
 
-import room.InsertionAdapter;
-import room.ObserveQueryBlock;
-import room.RoomDatabase;
-import room.RoomQuery;
-import room.TransactionRunner;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabaseKt;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import support.SupportItemsContinuation;
 
 /**
  * Room-style DAO for SupportScreenItemEntity rows. Each write runs in its own transaction, and
@@ -29,21 +28,21 @@ import support.SupportItemsContinuation;
 public final class SupportScreenItemDaoImpl implements SupportScreenItemDao {
     public TypeDataConverter typeDataAdapter;
     public final RoomDatabase database;
-    public final InsertionAdapter insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final DeleteFlowQuery deleteFlowQuery;
 
     public SupportScreenItemDaoImpl(RoomDatabase database) {
         this.database = database;
         // Id 0 is bound as NULL through nullif, so SQLite assigns a new rowid. INSERT OR ABORT
         // makes a conflicting row fail the whole insert.
-        this.insertionAdapter = new InsertionAdapter(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 return "INSERT OR ABORT INTO `SupportScreenItemEntity` (`id`,`flow`,`title`,`icon`,`iconTint`,`type`,`data`,`language`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(Statement statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 SupportScreenItemEntity entity = (SupportScreenItemEntity) value;
                 statement.bindLong(1, entity.id);
                 statement.bindString(2, entity.flow);
@@ -82,10 +81,10 @@ public final class SupportScreenItemDaoImpl implements SupportScreenItemDao {
     }
 
     @Override
-    public final BlockFlow observeItems(String flow, String language, long createdAfter) {
+    public final Flow observeItems(String flow, String language, long createdAfter) {
         // Only items strictly newer than createdAfter are returned. Passing 0 returns every item
         // with a positive timestamp for that flow and language.
-        RoomQuery query = RoomQuery.acquire(3, "SELECT * FROM supportscreenitementity WHERE flow = ? AND language = ? AND createdAt > ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM supportscreenitementity WHERE flow = ? AND language = ? AND createdAt > ?", 3);
         query.bindString(1, flow);
         query.bindString(2, language);
         query.bindLong(3, createdAfter);
@@ -94,28 +93,28 @@ public final class SupportScreenItemDaoImpl implements SupportScreenItemDao {
         String[] tableNames = {"supportscreenitementity"};
         ObserveItemsCallable callable = new ObserveItemsCallable(this, query);
         RoomDatabase db = this.database;
-        ObserveQueryBlock flowBlock = new ObserveQueryBlock(false, db, tableNames, (Callable) callable, null);
-        return new BlockFlow(flowBlock);
+        return CoroutinesRoom.createFlow(db, false, tableNames, (Callable) callable);
     }
 
     @Override
-    public final Object insertItems(List list, SetItemsContinuation continuation) {
+    public final Object insertItems(List list, Continuation continuation) {
         SetItemsCallable callable = new SetItemsCallable(this, list);
         // Runs the insert off the caller via the database's suspending executor; the callable
         // itself opens the transaction.
-        return o_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object setItems(String str, ArrayList arrayList, SupportItemsContinuation continuation) {
+    public final Object setItems(String str, ArrayList arrayList, Continuation continuation) {
         ReplaceItemsAction callable = new ReplaceItemsAction(this, str, arrayList);
         // Wrapping in withTransaction makes the delete and insert of a replacement atomic, so
         // observers never see a half-replaced flow.
-        return TransactionRunner.withTransaction(this.database, callable, continuation);
+        return RoomDatabaseKt.withTransaction(this.database, callable, continuation);
     }
 
-    public final Object deleteFlow(String str, SetItemsContinuation continuation) {
+    @Override
+    public final Object deleteFlow(String str, Continuation continuation) {
         DeleteFlowCallable deleteFlowCallable = new DeleteFlowCallable(this, str);
-        return o_2.c(this.database, deleteFlowCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteFlowCallable, continuation);
     }
 }

@@ -11,6 +11,6 @@ internal class EmitSettingsLambda(private val repository: SettingsRepository<*>)
         // Everything after the first hyphen is dropped; this string has none, so "7.01" is sent
         // unchanged.
         val currentVersion = "7.01".split("-").first()
-        return riderRepository.settings.fetchSettings("ANDROID", os, currentVersion)
+        return riderRepository.settings.getRiderSettings("ANDROID", os, currentVersion)
     }
 }

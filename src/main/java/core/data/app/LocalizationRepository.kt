@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import app.fetch.CachedFetcher
 import app.preferences.AppPreferencesRepositoryBase
 import app.preferences.DateUpdatedTransform
-import dz.Logger
+import timber.log.Timber
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ abstract class LocalizationRepository<APR : AppPreferencesRepositoryBase<*>> : P
             if (loaded) return@flow
 
             val currentLanguage = resolveLanguage()
-            val lastUpdated = remoteSource.preferences.first().lastUpdated
+            val lastUpdated = remoteSource.getPreferences().first().localizationLastUpdateTimestamp
             var updateResponse = updateLocalization(currentLanguage, lastUpdated)
             // Retry every five seconds until the update succeeds
             while (!updateResponse) {
@@ -65,7 +65,7 @@ abstract class LocalizationRepository<APR : AppPreferencesRepositoryBase<*>> : P
     private var loaded = false
 
     private suspend fun resolveLanguage(): String {
-        val savedLanguage = remoteSource.preferences.first().language
+        val savedLanguage = remoteSource.getPreferences().first().appLanguageCode
         // A saved language takes priority over the device locale.
         if (savedLanguage.isNotEmpty()) return savedLanguage
 
@@ -87,8 +87,8 @@ abstract class LocalizationRepository<APR : AppPreferencesRepositoryBase<*>> : P
     suspend fun updateLocalization(code: String, lastUpdated: String?): Boolean {
         return try {
             val flow = CachedFetcher(
-                flow = { fetchRemoteLocalization(code) },
-                scope = scope
+                fetcher = { fetchRemoteLocalization(code) },
+                dispatcher = scope
             ).flow.first()
             val items = flow.toPairs()
             // Without a previous update the stored localizations are replaced entirely
@@ -102,7 +102,7 @@ abstract class LocalizationRepository<APR : AppPreferencesRepositoryBase<*>> : P
             remoteSource.fetchLocalization(flow.code)
             true
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
             false
         }
     }

@@ -18,6 +18,7 @@ class HttpClientFactory(
     client: OkHttpClient,
 ) : Interceptor {
 
+    @JvmField
     val baseClient: OkHttpClient = client.newBuilder()
         .addInterceptor(interceptor)
         .addInterceptor(this)

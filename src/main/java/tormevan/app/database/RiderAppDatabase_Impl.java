@@ -18,7 +18,7 @@ import converters.AreaConverter;
 import converters.BadgeConverter;
 import converters.ParkingLimitsConverter;
 import converters.ReturnZoneIdsConverter;
-import converters.SupportTypeConverter;
+import converters.TypeDataConverter;
 import converters.VehicleTypesConverter;
 import converters.WorkHoursConverter;
 
@@ -256,7 +256,7 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
         // ZoneDataSource needs six converters for its structured columns, such as area and
         // workHours. Each listed converter class must be supplied when the database is built.
         hashMap.put(ZoneDataSource.class, Arrays.asList(AreaConverter.class, WorkHoursConverter.class, VehicleTypesConverter.class, ParkingLimitsConverter.class, BadgeConverter.class, ReturnZoneIdsConverter.class));
-        hashMap.put(SupportScreenItemDao.class, Arrays.asList(SupportTypeConverter.class));
+        hashMap.put(SupportScreenItemDao.class, Arrays.asList(TypeDataConverter.class));
         return hashMap;
     }
 

@@ -1,7 +1,7 @@
 package tormevan.app.location
 
 import android.location.Location
-import ds.x0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import app.data.rider.RiderDataSource
 import tormevan.core.location.LocationObserverBase
 
 class RiderLocationObserver(
-    private val locationSource: RiderDataSource,
+    val locationSource: RiderDataSource,
 ) : LocationObserverBase() {
     var paused = false
 
@@ -22,9 +22,22 @@ class RiderLocationObserver(
         if (!paused && (fetchJob == null || fetchJob?.isActive == false)) {
             // The job runs in the observer's own coroutine context, so cancelling that context
             // also cancels the fetch.
-            fetchJob = CoroutineScope(coroutineContext).launch(x0_2.b) {
+            fetchJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
                 locationSource.loadAppIfNecessary(location)
             }
         }
+    }
+
+    /** First start: requests the updates, then tells [callback] (with no value) that they run. */
+    override fun startLocationUpdatesBlock(scope: CoroutineScope, callback: ((Any?) -> Unit)?) {
+        requestLocationUpdates(scope)
+        callback?.invoke(null)
+    }
+
+    /** Publishes the last known fix at once, so observers need not wait for the first update. */
+    @android.annotation.SuppressLint("MissingPermission")
+    override fun locationUpdatesBlock(scope: CoroutineScope) {
+        com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context).lastLocation
+            .addOnSuccessListener { last -> if (last != null) publishLocation(last, true) }
     }
 }

@@ -10,14 +10,20 @@ import android.view.Gravity
 import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import b4.r_2
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import app.extensions.DensityUtils
-import ds.d0_2
-import ds.x0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -28,16 +34,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationObserver
-import nc.n_2
 import app.promocode.permission.PromoPermissionUtils
-import wc.c_2
 
 /**
  * Exposes location state as flows and ties fused location updates to a lifecycle owner; context
  * and coroutineContext must be set before the first lifecycle callback or update request.
  */
 abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver {
-    lateinit var coroutineContext: d0_2
+    lateinit var coroutineContext: CoroutineDispatcher
     lateinit var context: Context
     private var started: Boolean = false
     private var toast: Toast? = null
@@ -59,8 +63,8 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val locationEvents = mutableLocationEvents.asSharedFlow()
-    private val fusedLocationClient = lazy<wc.a_2> {
-        n_2(context, n_2.l, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
+    private val fusedLocationClient = lazy<FusedLocationProviderClient> {
+        LocationServices.getFusedLocationProviderClient(context)
     }
     /**
      * Updates every 1000 ms, at most one per 1000 ms, with no duration or count limit, so they run
@@ -77,18 +81,18 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
     private val enabled: Boolean = true
     private val removeOnStop: Boolean = true
 
-    private val locationCallback = object : c_2() {
-        override fun a(locationResult: LocationResult) {
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             // The first result of any kind marks location as available, even when it carries no
             // location.
             if (mutableLocationAvailable.value != true) {
-                logger.a("onLocationResult | set location as available")
+                logger.d("onLocationResult | set location as available")
                 mutableLocationAvailable.value = true
             }
             // Only the newest location in the batch is published; earlier ones are dropped.
-            val location = locationResult.a.lastOrNull()
+            val location = locationResult.locations.lastOrNull()
             if (location == null) {
-                logger.a("onLocationResult | location is null")
+                logger.d("onLocationResult | location is null")
                 return
             }
             publishLocation(location, false)
@@ -100,7 +104,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
                 val limit = currentTime + 1000 * freshnessWindowSeconds
                 if (limit > SystemClock.elapsedRealtime()) {
                     // We received a new update recently, so set isFreshLocation back to true immediately
-                    logger.a("onLocationResult | isFreshLocation = true")
+                    logger.d("onLocationResult | isFreshLocation = true")
                     mutableFreshLocation.value = true
                 }
             }
@@ -109,17 +113,17 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
             locationJob?.cancel()
             staleLocationJob?.cancel()
             locationJob =
-                CoroutineScope(this@LocationObserverBase.coroutineContext).launch(x0_2.b) {
+                CoroutineScope(this@LocationObserverBase.coroutineContext).launch(Dispatchers.IO) {
                     // Start a timer of {freshnessWindowSec}s, after which we will consider location to not be fresh
                     delay(1000 * freshnessWindowSeconds)
-                    logger.a("onLocationResult | isFreshLocation = false")
+                    logger.d("onLocationResult | isFreshLocation = false")
                     mutableFreshLocation.value = false
                     // The restart happens only while the owner is started, because onStop clears
                     // the flag and stopped observers must not resume updates.
                     if (started) {
                         // Still started: ask for location updates again
                         staleLocationJob =
-                            CoroutineScope(this@LocationObserverBase.coroutineContext).launch(x0_2.b) {
+                            CoroutineScope(this@LocationObserverBase.coroutineContext).launch(Dispatchers.IO) {
                                 startLocationUpdates(
                                     null,
                                     this
@@ -132,7 +136,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
 
     @SuppressLint("BinaryOperationInTimber")
     open fun publishLocation(location: Location, last: Boolean) {
-        logger.a(
+        logger.d(
             (if (last) "Last location" else "onLocationResult") +
                     " | location = ${location.latitude}, ${location.longitude}; " +
                     "accuracy = ${location.accuracy}; " +
@@ -191,14 +195,14 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
             // is cancelled so they do not stack.
             try {
                 scope.launch { locationUpdatesBlock(this) }
-                fusedLocationClient.value.b(
+                fusedLocationClient.value.requestLocationUpdates(
                     locationRequest,
                     locationCallback,
                     Looper.getMainLooper()
                 )
-            } catch (ex: sb.a_2) {
-                dz.a_2.a.c(ex)
-                mf.f_2.a().c(ex)
+            } catch (ex: ApiException) {
+                Timber.e(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 toast?.cancel()
                 val toast = Toast.makeText(
                     context,
@@ -220,7 +224,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
 
     final override fun onStart(owner: LifecycleOwner) {
         started = true
-        requestLocationUpdates(r_2.o(owner))
+        requestLocationUpdates(owner.lifecycleScope)
         super.onStart(owner)
     }
 
@@ -229,7 +233,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         if (removeOnStop) {
             // The callback is removed on stop, so no results, and thus no staleness restarts,
             // arrive while stopped.
-            fusedLocationClient.value.a(locationCallback)
+            fusedLocationClient.value.removeLocationUpdates(locationCallback)
         }
         // locationJob is left running, so freshLocation still turns false after the window.
         staleLocationJob?.cancel()
@@ -241,7 +245,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
     }
 
     final override fun onResume(owner: LifecycleOwner) {
-        refreshLocation(r_2.o(owner))
+        refreshLocation(owner.lifecycleScope)
         super.onResume(owner)
     }
 
@@ -253,10 +257,10 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         /**
          * Every access tags the next log line with "LocationObserver" before returning the logger.
          */
-        val logger: dz.a_2.a_3
+        val logger: Timber.Forest
             get() {
-                dz.a_2.a.d("LocationObserver")
-                return dz.a_2.a
+                Timber.tag("LocationObserver")
+                return Timber
             }
     }
 }

@@ -118,7 +118,7 @@ class ActiveLevelJsonAdapter(
             Int::class.javaPrimitiveType, Float::class.javaObjectType,
             String::class.java, String::class.java, String::class.java, String::class.java,
             Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-            Util.c,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         // If level_id never appeared, this fails before the constructor is called. The trailing
         // null fills the last constructor parameter.

@@ -50,7 +50,7 @@ class JoinLoyaltyLevelResponseJsonAdapter(
         // The parameters are the property, then the Int mask, then Util.c, following the
         // declaration.
         val ctor = constructorRef ?: JoinLoyaltyLevelResponse::class.java.getDeclaredConstructor(
-            ActiveLevel::class.java, Int::class.javaPrimitiveType, Util.c,
+            ActiveLevel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
         // Passing -1 as the mask makes the constructor use the default for activeLevel.
         return ctor.newInstance(activeLevel, mask0, null)

@@ -2,7 +2,7 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import support.SupportScreenItem
+import supportscreen.SupportScreenItem
 import support.SupportScreenItemType
 
 /**

@@ -3,7 +3,7 @@ package tormevan.app.data.support
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import support.SupportScreenItemType
-import support.SupportScreenItem
+import supportscreen.SupportScreenItem
 
 /**
  * Every field is mandatory. There are no defaults, so any missing or null key fails the whole

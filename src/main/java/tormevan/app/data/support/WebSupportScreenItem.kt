@@ -3,7 +3,7 @@ package tormevan.app.data.support
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import support.SupportScreenItemType
-import support.SupportScreenItem
+import supportscreen.SupportScreenItem
 
 /**
  * Unlike the tutorial item, this one also requires a nested "data" object holding url and title.

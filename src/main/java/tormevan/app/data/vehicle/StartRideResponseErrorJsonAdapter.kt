@@ -43,7 +43,7 @@ class StartRideResponseErrorJsonAdapter(
     )
 
     private val selectedPaymentMethodAdapter =
-        moshi.adapter(SelectedPaymentMethod::class.java, kotlin.collections.emptySet(), "selectedPaymentMethod")
+        moshi.adapter<SelectedPaymentMethod?>(SelectedPaymentMethod::class.java, kotlin.collections.emptySet(), "selectedPaymentMethod")
 
     override fun fromJson(reader: JsonReader): StartRideResponseError {
 

@@ -1,13 +1,13 @@
 package tormevan.core.ui.screens.apierror
 
-import gj.p_2
+import com.squareup.moshi.JsonClass
 import tormevan.core.data.DialogIcon
 
 /**
  * Field names and defaults must match DialogArgsJsonAdapter, which mirrors this parameter order
  * for its defaults constructor.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DialogArgs(
     val message: String? = null,
     val messageLocalizationKey: String? = null,

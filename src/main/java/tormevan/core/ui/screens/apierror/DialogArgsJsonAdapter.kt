@@ -1,38 +1,38 @@
 package tormevan.core.ui.screens.apierror
 
-import gj.b0_2
-import gj.o_2
-import gj.t_2
-import gj.x_2
-import ij.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import tormevan.core.data.DialogIcon
 import java.lang.reflect.Constructor
 
 class DialogArgsJsonAdapter(
-    moshi: b0_2
-) : o_2<DialogArgs>() {
+    moshi: Moshi
+) : JsonAdapter<DialogArgs>() {
 
     /**
      * Option indexes 0 to 11 must keep this order; each matches a case in the reader loop and a
      * bit in the mask.
      */
-    private val options = t_2.a_2.a(
+    private val options = JsonReader.Options.of(
         "message", "messageLocalizationKey", "icon",
         "title", "titleLocalizationKey", "buttonText",
         "buttonLocalizationKey", "resultCode", "dismissible",
         "negativeButtonLocalizationKey", "fallbackToDefaultIcon", "route"
     )
 
-    private val stringAdapter = moshi.c(String::class.java, emptySet(), "message")
-    private val dialogIconAdapter = moshi.c(
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
+    private val dialogIconAdapter = moshi.adapter<DialogIcon?>(
         DialogIcon::class.java,
         emptySet(), "icon"
     )
-    private val booleanAdapter = moshi.c(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(), "dismissible"
     )
-    private val routeAdapter = moshi.c(
+    private val routeAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(), "route"
     )
@@ -40,8 +40,8 @@ class DialogArgsJsonAdapter(
     @Volatile
     private var canonicalConstructor: Constructor<DialogArgs>? = null
 
-    override fun a(reader: t_2): DialogArgs {
-        reader.b()
+    override fun fromJson(reader: JsonReader): DialogArgs {
+        reader.beginObject()
         // Bit n is cleared when field n is read; set bits tell the defaults constructor which
         // parameters still need their default values.
         var i = -1
@@ -59,63 +59,63 @@ class DialogArgsJsonAdapter(
         var negativeButtonLocalizationKey: String? = null
         var route: String? = null
 
-        while (reader.w()) {
+        while (reader.hasNext()) {
             // -1 means an unknown name; its name and value are both skipped.
-            when (reader.U(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Skip unknown properties.
-                    reader.X()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    message = stringAdapter.a(reader)
+                    message = stringAdapter.fromJson(reader)
                     i = i and 1.inv()
                 }
                 1 -> {
-                    messageLocalizationKey = stringAdapter.a(reader)
+                    messageLocalizationKey = stringAdapter.fromJson(reader)
                     i = i and 2.inv()
                 }
                 2 -> {
-                    icon = dialogIconAdapter.a(reader)
+                    icon = dialogIconAdapter.fromJson(reader)
                     i = i and 4.inv()
                 }
                 3 -> {
-                    title = stringAdapter.a(reader)
+                    title = stringAdapter.fromJson(reader)
                     i = i and 8.inv()
                 }
                 4 -> {
-                    titleLocalizationKey = stringAdapter.a(reader)
+                    titleLocalizationKey = stringAdapter.fromJson(reader)
                     i = i and 16.inv()
                 }
                 5 -> {
-                    buttonText = stringAdapter.a(reader)
+                    buttonText = stringAdapter.fromJson(reader)
                     i = i and 32.inv()
                 }
                 6 -> {
-                    buttonLocalizationKey = stringAdapter.a(reader)
+                    buttonLocalizationKey = stringAdapter.fromJson(reader)
                     i = i and 64.inv()
                 }
                 7 -> {
-                    resultCode = stringAdapter.a(reader)
+                    resultCode = stringAdapter.fromJson(reader)
                     i = i and 128.inv()
                 }
                 8 -> {
                     // An explicit JSON null for a non-null field throws rather than falling back
                     // to the default.
-                    dismissible = booleanAdapter.a(reader)
-                        ?: throw b_2.j(
+                    dismissible = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "dismissible", "dismissible", reader
                         )
 
                     i = i and 256.inv()
                 }
                 9 -> {
-                    negativeButtonLocalizationKey = stringAdapter.a(reader)
+                    negativeButtonLocalizationKey = stringAdapter.fromJson(reader)
                     i = i and 512.inv()
                 }
                 10 -> {
-                    fallbackToDefaultIcon = booleanAdapter.a(reader)
-                        ?: throw b_2.j(
+                    fallbackToDefaultIcon = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull(
                             "fallbackToDefaultIcon",
                             "fallbackToDefaultIcon",
                             reader
@@ -126,14 +126,14 @@ class DialogArgsJsonAdapter(
                 11 -> {
                     // route is non-null, so null throws here too; a missing route falls back to
                     // its default through the mask.
-                    route = routeAdapter.a(reader)
-                        ?: throw b_2.j("route", "route", reader)
+                    route = routeAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("route", "route", reader)
                     i = i and 2048.inv()
                 }
             }
         }
 
-        reader.k()
+        reader.endObject()
 
         // -4096 has all twelve low bits cleared, so every field was read, and route is non-null
         // because null throws when it is read.
@@ -170,7 +170,7 @@ class DialogArgsJsonAdapter(
                     Boolean::class.java,
                     String::class.java,
                     Int::class.java,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.canonicalConstructor = it })
             // The mask and a trailing null marker follow the twelve fields, matching the extra Int
             // and marker parameters of the lookup above.
@@ -196,38 +196,38 @@ class DialogArgsJsonAdapter(
     /**
      * Every field is written, including nulls, in the same order as the options.
      */
-    override fun f(writer: x_2, value: DialogArgs?) {
+    override fun toJson(writer: JsonWriter, value: DialogArgs?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.b()
-        writer.z("message")
-        stringAdapter.f(writer, value.message)
-        writer.z("messageLocalizationKey")
-        stringAdapter.f(writer, value.messageLocalizationKey)
-        writer.z("icon")
-        dialogIconAdapter.f(writer, value.icon)
-        writer.z("title")
-        stringAdapter.f(writer, value.title)
-        writer.z("titleLocalizationKey")
-        stringAdapter.f(writer, value.titleLocalizationKey)
-        writer.z("buttonText")
-        stringAdapter.f(writer, value.buttonText)
-        writer.z("buttonLocalizationKey")
-        stringAdapter.f(writer, value.buttonLocalizationKey)
-        writer.z("resultCode")
-        stringAdapter.f(writer, value.resultCode)
-        writer.z("dismissible")
-        booleanAdapter.f(writer, value.dismissible)
-        writer.z("negativeButtonLocalizationKey")
-        stringAdapter.f(writer, value.negativeButtonLocalizationKey)
-        writer.z("fallbackToDefaultIcon")
-        booleanAdapter.f(writer, value.fallbackToDefaultIcon)
-        writer.z("route")
-        routeAdapter.f(writer, value.route)
-        writer.s()
+        writer.beginObject()
+        writer.name("message")
+        stringAdapter.toJson(writer, value.message)
+        writer.name("messageLocalizationKey")
+        stringAdapter.toJson(writer, value.messageLocalizationKey)
+        writer.name("icon")
+        dialogIconAdapter.toJson(writer, value.icon)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("titleLocalizationKey")
+        stringAdapter.toJson(writer, value.titleLocalizationKey)
+        writer.name("buttonText")
+        stringAdapter.toJson(writer, value.buttonText)
+        writer.name("buttonLocalizationKey")
+        stringAdapter.toJson(writer, value.buttonLocalizationKey)
+        writer.name("resultCode")
+        stringAdapter.toJson(writer, value.resultCode)
+        writer.name("dismissible")
+        booleanAdapter.toJson(writer, value.dismissible)
+        writer.name("negativeButtonLocalizationKey")
+        stringAdapter.toJson(writer, value.negativeButtonLocalizationKey)
+        writer.name("fallbackToDefaultIcon")
+        booleanAdapter.toJson(writer, value.fallbackToDefaultIcon)
+        writer.name("route")
+        routeAdapter.toJson(writer, value.route)
+        writer.endObject()
     }
 
     override fun toString(): String {

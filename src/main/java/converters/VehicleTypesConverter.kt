@@ -1,0 +1,11 @@
+package converters
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import java.lang.reflect.Type
+
+/** Room type converter: stores a List<String> column as a JSON array, the DAO writes with [moshi] and [type]. */
+class VehicleTypesConverter(@JvmField val moshi: Moshi) {
+    @JvmField
+    val type: Type = Types.newParameterizedType(List::class.java, String::class.java)
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Zendesk Chat SDK (zendesk.chat), which no registry serves: only the members the app calls. It keeps what it is given and starts nothing; the app turns Zendesk on only with an account key, which this build has not. */
+package zendesk.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChatProvider {
+    private final List<Observer<ChatState>> observers = new ArrayList<>();
+
+    public void observeChatState(ObservationScope scope, Observer<ChatState> observer) {
+        observers.add(observer);
+    }
+}

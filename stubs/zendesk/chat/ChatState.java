@@ -1,0 +1,16 @@
+/* Stand-in for the Zendesk Chat SDK (zendesk.chat), which no registry serves: only the members the app calls. It keeps what it is given and starts nothing; the app turns Zendesk on only with an account key, which this build has not. */
+package zendesk.chat;
+
+import java.util.List;
+
+public final class ChatState {
+    private final List<ChatLog> chatLogs;
+
+    public ChatState(List<ChatLog> chatLogs) {
+        this.chatLogs = chatLogs;
+    }
+
+    public List<ChatLog> getChatLogs() {
+        return chatLogs;
+    }
+}

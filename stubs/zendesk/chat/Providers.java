@@ -1,0 +1,15 @@
+/* Stand-in for the Zendesk Chat SDK (zendesk.chat), which no registry serves: only the members the app calls. It keeps what it is given and starts nothing; the app turns Zendesk on only with an account key, which this build has not. */
+package zendesk.chat;
+
+public final class Providers {
+    private final ChatProvider chatProvider = new ChatProvider();
+    private final ConnectionProvider connectionProvider = new ConnectionProvider();
+
+    public ChatProvider chatProvider() {
+        return chatProvider;
+    }
+
+    public ConnectionProvider connectionProvider() {
+        return connectionProvider;
+    }
+}
