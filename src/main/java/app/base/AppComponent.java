@@ -462,7 +462,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         f0_2.b_2 builder = new f0_2.b_2();
                         b0_2 moshi = apiClient.moshi;
                         builder.a(new kt.a_2(moshi));
-                        builder.b("https://app.scooter-api.example/api/v1/");
+                        builder.b(NetworkModule.apiBaseUrl());
                         builder.b = client;
                         return (T) builder.c();
                     }
@@ -780,7 +780,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         f0_2.b_2 builder = new f0_2.b_2();
                         b0_2 moshi = apiClient.moshi;
                         builder.a(new kt.a_2(moshi));
-                        builder.b("https://payments.scooter-api.example/api/v1/");
+                        builder.b(NetworkModule.paymentsBaseUrl());
                         builder.b = client;
                         return (T) builder.c();
                     }
