@@ -169,7 +169,7 @@ class RiderBackend : AutoCloseable {
         val bytes = when (answer) {
             null -> ByteArray(0)
             is ByteArray -> answer
-            else -> moshi.adapter(Any::class.java).toJson(answer).toByteArray(Charsets.UTF_8)
+            else -> moshi.adapter(Any::class.java).serializeNulls().toJson(answer).toByteArray(Charsets.UTF_8)
         }
         exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/pdf" else "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -205,7 +205,7 @@ class RiderBackend : AutoCloseable {
             "POST user/register" -> register(r)
             "POST user/login" -> login(r)
             "GET user" -> userJson(me(r))
-            "GET user/token/refresh" -> mapOf("token" to newToken(r.user()))
+            "GET user/token/refresh" -> r.user().let { id -> tokens.values.removeAll { it == id }; mapOf("token" to newToken(id)) }
             "PUT user" -> updateUser(r)
             "PUT user/stripe/delete/card" -> me(r).let { it.cardSaved = false; mapOf("message" to null) }
             "DELETE user" -> me(r).let { users.remove(it); tokens.values.removeAll { id -> id == it.id }; null }

@@ -10,7 +10,7 @@ import app.zone.ZoneDataSource
  * Room-style database whose DAO getters are abstract and supplied by the generated subclass.
  */
 abstract class RiderAppDatabase : AppDatabase() {
-    abstract fun typeDao(): SupportScreenItemDao
+    abstract fun dao(): SupportScreenItemDao
     abstract fun cacheDao(): ZoneDataSource
 
 }

@@ -36,6 +36,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -115,7 +116,7 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 List list = RiderAppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
@@ -142,7 +143,7 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override
@@ -218,7 +219,7 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
             }
         }, "10f0126e805396db1120d6785db05a6f", "7618fcafa3935c8c432607f0280dd53d");
         // The final false argument means the database is opened without the no-backup option.
-        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, roomOpenHelper, false);
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(databaseConfiguration.context, databaseConfiguration.name, roomOpenHelper, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
@@ -238,14 +239,14 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
     }
 
     @Override
-    public final List f() {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Steps 1→2 through 4→5 form a continuous chain up to version 5. A gap in this chain would
         // leave installs on the missing version with no upgrade path.
         return new ArrayList(Arrays.asList(new Migration1To2(1, 2), new Migration2To3(2, 3), new Migration3To4(3, 4), new Migration4To5(4, 5)));
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -273,5 +274,25 @@ public final class RiderAppDatabase_Impl extends RiderAppDatabase {
             localizationSourceImpl = this.localizationSource;
         }
         return localizationSourceImpl;
+    }
+
+    /** Empties the three tables in one transaction, as Room's generated databases do. */
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `Localization`");
+            db.execSQL("DELETE FROM `ZoneEntity`");
+            db.execSQL("DELETE FROM `SupportScreenItemEntity`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }

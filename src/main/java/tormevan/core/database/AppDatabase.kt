@@ -8,5 +8,5 @@ import androidx.room.RoomDatabase
  * said of it.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDao(): LocalizationSource
+    abstract fun typeDao(): LocalizationSource
 }
