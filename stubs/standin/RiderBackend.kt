@@ -365,7 +365,18 @@ class RiderBackend : AutoCloseable {
     private fun settings(r: Request): Any = mapOf(
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < "7.00"),
-        "control_flows" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
+        "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
+    ) + themeColors.associateWith { "1E88E5" }
+
+    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
+    private val themeColors = listOf(
+        "primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color", "primary_hex_app_icon_color",
+        "active_text_hex_color", "active_button_hex_text_color", "sidebar_hex_icon_color", "sidebar_share_button_hex_background_color",
+        "sidebar_share_button_hex_text_color", "sidebar_hex_text_color", "sidebar_hex_bg_color", "sidebar_hex_powered_by_text_color",
+        "sidebar_hex_negative_price_color", "sidebar_hex_positive_price_color", "topup_active_button_color", "zone_badge_background_color",
+        "zone_badge_text_color", "map_top_bar_reservation_background_color", "map_top_bar_add_balance_background_color",
+        "map_side_buttons_bg_color", "map_side_buttons_icon_color", "scan_to_ride_button_bg_color", "scan_to_ride_button_icon_color",
+        "map_user_pin_color", "active_map_filter_color",
     )
 
     private fun loadApp(r: Request): Any {

@@ -33,4 +33,29 @@ class TaxiRepository(
         { delayer.clear() }
       ).flow
     ).first()
+
+    /** Whether a taxi can be ordered at the user's position; a refusal comes back as TaxiGetStatusResponseError. */
+    suspend fun getStatus(latitude: Double, longitude: Double, event: String): TaxiGetStatusResponse = CachedFetcher<TaxiGetStatusResponse>(
+        // GetStatusRequest hands its third and fourth values to the body's user_longitude and user_latitude.
+        GetStatusRequest(this, event, longitude, latitude),
+        dispatcher,
+        GetStatusErrorParser(this),
+        { getStatusSuspend(this) },
+    ).flow.first()
+
+    /** The ride [rideId] (the current one when null); a 400 answer comes back as TaxiRideResponseError. */
+    fun rideFetcher(rideId: Int?, routeWaypointsRequired: Boolean): CachedFetcher<RideStatusObserver> = CachedFetcher(
+        { rideFetchSuspend(this, rideId, routeWaypointsRequired) },
+        dispatcher,
+        RideFetchErrorMapper(this),
+        { rideFetchRetrySuspend(this) },
+    )
+
+    /** The zones where the taxi service operates. */
+    fun zonesFetcher(): CachedFetcher<tormevan.app.data.taxi.TaxiZonesResponse> = CachedFetcher(
+        { getZonesSuspend(this) },
+        dispatcher,
+        null,
+        { getZonesRetrySuspend(this) },
+    )
 }

@@ -8,6 +8,8 @@ import com.squareup.moshi.Moshi
 import core.request.RequestHandler
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -308,7 +310,8 @@ class VehicleRepository(
         val seconds = response.leftReservationSeconds
         if (seconds != null) {
             reservationStatus.value = HeaderStatus.Reservation(seconds, response.elapsedMillisSinceBootWhenCreated, vehicleId)
-            VehicleReservationLambda(this, reservationStatus.value)
+            // The expiry timer lives in the repository's own scope, not in the caller's coroutine.
+            CoroutineScope(dispatcher).launch { VehicleReservationLambda(this@VehicleRepository, reservationStatus.value) }
         }
         return response
     }
@@ -341,6 +344,18 @@ class VehicleRepository(
     val scannedVehicleId: Int get() = scooterId
 
     fun getDispatcher(): CoroutineDispatcher = dispatcher
+
+    /** The reservation shown in the home header (the same flow as [reservationState]). */
+    @JvmField
+    val headerStatusFlow: MutableStateFlow<HeaderStatus.Reservation?> = reservationStatus
+
+    private val rides = MutableStateFlow<RideResponse?>(null)
+
+    /** The user's running rides as last fetched by [refreshRides]. */
+    val rideStatus: kotlinx.coroutines.flow.StateFlow<RideResponse?> = rides.asStateFlow()
+
+    /** Fetches all of the user's running rides and publishes them in [rideStatus]. */
+    suspend fun refreshRides(): RideResponse = rideFetcher(emptyList()).flow.first().also { rides.value = it }
 
     /** What runs when the backend answers 401. */
     val cache: RequestHandler get() = tokenRefresher

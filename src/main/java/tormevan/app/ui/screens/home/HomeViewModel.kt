@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import loading.DataLoader
-import rental.RentalRepository
+import app.rent.repository.RentRepository
 import tormevan.app.location.RiderLocationObserver
 
 class HomeViewModel(
@@ -35,7 +35,7 @@ class HomeViewModel(
     private val bookingRepository: MapStateHolder,
     private val paymentRepository: DataLoader,
     private val navigator: RiderDataSource,
-    private val rentalRepository: RentalRepository,
+    private val rentalRepository: RentRepository,
     private val locationObserver: RiderLocationObserver
 ) : ViewModel() {
 
