@@ -1,6 +1,6 @@
 package phoneconfirmation;
 
-import app.data.DataLoader;
+import storage.DataLoader;
 import app.user.LoginResult;
 import kotlin.ResultKt;
 import kotlin.Unit;

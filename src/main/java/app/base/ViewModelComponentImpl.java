@@ -143,7 +143,7 @@ import tormevan.core.ui.screens.nointernet.NoInternetViewModel;
 import scoping.ScopedProvider;
 
 import storage.DataLoader;
-import storage.RequestContext;
+import core.request.RequestHandler;
 import storage.StorageHandler;
 
 import xt.SubscriptionRepository;

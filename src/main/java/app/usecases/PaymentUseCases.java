@@ -1,6 +1,6 @@
 package app.usecases;
 
-import loading.DataLoader;
+import storage.DataLoader;
 import sumsub.AnalyticsTracker;
 
 /**

@@ -2,7 +2,7 @@ package app.usecases;
 
 import app.payment2.PaymentRepository;
 import app.user.UserRepositoryImpl;
-import loading.DataLoader;
+import storage.DataLoader;
 
 /**
  * Holds what the Bancontact flow needs: payment service, Stripe repository and user store.

@@ -2,7 +2,7 @@ package app.home.compose
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import bz.DataLoader
+import storage.DataLoader
 import fr.y_2
 import i2.i1_2
 import tormevan.app.data.app.ControlFlow

@@ -7,7 +7,7 @@ import core.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import loading.DataLoader;
+import storage.DataLoader;
 import viewmodel.ViewModelCoroutineScope;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 

@@ -12,7 +12,7 @@ import core.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import loading.DataLoader;
+import storage.DataLoader;
 import reservation.ReservationResult;
 import viewmodel.ViewModelCoroutineScope;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;

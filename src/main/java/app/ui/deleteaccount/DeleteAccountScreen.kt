@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import base.rememberLocalized
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 import app.ui.components.DialogComponents
-import data.DataLoader
+import storage.DataLoader
 import app.fetch.CachedFetcher
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
@@ -36,7 +36,7 @@ fun DeleteAccountScreen(model: DeleteAccountViewModel = hiltViewModel()) {
             b_2.v(CachedFetcher(DeleteUserStep2(deleteUseCase), deleteUseCase.dispatcher, null, DeleteUserStep3(deleteUseCase)).flow)
         }, {
             // The logout use case cleans up through the second DataLoader.load callback.
-            model.logoutUseCase.clean()
+            model.logoutUseCase.clear()
         }, model.onLoadingFinished())
     }, backgroundColor = ColorPalette.paletteColor27, isLoading = model.loadingState.collectAsState().value)
 }

@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.t0_2;
 
-import data.DataLoader;
+import storage.DataLoader;
 
 import app.data.rider.LocalizationLoader;
 

@@ -1,6 +1,6 @@
 package app.viewmodel.factory;
 
-import data.DataLoader;
+import storage.DataLoader;
 
 import app.data.rider.LocalizationLoader;
 import app.data.rider.RiderSettingsCache;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.ui.navigation.Navigator
 import app.ui.navigation.ToastManager
-import bz.DataLoader
+import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import app.data.rider.RiderSettingsCache
 import app.preferences2.RiderAppPreferencesRepository

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.saveable
-import bz.DataLoader
+import storage.DataLoader
 import com.onesignal.m4_2
 import app.user.UserRepositoryImpl
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import app.data.rider.GetLanguagesCall
 import app.data.rider.GetLanguagesRefresh
 import app.data.rider.LocalizationLoader
 import app.fetch.CachedFetcher
-import app.loader.DataLoader
+import storage.DataLoader
 import app.preferences2.RiderAppPreferencesRepository
 import app.ui.components.ClickableListItem
 import app.ui.navigation.Navigator

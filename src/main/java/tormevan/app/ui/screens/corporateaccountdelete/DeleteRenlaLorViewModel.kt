@@ -18,7 +18,7 @@ import app.payment2.PaymentRepository
 
 import app.data.rider.LocalizationLoader
 
-import usecase.DataLoader
+import storage.DataLoader
 
 /**
  * Expects the argument under "argumentPlaceholder" in the saved state; construction throws if it

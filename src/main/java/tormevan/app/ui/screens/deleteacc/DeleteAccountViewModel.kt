@@ -11,8 +11,8 @@ import app.ui.navigation.Navigator
 
 import app.data.rider.LocalizationLoader
 
-import usecase.CacheCleaner
-import usecase.DataLoader
+import core.request.RequestHandler
+import storage.DataLoader
 
 import app.user.UserRepositoryImpl
 
@@ -22,7 +22,7 @@ import app.user.UserRepositoryImpl
  */
 class DeleteAccountViewModel(val repository: LocalizationLoader, val navigator: Navigator,
     val accountUseCase: UserRepositoryImpl, val deleteUseCase: DataLoader,
-    val logoutUseCase: CacheCleaner
+    val logoutUseCase: RequestHandler
 ) : ViewModel() {
     val loading = MutableStateFlow(false)
     /**

@@ -12,7 +12,7 @@ import app.ui.navigation.Navigator
 
 import app.data.rider.LocalizationLoader
 
-import usecase.DataLoader
+import storage.DataLoader
 
 import app.user.UserRepositoryImpl
 

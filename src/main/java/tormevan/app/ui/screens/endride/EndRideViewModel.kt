@@ -42,7 +42,7 @@ import tutorial.ShortTutorialRepository
 import bu.ShortTutorialsFetcherContinuation
 import bu.ShortTutorialsFetcherStepContinuation
 
-import usecase.DataLoader
+import storage.DataLoader
 
 import app.vehicle.VehicleRepository
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import androidx.navigation.navOptions
-import app.data.DataLoader
+import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import app.user.UserRepositoryImpl
 import app.ui.navigation.Navigator

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import loading.DataLoader
+import storage.DataLoader
 import app.rent.repository.RentRepository
 import tormevan.app.location.RiderLocationObserver
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import loader.DataLoader
+import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import app.ui.navigation.Navigator
 import app.preferences2.RiderAppPreferencesRepository

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import bz.DataLoader;
+import storage.DataLoader;
 
 import paymentmethod.StripeChargeContinuation;
 import paymentmethod.StripeChargeHandler;
@@ -83,7 +83,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
             // Only a positive amount starts a charge; zero or negative clears the action instead.
             if (amount > 0) {
                 CoroutineScope coroutineScope = scope;
-                DataLoader.launch(viewModel.analytics, coroutineScope, null, new StripeChargeWork(viewModel, stripeToken, amount, null), new StripeChargeHandler(viewModel, null), new StripeChargeContinuation(viewModel, null), null, 34);
+                DataLoader.load(viewModel.analytics, coroutineScope, null, new StripeChargeWork(viewModel, stripeToken, amount, null), new StripeChargeHandler(viewModel, null), new StripeChargeContinuation(viewModel, null), null, 34);
             } else {
                 MutableSnapshot mutableSnapshot2 = Snapshot.Companion.c();
                 try {

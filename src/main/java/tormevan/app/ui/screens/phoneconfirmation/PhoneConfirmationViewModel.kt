@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.rider.LocalizationLoader
 import app.ui.navigation.NavigationEvent
-import request.DataLoader
+import storage.DataLoader
 import app.user.UserRepositoryImpl
 import java.net.URLDecoder
 

@@ -9,7 +9,7 @@ import destinations.ApiErrorDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import loader.DataLoader
+import storage.DataLoader
 import app.user.UserRepositoryImpl
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs

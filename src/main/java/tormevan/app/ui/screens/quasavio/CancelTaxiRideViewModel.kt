@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import loader.DataLoader
+import storage.DataLoader
 import app.ui.navigation.Navigator
 import app.data.rider.LocalizationLoader
 import taxi.TaxiRepository

@@ -14,7 +14,7 @@ import java.time.ZonedDateTime
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import loader.DataLoader
+import storage.DataLoader
 import app.preferences2.RiderAppPreferencesRepository
 import app.rent.repository.RentRepository
 import app.data.rider.LocalizationLoader

@@ -8,7 +8,7 @@ import calendardialog.ConfirmSuccessAction
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.jvm.internal.FunctionReference
-import loading.DataLoader
+import storage.DataLoader
 
 /**
  * Confirm handler turning the chosen days and time slots into ISO date-times and submitting them.
@@ -37,7 +37,7 @@ class ConfirmClickHandler(model: CalendarViewModel) : () -> Unit, FunctionRefere
 
             // Start, request, success and finish steps run in order in the view model scope, so
             // they are cancelled with it.
-            DataLoader.launch(
+            DataLoader.load(
                 vm.resourceProvider,
                 vm.viewModelScope,
                 ConfirmStartAction(vm, null),

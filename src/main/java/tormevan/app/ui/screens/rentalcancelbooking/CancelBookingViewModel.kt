@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.rentalcancelbooking
 
 import androidx.lifecycle.ViewModel
-import data.DataLoader
+import storage.DataLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.rider.LocalizationLoader
 import app.ui.navigation.NavigationEvent

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.rentalcarlist
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
-import data.DataLoader
+import storage.DataLoader
 import ds.i2_2
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow

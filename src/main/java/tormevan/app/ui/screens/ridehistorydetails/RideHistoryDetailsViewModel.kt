@@ -23,7 +23,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 
-import loader.DataLoader
+import storage.DataLoader
 
 import java.net.URLDecoder
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.rider.LocalizationLoader
-import app.loader.DataLoader
+import storage.DataLoader
 import app.tutorials.ShortTutorialsFetcher
 import app.ui.navigation.Navigator
 import app.usecases.PaymentNavigator

@@ -5,7 +5,7 @@ import androidx.lifecycle.t0_2
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 
-import data.DataLoader
+import storage.DataLoader
 
 import gj.b0_2
 

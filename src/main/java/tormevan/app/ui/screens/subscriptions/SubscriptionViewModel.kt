@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
-import loader.DataLoader
+import storage.DataLoader
 
 import app.data.rider.LocalizationLoader
 

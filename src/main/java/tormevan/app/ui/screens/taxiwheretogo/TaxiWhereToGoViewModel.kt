@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import loader.DataLoader
+import storage.DataLoader
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import app.taxi.ui.PlaceListItem

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import loading.DataLoader;
+import storage.DataLoader;
 
 import tutorialactions.TutorialLoadAction;
 import tutorialactions.TutorialRetryAction;

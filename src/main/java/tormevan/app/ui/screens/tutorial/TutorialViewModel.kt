@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
-import loader.DataLoader
+import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import resources.Resources
 

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.wallet
 
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
-import loader.DataLoader
+import storage.DataLoader
 import px.SetAutoTopUpEnabledCoroutine
 
 class AutoTopUpCheckedChangeHandler(

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.welvevia
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
-import data.DataLoader
+import storage.DataLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,7 +1,7 @@
 package tormevan.core.ui.screens.logout
 
 import androidx.lifecycle.ViewModel
-import cache.CacheCleaner
+import core.request.RequestHandler
 import core.data.app.PermissionRepository
 import app.ui.navigation.Navigator
 
@@ -11,5 +11,5 @@ import app.ui.navigation.Navigator
 class LogoutViewModel(
     val settings: PermissionRepository,
     val navigator: Navigator,
-    val logoutUseCase: CacheCleaner
+    val logoutUseCase: RequestHandler
 ) : ViewModel()

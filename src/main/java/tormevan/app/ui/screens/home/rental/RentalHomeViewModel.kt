@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import loading.DataLoader
+import storage.DataLoader
 import core.data.app.Localization
 import app.map.MapStateHolder
 import app.ui.navigation.NavigationEvent

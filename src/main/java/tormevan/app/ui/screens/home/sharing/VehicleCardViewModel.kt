@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import loader.DataLoader
+import storage.DataLoader
 import app.ui.navigation.Navigator
 import app.data.rider.RiderSettingsCache
 import tormevan.app.location.RiderLocationObserver

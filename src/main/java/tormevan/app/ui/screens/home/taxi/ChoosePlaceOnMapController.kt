@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import java.io.Serializable
-import loading.DataLoader
+import storage.DataLoader
 import navargs.encodeNavArgument
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator

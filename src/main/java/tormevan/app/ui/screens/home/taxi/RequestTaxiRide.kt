@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import loader.DataLoader
+import storage.DataLoader
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseError
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import loading.DataLoader
+import storage.DataLoader
 import app.home.compose.CameraUpdate
 import app.home.compose.HeaderStatus
 import app.ui.navigation.NavigationEvent
