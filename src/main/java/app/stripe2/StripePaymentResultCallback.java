@@ -6,7 +6,6 @@ import storage.DataLoader;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.collections.CollectionsKt;
 
@@ -15,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
@@ -48,9 +48,9 @@ public final class StripePaymentResultCallback implements PaymentLauncher.Paymen
             // The part of the client secret before "_secret" identifies the charge
             String chargeId = (String)CollectionsKt.first(StringsKt.split(clientSecret, new String[]{"_secret"}, false, 0));
             DataLoader loader = this.viewModel.config;
-            CoroutineDispatcher dispatcher = Dispatchers.getMain();
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // onCanceled serves both as the result step's callback and as the handled step.
-            DataLoader.load(loader, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null);
+            DataLoader.load(loader, CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher.getImmediate()), null, new StripeChargeRequestContinuation(this.viewModel, chargeId), new StripeChargeResultContinuation(null, this.onCanceled, this.onClientSecret), new StripeChargeHandledContinuation(this.onCanceled, null), null);
          }
       } else if (result instanceof PaymentResult.Failed) {
          this.onFailed.invoke();

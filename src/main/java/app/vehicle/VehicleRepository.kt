@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
 import android.os.SystemClock
 import kotlinx.coroutines.CoroutineDispatcher
 import nt.TelemetryClient
@@ -49,7 +49,7 @@ class VehicleRepository(
     val reservationStatus = MutableStateFlow<HeaderStatus.Reservation?>(null)
 
     // Combines the stored reservation status with the reservation reported by the server
-    private val reservationFlow = reservationStatus.mapLatest {
+    private val reservationFlow = reservationStatus.onStart {
         // The inactive id with every other argument null asks for the user's own state rather than
         // a specific scooter, so this call can see a reservation without knowing which vehicle
         // holds it.
@@ -64,7 +64,7 @@ class VehicleRepository(
         // A reservation counts only when the server reports reservation data, the user holds it
         // (flag equal to 1) and the remaining seconds are not negative; zero seconds still yields
         // a status.
-        if (
+        emit(if (
             data?.leftReservationSeconds != null &&
             !data.isActiveRide &&
             data.leftReservationSeconds >= 0
@@ -72,7 +72,7 @@ class VehicleRepository(
             HeaderStatus.Reservation(
                 data.leftReservationSeconds, SystemClock.elapsedRealtime(), data.id
             )
-        } else null
+        } else null)
     }
 
     /**

@@ -28,11 +28,11 @@ class DialogArgsJsonAdapter(
         DialogIcon::class.java,
         emptySet(), "icon"
     )
-    private val booleanAdapter = moshi.adapter<Boolean>(
+    private val booleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(), "dismissible"
     )
-    private val routeAdapter = moshi.adapter<String>(
+    private val routeAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "route"
     )
