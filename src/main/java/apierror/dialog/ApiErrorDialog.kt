@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.OptionItem
-import core.data.app.RemoteLocalization
+import core.data.app.Localization
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 import tormevan.core.ui.screens.apierror.DialogArgs
@@ -47,7 +47,7 @@ fun ApiErrorDialog(
 @Composable
 fun ApiErrorDialogContent(
     args: DialogArgs,
-    localization: RemoteLocalization,
+    localization: Localization,
     onEvent: (event: DialogEvent) -> Unit,
     closeButtonTag: String = "close"
 ) {

@@ -35,17 +35,17 @@ import app.stripe.StripeKeyApi;
 import app.stripe.StripeRepository;
 import xt.SubscriptionApi;
 import app.support.SupportApi;
-import app.support.SupportScreenItem;
-import app.support.SupportScreenItemType;
-import app.support.UnknownSupportScreenItem;
+import support.SupportItem;
+import support.SupportScreenItemType;
+import support.UnknownSupportScreenItem;
 import app.support.database.SupportScreenItemDao;
 import bu.TutorialApi;
 import app.ui.navigation.Navigator;
 import app.ui.navigation.ToastManager;
 import app.user.UserApi;
 import app.user.UserRepositoryImpl;
-import app.vehicle.VehicleMode;
-import app.vehicle.VehiclePowerType;
+import app.vehicle.CardLayout;
+import app.vehicle.FuelType;
 import app.vehicle.VehicleService;
 import app.zone.ZoneDataSource;
 import app.zone.ZonesApi;
@@ -53,7 +53,7 @@ import app.zone.ZonesApi;
 import core.app.LocalStore;
 import core.data.app.LocalizationRepository;
 import core.data.app.LocalizationSource;
-import core.data.app.SettingsCache;
+import core.data.app.SettingsRepository;
 import core.data.app.UpdateChecker;
 import core.di.AppModule;
 import core.di.PreferencesFileProducer;
@@ -93,7 +93,7 @@ import tormevan.core.location.LocationObserverBase;
 
 import assetpack.f1_2;
 
-import sumsub.AnalyticsTracker;
+import sumsub.SumsubRepository;
 import sumsub.SumsubApi;
 
 import taxi.TaxiApi;
@@ -189,7 +189,7 @@ public final class AppComponent extends BaseInjectableActivity {
 
     public final dr.a_2<SumsubApi> bookingApi;
 
-    public final dr.a_2<AnalyticsTracker> bookingRepository;
+    public final dr.a_2<SumsubRepository> bookingRepository;
 
     public final dr.a_2<HolderApi> ticketsApi;
 
@@ -487,17 +487,17 @@ public final class AppComponent extends BaseInjectableActivity {
                         b0_2.a_2 builder = new b0_2.a_2();
                         builder.a(DialogIconAdapters.factory);
                         // Enum adapters fall back to a default value for unknown names.
-                        Class<VehicleMode> modeClass = VehicleMode.class;
+                        Class<CardLayout> modeClass = CardLayout.class;
                         // This first adapter only supplies the enum class; the registered adapter
                         // is the second one built with a default and the flag set.
-                        qu.a_2 modeAdapter = new qu.a_2<>(VehicleMode.class, null, false);
-                        VehicleMode defaultMode = VehicleMode.SIMPLE;
+                        qu.a_2 modeAdapter = new qu.a_2<>(CardLayout.class, null, false);
+                        CardLayout defaultMode = CardLayout.SIMPLE;
                         Class modeType = modeAdapter.a;
                         builder.b(modeClass, new qu.a_2<>(modeType, defaultMode, true));
-                        Class<VehiclePowerType> powerClass = VehiclePowerType.class;
-                        qu.a_2 powerAdapter = new qu.a_2<>(VehiclePowerType.class, null, false);
+                        Class<FuelType> powerClass = FuelType.class;
+                        qu.a_2 powerAdapter = new qu.a_2<>(FuelType.class, null, false);
                         // Unknown power types read as ELECTRIC.
-                        VehiclePowerType defaultPower = VehiclePowerType.ELECTRIC;
+                        FuelType defaultPower = FuelType.ELECTRIC;
                         Class powerType = powerAdapter.a;
                         builder.b(powerClass, new qu.a_2<>(powerType, defaultPower, true));
                         Class<SupportScreenItemType> itemTypeClass = SupportScreenItemType.class;
@@ -508,11 +508,11 @@ public final class AppComponent extends BaseInjectableActivity {
                         Class itemType = itemTypeAdapter.a;
                         builder.b(itemTypeClass, new qu.a_2<>(itemType, defaultItemType, true));
                         // Support screen items are parsed by type label, unknown labels map to a default item.
-                        hj.b_2 itemFactory = hj.b_2.b(SupportScreenItem.class).c(TutorialSupportScreenItem.class, SupportScreenItemType.Tutorial.getKey())
-                                .c(WebSupportScreenItem.class, SupportScreenItemType.Web.getKey())
-                                .c(EmailSupportScreenItem.class, SupportScreenItemType.Email.getKey())
-                                .c(ChatSupportScreenItem.class, SupportScreenItemType.Chat.getKey())
-                                .c(CallSupportScreenItem.class, SupportScreenItemType.Call.getKey());
+                        hj.b_2 itemFactory = hj.b_2.b(SupportItem.class).c(TutorialSupportScreenItem.class, SupportScreenItemType.Tutorial.getCode())
+                                .c(WebSupportScreenItem.class, SupportScreenItemType.Web.getCode())
+                                .c(EmailSupportScreenItem.class, SupportScreenItemType.Email.getCode())
+                                .c(ChatSupportScreenItem.class, SupportScreenItemType.Chat.getCode())
+                                .c(CallSupportScreenItem.class, SupportScreenItemType.Call.getCode());
                         UnknownSupportScreenItem defaultItem = UnknownSupportScreenItem.INSTANCE;
                         hj.a_2 fallbackAdapter = new hj.a_2(itemFactory, defaultItem);
                         Class baseType = itemFactory.a;
@@ -628,7 +628,7 @@ public final class AppComponent extends BaseInjectableActivity {
                 case 22:
                     {
                         RiderApi api = component.sessionStore.get();
-                        SettingsCache cache = new RiderSettingsCache(api);
+                        SettingsRepository cache = new RiderSettingsCache(api);
                         ks.b_2 dispatcher = x0_2.b;
                         f1_2.j(dispatcher);
                         cache.dispatcher = dispatcher;
@@ -709,7 +709,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         RequestHandler handler = AppComponent.requestHandler(component);
                         ks.b_2 dispatcher = x0_2.b;
                         f1_2.j(dispatcher);
-                        return (T) new AnalyticsTracker(api, handler, dispatcher);
+                        return (T) new SumsubRepository(api, handler, dispatcher);
                     }
                 case 34:
                     {
