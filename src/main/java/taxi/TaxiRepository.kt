@@ -1,18 +1,18 @@
 package taxi
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import delay.Delayer
+import core.request.RequestHandler
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
-import gj.b0_2
-import json.ErrorBodyDecoder
+import com.squareup.moshi.Moshi
+import app.ui.common.parseErrorResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import tormevan.app.data.taxi.TaxiClassesBody
 import tormevan.app.data.taxi.TaxiClassesResponseError
 
 class TaxiRepository(
     val api: TaxiApi,
-    val delayer: Delayer,
-    val json: b0_2,
+    val delayer: RequestHandler,
+    val json: Moshi,
     dispatcher: CoroutineDispatcher
 ) {
     /**
@@ -24,13 +24,38 @@ class TaxiRepository(
      * Coordinates arrive as strings and are passed through unchanged; errors become
      * TaxiClassesResult through the decoder, and the delayer runs between attempts.
      */
-    suspend fun taxiClasses(token: List<String>, latitude: String, longitude: String): TaxiClassesResult = b_2.v(
+    suspend fun taxiClasses(token: List<String>, latitude: String, longitude: String): TaxiClassesResult = (
       CachedFetcher(
         { api.taxiClasses(TaxiClassesBody(token, latitude, longitude)) },
         dispatcher,
         // Decodes an error body into the error response type
-        { ErrorBodyDecoder.decode(json.a(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
-        { delayer.delay() }
+        { parseErrorResponse(json.adapter(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },
+        { delayer.clear() }
       ).flow
+    ).first()
+
+    /** Whether a taxi can be ordered at the user's position; a refusal comes back as TaxiGetStatusResponseError. */
+    suspend fun getStatus(latitude: Double, longitude: Double, event: String): TaxiGetStatusResponse = CachedFetcher<TaxiGetStatusResponse>(
+        // GetStatusRequest hands its third and fourth values to the body's user_longitude and user_latitude.
+        GetStatusRequest(this, event, longitude, latitude),
+        dispatcher,
+        GetStatusErrorParser(this),
+        { getStatusSuspend(this) },
+    ).flow.first()
+
+    /** The ride [rideId] (the current one when null); a 400 answer comes back as TaxiRideResponseError. */
+    fun rideFetcher(rideId: Int?, routeWaypointsRequired: Boolean): CachedFetcher<RideStatusObserver> = CachedFetcher(
+        { rideFetchSuspend(this, rideId, routeWaypointsRequired) },
+        dispatcher,
+        RideFetchErrorMapper(this),
+        { rideFetchRetrySuspend(this) },
+    )
+
+    /** The zones where the taxi service operates. */
+    fun zonesFetcher(): CachedFetcher<tormevan.app.data.taxi.TaxiZonesResponse> = CachedFetcher(
+        { getZonesSuspend(this) },
+        dispatcher,
+        null,
+        { getZonesRetrySuspend(this) },
     )
 }

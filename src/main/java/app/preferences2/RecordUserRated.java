@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Marks the user as having rated by writing true under userRatedUsKey. No code here ever writes
@@ -41,7 +41,7 @@ public final class RecordUserRated extends SuspendLambda implements Function2<Ob
       // A failed resume result is rethrown here, before the flag is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
       return Unit.INSTANCE;
    }
 

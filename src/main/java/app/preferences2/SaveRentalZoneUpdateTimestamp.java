@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes the timestamp and zoneId into the preferences in one edit. zoneId goes under
@@ -50,8 +50,8 @@ public final class SaveRentalZoneUpdateTimestamp extends SuspendLambda implement
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneUpdateTimestampKey, new Long(this.timestamp));
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneLanguageCodeKey, this.zoneId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneUpdateTimestampKey, new Long(this.timestamp));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.rentalZoneLanguageCodeKey, this.zoneId);
       return Unit.INSTANCE;
    }
 }

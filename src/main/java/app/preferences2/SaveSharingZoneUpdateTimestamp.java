@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes the timestamp and zoneId into the preferences in one edit. zoneId goes under
@@ -50,8 +50,8 @@ public final class SaveSharingZoneUpdateTimestamp extends SuspendLambda implemen
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.zoneUpdateTimestampKey, new Long(this.timestamp));
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.zoneLanguageCodeKey, this.zoneId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneUpdateTimestampKey, new Long(this.timestamp));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneLanguageCodeKey, this.zoneId);
       return Unit.INSTANCE;
    }
 }

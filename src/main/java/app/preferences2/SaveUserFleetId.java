@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the fleet id as a boxed Integer under userFleetIdKey.
@@ -47,7 +47,7 @@ public final class SaveUserFleetId extends SuspendLambda implements Function2<Ob
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey, new Integer(this.fleetId));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey, new Integer(this.fleetId));
       return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the screen string under deepLinkScreenKey, replacing any earlier value.
@@ -47,7 +47,7 @@ public final class SetDeepLinkScreen extends SuspendLambda implements Function2<
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.deepLinkScreenKey, this.screen);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.deepLinkScreenKey, this.screen);
       return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the join id as a boxed Integer under loyaltyJoinIdKey.
@@ -47,7 +47,7 @@ public final class SetLoyaltyJoinIdForLevelFinishedDialog extends SuspendLambda 
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdKey, new Integer(this.joinId));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdKey, new Integer(this.joinId));
       return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the area id as a boxed Integer under subscriptionsDefaultAreaIdKey.
@@ -47,7 +47,7 @@ public final class SetSubscriptionsDefaultAreaId extends SuspendLambda implement
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.subscriptionsDefaultAreaIdKey, new Integer(this.areaId));
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.subscriptionsDefaultAreaIdKey, new Integer(this.areaId));
       return Unit.INSTANCE;
    }
 }

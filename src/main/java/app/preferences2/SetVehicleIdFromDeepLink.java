@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import z5.MutablePreferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Stores the vehicle id string under vehicleIdFromDeepLinkKey, replacing any earlier value.
@@ -47,7 +47,7 @@ public final class SetVehicleIdFromDeepLink extends SuspendLambda implements Fun
       // A failed resume result is rethrown here, before any key is written.
       ResultKt.throwOnFailure(result);
       MutablePreferences preferences = (MutablePreferences)this.receiver;
-      preferences.d(RiderAppPreferencesRepository.PreferenceKeys.vehicleIdFromDeepLinkKey, this.vehicleId);
+      preferences.set(RiderAppPreferencesRepository.PreferenceKeys.vehicleIdFromDeepLinkKey, this.vehicleId);
       return Unit.INSTANCE;
    }
 }

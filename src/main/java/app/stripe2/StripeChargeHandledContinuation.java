@@ -21,8 +21,8 @@ public final class StripeChargeHandledContinuation extends SuspendLambda impleme
    public final Function0<Unit> onHandled;
 
    public StripeChargeHandledContinuation(Function0<Unit> handled, Continuation<? super StripeChargeHandledContinuation> completion) {
-      this.onHandled = handled;
       super(2, (Continuation)completion);
+      this.onHandled = handled;
    }
 
    @Override

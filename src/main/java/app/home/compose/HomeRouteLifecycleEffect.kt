@@ -2,7 +2,7 @@ package app.home.compose
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import bz.DataLoader
+import storage.DataLoader
 import kotlin.collections.firstOrNull
 import i2.i1_2
 import tormevan.app.data.app.ControlFlow

@@ -27,6 +27,6 @@ public final class ReplaceItemsAction implements Function1 {
         SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
         // Delegates to the shared DefaultImpls.setItems body, with the continuation supplied by
         // the transaction runner.
-        return SupportScreenItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, this.flow, this.items, continuation);
+        return SupportScreenItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, this.flow, (ArrayList) this.items, continuation);
     }
 }

@@ -2,7 +2,7 @@ package tormevan.app.data.support
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import supportscreen.SupportItemType
+import support.SupportScreenItemType
 import supportscreen.SupportScreenItem
 
 /**
@@ -13,6 +13,6 @@ data class WebSupportScreenItem(
     @Json(name = "title") override val title: String,
     @Json(name = "icon") override val icon: String,
     @Json(name = "iconTint") override val iconTint: String,
-    @Json(name = "type") override val type: SupportItemType,
+    @Json(name = "type") override val type: SupportScreenItemType,
     @Json(name = "data") val data: WebTypeData
 ) : SupportScreenItem

@@ -24,26 +24,26 @@ class StartRideResponseErrorJsonAdapter(
         "selected_payment_method",
     )
 
-    private val messageAdapter = moshi.adapter(
+    private val messageAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "message",
     )
 
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType!!,
         emptySet(),
         "actionOpenWallet",
     )
 
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(),
         "actionDocumentVerificationRequired",
     )
 
     private val selectedPaymentMethodAdapter =
-        moshi.adapter(SelectedPaymentMethod::class.java, kotlin.collections.emptySet(), "selectedPaymentMethod")
+        moshi.adapter<SelectedPaymentMethod?>(SelectedPaymentMethod::class.java, kotlin.collections.emptySet(), "selectedPaymentMethod")
 
     override fun fromJson(reader: JsonReader): StartRideResponseError {
 
