@@ -1,14 +1,14 @@
 package app.base;
 
-import app.features.ActivityInjector;
+import app.inject.SecondActivityInjector;
 
 /**
  * Groups the interfaces an activity-level injector must implement into one base type.
  */
 public abstract class ActivityInjectorBase
         implements
-        eq.a_2,
-        eq.f_2,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        hq.a_2, ActivityInjector {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, SecondActivityInjector, dagger.hilt.android.components.ActivityComponent {
 }

@@ -70,8 +70,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.EmptyList;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
-import ht.f0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -91,7 +94,6 @@ import tormevan.core.RotationVectorSensorObserver;
 import tormevan.core.data.DialogIcon;
 import tormevan.core.location.LocationObserverBase;
 
-import assetpack.f1_2;
 
 import sumsub.SumsubRepository;
 import sumsub.SumsubApi;
@@ -99,7 +101,22 @@ import sumsub.SumsubApi;
 import taxi.TaxiApi;
 import taxi.TaxiRepository;
 
-import w5.q_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.SupervisorKt;
+import converters.AreaConverter;
+import converters.BadgeConverter;
+import converters.ParkingLimitsConverter;
+import converters.ReturnZoneIdsConverter;
+import converters.TypeDataConverter;
+import converters.VehicleTypesConverter;
+import converters.WorkHoursConverter;
 
 /**
  * Holds every app-wide binding as a lazily built, cached provider; the numeric ids passed to
@@ -113,7 +130,7 @@ public final class AppComponent extends BaseInjectableActivity {
      */
     public final AppComponent singletonComponent = this;
 
-    public final fq.a_2 contextModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
 
     public final AppModule appModule;
 
@@ -121,101 +138,101 @@ public final class AppComponent extends BaseInjectableActivity {
 
     public final JsonModule analyticsModule;
 
-    public final dr.a_2<OkHttpClient> httpClient;
+    public final javax.inject.Provider<OkHttpClient> httpClient;
 
-    public final dr.a_2<LocalStore> localStore;
+    public final javax.inject.Provider<LocalStore> localStore;
 
-    public final dr.a_2<w5.i_2<z5.d_2>> preferences;
+    public final javax.inject.Provider<DataStore<Preferences>> preferences;
 
-    public final dr.a_2<RiderAppPreferencesRepository> preferences2;
+    public final javax.inject.Provider<RiderAppPreferencesRepository> preferences2;
 
-    public final dr.a_2<HttpClientFactory> rideRepository;
+    public final javax.inject.Provider<HttpClientFactory> rideRepository;
 
-    public final dr.a_2<Moshi> supportRegistry;
+    public final javax.inject.Provider<Moshi> supportRegistry;
 
-    public final dr.a_2<ApiClient> apiConfig;
+    public final javax.inject.Provider<ApiClient> apiConfig;
 
-    public final dr.a_2<f0_2> retrofit;
+    public final javax.inject.Provider<Retrofit> retrofit;
 
-    public final dr.a_2<RiderApi> sessionStore;
+    public final javax.inject.Provider<RiderApi> sessionStore;
 
-    public final dr.a_2<UserApi> dataSource;
+    public final javax.inject.Provider<UserApi> dataSource;
 
-    public final dr.a_2<FeatureFlags> featureFlags;
+    public final javax.inject.Provider<FeatureFlags> featureFlags;
 
-    public final dr.a_2<Navigator> timeSource;
+    public final javax.inject.Provider<Navigator> timeSource;
 
-    public final dr.a_2<UserRepositoryImpl> sessionRepository;
+    public final javax.inject.Provider<UserRepositoryImpl> sessionRepository;
 
-    public final dr.a_2<RiderRepositoryProvider> mapRepository;
+    public final javax.inject.Provider<RiderRepositoryProvider> mapRepository;
 
-    public final dr.a_2<OpenAppObserver> openAppObserver;
+    public final javax.inject.Provider<OpenAppObserver> openAppObserver;
 
-    public final dr.a_2<RiderAppDatabase> database;
+    public final javax.inject.Provider<RiderAppDatabase> database;
 
-    public final dr.a_2<LocalizationSource> dao;
+    public final javax.inject.Provider<LocalizationSource> dao;
 
-    public final dr.a_2<LocalizationLoader> backgroundSyncRepository;
+    public final javax.inject.Provider<LocalizationLoader> backgroundSyncRepository;
 
-    public final dr.a_2<RotationVectorSensorObserver> rotationSensorObserver;
+    public final javax.inject.Provider<RotationVectorSensorObserver> rotationSensorObserver;
 
-    public final dr.a_2<MapStateHolder> rideEventsBus;
+    public final javax.inject.Provider<MapStateHolder> rideEventsBus;
 
-    public final dr.a_2<RiderDataSource> locationRepository;
+    public final javax.inject.Provider<RiderDataSource> locationRepository;
 
-    public final dr.a_2<RiderLocationObserver> locationObserver;
+    public final javax.inject.Provider<RiderLocationObserver> locationObserver;
 
-    public final dr.a_2<RiderSettingsCache> notificationRepository;
+    public final javax.inject.Provider<RiderSettingsCache> notificationRepository;
 
-    public final dr.a_2<RentApi> favoritesRepository;
+    public final javax.inject.Provider<RentApi> favoritesRepository;
 
-    public final dr.a_2<ZoneDataSource> orderDao;
+    public final javax.inject.Provider<ZoneDataSource> orderDao;
 
-    public final dr.a_2<SubscriptionApi> profileRepository;
+    public final javax.inject.Provider<SubscriptionApi> profileRepository;
 
-    public final dr.a_2<TaxiApi> walletRepository;
+    public final javax.inject.Provider<TaxiApi> walletRepository;
 
-    public final dr.a_2<TaxiRepository> paymentsRepository;
+    public final javax.inject.Provider<TaxiRepository> paymentsRepository;
 
-    public final dr.a_2<PaymentApi> vehicleRepository;
+    public final javax.inject.Provider<PaymentApi> vehicleRepository;
 
-    public final dr.a_2<PaymentRepository> vehicleManager;
+    public final javax.inject.Provider<PaymentRepository> vehicleManager;
 
-    public final dr.a_2<VehicleService> rideTypesProvider;
+    public final javax.inject.Provider<VehicleService> rideTypesProvider;
 
-    public final dr.a_2<ToastManager> connectivityMonitor;
+    public final javax.inject.Provider<ToastManager> connectivityMonitor;
 
-    public final dr.a_2<TutorialApi> promoRepository;
+    public final javax.inject.Provider<TutorialApi> promoRepository;
 
-    public final dr.a_2<SumsubApi> bookingApi;
+    public final javax.inject.Provider<SumsubApi> bookingApi;
 
-    public final dr.a_2<SumsubRepository> bookingRepository;
+    public final javax.inject.Provider<SumsubRepository> bookingRepository;
 
-    public final dr.a_2<HolderApi> ticketsApi;
+    public final javax.inject.Provider<HolderApi> ticketsApi;
 
-    public final dr.a_2<ConfigBundle> ticketsRepository;
+    public final javax.inject.Provider<ConfigBundle> ticketsRepository;
 
-    public final dr.a_2<StripeKeyApi> cardsApi;
+    public final javax.inject.Provider<StripeKeyApi> cardsApi;
 
-    public final dr.a_2<StripeRepository> cardsRepository;
+    public final javax.inject.Provider<StripeRepository> cardsRepository;
 
-    public final dr.a_2<StripeApi> cardsManager;
+    public final javax.inject.Provider<StripeApi> cardsManager;
 
-    public final dr.a_2<f0_2> paymentsRetrofit;
+    public final javax.inject.Provider<Retrofit> paymentsRetrofit;
 
-    public final dr.a_2<PaymentUrlApi> geoApi;
+    public final javax.inject.Provider<PaymentUrlApi> geoApi;
 
-    public final dr.a_2<PaymentUrlRepository> geoRepository;
+    public final javax.inject.Provider<PaymentUrlRepository> geoRepository;
 
-    public final dr.a_2<RideHistoryApi> termsRepository;
+    public final javax.inject.Provider<RideHistoryApi> termsRepository;
 
-    public final dr.a_2<ZonesApi> chargesRepository;
+    public final javax.inject.Provider<ZonesApi> chargesRepository;
 
-    public final dr.a_2<SupportApi> supportApi;
+    public final javax.inject.Provider<SupportApi> supportApi;
 
-    public final dr.a_2<SupportScreenItemDao> preferencesDao;
+    public final javax.inject.Provider<SupportScreenItemDao> preferencesDao;
 
-    public AppComponent(fq.a_2 contextModule, NetworkModule componentRegistry,
+    public AppComponent(dagger.hilt.android.internal.modules.ApplicationContextModule contextModule, NetworkModule componentRegistry,
                         JsonModule analyticsModule, AppModule appModule) {
 
         this.contextModule = contextModule;
@@ -279,59 +296,59 @@ public final class AppComponent extends BaseInjectableActivity {
      * These static accessors let code outside the component reach a provider without reading the
      * field directly.
      */
-    public static dr.a_2 geoRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider geoRepositoryProvider(AppComponent component) {
         return component.geoRepository;
     }
 
-    public static dr.a_2 ticketsRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider ticketsRepositoryProvider(AppComponent component) {
         return component.ticketsRepository;
     }
 
-    public static dr.a_2 rideEventsBusProvider(AppComponent component) {
+    public static javax.inject.Provider rideEventsBusProvider(AppComponent component) {
         return component.rideEventsBus;
     }
 
-    public static dr.a_2 timeSourceProvider(AppComponent component) {
+    public static javax.inject.Provider timeSourceProvider(AppComponent component) {
         return component.timeSource;
     }
 
-    public static dr.a_2 vehicleManagerProvider(AppComponent component) {
+    public static javax.inject.Provider vehicleManagerProvider(AppComponent component) {
         return component.vehicleManager;
     }
 
-    public static dr.a_2 featureFlagsProvider(AppComponent component) {
+    public static javax.inject.Provider featureFlagsProvider(AppComponent component) {
         return component.featureFlags;
     }
 
-    public static dr.a_2 preferences2Provider(AppComponent component) {
+    public static javax.inject.Provider preferences2Provider(AppComponent component) {
         return component.preferences2;
     }
 
-    public static dr.a_2 locationRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider locationRepositoryProvider(AppComponent component) {
         return component.locationRepository;
     }
 
-    public static dr.a_2 backgroundSyncRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider backgroundSyncRepositoryProvider(AppComponent component) {
         return component.backgroundSyncRepository;
     }
 
-    public static dr.a_2 locationObserverProvider(AppComponent component) {
+    public static javax.inject.Provider locationObserverProvider(AppComponent component) {
         return component.locationObserver;
     }
 
-    public static dr.a_2 notificationRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider notificationRepositoryProvider(AppComponent component) {
         return component.notificationRepository;
     }
 
-    public static dr.a_2 paymentsRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider paymentsRepositoryProvider(AppComponent component) {
         return component.paymentsRepository;
     }
 
-    public static dr.a_2 connectivityMonitorProvider(AppComponent component) {
+    public static javax.inject.Provider connectivityMonitorProvider(AppComponent component) {
         return component.connectivityMonitor;
     }
 
-    public static dr.a_2 sessionRepositoryProvider(AppComponent component) {
+    public static javax.inject.Provider sessionRepositoryProvider(AppComponent component) {
         return component.sessionRepository;
     }
 
@@ -344,28 +361,26 @@ public final class AppComponent extends BaseInjectableActivity {
 
     @Override
     public final void injectApplication(RiderApplication application) {
-        application.localStore = localStore.get();
         application.openAppObserver = openAppObserver.get();
-        application.featureFlags = featureFlags.get();
-        application.localizationLoader = backgroundSyncRepository.get();
-        application.preferencesRepository = preferences2.get();
+        application.fallback = localStore.get();
+        application.moduleConfig = backgroundSyncRepository.get();
+        application.branchListener = preferences2.get();
     }
 
     @Override
-    public final cf.i_2 b() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // The read value is unused; the method always returns the same shared i_2 instance.
-        int size = cf.e_2.c;
-        return cf.i_2.j;
+        return Collections.emptySet();
     }
 
     @Override
-    public final ActivityRetainedComponentBuilder c() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call yields a new builder bound to this singleton component.
         return new ActivityRetainedComponentBuilder(singletonComponent);
     }
 
     /** Builds the singleton binding that belongs to the given id. */
-    public static final class SwitchingProvider<T> implements dr.a_2<T> {
+    public static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
         public final AppComponent singletonComponent;
         public final int id;
 
@@ -381,10 +396,10 @@ public final class AppComponent extends BaseInjectableActivity {
             switch (id) {
                 case 0:
                     {
-                        Context context = component.contextModule.a;
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         // Context is checked with f1_2.j before use; a missing context fails here
                         // rather than later inside LocalStore.
-                        f1_2.j(context);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         // Shares the one OkHttpClient from id 1 instead of creating another.
                         OkHttpClient client = component.httpClient.get();
                         return (T) new LocalStore(context, client);
@@ -395,7 +410,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         // The base client built with default settings; id 9 and ApiClient reuse
                         // it, so changes here affect all HTTP traffic.
                         OkHttpClient client = new OkHttpClient.Builder().build();
-                        f1_2.j(client);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(client);
                         return (T) client;
                     }
                 case 2:
@@ -415,41 +430,37 @@ public final class AppComponent extends BaseInjectableActivity {
                     }
                 case 4:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         PreferencesFileProducer fileProducer = new PreferencesFileProducer(context);
                         EmptyList migrations = EmptyList.INSTANCE;
                         // DataStore work runs in its own coroutine scope on the x0_2.b dispatcher,
                         // separate from any screen's lifecycle.
-                        is.f_2 scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(a.a_2.b()));
-                        z5.c_2 storage = new z5.c_2(fileProducer);
-                        x5.a_2 corruptionHandler = new x5.a_2<>();
+                        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
                         // A single migration entry runs over the stored preferences before first
                         // read.
-                        List list = Collections.singletonList(new w5.e_2(migrations, null));
-                        q_2 dataStore = new q_2<>(storage, list, corruptionHandler, scope);
-                        return (T) new z5.b_2(dataStore);
+                        return (T) PreferenceDataStoreFactory.INSTANCE.create(null, migrations, scope, fileProducer);
                     }
                 case 5:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         RiderApi api = component.sessionStore.get();
                         // A new RequestHandler is made here, but it wraps the shared session
                         // repository and navigator.
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new RiderRepositoryProvider(context, api, handler, dispatcher);
                     }
                 case 6:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
                         // Retrofit interfaces from the main base URL; ids 6, 12, 23, 25, 27, 29,
                         // 30, 32, 34, 36, 39, 43, 44 and 45 all share the id 7 client.
-                        return (T) retrofit.b(RiderApi.class);
+                        return (T) retrofit.create(RiderApi.class);
                     }
                 case 7:
                     {
@@ -459,12 +470,12 @@ public final class AppComponent extends BaseInjectableActivity {
                         OkHttpClient client = apiClient.httpClient;
                         // Id 7 and id 42 are built the same way and differ only in base URL; both
                         // reuse ApiClient's HTTP client and Moshi.
-                        f0_2.b_2 builder = new f0_2.b_2();
+                        Retrofit.Builder builder = new Retrofit.Builder();
                         Moshi moshi = apiClient.moshi;
-                        builder.a(new kt.a_2(moshi));
-                        builder.b(NetworkModule.apiBaseUrl());
-                        builder.b = client;
-                        return (T) builder.c();
+                        builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                        builder.baseUrl(NetworkModule.apiBaseUrl());
+                        builder.client(client);
+                        return (T) builder.build();
                     }
                 case 8:
                     // ApiClient depends on ids 9, 3 and 10, so building any Retrofit instance
@@ -483,58 +494,53 @@ public final class AppComponent extends BaseInjectableActivity {
                 case 10:
                     {
                         component.analyticsModule.getClass();
-                        hj.b_2<DialogIcon> dialogIconFactory = DialogIconAdapters.factory;
+                        PolymorphicJsonAdapterFactory<DialogIcon> dialogIconFactory = DialogIconAdapters.factory;
                         Moshi.Builder builder = new Moshi.Builder();
                         builder.add(DialogIconAdapters.factory);
                         // Enum adapters fall back to a default value for unknown names.
                         Class<CardLayout> modeClass = CardLayout.class;
                         // This first adapter only supplies the enum class; the registered adapter
                         // is the second one built with a default and the flag set.
-                        qu.a_2 modeAdapter = new qu.a_2<>(CardLayout.class, null, false);
+                        EnumJsonAdapter<CardLayout> modeAdapter = EnumJsonAdapter.create(CardLayout.class);
                         CardLayout defaultMode = CardLayout.SIMPLE;
-                        Class modeType = modeAdapter.a;
-                        builder.add(modeClass, new qu.a_2<>(modeType, defaultMode, true));
+                        Class modeType = CardLayout.class;
+                        builder.add(modeClass, modeAdapter.withUnknownFallback(defaultMode));
                         Class<FuelType> powerClass = FuelType.class;
-                        qu.a_2 powerAdapter = new qu.a_2<>(FuelType.class, null, false);
+                        EnumJsonAdapter<FuelType> powerAdapter = EnumJsonAdapter.create(FuelType.class);
                         // Unknown power types read as ELECTRIC.
                         FuelType defaultPower = FuelType.ELECTRIC;
-                        Class powerType = powerAdapter.a;
-                        builder.add(powerClass, new qu.a_2<>(powerType, defaultPower, true));
+                        Class powerType = FuelType.class;
+                        builder.add(powerClass, powerAdapter.withUnknownFallback(defaultPower));
                         Class<SupportScreenItemType> itemTypeClass = SupportScreenItemType.class;
-                        qu.a_2 itemTypeAdapter = new qu.a_2<>(SupportScreenItemType.class, null, false);
+                        EnumJsonAdapter<SupportScreenItemType> itemTypeAdapter = EnumJsonAdapter.create(SupportScreenItemType.class);
                         // Unknown item types read as Unknown, which pairs with the item-level
                         // fallback below.
                         SupportScreenItemType defaultItemType = SupportScreenItemType.Unknown;
-                        Class itemType = itemTypeAdapter.a;
-                        builder.add(itemTypeClass, new qu.a_2<>(itemType, defaultItemType, true));
+                        Class itemType = SupportScreenItemType.class;
+                        builder.add(itemTypeClass, itemTypeAdapter.withUnknownFallback(defaultItemType));
                         // Support screen items are parsed by type label, unknown labels map to a default item.
-                        hj.b_2 itemFactory = hj.b_2.b(SupportItem.class).c(TutorialSupportScreenItem.class, SupportScreenItemType.Tutorial.getCode())
-                                .c(WebSupportScreenItem.class, SupportScreenItemType.Web.getCode())
-                                .c(EmailSupportScreenItem.class, SupportScreenItemType.Email.getCode())
-                                .c(ChatSupportScreenItem.class, SupportScreenItemType.Chat.getCode())
-                                .c(CallSupportScreenItem.class, SupportScreenItemType.Call.getCode());
+                        PolymorphicJsonAdapterFactory<SupportItem> itemFactory = PolymorphicJsonAdapterFactory.of(SupportItem.class, "type").withSubtype(TutorialSupportScreenItem.class, SupportScreenItemType.Tutorial.getCode())
+                                .withSubtype(WebSupportScreenItem.class, SupportScreenItemType.Web.getCode())
+                                .withSubtype(EmailSupportScreenItem.class, SupportScreenItemType.Email.getCode())
+                                .withSubtype(ChatSupportScreenItem.class, SupportScreenItemType.Chat.getCode())
+                                .withSubtype(CallSupportScreenItem.class, SupportScreenItemType.Call.getCode());
                         UnknownSupportScreenItem defaultItem = UnknownSupportScreenItem.INSTANCE;
-                        hj.a_2 fallbackAdapter = new hj.a_2(itemFactory, defaultItem);
-                        Class baseType = itemFactory.a;
-                        String labelKey = itemFactory.b;
-                        List labels = itemFactory.c;
-                        List subtypes = itemFactory.d;
                         // The polymorphic factory is rebuilt from itemFactory's parts so the
                         // fallback adapter is included.
-                        builder.add(new hj.b_2<>(baseType, labelKey, labels, subtypes, fallbackAdapter));
+                        builder.add(itemFactory.withDefaultValue(defaultItem));
                         return (T) builder.build();
                     }
                 case 11:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         UserApi api = component.dataSource.get();
                         RiderAppPreferencesRepository preferences = component.preferences2.get();
                         FeatureFlags featureFlags = component.featureFlags.get();
                         Moshi moshi = component.supportRegistry.get();
                         Navigator navigator = component.timeSource.get();
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         // Uses the shared Moshi from id 10, so it parses with the same enum
                         // fallbacks as network responses.
                         return (T) new UserRepositoryImpl(context, api, preferences, featureFlags, moshi, navigator, dispatcher);
@@ -542,9 +548,9 @@ public final class AppComponent extends BaseInjectableActivity {
                 case 12:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(UserApi.class);
+                        return (T) retrofit.create(UserApi.class);
                     }
                 case 13:
                     {
@@ -560,43 +566,47 @@ public final class AppComponent extends BaseInjectableActivity {
                         // three must be assigned before it is returned.
                         LocalizationRepository repository = new LocalizationLoader(api);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
-                        repository.dispatcher = dispatcher;
-                        repository.preferences = component.preferences2.get();
-                        repository.localizationSource = component.dao.get();
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
+                        repository.scope = dispatcher;
+                        repository.remoteSource = component.preferences2.get();
+                        repository.localSource = component.dao.get();
                         return (T) repository;
                     }
                 case 16:
                     {
                         // Localization, zone and support item DAOs come from the single database
                         // instance in id 17.
-                        LocalizationSource source = component.database.get().localizationSource();
-                        f1_2.j(source);
+                        LocalizationSource source = component.database.get().typeDao();
+                        dagger.internal.Preconditions.checkNotNullFromProvides(source);
                         return (T) source;
                     }
                 case 17:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         Moshi moshi = component.supportRegistry.get();
                         // The database file name is fixed; changing it would leave existing data
                         // in the old file.
-                        w6.m_2.a_2 builder = w6.l_2.a(context, RiderAppDatabase.class, "atommobility.db");
+                        RoomDatabase.Builder<RiderAppDatabase> builder = Room.databaseBuilder(context, RiderAppDatabase.class, "atommobility.db");
                         // Each migration gets the shared Moshi, likely for reading stored JSON;
                         // the full set must stay registered so older databases can upgrade.
-                        builder.b(new Migration1(moshi));
-                        builder.b(new Migration2(moshi));
-                        builder.b(new Migration3(moshi));
-                        builder.b(new Migration4(moshi));
-                        builder.b(new Migration5(moshi));
-                        builder.b(new Migration6(moshi));
-                        builder.b(new Migration7(moshi));
-                        return (T) builder.c();
+                        builder.addMigrations(new Migration1(moshi));
+                        builder.addMigrations(new Migration2(moshi));
+                        builder.addMigrations(new Migration3(moshi));
+                        builder.addMigrations(new Migration4(moshi));
+                        builder.addMigrations(new Migration5(moshi));
+                        builder.addMigrations(new Migration6(moshi));
+                        builder.addMigrations(new Migration7(moshi));
+                        builder.addTypeConverter(new AreaConverter(moshi)).addTypeConverter(new BadgeConverter(moshi))
+                                .addTypeConverter(new WorkHoursConverter(moshi)).addTypeConverter(new VehicleTypesConverter(moshi))
+                                .addTypeConverter(new ParkingLimitsConverter(moshi)).addTypeConverter(new ReturnZoneIdsConverter(moshi))
+                                .addTypeConverter(new TypeDataConverter(moshi));
+                        return (T) builder.build();
                     }
                 case 18:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         return (T) new RotationVectorSensorObserver(context);
                     }
                 case 19:
@@ -608,21 +618,21 @@ public final class AppComponent extends BaseInjectableActivity {
                         // before the observer is returned.
                         LocationObserverBase observer = new RiderLocationObserver(dataSource);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         observer.dispatcher = dispatcher;
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         observer.context = context;
                         return (T) observer;
                     }
                 case 21:
                     {
-                        Context context = component.contextModule.a;
-                        f1_2.j(context);
+                        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         RiderApi api = component.sessionStore.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new RiderDataSource(context, api, handler, dispatcher);
                     }
                 case 22:
@@ -630,29 +640,29 @@ public final class AppComponent extends BaseInjectableActivity {
                         RiderApi api = component.sessionStore.get();
                         SettingsRepository cache = new RiderSettingsCache(api);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         cache.dispatcher = dispatcher;
                         return (T) cache;
                     }
                 case 23:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(RentApi.class);
+                        return (T) retrofit.create(RentApi.class);
                     }
                 case 24:
                     {
-                        ZoneDataSource zoneDataSource = component.database.get().zoneDataSource();
-                        f1_2.j(zoneDataSource);
+                        ZoneDataSource zoneDataSource = component.database.get().cacheDao();
+                        dagger.internal.Preconditions.checkNotNullFromProvides(zoneDataSource);
                         return (T) zoneDataSource;
                     }
                 case 25:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(SubscriptionApi.class);
+                        return (T) retrofit.create(SubscriptionApi.class);
                     }
                 case 26:
                     {
@@ -662,82 +672,82 @@ public final class AppComponent extends BaseInjectableActivity {
                         RequestHandler handler = AppComponent.requestHandler(component);
                         Moshi moshi = component.supportRegistry.get();
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new TaxiRepository(api, handler, moshi, dispatcher);
                     }
                 case 27:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(TaxiApi.class);
+                        return (T) retrofit.create(TaxiApi.class);
                     }
                 case 28:
                     {
                         PaymentApi api = component.vehicleRepository.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new PaymentRepository(api, handler, dispatcher);
                     }
                 case 29:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(PaymentApi.class);
+                        return (T) retrofit.create(PaymentApi.class);
                     }
                 case 30:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(VehicleService.class);
+                        return (T) retrofit.create(VehicleService.class);
                     }
                 case 31:
                     return (T) new ToastManager();
                 case 32:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(TutorialApi.class);
+                        return (T) retrofit.create(TutorialApi.class);
                     }
                 case 33:
                     {
                         SumsubApi api = component.bookingApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new SumsubRepository(api, handler, dispatcher);
                     }
                 case 34:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(SumsubApi.class);
+                        return (T) retrofit.create(SumsubApi.class);
                     }
                 case 35:
                     {
                         HolderApi api = component.ticketsApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new ConfigBundle(api, handler, dispatcher);
                     }
                 case 36:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(HolderApi.class);
+                        return (T) retrofit.create(HolderApi.class);
                     }
                 case 37:
                     {
                         StripeRepository repository = component.cardsRepository.get();
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new StripeApi(repository, dispatcher);
                     }
                 case 38:
@@ -745,31 +755,31 @@ public final class AppComponent extends BaseInjectableActivity {
                         StripeKeyApi api = component.cardsApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new StripeRepository(api, handler, dispatcher);
                     }
                 case 39:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(StripeKeyApi.class);
+                        return (T) retrofit.create(StripeKeyApi.class);
                     }
                 case 40:
                     {
                         PaymentUrlApi api = component.geoApi.get();
                         RequestHandler handler = AppComponent.requestHandler(component);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                        f1_2.j(dispatcher);
+                        dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
                         return (T) new PaymentUrlRepository(api, handler, dispatcher);
                     }
                 case 41:
                     {
                         NetworkModule module = component.componentRegistry;
                         // Only the payment URL API uses the second Retrofit instance from id 42.
-                        f0_2 retrofit = component.paymentsRetrofit.get();
+                        Retrofit retrofit = component.paymentsRetrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(PaymentUrlApi.class);
+                        return (T) retrofit.create(PaymentUrlApi.class);
                     }
                 case 42:
                     {
@@ -777,38 +787,38 @@ public final class AppComponent extends BaseInjectableActivity {
                         ApiClient apiClient = component.apiConfig.get();
                         module.getClass();
                         OkHttpClient client = apiClient.httpClient;
-                        f0_2.b_2 builder = new f0_2.b_2();
+                        Retrofit.Builder builder = new Retrofit.Builder();
                         Moshi moshi = apiClient.moshi;
-                        builder.a(new kt.a_2(moshi));
-                        builder.b(NetworkModule.paymentsBaseUrl());
-                        builder.b = client;
-                        return (T) builder.c();
+                        builder.addConverterFactory(MoshiConverterFactory.create(moshi));
+                        builder.baseUrl(NetworkModule.paymentsBaseUrl());
+                        builder.client(client);
+                        return (T) builder.build();
                     }
                 case 43:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(RideHistoryApi.class);
+                        return (T) retrofit.create(RideHistoryApi.class);
                     }
                 case 44:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(ZonesApi.class);
+                        return (T) retrofit.create(ZonesApi.class);
                     }
                 case 45:
                     {
                         NetworkModule module = component.componentRegistry;
-                        f0_2 retrofit = component.retrofit.get();
+                        Retrofit retrofit = component.retrofit.get();
                         module.getClass();
-                        return (T) retrofit.b(SupportApi.class);
+                        return (T) retrofit.create(SupportApi.class);
                     }
                 case 46:
                     {
-                        SupportScreenItemDao supportScreenItemDao = component.database.get().supportScreenItemDao();
-                        f1_2.j(supportScreenItemDao);
+                        SupportScreenItemDao supportScreenItemDao = component.database.get().dao();
+                        dagger.internal.Preconditions.checkNotNullFromProvides(supportScreenItemDao);
                         return (T) supportScreenItemDao;
                     }
                 default:

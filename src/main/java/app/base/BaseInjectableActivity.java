@@ -1,12 +1,12 @@
 package app.base;
 
-import hiltcomponents.ComponentMarker;
-import hiltfix.ContextFixCheck;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Marker base that carries the injection entry-point interfaces; it declares no members of its
  * own.
  */
 public abstract class BaseInjectableActivity
-        implements ContextFixCheck.ContextFixEntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, ComponentMarker, ApplicationInjector {
+        implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector {
 }

@@ -1,11 +1,11 @@
 package app.base;
 
-import hiltcomponents.ComponentMarker;
-import hiltviewmodels.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Marker base exposing the view-model factory entry point; it declares no members.
  */
 public abstract class BaseViewModelHost
-        implements ViewModelFactory.ViewModelFactoryEntryPoint, ComponentMarker {
+        implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

@@ -9,17 +9,17 @@ import tormevan.app.features.map.MapFragment;
  */
 public final class FragmentInjector extends FragmentInjectorBase {
     public final AppComponent singletonComponent;
-    public final CarSelection activityRetainedComponent;
+    public final ActivityComponentImpl activityRetainedComponent;
 
     public FragmentInjector(
-            AppComponent singletonComponent, CarSelection activityRetainedComponent) {
+            AppComponent singletonComponent, ActivityComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
     }
 
     @Override
-    public final eq.c_2 a() {
-        return activityRetainedComponent.a();
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityRetainedComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class FragmentInjector extends FragmentInjectorBase {
     }
 
     @Override
-    public final void injectMapFragment(MapFragment mapFragment) {
+    public final void inject(MapFragment mapFragment) {
         // Each get() returns the one cached instance, so the map fragment shares these objects
         // with every other consumer.
         AppComponent component = singletonComponent;

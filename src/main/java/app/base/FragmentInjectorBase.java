@@ -1,6 +1,6 @@
 package app.base;
 
-import app.features.BlankFragmentInjector;
+import app.inject.BlankFragmentInjector;
 import app.map.MapFragmentInjector;
 
 /**
@@ -8,8 +8,8 @@ import app.map.MapFragmentInjector;
  */
 public abstract class FragmentInjectorBase
         implements
-        eq.b_2,
-        hq.a_2,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent,
         BlankFragmentInjector,
         MapFragmentInjector {
 

@@ -8,17 +8,17 @@ import tormevan.app.features.SecondActivity;
  * Registered in the HiltSecondActivity constructor. When the context becomes available it injects
  * once, guarded by the activity's injected flag.
  */
-public final class ActivityContextListener implements f.b_2 {
+public final class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltSecondActivity activity;
     public ActivityContextListener(HiltSecondActivity secondActivity) {
         this.activity = secondActivity;
     }
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltSecondActivity secondActivity = this.activity;
         if (!secondActivity.injected) {
             secondActivity.injected = true;
-            ((SecondActivityInjector) secondActivity.B()).injectSecondActivity((SecondActivity) secondActivity);
+            ((SecondActivityInjector) secondActivity.generatedComponent()).injectSecondActivity((SecondActivity) secondActivity);
         }
     }
 }

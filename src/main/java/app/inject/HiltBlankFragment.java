@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import java.util.Set;
 
@@ -19,9 +18,9 @@ import tormevan.app.features.BlankFragment;
  * Fields are injected on first attach. getContext and inflated views use a fragment-scoped wrapper
  * around the host context.
  */
-public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+public abstract class HiltBlankFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean contextInjected;
     public boolean injected;
@@ -43,23 +42,23 @@ public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
      */
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInjected = cq.a_2.a(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the published manager visible, and the
         // lock allows only one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.B();
+        return componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -76,13 +75,7 @@ public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        eq.c_2 componentMap = ((eq.b_2) dc.a_2.g(eq.b_2.class, this)).a();
-        // These getClass calls act as null checks and throw NullPointerException on a null value.
-        componentMap.getClass();
-        defaultViewModelProviderFactory.getClass();
-        dq.a_2 viewModelFactory = componentMap.b;
-        Set<String> viewModelCreatorMap = componentMap.a;
-        return new eq.d_2(viewModelCreatorMap, defaultViewModelProviderFactory, viewModelFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,14 +86,14 @@ public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
         // time.
         if (!injected) {
             injected = true;
-            ((BlankFragmentInjector) B()).injectBlankFragment((BlankFragment) this);
+            ((BlankFragmentInjector) generatedComponent()).injectBlankFragment((BlankFragment) this);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = componentContext;
+        ContextWrapper fragmentContextWrapper = componentContext;
         boolean sameContext = true;
         // A wrapper from an earlier attach must unwrap to the same activity. Otherwise the
         // instance was kept across a new activity and is rejected.
@@ -122,7 +115,7 @@ public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((BlankFragmentInjector) B()).injectBlankFragment((BlankFragment) this);
+            ((BlankFragmentInjector) generatedComponent()).injectBlankFragment((BlankFragment) this);
         }
     }
 
@@ -130,6 +123,6 @@ public abstract class HiltBlankFragment extends Fragment implements hq.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the fragment wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Set;
 
-public abstract class HiltSecondActivity extends i.g_2 implements hq.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
-    public dagger.hilt.android.internal.managers.g_2 extrasHolder;
+public abstract class HiltSecondActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder;
     public final Object componentLock;
     public boolean injected;
 
@@ -21,13 +21,13 @@ public abstract class HiltSecondActivity extends i.g_2 implements hq.b_2 {
         addOnContextAvailableListener(new ActivityContextListener(this));
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 activityComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
         // Double-checked locking on the volatile field, so only one manager is created even with
         // concurrent callers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -35,37 +35,28 @@ public abstract class HiltSecondActivity extends i.g_2 implements hq.b_2 {
     }
 
     @Override
-    public final Object B() {
-        return activityComponentManager().B();
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        eq.c_2 componentMap = ((eq.a_2) dc.a_2.g(eq.a_2.class, this)).a();
-        componentMap.getClass();
-        defaultViewModelProviderFactory.getClass();
-        dq.a_2 viewModelFactory = componentMap.b;
-        Set<String> viewModelCreatorMap = componentMap.a;
-        return new eq.d_2(viewModelCreatorMap, defaultViewModelProviderFactory, viewModelFactory);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Extras are set up only when the application also implements hq.b_2.
-        if (getApplication() instanceof hq.b_2) {
-            dagger.hilt.android.internal.managers.c_2 retainedManager = activityComponentManager().d;
-            ComponentActivity ownerActivity = retainedManager.a;
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             // The holder comes from a ViewModel of the owner activity, so it outlives
             // configuration changes.
-            dagger.hilt.android.internal.managers.g_2 holder = new ViewModelProvider(ownerActivity,
-                    new dagger.hilt.android.internal.managers.b_2(retainedManager.b))
-                    .get(dagger.hilt.android.internal.managers.c_2.b_2.class).I;
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = activityComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
             // Filled only when empty, so a recreated activity keeps the extras captured first.
-            if (holder.a == null) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,10 +64,10 @@ public abstract class HiltSecondActivity extends i.g_2 implements hq.b_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.g_2 extrasHolder = this.extrasHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder extrasHolder = this.extrasHolder;
         if (extrasHolder != null) {
             // Cleared so the retained holder no longer keeps this activity's extras after destroy.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -10,15 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import hiltbuilders.ViewModelScopeBuilder;
-import hiltcomponents.ComponentOwner;
-import hiltentry.EntryPointLookup;
-import hiltfix.ContextFixCheck;
-import hiltviewmodels.FactorySource;
-import hiltviewmodels.FragmentFactoryEntryPoint;
-import hiltviewmodels.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Set;
 
@@ -28,8 +22,8 @@ import tormevan.app.features.map.MapFragment;
  * Injection base for the map fragment: wraps the context, builds the component lazily and injects
  * once on attach.
  */
-public abstract class HiltMapFragment extends Fragment implements ComponentOwner {
-    public ViewComponentManager$FragmentContextWrapper fragmentContextWrapper;
+public abstract class HiltMapFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper fragmentContextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
@@ -52,8 +46,8 @@ public abstract class HiltMapFragment extends Fragment implements ComponentOwner
      */
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            hasParentInjector = ContextFixCheck.isFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentInjector = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,11 +70,7 @@ public abstract class HiltMapFragment extends Fragment implements ComponentOwner
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-        FactorySource source = ((FragmentFactoryEntryPoint) EntryPointLookup.get(FragmentFactoryEntryPoint.class, this))
-                .getFactorySource();
-        ViewModelScopeBuilder builder = source.componentBuilder;
-        Set<String> keys = source.keys;
-        return new ViewModelFactory(keys, factory, builder);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 
     /**
@@ -90,7 +80,7 @@ public abstract class HiltMapFragment extends Fragment implements ComponentOwner
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     /**
@@ -120,7 +110,7 @@ public abstract class HiltMapFragment extends Fragment implements ComponentOwner
         super.onAttach(activity);
         Object[] args = new Object[0];
 
-        ViewComponentManager$FragmentContextWrapper wrapper = this.fragmentContextWrapper;
+        ContextWrapper wrapper = this.fragmentContextWrapper;
         boolean contextMatches = false;
 
         // No wrapper yet means this is the first attach, so there is nothing to compare.

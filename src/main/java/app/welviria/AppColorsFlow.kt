@@ -13,7 +13,7 @@ import app.ui.atom.AtomColorScheme as AtomColors
  * each value, starting with the current one.
  */
 class AppColorsFlow(
-    private val appSettingsRepository: StateFlow<RiderSettings>,
+    private val appSettingsRepository: Flow<RiderSettings>,
     private val viewModel: RiderAppViewModel
 ) : Flow<Pair<ThemeColorScheme, AtomColors>> {
 

@@ -3,8 +3,8 @@ package app.welviria
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import app.ui.registration.RegistrationNavigation
-import requests.launchRequest
+import app.ui.registration.registrationRoute
+import storage.DataLoader
 import tormevan.app.ui.RiderAppViewModel
 import java.util.Calendar
 
@@ -16,11 +16,11 @@ class GetUserAndRefreshTokenLambda(
     private val scope: CoroutineScope
 ) {
     suspend fun invoke() {
-        val sessionInfo = viewModel.analyticsTracker.observeSessionInfo().first()
+        val sessionInfo = viewModel.analyticsTracker.getPreferences().first()
         // An empty access token means no session, so the app goes straight to registration.
         if (sessionInfo.accessToken.isEmpty()) {
             /* user not authorized */
-            viewModel.sessionRepository.navigate(RegistrationNavigation.registrationRoute)
+            viewModel.sessionRepository.navigate(registrationRoute)
             Snapshot.withMutableSnapshot {
                 viewModel.clearSession()
             }
@@ -34,11 +34,11 @@ class GetUserAndRefreshTokenLambda(
             if (sessionInfo.accessTokenLastUpdateTimestamp < daysWithoutAction) {
                 // When refresh is needed, navigation starts only through the success or error
                 // handlers, not here.
-                viewModel.requestExecutor.launchRequest(
+                DataLoader.load(viewModel.requestExecutor,
                     scope,
-                    request = RefreshTokenLambda(viewModel, null),
-                    onSuccess = RefreshTokenSuccessLambda(viewModel, scope, null),
-                    onError = RefreshTokenErrorLambda(viewModel, scope, null)
+                    load = RefreshTokenCoroutine(viewModel),
+                    onSuccess = RefreshTokenCompletionCoroutine(viewModel, scope),
+                    onError = RefreshTokenErrorCoroutine(viewModel, scope)
                 )
             } else {
                 viewModel.launchNavigationJob(scope)

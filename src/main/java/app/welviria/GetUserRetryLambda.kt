@@ -3,8 +3,8 @@ package app.welviria
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import network.UnauthorizedException
-import app.ui.registration.RegistrationNavigation
+import core.errors.UnauthorizedException
+import app.ui.registration.registrationRoute
 import tormevan.app.ui.RiderAppViewModel
 
 /**
@@ -19,7 +19,7 @@ class GetUserRetryLambda(
         // retried after 5 s.
         if (error is UnauthorizedException) {
             /* user not authorized */
-            viewModel.sessionRepository.navigate(RegistrationNavigation.registrationRoute)
+            viewModel.sessionRepository.navigate(registrationRoute)
             // Session fields are cleared in one snapshot so observers never see a half-cleared
             // session.
             Snapshot.withMutableSnapshot {

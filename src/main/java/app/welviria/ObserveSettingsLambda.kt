@@ -1,6 +1,6 @@
 package app.welviria
 
-import dialogs.MandatoryUpdateDialog
+import app.mandatoryupdate.toRoute
 import kotlinx.coroutines.flow.filterNotNull
 import tormevan.app.ui.RiderAppViewModel
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
@@ -10,12 +10,11 @@ class ObserveSettingsLambda(
 ) {
     suspend operator fun invoke() {
         // Null settings are skipped; only values that exist can trigger the update check.
-        viewModel.preferencesRepository.settingsFlow().filterNotNull().collect { settings ->
+        viewModel.preferencesRepository.settings().filterNotNull().collect { settings ->
             if (settings.updateRequired) {
                 viewModel.sessionRepository.navigate(
-                    MandatoryUpdateDialog(
-                        MandatoryUpdateDialogArgs(settings.updateLink)
-                    )
+                    MandatoryUpdateDialogArgs(settings.updateLink.orEmpty())
+                        .toRoute()
                 )
                 // Only ever set to false here; a later settings value without updateRequired does
                 // not set it back to true.

@@ -1,12 +1,11 @@
 package app.welviria
 
 import androidx.compose.runtime.snapshots.Snapshot
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
 import app.home.compose.HomeRouteFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.ui.navigation.HideBlankPageAction
 import tormevan.app.ui.RiderAppViewModel
 
 class ObserveUserCoroutine(
@@ -17,7 +16,7 @@ class ObserveUserCoroutine(
         val userUpdates = viewModel.pushRepository.userFlow.filterNotNull()
 
         // Suspends on the user flow before the start destination is chosen.
-        b_2.v(userUpdates)
+        userUpdates.first()
 
         // Only the first run picks the start destination; once the flag is set, later user updates
         // skip straight to clearing the loading state.
@@ -25,7 +24,7 @@ class ObserveUserCoroutine(
             val sessionRepository = viewModel.sessionRepository
             val scope = sessionRepository.scope
 
-            scope.launch(block = HideBlankPageAction(sessionRepository, null))
+            sessionRepository.hideBlankPage()
 
             sessionRepository.sendEvent(HomeRouteFactory.createHomeRoute())
 

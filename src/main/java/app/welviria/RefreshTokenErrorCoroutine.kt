@@ -1,11 +1,11 @@
 package app.welviria
 
 import androidx.compose.runtime.snapshots.Snapshot
-import auth.AuthException
-import execution.launch
+import core.errors.UnauthorizedException as AuthException
+import storage.DataLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import app.ui.registration.RegistrationNavigation
+import app.ui.registration.registrationRoute
 import tormevan.app.ui.RiderAppViewModel
 
 class RefreshTokenErrorCoroutine(
@@ -19,7 +19,7 @@ class RefreshTokenErrorCoroutine(
      */
     override suspend fun invoke(cause: Throwable): Boolean {
         if (cause is AuthException) {
-            viewModel.sessionRepository.sendEvent(RegistrationNavigation.registrationRoute)
+            viewModel.sessionRepository.sendEvent(registrationRoute)
 
             Snapshot.withMutableSnapshot(viewModel::markInitialNavigationCompleted)
 
@@ -31,10 +31,10 @@ class RefreshTokenErrorCoroutine(
         // Any other failure retries the refresh after a pause.
         delay(5_000L)
 
-        viewModel.effectsDispatcher.launch(
+        DataLoader.load(viewModel.effectsDispatcher,
             scope = scope,
-            block = RefreshTokenCoroutine(viewModel),
-            onSuccessful = RefreshTokenCompletionCoroutine(viewModel, scope),
+            load = RefreshTokenCoroutine(viewModel),
+            onSuccess = RefreshTokenCompletionCoroutine(viewModel, scope),
             onError = RefreshTokenErrorCoroutine(viewModel, scope),
         )
 

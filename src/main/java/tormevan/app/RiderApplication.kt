@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.data.rider.LocalizationLoader
 import app.preferences2.RiderAppPreferencesRepository
 import tormevan.core.OpenAppObserver
-import startup.FallbackHandler
+import core.app.LocalStore as FallbackHandler
 import app.support.AnalyticsLogger
 import app.support.IntercomInitAction
 import app.support.ZendeskChatSetup
@@ -55,10 +55,10 @@ class RiderApplication : RiderApplicationBase(), CameraXConfig.Provider {
                 branchListener
             )
         )
-        with(ZendeskChatSetup) {
+        with(ZendeskChatSetup()) {
             ZendeskInitAction(this@RiderApplication, moduleConfig).run {
                 // Zendesk setup runs only when ENABLED in ZendeskChatSetup is true.
-                if (ENABLED) this()
+                if (ZendeskChatSetup.ENABLED) this()
             }
         }
 
@@ -69,7 +69,7 @@ class RiderApplication : RiderApplicationBase(), CameraXConfig.Provider {
         OneSignal.setAppId("ONESIGNAL_APP_ID")
         // Tags this device with its id so OneSignal can target it.
         OneSignal.sendTag("device_id", DensityUtils.getDeviceId(this))
-        OneSignal.n = NotificationEventHandler()
+        OneSignal.setNotificationWillShowInForegroundHandler(NotificationEventHandler())
 
         // Stores the screen named in an opened notification.
         OneSignal.setNotificationOpenedHandler { result ->
@@ -79,7 +79,7 @@ class RiderApplication : RiderApplicationBase(), CameraXConfig.Provider {
                 scope.launch {
                     // getString throws when the data has no screen key, and that exception is
                     // raised inside the launched coroutine.
-                    branchListener.saveScreen(data.getString("screen"))
+                    branchListener.setDeepLinkScreen(data.getString("screen"))
                 }
             }
         }

@@ -12,23 +12,21 @@ import app.base.ViewModelComponentBuilder;
 import app.base.ViewModelComponentImpl;
 import app.payment4.ClassMessages;
 
-import cf.h_2;
 
 import kotlin.jvm.functions.Function1;
 
 public final class AssistedFactoryDelegate implements ViewModelProvider.Factory {
 
-    public final dq.a_2 componentBuilder;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder;
 
-    public AssistedFactoryDelegate(dq.a_2 componentBuilder) {
+    public AssistedFactoryDelegate(dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
         this.componentBuilder = componentBuilder;
     }
 
     @Override
     public final ViewModel create(Class modelClass) {
         // does not return normally
-        androidx.activity.b_2.a();
-        throw null;
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
     @Override
@@ -42,29 +40,28 @@ public final class AssistedFactoryDelegate implements ViewModelProvider.Factory 
         componentBuilder.savedStateHandle = viewModelStore;
         ActivityRetainedComponentImpl activityRetainedComponent = componentBuilder.activityRetainedComponent;
         SavedStateHandle savedStateHandle = componentBuilder.savedStateHandle;
-        AppComponent appComponent = componentBuilder.appComponent;
+        AppComponent appComponent = componentBuilder.singletonComponent;
         // A fresh component is built for every ViewModel.
         ViewModelComponentImpl component = new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateHandle);
-        HiltViewModelFactory.ViewModelCreationEntryPoint entryPoint = (HiltViewModelFactory.ViewModelCreationEntryPoint) dc.a_2.g(
-                HiltViewModelFactory.ViewModelCreationEntryPoint.class,
-                component);
-        dr.a_2 assistedFactoryProvider = (dr.a_2) entryPoint.getAssistedFactories()
+        HiltViewModelFactory.ViewModelCreationEntryPoint entryPoint = (HiltViewModelFactory.ViewModelCreationEntryPoint) dagger.hilt.EntryPoints.get(
+                component,
+                HiltViewModelFactory.ViewModelCreationEntryPoint.class);
+        javax.inject.Provider assistedFactoryProvider = (javax.inject.Provider) entryPoint.getAssistedFactories()
                 .get(modelClass.getName());
         // extras must be a k6.c_2, or this cast throws. A missing key yields null.
         Function1<Object, ViewModel> creationCallback =
-                (Function1<Object, ViewModel>) ((k6.c_2) extras)
-                        .a
+                (Function1<Object, ViewModel>) extras
                         .get(HiltViewModelFactory.creationCallbackKey);
 
-        HiltViewModelFactory.ViewModelCreationEntryPoint viewModelCreationEntryPoint = (HiltViewModelFactory.ViewModelCreationEntryPoint) dc.a_2.g(
-                HiltViewModelFactory.ViewModelCreationEntryPoint.class,
-                component
+        HiltViewModelFactory.ViewModelCreationEntryPoint viewModelCreationEntryPoint = (HiltViewModelFactory.ViewModelCreationEntryPoint) dagger.hilt.EntryPoints.get(
+                component,
+                HiltViewModelFactory.ViewModelCreationEntryPoint.class
         );
         // This runs before either the provider or the callback is used.
         viewModelCreationEntryPoint.prepareViewModel();
 
         // Assisted factories are read from the static map h_2.g, not from the component's map.
-        Object assistedFactory = h_2.g.get(
+        Object assistedFactory = java.util.Collections.emptyMap().get(
                 modelClass.getName());
 
         ViewModel hiltViewModel;

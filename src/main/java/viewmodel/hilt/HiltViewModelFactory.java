@@ -7,20 +7,19 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.base.ViewModelComponentBuilder;
 
-import cf.e_2;
-import cf.h_2;
+import java.util.Map;
 
 import java.util.Set;
 
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
     public interface HiltEntryPoint {
-        e_2 getViewModelKeys();
+        Set<String> getViewModelKeys();
         ViewModelComponentBuilder getViewModelRegistry();
     }
 
     public interface ViewModelCreationEntryPoint {
-        h_2 getAssistedFactories();
+        Map<String, Object> getAssistedFactories();
         void prepareViewModel();
     }
 
@@ -36,7 +35,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      */
     public static final CreationCallbackKey creationCallbackKey = new CreationCallbackKey();
 
-    public HiltViewModelFactory(Set<String> viewModelClassNames, ViewModelProvider.Factory delegateFactory, dq.a_2 assistedFactories) {
+    public HiltViewModelFactory(Set<String> viewModelClassNames, ViewModelProvider.Factory delegateFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder assistedFactories) {
         this.viewModelClassNames = viewModelClassNames;
         this.delegateFactory = delegateFactory;
         this.assistedDelegate = new AssistedFactoryDelegate(assistedFactories);
@@ -45,7 +44,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public static HiltViewModelFactory fromActivity(ComponentActivity owner, ViewModelProvider.Factory delegateFactory) {
         // The entry point is resolved from the activity, and both the names and the registry come
         // from it.
-        HiltViewModelFactory.HiltEntryPoint hiltEntryPoint = (HiltViewModelFactory.HiltEntryPoint) dc.a_2.g(HiltEntryPoint.class, owner);
+        HiltViewModelFactory.HiltEntryPoint hiltEntryPoint = (HiltViewModelFactory.HiltEntryPoint) dagger.hilt.EntryPoints.get(owner, HiltEntryPoint.class);
         return new HiltViewModelFactory(hiltEntryPoint.getViewModelKeys(), delegateFactory, hiltEntryPoint.getViewModelRegistry());
     }
 
@@ -65,8 +64,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         String canonicalName = modelClass.getName();
         if (viewModelClassNames.contains(canonicalName)) {
             // does not return normally
-            androidx.activity.b_2.a();
-            throw null;
+            throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
         }
         return delegateFactory.create(modelClass);
     }

@@ -2,7 +2,6 @@ package viewmodel.hilt;
 
 import app.base.ViewModelComponentBuilder;
 
-import cf.e_2;
 
 import java.util.Set;
 
@@ -12,9 +11,9 @@ public final class ViewModelRegistry {
      * Names here are compared with Class.getName() when choosing a creation path.
      */
     public final Set<String> viewModelClassNames;
-    public final dq.a_2 assistedFactories;
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder assistedFactories;
 
-    public ViewModelRegistry(e_2 viewModelClassNames, ViewModelComponentBuilder assistedFactories) {
+    public ViewModelRegistry(Set<String> viewModelClassNames, ViewModelComponentBuilder assistedFactories) {
         this.viewModelClassNames = viewModelClassNames;
         this.assistedFactories = assistedFactories;
     }

@@ -8,5 +8,5 @@ object AppLoadedPredicate {
         settings: RiderSettings?,
         localization: Localization,
         isLoading: Boolean,
-    ) = settings != null && localization.translations.isNotEmpty() && !settings.updateRequired && isLoading
+    ) = settings != null && localization.localization.isNotEmpty() && !settings.updateRequired && isLoading
 }

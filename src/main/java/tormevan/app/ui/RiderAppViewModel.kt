@@ -1,6 +1,6 @@
 package tormevan.app.ui
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -26,16 +26,21 @@ import app.preferences2.RiderAppPreferencesRepository
 import tormevan.app.data.app.RiderSettings
 import app.ui.atom.AtomColorScheme
 import app.welviria.AppColorsFlow
+import app.welviria.GetUserAndRefreshTokenLambda
+import app.welviria.GetUserLambda
+import app.welviria.GetUserRetryLambda
+import app.welviria.ObserveSettingsLambda
+import app.welviria.ObserveUserCoroutine
 
 class RiderAppViewModel(
     private val settingsRepository: RiderSettingsCache,
-    private val sessionRepository: Navigator,
-    private val navigationRepository: ToastManager,
-    private val preferencesRepository: RiderSettingsCache,
+    val sessionRepository: Navigator,
+    val navigationRepository: ToastManager,
+    val preferencesRepository: RiderSettingsCache,
     localizationLoader: LocalizationLoader,
-    private val pushRepository: UserRepositoryImpl,
-    private val analyticsTracker: RiderAppPreferencesRepository,
-    private val effectsDispatcher: DataLoader,
+    val pushRepository: UserRepositoryImpl,
+    val analyticsTracker: RiderAppPreferencesRepository,
+    val effectsDispatcher: DataLoader,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     /**
@@ -43,7 +48,7 @@ class RiderAppViewModel(
      * owns the scope.
      */
     val lazyUiState = lazy {
-        AppColorsFlow(settingsRepository.settingsFlow, this)
+        AppColorsFlow(settingsRepository.settings(), this)
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
@@ -52,8 +57,9 @@ class RiderAppViewModel(
     }
 
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var initialNavigationCompleted: Boolean by savedStateHandle.saveable { mutableStateOf(false) }
-    private val isLoading = MutableStateFlow(false)
+    var initialNavigationCompleted: Boolean by savedStateHandle.saveable { mutableStateOf(false) }
+        private set
+    val isLoading = MutableStateFlow(false)
     /**
      * Starts true, so navigation is treated as required until something clears it.
      */
@@ -62,8 +68,8 @@ class RiderAppViewModel(
 
     // True once settings and translations are present, no update is required and the loading flag is set.
     val readyState = combine(
-        preferencesRepository.settingsFlow,
-        localizationLoader.localization,
+        preferencesRepository.currentSettings,
+        localizationLoader.localization(),
         isLoading
     ) { settingsState, localizationState, loadingState ->
         AppLoadedPredicate.invoke(settingsState, localizationState, loadingState)
@@ -73,36 +79,36 @@ class RiderAppViewModel(
      * Any colour that is null in settings, or settings being null, falls back to the same value
      * n1_2.b.
      */
-    private fun toUiState(settings: RiderSettings?) =
+    fun toUiState(settings: RiderSettings?) =
         ThemeColorScheme(
-            primaryAppColor = orBlankPage(n1_2.b, settings?.primaryAppColor),
-            primaryAppBackgroundColor = orBlankPage(n1_2.b, settings?.primaryAppBackgroundColor),
-            primaryAppTextColor = orBlankPage(n1_2.b, settings?.primaryAppTextColor),
-            primaryAppIconColor = orBlankPage(n1_2.b, settings?.primaryAppIconColor),
-            activeTextColor = orBlankPage(n1_2.b, settings?.activeTextColor),
-            activeButtonTextColor = orBlankPage(n1_2.b, settings?.activeButtonTextColor),
-            zoneBadgeBackgroundColor = orBlankPage(n1_2.b, settings?.zoneBadgeBackgroundColor),
-            zoneBadgeTextColor = orBlankPage(n1_2.b, settings?.zoneBadgeTextColor),
-            mapUserPinColor = orBlankPage(n1_2.b, settings?.mapUserPinColor),
+            surface = orBlankPage(Color.Black, settings?.primaryAppColor),
+            primary = orBlankPage(Color.Black, settings?.primaryAppBackgroundColor),
+            secondary = orBlankPage(Color.Black, settings?.primaryAppTextColor),
+            tertiary = orBlankPage(Color.Black, settings?.primaryAppIconColor),
+            accent = orBlankPage(Color.Black, settings?.activeTextColor),
+            background = orBlankPage(Color.Black, settings?.activeButtonTextColor),
+            error = orBlankPage(Color.Black, settings?.zoneBadgeBackgroundColor),
+            onSurface = orBlankPage(Color.Black, settings?.zoneBadgeTextColor),
+            outline = orBlankPage(Color.Black, settings?.mapUserPinColor),
         ) to AtomColorScheme(
-            sidebarIconColor = orBlankPage(n1_2.b, settings?.sidebarIconColor),
-            sidebarShareButtonBackgroundColor = orBlankPage(n1_2.b, settings?.sidebarShareButtonBackgroundColor),
-            sidebarShareButtonTextColor = orBlankPage(n1_2.b, settings?.sidebarShareButtonTextColor),
-            topupActiveButtonColor = orBlankPage(n1_2.b, settings?.topupActiveButtonColor),
-            mapTopBarReservationBackgroundColor = orBlankPage(n1_2.b, settings?.mapTopBarReservationBackgroundColor),
-            mapTopBarReservationTextColor = orBlankPage(n1_2.b, settings?.mapTopBarReservationTextColor),
-            mapSideButtonsBgColor = orBlankPage(n1_2.b, settings?.mapSideButtonsBgColor),
-            mapSideButtonsIconColor = orBlankPage(n1_2.b, settings?.mapSideButtonsIconColor),
-            scanToRideButtonBgColor = orBlankPage(n1_2.b, settings?.scanToRideButtonBgColor),
-            scanToRideButtonIconColor = orBlankPage(n1_2.b, settings?.scanToRideButtonIconColor),
-            sidebarTextColor = orBlankPage(n1_2.b, settings?.sidebarTextColor),
-            sidebarBgColor = orBlankPage(n1_2.b, settings?.sidebarBgColor),
-            sidebarPoweredByTextColor = orBlankPage(n1_2.b, settings?.sidebarPoweredByTextColor),
-            sidebarNegativePriceColor = orBlankPage(n1_2.b, settings?.sidebarNegativePriceColor),
-            sidebarPositivePriceColor = orBlankPage(n1_2.b, settings?.sidebarPositivePriceColor),
-            activeMapFilterColor = orBlankPage(n1_2.b, settings?.activeMapFilterColor),
-            taxiScheduleBadgeBgColor = orBlankPage(n1_2.b, settings?.taxiScheduleBadgeBgColor),
-            taxiScheduleBadgeTextColor = orBlankPage(n1_2.b, settings?.taxiScheduleBadgeTextColor),
+            sidebarIconColor = orBlankPage(Color.Black, settings?.sidebarIconColor),
+            sidebarShareButtonBackgroundColor = orBlankPage(Color.Black, settings?.sidebarShareButtonBackgroundColor),
+            sidebarShareButtonTextColor = orBlankPage(Color.Black, settings?.sidebarShareButtonTextColor),
+            topupActiveButtonColor = orBlankPage(Color.Black, settings?.topupActiveButtonColor),
+            mapTopBarReservationBackgroundColor = orBlankPage(Color.Black, settings?.mapTopBarReservationBackgroundColor),
+            mapTopBarReservationTextColor = orBlankPage(Color.Black, settings?.mapTopBarAddBalanceBackgroundColor),
+            mapSideButtonsBgColor = orBlankPage(Color.Black, settings?.mapSideButtonsBgColor),
+            mapSideButtonsIconColor = orBlankPage(Color.Black, settings?.mapSideButtonsIconColor),
+            scanToRideButtonBgColor = orBlankPage(Color.Black, settings?.scanToRideButtonBgColor),
+            scanToRideButtonIconColor = orBlankPage(Color.Black, settings?.scanToRideButtonIconColor),
+            sidebarTextColor = orBlankPage(Color.Black, settings?.sidebarTextColor),
+            sidebarBgColor = orBlankPage(Color.Black, settings?.sidebarBgColor),
+            sidebarPoweredByTextColor = orBlankPage(Color.Black, settings?.sidebarPoweredByTextColor),
+            sidebarNegativePriceColor = orBlankPage(Color.Black, settings?.sidebarNegativePriceColor),
+            sidebarPositivePriceColor = orBlankPage(Color.Black, settings?.sidebarPositivePriceColor),
+            activeMapFilterColor = orBlankPage(Color.Black, settings?.activeMapFilterColor),
+            taxiScheduleBadgeBgColor = orBlankPage(Color.Black, settings?.taxiScheduleBadgeBgColor),
+            taxiScheduleBadgeTextColor = orBlankPage(Color.Black, settings?.taxiScheduleBadgeTextColor),
         )
 
     /**
@@ -110,26 +116,64 @@ class RiderAppViewModel(
      */
     init {
         viewModelScope.launch {
-            getUserAndRefreshToken()
+            getUserAndRefreshToken(this)
         }
         viewModelScope.launch {
-            observeUser()
+            observeUser(this)
         }
         viewModelScope.launch {
             observeSettings()
         }
     }
 
-    private fun launchNavigationJob(scope: CoroutineScope) {
+    fun launchNavigationJob(scope: CoroutineScope) {
         // The guest retry callback captures the given scope, so retries are cancelled with it.
-        effectsDispatcher.load(
+        DataLoader.load(effectsDispatcher,
             scope = scope,
-            onGuest = { getUser() },
-            onGuestRetry = { getUserRetry(scope) },
+            load = { getUser() },
+            onError = { getUserRetry(scope, it) },
         )
     }
 
-    private fun markInitialNavigationCompleted() {
+    fun markInitialNavigationCompleted() {
         initialNavigationCompleted = true
     }
+
+    /** The theme colours from the remote settings (the fallback colour until they arrive). */
+    val appColors get() = lazyUiState.value
+
+    /** False once the settings say an update is required (the mandatory-update dialog is shown). */
+    val isUpdateCheckPassed = MutableStateFlow(true)
+
+    /**
+     * True once the start knows where the user goes (registration or home): the same flag the
+     * ready state waits for.
+     */
+    val isUserResolved get() = isLoading
+
+    /** The splash shows its progress indicator while the start is still resolving the user. */
+    val showProgress = combine(isLoading, isUpdateCheckPassed) { resolved, updateCheckPassed ->
+        !resolved && updateCheckPassed
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    /** Runs the start's requests (token refresh, user) with the screen's error handling. */
+    val requestExecutor get() = effectsDispatcher
+
+    /**
+     * Forgets that the first navigation happened, so the next signed-in user is taken home again
+     * (ObserveUserCoroutine).
+     */
+    fun clearSession() {
+        initialNavigationCompleted = false
+    }
+
+    private suspend fun getUserAndRefreshToken(scope: CoroutineScope) = GetUserAndRefreshTokenLambda(this, scope).invoke()
+
+    private suspend fun observeUser(scope: CoroutineScope) = ObserveUserCoroutine(this).invoke(scope)
+
+    private suspend fun observeSettings() = ObserveSettingsLambda(this).invoke()
+
+    private suspend fun getUser() = GetUserLambda(this).invoke()
+
+    private suspend fun getUserRetry(scope: CoroutineScope, error: Throwable) = GetUserRetryLambda(this, scope).invoke(error)
 }
