@@ -8,10 +8,14 @@ import calendar.CalendarFactory;
 
 import app.stripe2.StripeManager;
 
-import checks.Checks;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import collect.MapBase;
-import collect.ReadOnlyMap;
+import java.util.Collections;
+import java.util.Map;
+
+import androidx.lifecycle.ViewModel;
 
 import config.FeatureFlags;
 import config.LocalizationSource;
@@ -45,7 +49,7 @@ import phoneconfirmation.SmsRetrieverReceiver;
 
 import preferences.Preferences;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import app.rent.repository.RentRepository;
 
@@ -140,8 +144,6 @@ import tormevan.core.ui.screens.logout.LogoutViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import tormevan.core.ui.screens.nointernet.NoInternetViewModel;
 
-import scoping.ScopedProvider;
-
 import storage.DataLoader;
 import core.request.RequestHandler;
 import storage.StorageHandler;
@@ -182,11 +184,11 @@ public final class ViewModelComponentImpl
    * Taxi home, looking-for-taxi and request-ride all obtain this object through this field rather
    * than building their own, so whatever ScopedProvider returns is what they share.
    */
-  public final InstanceProvider<LookingForTaxi> taxiMapStateProvider;
+  public final Provider<LookingForTaxi> taxiMapStateProvider;
 
-  public final InstanceProvider<RequestTaxiRide> taxiRideStateProvider;
+  public final Provider<RequestTaxiRide> taxiRideStateProvider;
 
-  public final InstanceProvider<ChoosePlaceOnMapController> taxiRequestStateProvider;
+  public final Provider<ChoosePlaceOnMapController> taxiRequestStateProvider;
 
   public final SwitchingProvider<GarviTecViewModel> garviTecProvider;
 
@@ -453,9 +455,9 @@ public final class ViewModelComponentImpl
     // providers. Id 73 (taxi home) reads all three fields, 74 reads taxiRideStateProvider, and 75
     // reads taxiRequestStateProvider. Those reads happen only in get, after this constructor has
     // finished, so every field is assigned before any of them runs.
-    this.taxiRequestStateProvider = ScopedProvider.wrap(new SwitchingProvider<ChoosePlaceOnMapController>(singletonCImpl, activityRetainedCImpl, this, 76));
-    this.taxiRideStateProvider = ScopedProvider.wrap(new SwitchingProvider<RequestTaxiRide>(singletonCImpl, activityRetainedCImpl, this, 75));
-    this.taxiMapStateProvider = ScopedProvider.wrap(new SwitchingProvider<LookingForTaxi>(singletonCImpl, activityRetainedCImpl, this, 74));
+    this.taxiRequestStateProvider = DoubleCheck.provider(new SwitchingProvider<ChoosePlaceOnMapController>(singletonCImpl, activityRetainedCImpl, this, 76));
+    this.taxiRideStateProvider = DoubleCheck.provider(new SwitchingProvider<RequestTaxiRide>(singletonCImpl, activityRetainedCImpl, this, 75));
+    this.taxiMapStateProvider = DoubleCheck.provider(new SwitchingProvider<LookingForTaxi>(singletonCImpl, activityRetainedCImpl, this, 74));
     this.taxiHomeProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, this, 73);
     this.taxiRideProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, this, 77);
     this.taxiElriRelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, this, 78);
@@ -485,7 +487,7 @@ public final class ViewModelComponentImpl
    * Each call builds a new StorageHandler; nothing is cached here.
    */
   public static StorageHandler createPaymentGateway(ViewModelComponentImpl viewModelCImpl) {
-    return new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get());
+    return new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get());
   }
 
   /**
@@ -569,7 +571,7 @@ public final class ViewModelComponentImpl
    * repository from the singleton component.
    */
   public static PaymentUseCases createIdVerificationHelper(ViewModelComponentImpl viewModelCImpl) {
-    return new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get());
+    return new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get());
   }
 
   /**
@@ -577,7 +579,7 @@ public final class ViewModelComponentImpl
    * handler never share one with another view model.
    */
   public static DataLoader createRequestHandler(ViewModelComponentImpl viewModelCImpl) {
-    return new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get()));
+    return new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get()));
   }
 
   /**
@@ -586,11 +588,11 @@ public final class ViewModelComponentImpl
    */
   public static StripeBancontactUseCase createPaymentCoordinator(
       ViewModelComponentImpl viewModelCImpl) {
-    return new StripeBancontactUseCase(new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
+    return new StripeBancontactUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
   }
 
   public static StripeIdealUseCase createPaymentRouter(ViewModelComponentImpl viewModelCImpl) {
-    return new StripeIdealUseCase(new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
+    return new StripeIdealUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
   }
 
   /**
@@ -601,11 +603,10 @@ public final class ViewModelComponentImpl
    */
   @Override
   @SuppressWarnings("unchecked")
-  public final ReadOnlyMap viewModelProviderMap() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size of 88 equals the number of put calls below. Adding or removing a view
     // model means updating the number in both places along with the put.
-    Checks.checkNonNegative(88, "expectedSize");
-    MapBase.Builder result = new MapBase.Builder<>(88);
+    MapBuilder result = MapBuilder.newMapBuilder(88);
     result.put("tormevan.app.ui.screens.paymentaddcard.GarviTecViewModel", garviTecProvider);
     result.put("tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel", addPromoCodeProvider);
     result.put("tormevan.app.ui.screens.addoninfo.AddonInfoViewModel", addonInfoProvider);
@@ -700,13 +701,20 @@ public final class ViewModelComponentImpl
     result.put("tormevan.app.ui.screens.webview.WebViewViewModel", webViewProvider);
     result.put("tormevan.app.ui.screens.wrongemail.WrongEmailViewModel", wrongEmailProvider);
     result.put("tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel", zoneInfoProvider);
-    return result.build();
+    return LazyClassKeyMap.of(result.build());
+  }
+
+  /**
+   * No ViewModel of the app is built through an assisted factory.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 
   /**
    * This component holds nothing that needs releasing, so there is nothing to do here.
    */
-  @Override
   public final void release() {
   }
 
@@ -714,7 +722,7 @@ public final class ViewModelComponentImpl
    * Builds the object for one id each time get is called. Apart from the three providers wrapped
    * in ScopedProvider, every call returns a new instance.
    */
-  public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent singletonCImpl;
 
     public final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -823,7 +831,7 @@ public final class ViewModelComponentImpl
         case 18: // tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
         // Receives the request context directly as well as inside the request handler's
         // StorageHandler.
-        return (T) new DeleteAccountViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestContext(singletonCImpl));
+        return (T) new DeleteAccountViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestHandler(singletonCImpl));
 
         case 19: // tormevan.app.ui.screens.deletecard.DeleteCardViewModel
         return (T) new DeleteCardViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
@@ -903,7 +911,7 @@ public final class ViewModelComponentImpl
         }
 
         case 36: // tormevan.core.ui.screens.logout.LogoutViewModel
-        return (T) new LogoutViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), AppComponent.requestContext(singletonCImpl));
+        return (T) new LogoutViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), AppComponent.requestHandler(singletonCImpl));
 
         case 37: // tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
         return (T) new LookingForTaxiViewModel((TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
@@ -930,7 +938,7 @@ public final class ViewModelComponentImpl
         Object companion = PaymentMethodViewModel.Companion;
         // Every payment helper passed here is built anew, including a StripeManager with its own
         // DataLoader, so no request handler is shared with other view models.
-        return (T) new PaymentMethodViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), (PaymentUrlRepository) AppComponent.paymentUrlProvider(singletonCImpl).get());
+        return (T) new PaymentMethodViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), (PaymentUrlRepository) AppComponent.paymentUrlProvider(singletonCImpl).get());
         }
 
         case 45: // tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
@@ -976,7 +984,7 @@ public final class ViewModelComponentImpl
         // savedStateHandle is passed twice, once as the last argument. The ReservationStateHandler
         // gets its own PaymentUseCases and DataLoader, separate from the request handler passed
         // earlier.
-        return (T) new RentalHomeViewModel(activityRetainedCImpl.rentRepository.get(), singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.mapStateHolder.get(), singletonCImpl.zoneDataSource.get(), viewModelCImpl.savedStateHandle);
+        return (T) new RentalHomeViewModel(activityRetainedCImpl.rentRepository.get(), singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.mapStateHolder.get(), singletonCImpl.zoneDataSource.get(), viewModelCImpl.savedStateHandle);
         }
 
         case 54: // tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel
@@ -994,8 +1002,7 @@ public final class ViewModelComponentImpl
         return (T) new RideHistoryListViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.rideHistoryRepository.get(), singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
 
         case 58: { // tormevan.app.ui.RiderAppViewModel
-        Object companion = RiderAppViewModel.Companion;
-        return (T) new RiderAppViewModel(singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), singletonCImpl.connectivityMonitor.get(), singletonCImpl.settings.get(), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), singletonCImpl.connectivity.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.savedStateHandle);
+        return (T) new RiderAppViewModel(singletonCImpl.notificationRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.connectivityMonitor.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.preferences2.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.savedStateHandle);
         }
 
         case 59: // tormevan.app.ui.screens.fenbetro.FenbeTroViewModel
@@ -1035,7 +1042,7 @@ public final class ViewModelComponentImpl
         case 65: // tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
         // Builds three separate handler chains (ReservationStateHandler, a StorageHandler from
         // createPaymentGateway, and VehicleStatusHandler), each with its own new objects.
-        return (T) new SharingHomeViewModel(singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.zoneDataSource.get(), ViewModelComponentImpl.createPaymentGateway(viewModelCImpl), singletonCImpl.mapStateHolder.get(), activityRetainedCImpl.zoneDependencies.get(), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))));
+        return (T) new SharingHomeViewModel(singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.zoneDataSource.get(), ViewModelComponentImpl.createPaymentGateway(viewModelCImpl), singletonCImpl.mapStateHolder.get(), activityRetainedCImpl.zoneDependencies.get(), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))));
 
         case 66: // tormevan.app.ui.screens.sidebar.SidebarViewModel
         return (T) new SidebarViewModel(singletonCImpl.connectivity.get(), singletonCImpl.featureFlags.get(), singletonCImpl.settings.get(), singletonCImpl.userRepository.get(), singletonCImpl.timeSource.get(), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.userRepository.get()));
@@ -1120,7 +1127,7 @@ public final class ViewModelComponentImpl
         }
 
         case 86: { // tormevan.app.ui.screens.wallet.WalletViewModel
-        WalletViewModel viewModel = new WalletViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.paymentsRepository.get(), singletonCImpl.paymentUrlRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.userRepository.get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestContext(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()));
+        WalletViewModel viewModel = new WalletViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.paymentsRepository.get(), singletonCImpl.paymentUrlRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.userRepository.get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()));
         ViewModelComponentImpl.injectWalletViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
