@@ -2,6 +2,13 @@ package app.base;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.data.rider.LocalizationLoader;
+import app.data.rider.RiderSettingsCache;
+import app.payment2.PaymentRepository;
+import app.preferences2.RiderAppPreferencesRepository;
+import app.ui.navigation.Navigator;
+import app.user.UserRepositoryImpl;
+
 import app.holder.ConfigBundle;
 
 import calendar.CalendarFactory;
@@ -17,17 +24,11 @@ import java.util.Map;
 
 import androidx.lifecycle.ViewModel;
 
-import config.FeatureFlags;
 import config.LocalizationSource;
-import config.Settings;
 
-import connectivity.Connectivity;
 
-import coreconfig.CoreFeatureFlags;
 
-import coreconnectivity.CoreConnectivity;
 
-import corelocation.LocationObserver;
 
 import factories.LocationFactory;
 import factories.PhoneConfirmationFactory;
@@ -151,7 +152,6 @@ import storage.StorageHandler;
 import xt.SubscriptionRepository;
 
 import system.ConnectivityMonitor;
-import system.TimeSource;
 
 import taxi.TaxiRepository;
 
@@ -571,7 +571,7 @@ public final class ViewModelComponentImpl
    * repository from the singleton component.
    */
   public static PaymentUseCases createIdVerificationHelper(ViewModelComponentImpl viewModelCImpl) {
-    return new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get());
+    return new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.bookingRepository.get());
   }
 
   /**
@@ -588,11 +588,11 @@ public final class ViewModelComponentImpl
    */
   public static StripeBancontactUseCase createPaymentCoordinator(
       ViewModelComponentImpl viewModelCImpl) {
-    return new StripeBancontactUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
+    return new StripeBancontactUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get(), viewModelCImpl.singletonCImpl.sessionRepository.get());
   }
 
   public static StripeIdealUseCase createPaymentRouter(ViewModelComponentImpl viewModelCImpl) {
-    return new StripeIdealUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get(), viewModelCImpl.singletonCImpl.userRepository.get());
+    return new StripeIdealUseCase(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get(), viewModelCImpl.singletonCImpl.sessionRepository.get());
   }
 
   /**
@@ -754,128 +754,128 @@ public final class ViewModelComponentImpl
         // runtime. connectivityProvider (Connectivity and CoreConnectivity) and
         // locationObserverProvider (RiderLocationObserver and LocationObserver) carry the same
         // requirement.
-        return (T) new GarviTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new GarviTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 1: { // tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel
         // Built through a factory and then given timeSource by injectAddPromoCodeViewModel, so its
         // timeSource is set only after creation returns.
-        AddPromoCodeViewModel viewModel = PromoCodeFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get());
+        AddPromoCodeViewModel viewModel = PromoCodeFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectAddPromoCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 2: { // tormevan.app.ui.screens.addoninfo.AddonInfoViewModel
         Object companion = AddonInfoViewModel.Companion;
-        return (T) new AddonInfoViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new AddonInfoViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
         }
 
         case 3: // tormevan.core.ui.screens.apierror.ApiErrorViewModel
-        return (T) new ApiErrorViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new ApiErrorViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 4: { // tormevan.app.ui.screens.rentalcalendar.CalendarViewModel
         // Takes rentRepository from the activity-retained component, not the singleton one. Two
         // view models in the same activity-retained scope may therefore see the same repository.
-        CalendarViewModel viewModel = CalendarFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (Settings) AppComponent.settingsProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        CalendarViewModel viewModel = CalendarFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
         ViewModelComponentImpl.injectCalendarViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 5: // tormevan.camera.ui.permission.CameraPermissionRationaleViewModel
-        return (T) new CameraPermissionRationaleViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (CoreConnectivity) AppComponent.connectivityProvider(singletonCImpl).get());
+        return (T) new CameraPermissionRationaleViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
 
         case 6: // tormevan.camera.ui.CameraViewModel
-        return (T) new CameraViewModel((CoreConnectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CameraViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 7: // tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel
-        return (T) new CancelBookingViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new CancelBookingViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 8: // tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
-        return (T) new CancelReservationViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CancelReservationViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 9: // tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel
-        return (T) new CancelSubscriptionViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get());
+        return (T) new CancelSubscriptionViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get());
 
         case 10: // tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel
-        return (T) new CancelTaxiBookingViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.taxiRepositoryProvider(singletonCImpl).get());
+        return (T) new CancelTaxiBookingViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get());
 
         case 11: // tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel
-        return (T) new CancelTaxiRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.taxiRepositoryProvider(singletonCImpl).get());
+        return (T) new CancelTaxiRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get());
 
         case 12: // tormevan.app.ui.screens.rentalcarlist.CarListViewModel
-        return (T) new CarListViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get());
+        return (T) new CarListViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get());
 
         case 13: // tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
-        return (T) new ChangeLanguageViewModel((Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new ChangeLanguageViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 14: // tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel
-        return (T) new ChooseCountryViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get());
+        return (T) new ChooseCountryViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
 
         case 15: { // tormevan.app.ui.screens.codeinput.CodeInputViewModel
         Object companion = CodeInputViewModel.Companion;
-        return (T) new CodeInputViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CodeInputViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
         }
 
         case 16: { // tormevan.app.ui.screens.renlalor.RenlaLorViewModel
         Object companion = RenlaLorViewModel.Companion;
         SavedStateHandle savedStateHandle = ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl);
-        FeatureFlags featureFlags = (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get();
+        LocalizationLoader featureFlags = (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get();
         DataLoader requestHandler = ViewModelComponentImpl.createRequestHandler(viewModelCImpl);
-        TimeSource timeSource = (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get();
-        PaymentsRepository paymentsRepository = (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get();
+        Navigator timeSource = (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get();
+        PaymentRepository paymentsRepository = (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get();
         return (T) new RenlaLorViewModel(savedStateHandle, featureFlags, paymentsRepository, timeSource, requestHandler);
         }
 
         case 17: // tormevan.app.ui.screens.dalletec.DalleTecViewModel
-        return (T) new DalleTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get());
+        return (T) new DalleTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get());
 
         case 18: // tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
         // Receives the request context directly as well as inside the request handler's
         // StorageHandler.
-        return (T) new DeleteAccountViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestHandler(singletonCImpl));
+        return (T) new DeleteAccountViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestHandler(singletonCImpl));
 
         case 19: // tormevan.app.ui.screens.deletecard.DeleteCardViewModel
-        return (T) new DeleteCardViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new DeleteCardViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 20: { // tormevan.app.ui.screens.corporateaccountdelete.DeleteRenlaLorViewModel
         SavedStateHandle savedStateHandle = ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl);
-        FeatureFlags featureFlags = (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get();
-        TimeSource timeSource = (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get();
+        LocalizationLoader featureFlags = (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get();
+        Navigator timeSource = (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get();
         DataLoader requestHandler = ViewModelComponentImpl.createRequestHandler(viewModelCImpl);
-        PaymentsRepository paymentsRepository = (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get();
+        PaymentRepository paymentsRepository = (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get();
         return (T) new DeleteRenlaLorViewModel(savedStateHandle, featureFlags, paymentsRepository, timeSource, requestHandler);
         }
 
         case 21: { // tormevan.app.ui.screens.cydezo.CydeZoViewModel
-        CydeZoViewModel viewModel = ScreenFactories.createCydeZo(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (Settings) AppComponent.settingsProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (ConnectivityMonitor) AppComponent.connectivityMonitorProvider(singletonCImpl).get());
+        CydeZoViewModel viewModel = ScreenFactories.createCydeZo(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (ConnectivityMonitor) AppComponent.connectivityMonitorProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectCydeZoViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 22: // tormevan.app.ui.screens.endride.EndRideViewModel
-        return (T) new EndRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalStore) ActivityRetainedComponentImpl.localStoreProvider(activityRetainedCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (Settings) AppComponent.settingsProvider(singletonCImpl).get());
+        return (T) new EndRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalStore) ActivityRetainedComponentImpl.localStoreProvider(activityRetainedCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get());
 
         case 23: { // tormevan.app.ui.screens.subscriptions.faq.FaqViewModel
-        FaqViewModel viewModel = FaqFactory.create((SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get());
+        FaqViewModel viewModel = FaqFactory.create((SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectFaqViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 24: // tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
-        return (T) new GeneralErrorViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new GeneralErrorViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 25: // tormevan.app.ui.screens.home.HomeViewModel
-        return (T) new HomeViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), (Settings) AppComponent.settingsProvider(singletonCImpl).get(), (MapStateHolder) AppComponent.mapProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
+        return (T) new HomeViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (MapStateHolder) AppComponent.rideEventsBusProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
 
         case 26: // tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel
-        return (T) new IdVerificationInProgressViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), new IdVerificationHelper());
+        return (T) new IdVerificationInProgressViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), new IdVerificationHelper());
 
         case 27: // tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
         // Receives two helpers: a PaymentUseCases from createIdVerificationHelper, and a
         // separately constructed IdVerificationHelper.
-        return (T) new IdVerificationRequiredViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createIdVerificationHelper(viewModelCImpl), new IdVerificationHelper());
+        return (T) new IdVerificationRequiredViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createIdVerificationHelper(viewModelCImpl), new IdVerificationHelper());
 
         case 28: // tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
-        return (T) new InsufficientFundsViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new InsufficientFundsViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 29: // tormevan.app.ui.screens.subscriptions.insufficientfunds.InsufficientFundsViewModel
         // resolved but not passed to the constructor
@@ -884,157 +884,157 @@ public final class ViewModelComponentImpl
 
         case 30: { // tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel
         Object companion = JoinFleetViewModel.Companion;
-        return (T) new JoinFleetViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get());
+        return (T) new JoinFleetViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
         }
 
         case 31: // tormevan.app.ui.screens.gallenex.GalleNexViewModel
-        return (T) new GalleNexViewModel((Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (Settings) AppComponent.settingsProvider(singletonCImpl).get());
+        return (T) new GalleNexViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get());
 
         case 32: // tormevan.app.ui.screens.belmetra.BelmeTraViewModel
-        return (T) new tormevan.app.ui.screens.belmetra.BelmeTraViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
+        return (T) new tormevan.app.ui.screens.belmetra.BelmeTraViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
 
         case 33: { // tormevan.core.ui.screens.belmetra.BelmeTraViewModel
         // Obtained from a factory with core-typed dependencies, then given timeSource by
         // injection.
-        BelmeTraViewModel viewModel = LocationFactory.create((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (LocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (CoreConnectivity) AppComponent.connectivityProvider(singletonCImpl).get());
+        BelmeTraViewModel viewModel = LocationFactory.create((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
         ViewModelComponentImpl.injectBelmeTraViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 34: // tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
-        return (T) new LocationRationaleViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (CoreConnectivity) AppComponent.connectivityProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new LocationRationaleViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 35: { // tormevan.app.ui.screens.login.LoginViewModel
-        LoginViewModel viewModel = ScreenFactories.createLogin((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get());
+        LoginViewModel viewModel = ScreenFactories.createLogin((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectLoginViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 36: // tormevan.core.ui.screens.logout.LogoutViewModel
-        return (T) new LogoutViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), AppComponent.requestHandler(singletonCImpl));
+        return (T) new LogoutViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), AppComponent.requestHandler(singletonCImpl));
 
         case 37: // tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
-        return (T) new LookingForTaxiViewModel((TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new LookingForTaxiViewModel((Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 38: // tormevan.app.ui.screens.loyalty.LoyaltyViewModel
-        return (T) new LoyaltyViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (ConfigBundle) AppComponent.configProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new LoyaltyViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (ConfigBundle) AppComponent.configProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 39: // tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel
-        return (T) new MandatoryUpdateViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get());
+        return (T) new MandatoryUpdateViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
 
         case 40: // tormevan.camera.ui.nocamera.NoCameraFoundViewModel
-        return (T) new NoCameraFoundViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new NoCameraFoundViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 41: // tormevan.core.ui.screens.nointernet.NoInternetViewModel
-        return (T) new NoInternetViewModel((CoreFeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new NoInternetViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 42: // tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel
-        return (T) new PaymentCardAddedViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentCardAddedViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 43: // tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel
-        return (T) new PaymentErrorViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentErrorViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 44: { // tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
         Object companion = PaymentMethodViewModel.Companion;
         // Every payment helper passed here is built anew, including a StripeManager with its own
         // DataLoader, so no request handler is shared with other view models.
-        return (T) new PaymentMethodViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (PaymentsRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), (PaymentUrlRepository) AppComponent.paymentUrlProvider(singletonCImpl).get());
+        return (T) new PaymentMethodViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), new StripeManager(viewModelCImpl.singletonCImpl.cardsManager.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), (PaymentUrlRepository) AppComponent.geoRepositoryProvider(singletonCImpl).get());
         }
 
         case 45: // tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
-        return (T) new PaymentSuccessViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentSuccessViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
 
         case 46: { // tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
-        PhoneConfirmationViewModel viewModel = PhoneConfirmationFactory.create(new SmsRetrieverReceiver(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get());
+        PhoneConfirmationViewModel viewModel = PhoneConfirmationFactory.create(new SmsRetrieverReceiver(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectPhoneConfirmationViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 47: { // tormevan.app.ui.screens.profile.ProfileViewModel
-        ProfileViewModel viewModel = ProfileFactory.create((Settings) AppComponent.settingsProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepository) AppComponent.userRepositoryProvider(singletonCImpl).get(), (FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get());
+        ProfileViewModel viewModel = ProfileFactory.create((RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
         ViewModelComponentImpl.injectProfileViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 48: // tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
-        return (T) new RateRideGooglePlayViewModel((FeatureFlags) AppComponent.featureFlagsProvider(singletonCImpl).get(), (TimeSource) AppComponent.timeSourceProvider(singletonCImpl).get(), (Connectivity) AppComponent.connectivityProvider(singletonCImpl).get());
+        return (T) new RateRideGooglePlayViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
 
         case 49: { // tormevan.app.ui.screens.rateride.RateRideViewModel
         // Reads singleton and activity-retained fields directly instead of calling the static
         // provider accessors. Both forms are used in this switch.
-        RateRideViewModel viewModel = new RateRideViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.settings.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.taxiRepository.get(), singletonCImpl.connectivity.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.preferences.get());
+        RateRideViewModel viewModel = new RateRideViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.notificationRepository.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.paymentsRepository.get(), singletonCImpl.preferences2.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.preferences.get());
         ViewModelComponentImpl.injectRateRideViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 50: // tormevan.app.ui.screens.login.error.RegisterViewModel
-        return (T) new RegisterViewModel(singletonCImpl.featureFlags.get());
+        return (T) new RegisterViewModel(singletonCImpl.backgroundSyncRepository.get());
 
         case 51: { // tormevan.app.ui.screens.registration.RegistrationViewModel
-        RegistrationViewModel viewModel = new RegistrationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.connectivity.get(), singletonCImpl.preferences.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.userRepository.get(), singletonCImpl.settings.get());
+        RegistrationViewModel viewModel = new RegistrationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.preferences.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
         ViewModelComponentImpl.injectRegistrationViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 52: // tormevan.app.ui.screens.rentalselectlocation.RentSelectLocationViewModel
-        return (T) new RentSelectLocationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new RentSelectLocationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 53: { // tormevan.app.ui.screens.home.rental.RentalHomeViewModel
         Object companion = RentalHomeViewModel.Companion;
         // savedStateHandle is passed twice, once as the last argument. The ReservationStateHandler
         // gets its own PaymentUseCases and DataLoader, separate from the request handler passed
         // earlier.
-        return (T) new RentalHomeViewModel(activityRetainedCImpl.rentRepository.get(), singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.mapStateHolder.get(), singletonCImpl.zoneDataSource.get(), viewModelCImpl.savedStateHandle);
+        return (T) new RentalHomeViewModel(activityRetainedCImpl.rentRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.sessionRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.bookingRepository.get())), singletonCImpl.rideEventsBus.get(), singletonCImpl.orderDao.get(), viewModelCImpl.savedStateHandle);
         }
 
         case 54: // tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel
         // resolved but not passed to the constructor
-        singletonCImpl.featureFlags.get();
+        singletonCImpl.backgroundSyncRepository.get();
         return (T) new RequestTaxiRideViewModel(singletonCImpl.timeSource.get());
 
         case 55: // tormevan.app.ui.screens.reservation.ReservationViewModel
-        return (T) new ReservationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new ReservationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 56: // tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
-        return (T) new RideHistoryDetailsViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.rideHistoryRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.featureFlags.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.connectivityMonitor.get());
+        return (T) new RideHistoryDetailsViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.rideHistoryRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.connectivityMonitor.get());
 
         case 57: // tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel
-        return (T) new RideHistoryListViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.rideHistoryRepository.get(), singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new RideHistoryListViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.rideHistoryRepository.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 58: { // tormevan.app.ui.RiderAppViewModel
         return (T) new RiderAppViewModel(singletonCImpl.notificationRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.connectivityMonitor.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.preferences2.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.savedStateHandle);
         }
 
         case 59: // tormevan.app.ui.screens.fenbetro.FenbeTroViewModel
-        return (T) new FenbeTroViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new FenbeTroViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 60: { // tormevan.app.ui.screens.codescan.ScanCodeViewModel
-        ScanCodeViewModel viewModel = new ScanCodeViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get());
+        ScanCodeViewModel viewModel = new ScanCodeViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectScanCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 61: { // tormevan.app.ui.screens.scanid.ScanIdViewModel
-        ScanIdViewModel viewModel = new ScanIdViewModel(singletonCImpl.featureFlags.get(), singletonCImpl.settings.get(), singletonCImpl.connectivityMonitor.get());
+        ScanIdViewModel viewModel = new ScanIdViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.connectivityMonitor.get());
         ViewModelComponentImpl.injectScanIdViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 62: { // tormevan.app.ui.screens.fleetselect.SelectFleetViewModel
-        SelectFleetViewModel viewModel = new SelectFleetViewModel(singletonCImpl.connectivity.get(), singletonCImpl.userRepository.get(), singletonCImpl.featureFlags.get());
+        SelectFleetViewModel viewModel = new SelectFleetViewModel(singletonCImpl.preferences2.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectSelectFleetViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 63: { // tormevan.app.ui.screens.selection.SelectionViewModel
         SavedStateHandle savedStateHandle = viewModelCImpl.savedStateHandle;
-        TimeSource timeSource = singletonCImpl.timeSource.get();
-        FeatureFlags featureFlags = singletonCImpl.featureFlags.get();
+        Navigator timeSource = singletonCImpl.timeSource.get();
+        LocalizationLoader featureFlags = singletonCImpl.backgroundSyncRepository.get();
         return (T) new SelectionViewModel(savedStateHandle, featureFlags, timeSource);
         }
 
         case 64: { // tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel
-        SharePromoCodeViewModel viewModel = new SharePromoCodeViewModel(singletonCImpl.featureFlags.get(), singletonCImpl.preferences.get(), singletonCImpl.userRepository.get(), singletonCImpl.settings.get());
+        SharePromoCodeViewModel viewModel = new SharePromoCodeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
         ViewModelComponentImpl.injectSharePromoCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -1042,48 +1042,48 @@ public final class ViewModelComponentImpl
         case 65: // tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
         // Builds three separate handler chains (ReservationStateHandler, a StorageHandler from
         // createPaymentGateway, and VehicleStatusHandler), each with its own new objects.
-        return (T) new SharingHomeViewModel(singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.settings.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.featureFlags.get(), singletonCImpl.userRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.verificationRepository.get())), singletonCImpl.zoneDataSource.get(), ViewModelComponentImpl.createPaymentGateway(viewModelCImpl), singletonCImpl.mapStateHolder.get(), activityRetainedCImpl.zoneDependencies.get(), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))));
+        return (T) new SharingHomeViewModel(singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.sessionRepository.get(), new ReservationStateHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentUseCases(new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.bookingRepository.get())), singletonCImpl.orderDao.get(), ViewModelComponentImpl.createPaymentGateway(viewModelCImpl), singletonCImpl.rideEventsBus.get(), activityRetainedCImpl.zoneDependencies.get(), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))));
 
         case 66: // tormevan.app.ui.screens.sidebar.SidebarViewModel
-        return (T) new SidebarViewModel(singletonCImpl.connectivity.get(), singletonCImpl.featureFlags.get(), singletonCImpl.settings.get(), singletonCImpl.userRepository.get(), singletonCImpl.timeSource.get(), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.userRepository.get()));
+        return (T) new SidebarViewModel(singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.timeSource.get(), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.sessionRepository.get()));
 
         case 67: // tormevan.app.ui.screens.startride.StartRideViewModel
-        return (T) new StartRideViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.localStore.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.featureFlags.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())));
+        return (T) new StartRideViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.localStore.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())));
 
         case 68: // tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel
-        return (T) new SubscriptionPurchaseSuccessViewModel(singletonCImpl.featureFlags.get());
+        return (T) new SubscriptionPurchaseSuccessViewModel(singletonCImpl.backgroundSyncRepository.get());
 
         case 69: { // tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
-        SubscriptionViewModel viewModel = new SubscriptionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), activityRetainedCImpl.subscriptionRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.connectivity.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()), singletonCImpl.userRepository.get(), singletonCImpl.locationObserver.get());
+        SubscriptionViewModel viewModel = new SubscriptionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), activityRetainedCImpl.subscriptionRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.preferences2.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()), singletonCImpl.sessionRepository.get(), singletonCImpl.locationObserver.get());
         ViewModelComponentImpl.injectSubscriptionViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 70: // tormevan.app.ui.screens.support.SupportViewModel
-        return (T) new SupportViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.supportRegistry.get(), singletonCImpl.userRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.featureFlags.get());
+        return (T) new SupportViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.supportRegistry.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.backgroundSyncRepository.get());
 
         case 71: // tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
-        return (T) new TaxiCalendarViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new TaxiCalendarViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 72: // tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoViewModel
         // resolved but not passed to the constructor
-        singletonCImpl.featureFlags.get();
-        return (T) new TaxiDriverInfoViewModel(singletonCImpl.taxiRepository.get(), viewModelCImpl.savedStateHandle, singletonCImpl.timeSource.get());
+        singletonCImpl.backgroundSyncRepository.get();
+        return (T) new TaxiDriverInfoViewModel(singletonCImpl.paymentsRepository.get(), viewModelCImpl.savedStateHandle, singletonCImpl.timeSource.get());
 
         case 73: // tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
         // Receives the three shared taxi state objects through the ScopedProvider-wrapped fields
         // instead of constructing them itself.
-        return (T) new TaxiHomeViewModel(singletonCImpl.featureFlags.get(), singletonCImpl.connectivity.get(), singletonCImpl.locationObserver.get(), singletonCImpl.timeSource.get(), singletonCImpl.taxiRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.taxiMapStateProvider.get(), viewModelCImpl.taxiRideStateProvider.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.settings.get());
+        return (T) new TaxiHomeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.taxiMapStateProvider.get(), viewModelCImpl.taxiRideStateProvider.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.notificationRepository.get());
 
         case 74: // tormevan.app.ui.screens.home.taxi.LookingForTaxi
         // Depends on id 75 through taxiRideStateProvider. Making RequestTaxiRide depend back on
         // LookingForTaxi would create a cycle between the two providers.
-        return (T) new LookingForTaxi(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.taxiRepository.get(), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRideStateProvider.get());
+        return (T) new LookingForTaxi(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRideStateProvider.get());
 
         case 75: // tormevan.app.ui.screens.home.taxi.RequestTaxiRide
         // Depends on id 76 through taxiRequestStateProvider. Two separate ErrorDialogNavigator
         // instances are created here, one inside the PaymentNavigator and one passed directly.
-        return (T) new RequestTaxiRide(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.taxiRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.featureFlags.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()));
+        return (T) new RequestTaxiRide(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.backgroundSyncRepository.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()));
 
         case 76: // tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController
         // Takes no dependencies. It is shared only because it is reached through the
@@ -1094,46 +1094,46 @@ public final class ViewModelComponentImpl
         return (T) new TaxiRideViewModel(singletonCImpl.timeSource.get());
 
         case 78: // tormevan.app.ui.screens.taxibookings.TaxiElriRelViewModel
-        return (T) new TaxiElriRelViewModel(singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get(), singletonCImpl.taxiRepository.get());
+        return (T) new TaxiElriRelViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get());
 
         case 79: { // tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
         Object companion = TaxiWhereToGoViewModel.Companion;
-        return (T) new TaxiWhereToGoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get(), singletonCImpl.taxiRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get());
+        return (T) new TaxiWhereToGoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get());
         }
 
         case 80: { // tormevan.app.ui.screens.tutorial.TutorialViewModel
-        TutorialViewModel viewModel = new TutorialViewModel(singletonCImpl.featureFlags.get(), activityRetainedCImpl.localStore.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.savedStateHandle);
+        TutorialViewModel viewModel = new TutorialViewModel(singletonCImpl.backgroundSyncRepository.get(), activityRetainedCImpl.localStore.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.savedStateHandle);
         ViewModelComponentImpl.injectTutorialViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 81: // tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel
-        return (T) new UploadIdViewModel(singletonCImpl.featureFlags.get(), new IdVerificationHelper());
+        return (T) new UploadIdViewModel(singletonCImpl.backgroundSyncRepository.get(), new IdVerificationHelper());
 
         case 82: // tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
-        return (T) new ValidForViewModel(singletonCImpl.featureFlags.get());
+        return (T) new ValidForViewModel(singletonCImpl.backgroundSyncRepository.get());
 
         case 83: // tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel
-        return (T) new ValidInViewModel(singletonCImpl.featureFlags.get());
+        return (T) new ValidInViewModel(singletonCImpl.backgroundSyncRepository.get());
 
         case 84: // tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
         // Each navigator and guard is constructed anew, so this view model shares none of them
         // with SharingHomeViewModel.
-        return (T) new VehicleCardViewModel(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.userRepository.get()), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))), singletonCImpl.settings.get());
+        return (T) new VehicleCardViewModel(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.sessionRepository.get()), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))), singletonCImpl.notificationRepository.get());
 
         case 85: { // tormevan.app.ui.screens.vehiclepricing.VehiclePricingViewModel
         Object companion = VehiclePricingViewModel.Companion;
-        return (T) new VehiclePricingViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get(), activityRetainedCImpl.vehicleRepository.get());
+        return (T) new VehiclePricingViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), activityRetainedCImpl.vehicleRepository.get());
         }
 
         case 86: { // tormevan.app.ui.screens.wallet.WalletViewModel
-        WalletViewModel viewModel = new WalletViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.paymentsRepository.get(), singletonCImpl.paymentUrlRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.userRepository.get(), new StripeManager(viewModelCImpl.singletonCImpl.stripeApi.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.paymentsRepository.get()), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()));
+        WalletViewModel viewModel = new WalletViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.vehicleManager.get(), singletonCImpl.geoRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), new StripeManager(viewModelCImpl.singletonCImpl.cardsManager.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get()), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()));
         ViewModelComponentImpl.injectWalletViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 87: { // tormevan.app.ui.screens.webpayment.WebPaymentViewModel
-        WebPaymentViewModel viewModel = new WebPaymentViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get());
+        WebPaymentViewModel viewModel = new WebPaymentViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectWebPaymentViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -1142,10 +1142,10 @@ public final class ViewModelComponentImpl
         return (T) new WebViewViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.timeSource.get());
 
         case 89: // tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
-        return (T) new WrongEmailViewModel(singletonCImpl.featureFlags.get(), singletonCImpl.timeSource.get());
+        return (T) new WrongEmailViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 90: // tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel
-        return (T) new ZoneInfoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.featureFlags.get(), singletonCImpl.connectivity.get(), singletonCImpl.timeSource.get());
+        return (T) new ZoneInfoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.timeSource.get());
 
         // Reached only when an id has no case above, which means the outer constructor and this
         // switch no longer agree.
