@@ -14,6 +14,6 @@ object PaymentSuccessRoute {
     fun buildRoute(args: PaymentSuccessArgs): NavigationEvent.NavigateTo = NavigationEvent.NavigateTo(
         route = "paymentSuccessRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}",URLEncoder.encode(Moshi.Builder().build().adapter(PaymentSuccessArgs::class.java).toJson(args).replace("%","%25").replace("+","%2B"),"utf-8")),
         navOptions = navOptions { launchSingleTop = true },
-        navigatorExtras = null
+        launchSingleRoute = null
     )
 }

@@ -8,8 +8,12 @@ import app.support.database.SupportScreenItemEntity
 import core.request.RequestHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 import supportscreen.SupportScreenItem
 import tormevan.app.data.support.CallSupportScreenItem
 import tormevan.app.data.support.CallTypeData
@@ -48,6 +52,23 @@ class SupportScreenRepository(
     /** The stored rows of [flow] in [language] stored after [createdAfter] (epoch millis). */
     fun items(flow: String, language: String, createdAfter: Long = 0L): Flow<List<SupportScreenItem>> =
         dao.observeItems(flow, language, createdAfter).map { rows -> rows.mapNotNull(::toItem) }
+
+    /**
+     * The rows of [flow] in the current app language: collecting first syncs them from the backend
+     * (a failed sync is logged and the stored rows are shown), then follows the stored rows.
+     */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    fun items(flow: String): Flow<List<SupportScreenItem>> =
+        preferences.getPreferences().map { it.appLanguageCode }.distinctUntilChanged().flatMapLatest { language ->
+            items(flow, language).onStart {
+                try {
+                    syncSupportScreenItems(flow)
+                } catch (e: Exception) {
+                    if (e is kotlinx.coroutines.CancellationException) throw e
+                    Timber.e(e)
+                }
+            }
+        }
 
     private fun typeData(item: SupportScreenItem): TypeData? = when (item) {
         is WebSupportScreenItem -> TypeData(title = item.data.title, url = item.data.url)

@@ -1,19 +1,19 @@
 package app.addpromocode
 
 import app.ui.navigation.NavigationEvent
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 
 internal object AddPromoCodeRoute {
 
-    class AddPromoCodeRouteBuilder : Function1<n0_2, Unit> {
+    class AddPromoCodeRouteBuilder : Function1<NavOptionsBuilder, Unit> {
 
         /**
          * Sets the flag on the popUpTo options; the shared instance applies it to every
          * navigation.
          */
-        override fun invoke(popUpTo: n0_2) {
-            popUpTo.b = true
+        override fun invoke(popUpTo: NavOptionsBuilder) {
+            popUpTo.launchSingleTop = true
         }
 
         companion object {

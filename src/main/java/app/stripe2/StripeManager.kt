@@ -17,7 +17,7 @@ class StripeManager(
      * Buffered channel lets send return without waiting for a collector until the buffer fills;
      * after that, send suspends.
      */
-    private val channel = Channel<PaymentEvent>(Channel.BUFFERED)
+    val channel = Channel<PaymentEvent>(Channel.BUFFERED)
     /**
      * receiveAsFlow hands each event to one collector only, so two collectors split the events
      * instead of both seeing every one.

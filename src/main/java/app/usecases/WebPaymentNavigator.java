@@ -6,7 +6,8 @@ import app.ui.navigation.ToastManager;
 import app.util2.ExpandFlagSetter;
 import com.squareup.moshi.Moshi;
 import java.net.URLEncoder;
-import navigation.NavOptionsFactory;
+import androidx.navigation.NavOptionsBuilderKt;
+import kotlin.text.StringsKt;
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs;
 
 public final class WebPaymentNavigator {
@@ -27,25 +28,25 @@ public final class WebPaymentNavigator {
 				if (targetRoute != null) {
 					// When a target route is given, the back stack is popped up to and including
 					// it after the browser opens.
-					navigator.sendEvent(new NavigationEvent.PopBackStackUpTo(targetRoute, true, null, false, 12));
+					navigator.sendEvent(new NavigationEvent.PopBackStackUpTo(targetRoute, true, null, false));
 				}
 			} else {
 				// The JSON has % escaped first and + second, then is URL-encoded, so literal % and
 				// + come through decoding one extra time. Order matters: escaping % second would
 				// corrupt the %2B just written.
 				navigator.sendEvent(new NavigationEvent.NavigateTo("webPaymentRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(
-						bs.o_2.t(
-								bs.o_2.t(
+						StringsKt.replace(
+								StringsKt.replace(
 										new Moshi.Builder().build()
 												.adapter(WebPaymentArgs.class)
 												.toJson(new WebPaymentArgs(url, navigationTarget, targetRoute)),
 										"%",
-										"%25"
+										"%25", false
 								),
 								"+",
-								"%2B"
+								"%2B", false
 						),
-						"utf-8")), NavOptionsFactory.navOptions(ExpandFlagSetter.INSTANCE), null));
+						"utf-8")), NavOptionsBuilderKt.navOptions(ExpandFlagSetter.INSTANCE), null));
 			}
 		} catch (Throwable thrown) {
 			// A checked UnsupportedEncodingException from URLEncoder is rethrown without being

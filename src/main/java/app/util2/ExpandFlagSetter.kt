@@ -1,12 +1,12 @@
 package app.util2
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object ExpandFlagSetter : Function1<n0_2, Unit> {
+object ExpandFlagSetter : Function1<NavOptionsBuilder, Unit> {
     /**
      * Sets b to true on the given options every time.
      */
-    override fun invoke(options: n0_2) {
-        options.b = true
+    override fun invoke(options: NavOptionsBuilder) {
+        options.launchSingleTop = true
     }
 }

@@ -23,7 +23,7 @@ class RideHistoryRepository(
     private val context : Context,
     val api: RideHistoryApi,
     val cache: RequestHandler,
-    private val dispatcher: CoroutineDispatcher
+    val dispatcher: CoroutineDispatcher
 ) {
 
     /**

@@ -10,15 +10,15 @@ sealed class NavigationEvent {
      * A result to deliver while popping; a null route leaves the target entry to the handler.
      */
     data class NavigationResultItem(
-        val key: String,
         val value: Serializable,
+        val key: String,
         val route: String? = null
     )
 
     data class NavigateTo(
         val route: String,
         val navOptions: NavOptions?,
-        val launchSingleRoute: String?,
+        val launchSingleRoute: String? = null,
     ) : NavigationEvent()
 
     data object NavigateUp : NavigationEvent()

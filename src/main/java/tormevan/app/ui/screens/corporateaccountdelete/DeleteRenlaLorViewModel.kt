@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.corporateaccountdelete
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +33,7 @@ class DeleteRenlaLorViewModel(savedStateHandle: SavedStateHandle,
      */
     val args: DeleteRenlaLorArgs?
     val loading = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean> = b_2.b(loading)
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
 
     private companion object {
         const val ARG_PLACEHOLDER: String = "argumentPlaceholder"

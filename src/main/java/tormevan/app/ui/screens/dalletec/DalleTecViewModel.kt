@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
 
 import app.fetch.CachedFetcher
 
@@ -54,18 +54,25 @@ class DalleTecViewModel(savedStateHandle: SavedStateHandle,
         // The non-null assertion makes a JSON null argument fail here with a NullPointerException
         // during construction.
         accountsFlow = CachedFetcher(
-            fetchData = DalleTecRequest(
-                paymentRepository, args!!.controlFlow, null
-            ), scope = paymentRepository.scope, noUpdate = DalleTecRefresh(
-                paymentRepository, null
-            )
+            fetcher = DalleTecRequest(
+                paymentRepository, args!!.controlFlow
+            )::invoke, dispatcher = paymentRepository.scope, onUnauthorized = DalleTecRefresh(
+                paymentRepository
+            )::invoke
         )
 
         // Keeps the upstream alive 5000 ms after the last subscriber leaves, so a short
         // configuration change does not restart it; starts as null until data arrives.
-        accounts = b_2.O(
-            g_2.f(accountsFlow.status),
+        accounts = (
+            accountsFlow.flow.distinctUntilChanged()).stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), null
         )
+    }
+
+    /**
+     * Fetches the accounts again (a corporate account was created, edited or deleted).
+     */
+    fun refresh() {
+        accountsFlow.invalidate()
     }
 }

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.deletecard
 
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +24,7 @@ class DeleteCardViewModel(val repository: LocalizationLoader, val navigator: Nav
 ) : ViewModel() {
 
     val loading = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean> = b_2.b(loading)
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
 
     // Pops the back stack up to and including the delete card route.
     fun openDeleteCard() {

@@ -46,7 +46,7 @@ class PaymentCardAddedViewModel(
                     route = "paymentCardAddedRoute/{argumentPlaceholder}",
                     inclusive = true,
                     result = NavigationResultItem(
-                        NoOpSerializable,
+                        NoOpSerializable.INSTANCE,
                         "PaymentCardAddedNavigationResult",
                         null
                     )

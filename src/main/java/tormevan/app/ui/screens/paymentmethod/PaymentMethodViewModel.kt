@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.paymentmethod
 
-import analytics.Analytics
+import storage.DataLoader
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
@@ -11,12 +11,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import com.squareup.moshi.Moshi
-import core.ConfigProvider
-import core.ErrorReporter
-import core.PrefsStore
-import events.EventBus
-import fetch.Fetcher
-import flags.FeatureFlags
+import app.usecases.WebPaymentNavigator
+import app.usecases.StripeIdealUseCase
+import app.usecases.StripeBancontactUseCase
+import app.ui.navigation.Navigator
+import app.fetch.CachedFetcher
+import app.payment3.PaymentUrlRepository
 import java.net.URLDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,25 +29,25 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
-import mapping.Mapper
-import navigation.PaymentSuccessDestination
+import app.stripe2.StripeManager
+import paymentsuccess.PaymentSuccessRoute
 import app.payment2.PaymentRepository
 import tormevan.app.data.payment.PaymentMethodsResponse
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
-import store.PaymentStore
+import app.data.rider.LocalizationLoader
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class PaymentMethodViewModel(
     savedStateHandle: SavedStateHandle,
     private val paymentRepository: PaymentRepository,
-    private val paymentStore: PaymentStore,
-    private val analytics: Analytics,
-    private val eventBus: EventBus,
-    private val mapper: Mapper,
-    private val prefsStore: PrefsStore,
-    private val errorReporter: ErrorReporter,
-    private val configProvider: ConfigProvider,
-    private val featureFlags: FeatureFlags
+    private val paymentStore: LocalizationLoader,
+    private val analytics: DataLoader,
+    private val eventBus: Navigator,
+    private val mapper: StripeManager,
+    private val prefsStore: StripeBancontactUseCase,
+    private val errorReporter: StripeIdealUseCase,
+    private val configProvider: WebPaymentNavigator,
+    private val featureFlags: PaymentUrlRepository
 ) : ViewModel() {
 
     private var selectionJob: Job? = null
@@ -71,19 +71,19 @@ class PaymentMethodViewModel(
      * route and the selection is disabled afterwards.
      */
     private val redirectEnabled = args.amount != null
-    private val selectedMethodState = MutableStateFlow<PaymentMethodUiState.Success.SelectedMethod?>(null)
+    private val selectedMethodState = MutableStateFlow<PaymentMethodsUiState.Success.SelectedPaymentMethod?>(null)
     private val refreshTrigger = MutableStateFlow<List<Any>>(emptyList())
     val refreshFlow: StateFlow<List<Any>> = refreshTrigger.asStateFlow()
 
-    private val paymentMethodsFetcher = Fetcher<PaymentMethodsResponse>(
-        producer = { paymentRepository.getPaymentMethods(args.source, args.amount, args.filterEnabled) },
-        refreshSignal = paymentRepository.paymentMethodsUpdated,
-        refreshSignalResetTrigger = { paymentRepository.resetRefreshSignal() }
+    private val paymentMethodsFetcher = CachedFetcher<PaymentMethodsResponse>(
+        fetcher = { paymentRepository.getPaymentMethods(args.controlFlow, args.amount, args.selectCorporate) },
+        dispatcher = paymentRepository.scope,
+        onUnauthorized = { paymentRepository.cacheCleaner.clear() }
     ).apply {
         // Every successful fetch posts the server's selected method back to the home route, so the
         // home screen follows refreshes as well as the first load.
-        onSuccess = { response ->
-            eventBus.postResult(response.selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute")
+        onResult = { response ->
+            eventBus.setResult(response.selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute")
         }
     }
 
@@ -91,13 +91,13 @@ class PaymentMethodViewModel(
      * Combining with selectedMethodState lets a local selection change re-emit Success without
      * refetching; until the first response arrives the state stays Loading.
      */
-    val paymentMethodUiState: StateFlow<PaymentMethodUiState> = combine(
-        paymentMethodsFetcher.data.filterNotNull().withIndex().onEach { (index, response) ->
+    val paymentMethodUiState: StateFlow<PaymentMethodsUiState> = combine(
+        paymentMethodsFetcher.flow.filterNotNull().withIndex().onEach { (index, response) ->
             // The first response only preselects when nothing is chosen yet; later ones replace the selection
             if (index == 0) {
                 if (selectedMethodState.value == null) {
                     selectedMethodState.value = response.selectedPaymentMethodId?.let {
-                        PaymentMethodUiState.Success.SelectedMethod(it, false)
+                        PaymentMethodsUiState.Success.SelectedPaymentMethod(it, false)
                     }
                 }
             } else {
@@ -105,24 +105,24 @@ class PaymentMethodViewModel(
                 // before the new selection is applied.
                 refreshTrigger.value = emptyList()
                 selectedMethodState.value = response.selectedPaymentMethodId?.let {
-                    PaymentMethodUiState.Success.SelectedMethod(it, false)
+                    PaymentMethodsUiState.Success.SelectedPaymentMethod(it, false)
                 }
             }
         },
         selectedMethodState
     ) { indexed, selection ->
         val data = indexed.value
-        PaymentMethodUiState.Success(
+        PaymentMethodsUiState.Success(
             data.paymentMethods,
             selection,
-            data.canAddCard,
-            data.canUseGooglePay,
-            data.canAddBancontact,
-            data.canAddIdeal,
-            data.walletBalance,
-            data.notice
+            data.addPaymentMethods,
+            data.stripePublicKey,
+            data.merchantName,
+            data.paymentCountryCode,
+            data.paymentCurrencyCode,
+            data.corporateMethod
         )
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PaymentMethodUiState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PaymentMethodsUiState.Loading)
 
     /**
      * Saved through SavedStateHandle, so an in-progress add action survives process death and
@@ -158,14 +158,14 @@ class PaymentMethodViewModel(
             _addPaymentMethodAction = ""
         }
         if (redirectEnabled) {
-            selectedMethodState.value = selectedMethodState.value?.copy(enabled = false)
+            selectedMethodState.value = selectedMethodState.value?.copy(loading = false)
         }
     }
 
     fun onContinue(paymentType: String) {
         if (redirectEnabled) {
-            eventBus.post(
-                PaymentSuccessDestination.createRoute(
+            eventBus.sendEvent(
+                PaymentSuccessRoute.buildRoute(
                     PaymentSuccessArgs(paymentType, "paymentMethodRoute/{argumentPlaceholder}")
                 )
             )
@@ -175,7 +175,7 @@ class PaymentMethodViewModel(
 
         // Resetting the fetcher makes the next collection load fresh methods, which picks up a
         // card added during this flow.
-        paymentMethodsFetcher.reset()
+        paymentMethodsFetcher.invalidate()
         val action = _addPaymentMethodAction
         // Only an add flow that is still marked in progress leads to the success screen; a plain
         // selection just clears state.
@@ -185,8 +185,8 @@ class PaymentMethodViewModel(
             action == withInProgressSuffix("ADD_IDEAL")
         ) {
             // With returnAfterSuccess false the success screen gets no return route.
-            val route = if (!args.returnAfterSuccess) null else "paymentMethodRoute/{argumentPlaceholder}"
-            eventBus.post(PaymentSuccessDestination.createRoute(PaymentSuccessArgs(paymentType, route)))
+            val route = if (!args.afterSuccessPopUp) null else "paymentMethodRoute/{argumentPlaceholder}"
+            eventBus.sendEvent(PaymentSuccessRoute.buildRoute(PaymentSuccessArgs(paymentType, route)))
         }
 
         clearSelectionInSnapshot()

@@ -5,9 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.saveable
-import bz.Scope
+import storage.DataLoader
 import com.squareup.moshi.Moshi
-import app.fetch.Loader
+import app.fetch.CachedFetcher
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import app.ui.navigation.Clock
-import app.data.rider.Repository
+import app.ui.navigation.Navigator
+import app.data.rider.LocalizationLoader
 import tormevan.app.data.payment.RenlaLorResponse
 import tormevan.app.data.payment.CorporatePaymentMethod
-import app.payment2.RenlaLorService
-import app.payment2.FetchRenlaLor
-import app.payment2.RefreshDalleTec
+import app.payment2.PaymentRepository
+import app.payment2.RenlaLorRequest
+import app.payment2.DalleTecRefresh
 
 class RenlaLorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: Repository,
-    private val service: RenlaLorService,
-    private val clock: Clock,
-    private val scope: Scope
+    private val repository: LocalizationLoader,
+    private val service: PaymentRepository,
+    private val clock: Navigator,
+    private val scope: DataLoader
 ) : ViewModel() {
 
     /**
@@ -64,13 +64,13 @@ class RenlaLorViewModel(
      */
     val fieldValues = linkedMapOf<String, String>()
 
-    private val responseLoader = Loader<RenlaLorResponse>(
-        FetchRenlaLor(service, args.renlaLorId, null),
-        service.updates,
-        refresh = RefreshDalleTec(service, null)
+    private val responseLoader = CachedFetcher<RenlaLorResponse>(
+        RenlaLorRequest(service, args.renlaLorId)::invoke,
+        service.scope,
+        onUnauthorized = DalleTecRefresh(service)::invoke
     )
 
-    val renlaLorResponse: StateFlow<RenlaLorResponse?> = responseLoader.element
+    val renlaLorResponse: StateFlow<RenlaLorResponse?> = responseLoader.flow
         .filterNotNull()
         .onEach { RenlaLorResponseCollector(this, it).collect() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)

@@ -15,13 +15,14 @@ import app.fetch.CachedFetcher
 import app.ui.navigation.Navigator
 import app.ui.navigation.ToastManager
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import com.squareup.moshi.Moshi
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 
 import storage.DataLoader
 
@@ -55,20 +56,21 @@ class RideHistoryDetailsViewModel(
      * Sharing keeps the upstream alive 5000 ms after the last subscriber leaves, so a quick
      * configuration change reuses the fetch; null is the initial value before data arrives.
      */
-    val detailsState = b_2.O(
-        g_2.f(
+    val detailsState = (
+        (
             CachedFetcher(
-                fetchBlock = HistoryItemFetchBlock(
-                    dataSource = rideHistoryRepository,
-                    rideId = args.rideId,
-                    controlFlow = args.controlFlow
-                ),
+                fetcher = HistoryItemFetchBlock(
+                    repository = rideHistoryRepository,
+                    historyId = args.rideId,
+                    flow = args.controlFlow
+                )::invoke,
                 dispatcher = rideHistoryRepository.dispatcher,
-                cleanupBlock = HistoryItemCleanupBlock(
-                    rideHistoryRepository = rideHistoryRepository,
-                )
+                onUnauthorized = HistoryItemCleanupBlock(
+                    repository = rideHistoryRepository,
+                )::invoke
             ).flow
-        ),
+        ).distinctUntilChanged()
+    ).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         null
@@ -79,6 +81,6 @@ class RideHistoryDetailsViewModel(
      */
     private val loadingFlow = MutableStateFlow(false)
 
-    val isLoading = b_2.b(loadingFlow)
+    val isLoading = loadingFlow.asStateFlow()
 
 }

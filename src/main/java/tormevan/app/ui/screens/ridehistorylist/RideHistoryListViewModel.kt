@@ -15,11 +15,14 @@ import app.data.rider.LocalizationLoader
 
 import app.ui.navigation.Navigator
 
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 
 import com.squareup.moshi.Moshi
 
 import java.net.URLDecoder
+
+/** Ride history rows asked for per page (the backend pages by ten). */
+private const val PAGINATION_PAGE_SIZE = 10
 
 class RideHistoryListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -47,8 +50,8 @@ class RideHistoryListViewModel(
     val historyState = Pager(
         config = PagingConfig(pageSize = PAGINATION_PAGE_SIZE),
         pagingSourceFactory = HistoryPagingSourceFactory(
-            historyRepository = rideHistoryRepository,
-            controlFlow = args.controlFlow
+            repository = rideHistoryRepository,
+            flow = args.controlFlow
         )
     )
         .flow
@@ -58,9 +61,9 @@ class RideHistoryListViewModel(
     init {
         // Tag the opened history screen by its flow type.
         when (args.controlFlow) {
-            "TAXI" -> m4_2.e("ride_history")
-            "RENTAL" -> m4_2.e("rent_history")
-            "SHARING" -> m4_2.e("share_history")
+            "TAXI" -> OneSignal.sendOutcome("ride_history")
+            "RENTAL" -> OneSignal.sendOutcome("rent_history")
+            "SHARING" -> OneSignal.sendOutcome("share_history")
 
         }
     }

@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.subscriptioncancel
 
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import storage.DataLoader
 
@@ -24,12 +24,12 @@ import xt.SubscriptionRepository
  * The arguments are decoded once, at construction, from the URL-encoded JSON passed in navigation.
  */
 public class CancelSubscriptionViewModel(
-    savedStateHandle: t0_2,
+    savedStateHandle: SavedStateHandle,
     localizationLoader: LocalizationLoader,
     navigator: Navigator,
     dataLoader: DataLoader,
     subscriptionRepository: SubscriptionRepository,
-) : a1_2() {
+) : ViewModel() {
     val repository: LocalizationLoader
 
     val navigator: Navigator
@@ -56,7 +56,7 @@ public class CancelSubscriptionViewModel(
                 .adapter(CancelSubscriptionArgs::class.java)
                 .fromJson(
                     URLDecoder.decode(
-                        savedStateHandle.b<String?>("argumentPlaceholder")
+                        savedStateHandle.get<String?>("argumentPlaceholder")
                             ?: throw Throwable("argumentPlaceholder not set"),
                         "utf-8",
                     ),
@@ -64,6 +64,6 @@ public class CancelSubscriptionViewModel(
         // Cancellation starts as false. cancellingState exposes this mutable flag in the form
         // b_2.b gives it.
         isCancelling = MutableStateFlow(false)
-        cancellingState = b_2.b(isCancelling)
+        cancellingState = isCancelling.asStateFlow()
     }
 }

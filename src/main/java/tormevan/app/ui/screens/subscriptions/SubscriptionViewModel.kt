@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import androidx.appcompat.widget.o_2
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -10,10 +10,10 @@ import androidx.lifecycle.viewmodel.compose.saveable
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
 
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 
-import destinations.ErrorDialog
+import apierror.dialog.ApiErrorNavigation
 
 import app.fetch.CachedFetcher
 
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -43,7 +44,7 @@ import tormevan.core.ui.screens.apierror.DialogArgs
 
 import xt.SubscriptionRepository
 
-import storage.UserStorageRepository
+import app.preferences2.RiderAppPreferencesRepository
 
 import app.usecases.ErrorDialogNavigator
 
@@ -54,7 +55,7 @@ class SubscriptionViewModel(
     private val getSubscriptionsUseCase: LocalizationLoader,
     private val subscriptionRepository: SubscriptionRepository,
     private val purchaseUseCase: DataLoader,
-    private val walletRepository: UserStorageRepository,
+    private val walletRepository: RiderAppPreferencesRepository,
     private val errorHandler: ErrorDialogNavigator,
     private val pricingService: UserRepositoryImpl,
     private val locationObserver: RiderLocationObserver,
@@ -69,7 +70,7 @@ class SubscriptionViewModel(
                 ?: throw Throwable("argumentPlaceholder not set")
             // The argument is URL-decoded before parsing because it travels inside a route; a JSON
             // null result throws here.
-            moshi.adapter(SubscriptionArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))!!.fleetId
+            moshi.adapter(SubscriptionArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))!!.subAccountId
         },
     )
     val selectedAreaId: StateFlow<Int?> = areaId.asStateFlow()
@@ -78,29 +79,31 @@ class SubscriptionViewModel(
     val openPaymentMethodResultCode = "openPaymentMethodResultCode"
 
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var openPaymentMethodAmount by savedStateHandle.saveable { o_2.h(-1L) }
+    private var openPaymentMethodAmount by savedStateHandle.saveable { mutableLongStateOf(-1L) }
 
     private val isPurchaseInProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val purchaseInProgressFlow: kotlinx.coroutines.flow.StateFlow<Boolean> =
         isPurchaseInProgress.asStateFlow()
 
-    override val container: Container<SubscriptionViewState> =
+    val container: Container<SubscriptionViewState> =
         Container(viewModelScope, SubscriptionViewState())
+
+    override fun container() = container
 
     private val subscriptionsFetcher: CachedFetcher<SubscriptionsResponse> =
         subscriptionRepository.createSubscriptionsFetcher {
             // Location is read at fetch time, so lat and lng are null when no location has been
             // observed yet.
-            val riderLocation = locationObserver.lastLocationStateFlow.value
+            val riderLocation = locationObserver.lastLocation.value
             val lat = riderLocation?.latitude
             val lng = riderLocation?.longitude
             // A null area from the arguments falls back to the area stored in preferences, which
             // suspends until preferences emit once.
-            val fleetId = selectedAreaId.value ?: walletRepository.preferences.first().selectedAreaId
+            val fleetId = selectedAreaId.value ?: walletRepository.getPreferences().first().subscriptionsDefaultAreaId
 
-            val userId = pricingService.getUserId()
+            val userId = pricingService.getUserFleetId()
 
-            SubscriptionRepository.SubscriptionsRequest(
+            SubscriptionRepository.SubscriptionFetcherArgs(
                 lat,
                 lng,
                 fleetId,
@@ -109,16 +112,16 @@ class SubscriptionViewModel(
         }
 
     val subscriptionsResponse: StateFlow<SubscriptionsResponse?> =
-        com.google.gson.internal.g_2.f(subscriptionsFetcher.flow).onEach {
+        subscriptionsFetcher.flow.distinctUntilChanged().onEach {
             // The server's active area overwrites the one from the navigation argument, so later
             // fetches use the area the response reports.
-            areaId.value = it.activeAreaId
-            reduce(null) {
-                copy(
+            areaId.value = it.selectedAreaId
+            reduce(null) { state ->
+                state.copy(
                     isLoading = false,
                     isSubscriptionsForAreaLoading = false,
                     selectedSubscription =
-                        if (it.isEmpty) null else selectedSubscription
+                        if (it.subscriptions.isEmpty()) null else state.selectedSubscription
                             ?: it.subscriptions.first(),
                 )
             }
@@ -129,15 +132,15 @@ class SubscriptionViewModel(
         )
 
     init {
-        m4_2.e("subscriptions")
+        OneSignal.sendOutcome("subscriptions")
     }
 
     fun purchaseSubscription(subscriptionType: Int) {
-        purchaseUseCase.invoke(
+        DataLoader.load(purchaseUseCase,
             scope = viewModelScope,
-            onProcessing = { isPurchaseInProgress.value = true },
-            onProcess = {
-                subscriptionRepository.purchaseSubscription(subscriptionType).first()
+            onStart = { isPurchaseInProgress.value = true },
+            load = {
+                subscriptionRepository.purchaseSubscription(subscriptionType)
             },
             onSuccess = { purchaseResponse ->
                 when (purchaseResponse) {
@@ -146,7 +149,7 @@ class SubscriptionViewModel(
                         // the state unchanged and isPurchaseInProgress stays true.
                         if (purchaseResponse.status == 1) {
                             reduce(null) {
-                                copy(
+                                it.copy(
                                     isLoading = true,
                                     isSubscriptionsForAreaLoading = false,
                                     showPurchaseSuccessDialog = true,
@@ -154,7 +157,7 @@ class SubscriptionViewModel(
                             }
                             // Clearing both caches makes the fetcher reload, so the list reflects
                             // the new purchase; the reload's onEach resets isLoading to false.
-                            subscriptionsFetcher.clearMemAndDiskCaches()
+                            subscriptionsFetcher.invalidate()
                             isPurchaseInProgress.value = false
                         }
                     }
@@ -163,42 +166,42 @@ class SubscriptionViewModel(
                         when (purchaseResponse.action) {
                             // With no action the error goes to the generic handler, the same as an
                             // unknown action in the else branch.
-                            null -> errorHandler.handleApiError(
-                                title = purchaseResponse.reason,
-                                message = purchaseResponse.error,
+                            null -> errorHandler.showErrorDialog(
+                                purchaseResponse.messageTitle,
+                                purchaseResponse.message,
                             )
 
-                            "REFRESH" -> subscriptionsFetcher.clearMemAndDiskCaches()
+                            "REFRESH" -> subscriptionsFetcher.invalidate()
                             "OPEN_WALLET", "OPEN_PAYMENT_METHOD" -> {
                                 val dialogIcon =
-                                    DialogIcon.ResDialogIcon(imageResId = R.drawable.subscriptions)
+                                    DialogIcon.ResDialogIcon(resId = R.drawable.subscriptions)
                                 navigator.navigate(
-                                    ErrorDialog.routeWithArgs(
+                                    ApiErrorNavigation.`buildApiErrorDestination$default`(
                                         DialogArgs(
-                                            message = purchaseResponse.error,
-                                            actionButton = "continue.button.text",
-                                            resultKey = if (purchaseResponse.action == "OPEN_PAYMENT_METHOD") {
+                                            message = purchaseResponse.message,
+                                            buttonLocalizationKey = "continue.button.text",
+                                            resultCode = if (purchaseResponse.action == "OPEN_PAYMENT_METHOD") {
                                                 // The amount is kept in snapshot state, so it is written in a mutable snapshot
                                                 Snapshot.withMutableSnapshot {
                                                     // A missing needMoney is stored as -1, the same
                                                     // value the saved state starts with.
-                                                    openPaymentMethodAmount = purchaseResponse.needMoney ?: -1L
+                                                    openPaymentMethodAmount = purchaseResponse.amount ?: -1L
                                                 }
                                                 openPaymentMethodResultCode
                                             } else {
                                                 openWalletResultCode
                                             },
-                                            dialogIcon = dialogIcon,
-                                            title = purchaseResponse.reason,
-                                            cancelButton = "close.button",
+                                            icon = dialogIcon,
+                                            title = purchaseResponse.messageTitle,
+                                            negativeButtonLocalizationKey = "close.button",
                                         ),
-                                    ),
+                                        null, false, 6),
                                 )
                             }
 
-                            else -> errorHandler.handleApiError(
-                                title = purchaseResponse.reason,
-                                message = purchaseResponse.error,
+                            else -> errorHandler.showErrorDialog(
+                                purchaseResponse.messageTitle,
+                                purchaseResponse.message,
                             )
                         }
                         // Every error branch ends the in-progress state, including the navigation

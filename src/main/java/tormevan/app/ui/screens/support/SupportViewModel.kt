@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.stateIn
 
 import app.data.rider.LocalizationLoader
 import app.ui.navigation.Navigator
-import support.SupportSource
+import support.SupportScreenRepository
 import app.user.UserRepositoryImpl
 
 @HiltViewModel
 class SupportViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    supportSource: SupportSource,
+    supportSource: SupportScreenRepository,
     userRepository: UserRepositoryImpl,
     val events: Navigator,
     val navigator: LocalizationLoader
@@ -43,12 +43,12 @@ class SupportViewModel @Inject constructor(
 
     val sessionState = userRepository.userFlow
 
-    val supportState = supportSource
-        .supportBaseURL(planFlow = args.controlFlow)
+    val items = supportSource
+        .items(flow = args.controlFlow)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L),
             null)
 
     init {
-        m4_2.e("support")
+        OneSignal.sendOutcome("support")
     }
 }

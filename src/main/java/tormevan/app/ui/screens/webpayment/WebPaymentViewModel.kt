@@ -34,9 +34,11 @@ class WebPaymentViewModel @Inject constructor(
     args = adapter.fromJson(argumentsJson)!!
   }
 
-  override val state = Container(
+  val state = Container(
     viewModelScope, WebPaymentViewState()
   )
+
+  override fun container() = state
 
   /**
    * Pops this route itself, returning to whatever screen opened the payment.
@@ -70,7 +72,7 @@ class WebPaymentViewModel @Inject constructor(
       NavigationEvent.PopBackStackUpTo(
         args!!.afterSuccessPopUpTo
           ?: "webPaymentRoute/{argumentPlaceholder}", true, NavigationResultItem(
-          NoOpSingleton, "WebPaymentSuccessNavigationResult"
+          NoOpSingleton.INSTANCE, "WebPaymentSuccessNavigationResult"
         )
       )
     )

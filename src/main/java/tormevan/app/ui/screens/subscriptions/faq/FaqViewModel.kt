@@ -21,7 +21,7 @@ class FaqViewModel(
 ) : BaseViewModel<FaqViewModel.FaqViewState>() {
 	private val stateHolder = Container(viewModelScope, FaqViewState())
 
-	override fun getStateHolder(): Container<FaqViewState> {
+	override fun container(): Container<FaqViewState> {
 		return stateHolder
 	}
 
@@ -31,9 +31,9 @@ class FaqViewModel(
 	 * loss of subscribers does not restart fetching.
 	 */
 	val questionsState: StateFlow<FaqContent> = CachedFetcher(
-		fetchAction = FetchFaqAction(subscriptionRepository),
-		settings = subscriptionRepository.settings,
-		refreshSharedFlow = RefreshAfterFaq(subscriptionRepository)
+		fetcher = FetchFaqAction(subscriptionRepository)::invoke,
+		dispatcher = subscriptionRepository.settings,
+		onUnauthorized = RefreshAfterFaq(subscriptionRepository)::invoke
 	).flow
 		.filterNotNull()
 		.map { FaqContent.Success(it.questions) }
