@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptioncancel
 
-import a2.u_2
+import strings.StringBuilders
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
@@ -75,7 +75,7 @@ class CancelSubscriptionArgsJsonAdapter(
     }
 
     override fun toString(): String =
-        u_2.g(
+        StringBuilders.build(
             44,
             "GeneratedJsonAdapter(CancelSubscriptionArgs)",
         )
