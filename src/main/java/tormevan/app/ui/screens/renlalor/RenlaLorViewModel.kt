@@ -78,7 +78,7 @@ class RenlaLorViewModel(
     private val validState = MutableStateFlow(false)
     val isValidState = validState.asStateFlow()
 
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
 
     // When editing an existing account, a changed payment method is always valid

@@ -115,7 +115,13 @@ class WalletViewModel(
     val uiState: StateFlow<UiState> = savedStateHandle.getStateFlow(KEY_UI_STATE, UiState.None)
 
     /** The chosen top-up option (index into the wallet's options); -1 until one is chosen. */
-    val selectedOptionIndex: StateFlow<Int> = savedStateHandle.getStateFlow(KEY_SELECTED_OPTION, -1)
+    var selectedOptionIndex: Int
+        get() = savedState[KEY_SELECTED_OPTION] ?: -1
+        set(value) {
+            savedState[KEY_SELECTED_OPTION] = value
+        }
+
+    private val selectedOptionFlow: StateFlow<Int> = savedStateHandle.getStateFlow(KEY_SELECTED_OPTION, -1)
 
     /** The amount (cents) of the payment in progress, kept while a card is chosen or confirmed. */
     private var pendingAmount: Long
@@ -156,7 +162,7 @@ class WalletViewModel(
     val userState: StateFlow<User?> = userRepository.userFlow
 
     /** The amount (cents) of the chosen top-up option; 0 while none is chosen. */
-    val topUpAmount: StateFlow<Long> = combine(wallet, selectedOptionIndex) { response, index ->
+    val topUpAmount: StateFlow<Long> = combine(wallet, selectedOptionFlow) { response, index ->
         response?.topUpOptions?.getOrNull(index)?.value?.toLong() ?: 0L
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
@@ -246,14 +252,14 @@ class WalletViewModel(
     }
 
     fun onTopUpOption(index: Int) {
-        savedState[KEY_SELECTED_OPTION] = index
+        selectedOptionIndex = index
     }
 
     /** Tops up the balance with the chosen option (the wallet's default option when none is chosen). */
     fun onAddBalance() {
         viewModelScope.launch {
             val response = wallet.filterNotNull().first()
-            val index = selectedOptionIndex.value.takeIf { it >= 0 } ?: response.defaultOption ?: 0
+            val index = selectedOptionIndex.takeIf { it >= 0 } ?: response.defaultOption ?: 0
             val option = response.topUpOptions.getOrNull(index) ?: return@launch
             onTopUpOption(index)
             setState(UiState.TopUp)
