@@ -42,7 +42,7 @@ public final class PositiveClickNavigationContinuation extends SuspendLambda imp
         // The route string must match the registered route pattern exactly or nothing is popped;
         // true makes the cancel route itself be popped too, and the result is tagged with
         // CancelSubscriptionResultKey.
-        this.viewModel.navigator.sendEvent(new NavigationEvent.PopBackStackUpTo("cancelSubscriptionRoute/{argumentPlaceholder}", true, new NavigationEvent.NavigationResultItem(CancelSubscriptionResultKey.INSTANCE, "SubscriptionCanceledResult", null), false, 8));
+        this.viewModel.navigator.sendEvent(new NavigationEvent.PopBackStackUpTo("cancelSubscriptionRoute/{argumentPlaceholder}", true, new NavigationEvent.NavigationResultItem(CancelSubscriptionResultKey.INSTANCE, "SubscriptionCanceledResult", null), false));
         return Unit.INSTANCE;
     }
 }

@@ -23,6 +23,7 @@ class DeleteCardViewModel(val repository: LocalizationLoader, val navigator: Nav
     val cardUseCase: UserRepositoryImpl, val deleteUseCase: DataLoader
 ) : ViewModel() {
 
+    @JvmField
     val loading = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = loading.asStateFlow()
 

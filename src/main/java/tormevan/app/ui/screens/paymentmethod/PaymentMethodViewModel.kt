@@ -72,7 +72,8 @@ class PaymentMethodViewModel(
      */
     private val redirectEnabled = args.amount != null
     private val selectedMethodState = MutableStateFlow<PaymentMethodsUiState.Success.SelectedPaymentMethod?>(null)
-    private val refreshTrigger = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField
+    val refreshTrigger = MutableStateFlow<List<Any>>(emptyList())
     val refreshFlow: StateFlow<List<Any>> = refreshTrigger.asStateFlow()
 
     private val paymentMethodsFetcher = CachedFetcher<PaymentMethodsResponse>(

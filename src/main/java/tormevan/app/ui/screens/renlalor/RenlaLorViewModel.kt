@@ -78,6 +78,7 @@ class RenlaLorViewModel(
     private val validState = MutableStateFlow(false)
     val isValidState = validState.asStateFlow()
 
+    @JvmField
     val isLoading = MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
 

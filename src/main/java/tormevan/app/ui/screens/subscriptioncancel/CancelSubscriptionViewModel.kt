@@ -32,6 +32,7 @@ public class CancelSubscriptionViewModel(
 ) : ViewModel() {
     val repository: LocalizationLoader
 
+    @JvmField
     val navigator: Navigator
 
     val useCase: DataLoader
@@ -40,6 +41,7 @@ public class CancelSubscriptionViewModel(
 
     val args: CancelSubscriptionArgs?
 
+    @JvmField
     val isCancelling: MutableStateFlow<Boolean>
 
     val cancellingState: StateFlow<Boolean>
