@@ -87,6 +87,9 @@ class RiderBackend : AutoCloseable {
     /** Every request received, oldest first. */
     val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
 
+    /** The oldest app version the backend still serves; older versions are told an update is required. */
+    @Volatile var minimumAppVersion: String = "7.00"
+
     private val sentCodes = mutableMapOf<String, String>() // phone -> last code sent by "SMS"
     private val pendingPhoneTokens = mutableMapOf<String, String>() // phone token of a code request -> phone
     private val verifiedPhoneTokens = mutableMapOf<String, String>() // phone token after verify -> phone
@@ -194,7 +197,7 @@ class RiderBackend : AutoCloseable {
         return when (r.method + " " + p) {
             // RiderApi
             "GET user/app/settings" -> settings(r)
-            "POST user/open/app" -> mapOf("update_required" to (r.required("app_version") < "7.00"), "update_link" to "https://play.example/rider")
+            "POST user/open/app" -> mapOf("update_required" to (r.required("app_version") < minimumAppVersion), "update_link" to "https://play.example/rider")
             "POST user/load/app" -> loadApp(r)
             "GET user/language" -> listOf(mapOf("code" to "EN", "name" to "English"), mapOf("code" to "LV", "name" to "Latviešu"))
             "POST user/localization" -> localization(r)
@@ -364,7 +367,7 @@ class RiderBackend : AutoCloseable {
 
     private fun settings(r: Request): Any = mapOf(
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
-        "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < "7.00"),
+        "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
     ) + themeColors.associateWith { "1E88E5" }
 

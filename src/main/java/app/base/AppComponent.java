@@ -619,7 +619,7 @@ public final class AppComponent extends BaseInjectableActivity {
                         LocationObserverBase observer = new RiderLocationObserver(dataSource);
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                         dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
-                        observer.dispatcher = dispatcher;
+                        observer.coroutineContext = dispatcher;
                         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                         dagger.internal.Preconditions.checkNotNullFromProvides(context);
                         observer.context = context;
