@@ -50,7 +50,7 @@ public final class LoginUserResultHandler extends SuspendLambda implements Funct
         if ((LoginResult) loginResult instanceof LoginResponseSuccess) {
             // The button stays loading here; the fetch's success step navigates away and its error
             // handler clears the flag.
-            DataLoader.load$default(viewModel.requestRunner, scope, null, new GetUserContinuation(viewModel, null), new FetchUserStep(viewModel, null), new GetUserErrorHandler(viewModel, null), null, 34);
+            DataLoader.load(viewModel.requestRunner, scope, null, new GetUserContinuation(viewModel, null), new FetchUserStep(viewModel, null), new GetUserErrorHandler(viewModel, null), null);
         } else {
             PhoneConfirmationViewModel.setContinueButtonLoading(viewModel, false);
         }

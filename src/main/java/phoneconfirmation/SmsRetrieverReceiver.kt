@@ -49,8 +49,8 @@ class SmsRetrieverReceiver() : BroadcastReceiver() {
             val pattern = extras.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 ?: return
 
-            val logger = dz.a_2.a
-            logger.a("SMS message received")
+            val logger = timber.log.Timber
+            logger.d("SMS message received")
             // The code follows ": " and is at most 6 characters long
             val separatorIndex = pattern.indexOf(": ")
             // For "Your code: 123456 more", this yields "123456 more"; a message without ": "
@@ -60,7 +60,7 @@ class SmsRetrieverReceiver() : BroadcastReceiver() {
             if (code.isNotEmpty()) {
                 // Keeps at most the first six characters, so "123456 more" becomes "123456".
                 val smsValue = code.take(6)
-                logger.a("Phone number verification code received")
+                logger.d("Phone number verification code received")
                 smsChannel.tryEmit(smsValue)
             }
         }

@@ -6,5 +6,5 @@ class GetUserSuspendLambda(private val model: AddPromoCodeViewModel) {
     /**
      * Each call makes a fresh repository request; nothing is cached here.
      */
-    suspend operator fun invoke() = model.promoCodeRepository.getUser()
+    suspend operator fun invoke() = model.repository.getUser()
 }

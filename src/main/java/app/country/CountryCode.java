@@ -1,6 +1,6 @@
 package app.country;
 
-import util.TextUtils;
+import kotlin.text.StringsKt;
 
 import moin.app.R;
 
@@ -308,7 +308,7 @@ public enum CountryCode {
                 // TextUtils.equalsIgnoreCase is a project helper taking a third boolean argument;
                 // only its use here is shown, so match rules beyond ignoring case come from that
                 // helper.
-                if (TextUtils.equalsIgnoreCase(enumCode.isoCode, code, true)) {
+                if (StringsKt.equals(enumCode.isoCode, code, true)) {
                     return enumCode;
                 }
             }

@@ -10,6 +10,6 @@ class NeverAskAgainCollector<T>(private val downstream: FlowCollector<Boolean>) 
      * Emits once per preferences value, even when the flag has not changed.
      */
     override suspend fun emit(value: AppPreferences) {
-        downstream.emit(value.isNeverAskAgainLocation())
+        downstream.emit(value.neverAskAgainLocationPermission)
     }
 }

@@ -1,10 +1,10 @@
 package app.data.rider
 
-class GetLanguagesRefresh(private val repository: RiderDataSource) {
+class GetLanguagesRefresh(private val repository: RiderDataSource, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>? = null) : suspend () -> Unit {
     /**
      * Only clears cached localization; languages are not fetched again.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         repository.localizationSource.clear()
     }
 }

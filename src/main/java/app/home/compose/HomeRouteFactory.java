@@ -1,15 +1,15 @@
 package app.home.compose;
 
-import navbuilder.NavOptionsBuilders;
+import androidx.navigation.NavOptionsBuilderKt;
 import app.ui.navigation.NavigationEvent;
-import navoptions.NavigationOptions;
+import androidx.navigation.NavOptions;
 
 public final class HomeRouteFactory {
     /**
      * Builds the navigation event to homeRoute, with options from the root-graph enabler.
      */
     public static NavigationEvent.NavigateTo createHomeRoute() {
-        NavigationOptions options = NavOptionsBuilders.build(RootGraphEnabler.INSTANCE);
+        NavOptions options = NavOptionsBuilderKt.navOptions(RootGraphEnabler.INSTANCE);
         return new NavigationEvent.NavigateTo("homeRoute", options, null);
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.fleetjoin
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object SetFlagLambda : (n0_2) -> Unit {
+object SetFlagLambda : (NavOptionsBuilder) -> Unit {
     /**
      * Sets b to true and changes no other option.
      */
-    override fun invoke(options: n0_2) { options.b = true }
+    override fun invoke(options: NavOptionsBuilder) { options.launchSingleTop = true }
 }

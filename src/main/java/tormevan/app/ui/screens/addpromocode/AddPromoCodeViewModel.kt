@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.saveable
 import storage.DataLoader
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import app.user.UserRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import nt.Analytics
+import app.preferences2.RiderAppPreferencesRepository
 import app.data.rider.LocalizationLoader
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
@@ -25,10 +25,10 @@ import promocode.PromoCodeRedeemedDialogData
 
 class AddPromoCodeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val analytics: Analytics,
+    private val analytics: RiderAppPreferencesRepository,
     private val launcher: LocalizationLoader,
     private val promoCodeRepository: DataLoader,
-    private val repository: UserRepositoryImpl,
+    val repository: UserRepositoryImpl,
 ) : BaseViewModel<AddPromoCodeViewModel.AddPromoCodeViewState>() {
 
     /**
@@ -41,13 +41,14 @@ class AddPromoCodeViewModel(
 
     init {
         // The "promo_code" key is passed once per view model creation.
-        m4_2.e("promo_code")
+        OneSignal.sendOutcome("promo_code")
     }
 
-    override val container: Container<AddPromoCodeViewState> =
+    val container: Container<AddPromoCodeViewState> =
         Container(viewModelScope, AddPromoCodeViewState(), { context ->
             CoroutineScope(context).launch { }
         })
+    override fun container() = container
 
     fun setPromoCode(promoCode: String) {
         // Input longer than 128 characters is dropped whole rather than cut, so the field keeps
@@ -63,10 +64,10 @@ class AddPromoCodeViewModel(
 
     fun submitPromoCode(promoCode: String?, appsFlyerKey: String?) {
         reduce { copy(isSubmitButtonLoading = true) }
-        promoCodeRepository.load(
+        DataLoader.load(promoCodeRepository,
             viewModelScope,
-            request = {
-                repository.redeemPromoCode(promoCode ?: _promoCode, appsFlyerKey).first()
+            load = {
+                repository.applyPromoCode(promoCode ?: _promoCode, appsFlyerKey.orEmpty())
             },
             onSuccess = { response: PromoCodeResponse ->
                 Snapshot.withMutableSnapshot {
@@ -95,5 +96,5 @@ class AddPromoCodeViewModel(
         val isSubmitButtonLoading: Boolean = false,
         val promoCodeRedeemedDialogData: PromoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(),
         val dialog: Any? = null,
-    ) : Container.State
+    ) : Container.ContainerState
 }

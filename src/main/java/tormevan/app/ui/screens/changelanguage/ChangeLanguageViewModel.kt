@@ -25,7 +25,7 @@ class ChangeLanguageViewModel(
     private val languageRepository: LocalizationLoader,
     private val localeProvider: Navigator,
     riderDataSource: app.data.rider.RiderDataSource,
-    private val userRepository: app.user.UserRepository,
+    private val userRepository: app.user.UserRepositoryImpl,
     private val dispatcherProvider: DataLoader,
 ) : ViewModel() {
     // Language picked on this screen but not saved yet; null while the stored one is shown.
@@ -41,8 +41,8 @@ class ChangeLanguageViewModel(
      */
     private val languages = CachedFetcher(
         GetLanguagesCall(riderDataSource, null),
-        riderDataSource.languagesCache,
-        refresh = GetLanguagesRefresh(riderDataSource, null),
+        riderDataSource.dispatcher,
+        onUnauthorized = GetLanguagesRefresh(riderDataSource, null),
     ).flow.filterNotNull()
 
     /**
@@ -58,11 +58,11 @@ class ChangeLanguageViewModel(
           val id = settingsRepository.getPreferences().first().appLanguageCode
           // The stored language is read fresh on every emission, so a saved change shows without a
           // new subscription.
-          ChangeLanguageState(false, selectableItems = languages.map {
-            ClickableListItem(id = it.code, name = it.name) {
+          ChangeLanguageState(false, languages = languages.map {
+            ClickableListItem(id = it.code, text = it.name) {
                 selectedLanguageCode.value = it.code
             }
-          }, selectedItemId = selectedLanguage ?: id, hasUnsavedChanges = selectedLanguage != null && selectedLanguage != id, isLoading = loading)
+          }, selectedLanguageCode = selectedLanguage ?: id, showSaveButton = selectedLanguage != null && selectedLanguage != id, saveButtonLoading = loading)
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

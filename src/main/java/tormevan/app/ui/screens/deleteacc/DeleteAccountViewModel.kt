@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.deleteacc
 
 import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,4 +28,4 @@ class DeleteAccountViewModel(val repository: LocalizationLoader, val navigator: 
     /**
      * Read-only view of loading so observers cannot change it.
      */
-    val loadingState: StateFlow<Boolean> = b_2.b(loading)}
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()}

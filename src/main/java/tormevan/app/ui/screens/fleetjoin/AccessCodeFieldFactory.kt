@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.fleetjoin
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import tormevan.core.ui.base.TextField
+import app.ui.base.TextField
 
 /**
  * Creates the initial empty field the first time; after restoration the saved value is used

@@ -12,11 +12,11 @@ import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import app.user.UserRepositoryImpl
 import app.ui.navigation.Navigator
-import apierror.dialog.ApiErrorDialog
+import apierror.dialog.ApiErrorNavigation
 import tormevan.app.data.user.JoinPrivateFleetResponseError
 import tormevan.app.data.user.JoinPrivateFleetResponseSuccess
 import tormevan.core.data.DialogIcon
-import tormevan.core.ui.base.TextField
+import app.ui.base.TextField
 import tormevan.core.ui.screens.apierror.DialogArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -57,10 +57,10 @@ class JoinFleetViewModel(
      * again only on error paths.
      */
     fun onPositiveButtonClick() {
-        joinFlowRunner.load(
-            coroutineScope = viewModelScope,
-            doOnRequesting = { isLoading.value = true },
-            doOnResult = { fleetJoiner.joinPrivateFleet(uiState.value.text) },
+        DataLoader.load(joinFlowRunner,
+            scope = viewModelScope,
+            onStart = { isLoading.value = true },
+            load = { fleetJoiner.joinPrivateFleet(uiState.value.text) },
             onSuccess = { result ->
                 when (result) {
                     is JoinPrivateFleetResponseSuccess -> {
@@ -72,14 +72,14 @@ class JoinFleetViewModel(
                         }
                         // On success the message dialog replaces the join screen, and isLoading is
                         // left true.
-                        dialogPresenter.sendEvent(event = ApiErrorDialog.create(
-                            dialogArgs = DialogArgs(
+                        dialogPresenter.sendEvent(event = ApiErrorNavigation.`buildApiErrorDestination$default`(
+                            DialogArgs(
                                 title = result.message,
-                                dialogIcon = DialogIcon.EmojiDialogIcon(
-                                    emoji = "🎉"
+                                icon = DialogIcon.EmojiDialogIcon(
+                                    text = "🎉"
                                 ),
                             ),
-                            navOptions = navOptions(NavigateToFleetJoin)
+                            navOptions(NavigateToFleetJoin), false, 0
                         ))
                     }
                     is JoinPrivateFleetResponseError -> {
@@ -97,7 +97,7 @@ class JoinFleetViewModel(
                     // On a request failure any earlier input error is cleared.
                     _accessCodeField = _accessCodeField.withError(null)
                 }
-                isLoading.value = false
+                isLoading.value = false; false
             }
         )
     }

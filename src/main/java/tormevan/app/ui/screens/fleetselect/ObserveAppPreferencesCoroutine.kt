@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.fleetselect
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /*
@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.map
 suspend fun SelectFleetViewModel.observeAppPreferences() {
     // Only the fleet id field is mapped out of the preferences, and each emitted value replaces
     // userFleetId in the state.
-    b_2.k(
-        preferencesRepository.preferencesFlow()
+    (
+        preferencesRepository.getPreferences()
             .map { it.userFleetId }
-    )
+    ).distinctUntilChanged()
         .collect {
-            reduceAfter {
+            reduce {
                 copy(userFleetId = it)
             }
         }

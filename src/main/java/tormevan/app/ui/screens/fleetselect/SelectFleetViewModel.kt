@@ -8,7 +8,7 @@ import app.ui.base.Container
 import app.ui.fleetjoin.SetFlagLambda
 import app.ui.navigation.NavigationEvent
 import app.user.UserRepositoryImpl
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class SelectFleetViewModel @Inject constructor(
 ) : BaseViewModel<SelectFleetViewModel.SelectFleetViewState>() {
 
     init {
-        m4_2.e("fleet")
+        OneSignal.sendOutcome("fleet")
     }
 
     /**
@@ -40,10 +40,10 @@ class SelectFleetViewModel @Inject constructor(
             CoroutineScope(context).launch { selectFleetContainerSetup(preferencesRepository, userRepository, localizationLoader) }
         })
 
-    override fun getContainer(): Container<SelectFleetViewState> = container
+    override fun container(): Container<SelectFleetViewState> = container
 
     fun onBackButtonClick() {
-        navigator.navigate(NavigationEvent.PopBackStack("selectFleetRoute", true))
+        navigator.navigate(NavigationEvent.PopBackStackUpTo("selectFleetRoute", true))
     }
 
     fun onJoinWithCodeClick() {

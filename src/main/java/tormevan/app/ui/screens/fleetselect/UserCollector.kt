@@ -9,6 +9,6 @@ import tormevan.app.data.user.User
 class UserCollector(private val model: SelectFleetViewModel) : FlowCollector<User> {
     override suspend fun emit(user: User) {
         // The first argument is null; only the updater built from the user changes the state.
-        model.updateState(null, UserFleetsUpdater(user))
+        model.reduce(null, UserFleetsUpdater(user))
     }
 }

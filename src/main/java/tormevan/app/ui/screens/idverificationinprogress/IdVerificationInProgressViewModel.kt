@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.idverificationinprogress
 import androidx.lifecycle.ViewModel
 import app.ui.navigation.Navigator
 import app.data.rider.LocalizationLoader
-import usecases.Analytics
+import usecases.IdVerificationHelper
 
 /**
  * The screen holds only a loader, a navigator and analytics, and this class exposes no state of
@@ -12,5 +12,5 @@ import usecases.Analytics
 class IdVerificationInProgressViewModel(
     val repository: LocalizationLoader,
     val navigator: Navigator,
-    val verificationService: Analytics
+    val verificationService: IdVerificationHelper
 ) : ViewModel()

@@ -2,14 +2,14 @@ package tormevan.app.ui.screens.idverificationrequired
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import app.data.rider.LocalizationLoader
-import usecases.Analytics
+import usecases.IdVerificationHelper
 import app.usecases.PaymentUseCases
 import java.net.URLDecoder
 
@@ -18,7 +18,7 @@ class IdVerificationRequiredViewModel(
     val repository: LocalizationLoader,
     val navigator: Navigator,
     val verificationService: PaymentUseCases,
-    val analytics: Analytics
+    val analytics: IdVerificationHelper
 ) : ViewModel() {
     /**
      * The saved-state argument must be present. It is URL-decoded before parsing, and a missing
@@ -37,7 +37,7 @@ class IdVerificationRequiredViewModel(
      * The public flow is derived from loadingFlow, which is the only writable source of the
      * loading state.
      */
-    val loadingState: StateFlow<Boolean> = b_2.b(loadingFlow)
+    val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
     fun navigateToIdVerificationRequiredRoute(){
         // The pattern must match the route template exactly. inclusive = true removes this screen

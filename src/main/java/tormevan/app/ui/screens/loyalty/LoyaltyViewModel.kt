@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.loyalty
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import app.holder.ConfigBundle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialog.showLevelFinishedDialog
@@ -28,7 +28,7 @@ import tormevan.app.ui.screens.loyalty.LoyaltyUiState.Success
 @HiltViewModel
 class LoyaltyViewModel @Inject constructor(
     private val authRepository: LocalizationLoader,
-    private val analytics: Navigator,
+    val analytics: Navigator,
     private val loyaltyUseCase: ConfigBundle,
     private val levelRepository: RiderAppPreferencesRepository,
     private val navigator: DataLoader
@@ -66,7 +66,7 @@ class LoyaltyViewModel @Inject constructor(
                             // Marking it shown is launched separately so the emission is not held
                             // up by the preference write.
                             viewModelScope.launch {
-                                levelRepository.setLevelFinishDialogShown(
+                                levelRepository.setLoyaltyJoinIdForLevelFinishedDialog(
                                     joinId = it.activeLevel.joinId,
                                 )
                             }
@@ -96,6 +96,6 @@ class LoyaltyViewModel @Inject constructor(
         )
 
     init {
-        m4_2.e("loyalty")
+        OneSignal.sendOutcome("loyalty")
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import auth.AuthRepository
+import phoneconfirmation.SmsRetrieverReceiver
 import phoneconfirmation.LoginUserAction
 import phoneconfirmation.LoginUserErrorHandler
 import phoneconfirmation.LoginUserResultHandler
@@ -26,15 +26,16 @@ import app.data.rider.LocalizationLoader
 import app.ui.navigation.NavigationEvent
 import storage.DataLoader
 import app.user.UserRepositoryImpl
+import app.user.LoginResult
 import java.net.URLDecoder
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class PhoneConfirmationViewModel(
-    val authRepository: AuthRepository,
+    val authRepository: SmsRetrieverReceiver,
     val localizationLoader: LocalizationLoader,
     handle: SavedStateHandle,
-    private val requestRunner: DataLoader,
-    private val phoneRepository: UserRepositoryImpl
+    @JvmField val requestRunner: DataLoader,
+    @JvmField val phoneRepository: UserRepositoryImpl
 ) : BaseViewModel<PhoneConfirmationViewModel.PhoneConfirmationViewState>() {
 
     // Screen arguments arrive as URL-encoded JSON in the saved state.
@@ -50,8 +51,8 @@ class PhoneConfirmationViewModel(
     /**
      * Minus one means no countdown has run yet; zero means resend is available now.
      */
-    private val _resendCountdownState = MutableStateFlow(-1)
-    val resendCountdownState = _resendCountdownState.asStateFlow()
+    @JvmField val resendCountdownSeconds = MutableStateFlow(-1)
+    val resendCountdownState = resendCountdownSeconds.asStateFlow()
 
     /**
      * Saved through the handle so the remaining resend delay survives process death instead of
@@ -77,33 +78,34 @@ class PhoneConfirmationViewModel(
     val smsCodeState = snapshotFlow { _smsCode }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), getInitialCodeArray())
 
-    override val state = Container(viewModelScope, PhoneConfirmationViewState()) { context ->
+    val state = Container(viewModelScope, PhoneConfirmationViewState()) { context ->
         CoroutineScope(context).launch {
             launch { IsContinueButtonEnabledProducer(this@PhoneConfirmationViewModel)(this) }
         }
     }
+    override fun container() = state
 
     fun verifySmsCode() {
         // Guards against a second tap starting a parallel verification while one is in flight.
-        if (state.viewState.value.isContinueButtonLoading) return
-        requestRunner.load(
+        if (state.state.value.isContinueButtonLoading) return
+        DataLoader.load(requestRunner,
             viewModelScope,
             onStart = { setContinueButtonLoading(isLoading = true) },
-            request = {
+            load = {
                 val smsCode = smsCodeState.value.joinToString("")
                 phoneRepository.verifySmsCode(smsCode, tokenForPhoneVerification)
             },
             onSuccess = { (nextAuthSessionToken) ->
                 // During login the verified token is used to sign in; otherwise it is handed back to the previous screen.
-                if (args.isLogin) {
+                if (args.isLoginFlow) {
                     // Login is chained inside the success callback, so the button stays in its
                     // loading state until that login finishes or fails.
                     val scope = viewModelScope
-                    requestRunner.load(
+                    DataLoader.load(requestRunner,
                         scope,
-                        request = LoginUserAction(this, nextAuthSessionToken, null),
-                        onSuccess = LoginUserResultHandler(this, scope, null),
-                        onError = LoginUserErrorHandler(this, null)
+                        load = LoginUserAction(this, nextAuthSessionToken, null),
+                        onSuccess = LoginUserResultHandler(this, scope, null) as suspend (LoginResult) -> Unit,
+                        onError = LoginUserErrorHandler(this, null) as suspend (Throwable) -> Boolean
                     )
                 } else {
                     // Pops this screen itself along with everything above it, delivering the new
@@ -111,7 +113,7 @@ class PhoneConfirmationViewModel(
                     navigator.sendEvent(
                         NavigationEvent.PopBackStackUpTo(
                             route = "phoneConfirmationRoute/{argumentPlaceholder}",
-                            isInclusive = true,
+                            inclusive = true,
                             result = NavigationEvent.NavigationResultItem(
                                 nextAuthSessionToken,
                                 "PhoneNumberVerifiedNavigationResult",
@@ -152,7 +154,7 @@ class PhoneConfirmationViewModel(
         if (timeoutMs > 0) {
             resendTimer = ResendCountdownTimer(timeoutMs, this).apply { start() }
         } else {
-            _resendCountdownState.value = 0
+            resendCountdownSeconds.value = 0
         }
     }
 
@@ -161,9 +163,11 @@ class PhoneConfirmationViewModel(
         val isResendLoading: Boolean = false,
         val isContinueButtonEnabled: Boolean = false,
         val dialog: Nothing? = null
-    ) : Container.ViewState
+    ) : Container.ContainerState
 
     companion object {
+        @JvmStatic fun setContinueButtonLoading(viewModel: PhoneConfirmationViewModel, isLoading: Boolean) = viewModel.setContinueButtonLoading(isLoading)
+        @JvmStatic fun startResendCountdown(timeoutMs: Long, viewModel: PhoneConfirmationViewModel) = viewModel.startResendCountdown(timeoutMs)
         // Six empty digit slots.
         private fun getInitialCodeArray(): List<Char?> = MutableList<Char?>(6) { null }.toList()
     }

@@ -3,9 +3,9 @@ package tormevan.app.ui.screens.profile
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
-import app.ui.base.TextFieldState
-import com.onesignal.m4_2
-import destinations.ApiErrorDestination
+import app.ui.base.TextField
+import com.onesignal.OneSignal
+import apierror.dialog.ApiErrorNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -23,13 +23,13 @@ public class ProfileViewModel(
     private val preferences: LocalizationLoader
 ) : BaseViewModel<ProfileViewModel.ProfileViewState>() {
     init {
-        m4_2.e("profile")
+        OneSignal.sendOutcome("profile")
     }
 
     private val stateHolder = Container(
         scope = viewModelScope,
-        initialValue = ProfileViewState(),
-        start = { context ->
+        initialState = ProfileViewState(),
+        onInitialState = { context ->
             CoroutineScope(context).launch {
                 // Both observers launch child coroutines and return immediately, so all three
                 // start concurrently within the container's start context.
@@ -39,14 +39,14 @@ public class ProfileViewModel(
             }
         },
     )
-    override val stateFlow: Container<ProfileViewState> get() = stateHolder
+    override fun container(): Container<ProfileViewState> = stateHolder
 
     data class ProfileViewState(
         val isLoading: Boolean = true,
         val isSaveButtonEnabled: Boolean = false,
         val saveButtonLoading: Boolean = false,
         val name: String = "",
-        val emailTextField: TextFieldState = TextFieldState(),
+        val emailTextField: TextField = TextField(),
         val phoneNumberLabel: String = "",
         val phoneNumber: String = "",
         val showDocumentVerificationRow: Boolean = false,
@@ -56,16 +56,16 @@ public class ProfileViewModel(
         val isCardAdded: Boolean = false,
         val marketingEmailsCheckboxEnabled: Boolean = false,
         val dialog: DialogArgs? = null,
-    ) : Container.State
+    ) : Container.ContainerState
 
     /**
      * Passes the same scope on each retry, but the load itself always runs in viewModelScope, so a
      * failed request keeps retrying while the view model lives.
      */
     private fun getUser(scope: CoroutineScope) {
-        dataLoader.load(
+        DataLoader.load(dataLoader,
             scope = viewModelScope,
-            request = { profileRepository.getUser() },
+            load = { profileRepository.getUser() },
             onSuccess = { user ->
                 reduce(null) {
                     // Clears the loading flag on the first successful load; the two observers
@@ -74,12 +74,12 @@ public class ProfileViewModel(
                         isLoading = false,
                         name = user.name,
                         // keep what is already in the email field
-                        emailTextField = if (!emailTextField.hasText()) TextFieldState(user.email) else emailTextField,
+                        emailTextField = if (emailTextField.text.isEmpty()) TextField(user.email) else emailTextField,
                         agreeMarketing = user.agreeMarketing,
                     )
                 }
             },
-            onError = { getUser(scope) },
+            onError = { getUser(scope); false },
         )
     }
 
@@ -87,7 +87,7 @@ public class ProfileViewModel(
         scope.launch {
             // Null settings are skipped, so the checkbox flag stays false until the first non-null
             // value arrives.
-            settingsRepository.settings
+            settingsRepository.settings()
                 .filterNotNull()
                 .collect { settings ->
                     reduce(null) {
@@ -128,7 +128,7 @@ public class ProfileViewModel(
         reduce(null) {
             copy(
                 isSaveButtonEnabled = emailTextField.text != email,
-                emailTextField = TextFieldState(email),
+                emailTextField = TextField(email),
             )
         }
     }
@@ -143,18 +143,18 @@ public class ProfileViewModel(
     ) {
         // There is no onError, so on failure the button spinner is never cleared here.
         reduce(null) { copy(saveButtonLoading = true) }
-        dataLoader.load(
+        DataLoader.load(dataLoader,
             scope = viewModelScope,
-            request = { profileRepository.updateUser(email, profileViewState.name) },
+            load = { profileRepository.updateUser(email, profileViewState.name) },
             onSuccess = { updateUserResponse ->
                 reduce(null) { copy(isSaveButtonEnabled = false, saveButtonLoading = false) }
                 if (updateUserResponse.message != null) {
                     navigator.navigate(
-                        ApiErrorDestination.createRoute(
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(
                             DialogArgs(
-                                icon = DialogIcon.EmojiDialogIcon(emoji = "\ud83d\udc68\u200d\ud83d\udcbb"),
+                                icon = DialogIcon.EmojiDialogIcon(text = "\ud83d\udc68\u200d\ud83d\udcbb"),
                                 message = updateUserResponse.message,
-                            )
+                            ), null, false, 6
                         )
                     )
                 }

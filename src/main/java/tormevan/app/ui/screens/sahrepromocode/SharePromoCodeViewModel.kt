@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import app.preferences2.RiderAppPreferencesRepository
 import app.data.rider.LocalizationLoader
-import app.data.rider.RiderSettingsLoader
+import app.data.rider.RiderSettingsCache
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import app.ui.navigation.NavigationEvent
-import app.user.UserRepository
+import app.user.UserRepositoryImpl
 import com.facebook.share.model.ShareHashtag
 import com.facebook.share.model.ShareLinkContent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import tormevan.app.data.app.RiderSettings
@@ -28,9 +29,9 @@ import timber.log.Timber
 
 class SharePromoCodeViewModel(
     private val stringsSource: LocalizationLoader,
-    private val analytics: Analytics,
-    private val userSource: UserRepository,
-    private val settingsSource: RiderSettingsLoader
+    private val analytics: RiderAppPreferencesRepository,
+    private val userSource: UserRepositoryImpl,
+    private val settingsSource: RiderSettingsCache
 ) : BaseViewModel<SharePromoCodeViewModel.FreeRideViewState>() {
 
 	init {
@@ -38,24 +39,25 @@ class SharePromoCodeViewModel(
 		OneSignal.sendOutcome("invite")
 	}
 
-    override val viewState = Container(
+    val viewState = Container(
 		viewModelScope,
 		FreeRideViewState(),
 		{ context: CoroutineContext ->
 			CoroutineScope(context).launch { loadViewState() }
 		}
 	)
+	override fun container() = viewState
 
 	private suspend fun loadViewState() {
 
 		// Waits for the first localization with translations, so the screen never fills from an
 		// empty set of strings.
-		val localization = stringsSource.observeLocalization().filter { it.translations.isNotEmpty() }.first()
+		val localization = stringsSource.localization().filter { it.localization.isNotEmpty() }.first()
 
 		// Suspends until a user is present; with no user the state stays at its empty defaults.
 		val user = userSource.userFlow.filterNotNull().first()
 
-		viewState.update {
+		viewState.stateFlow.update {
 			it.copy(
 				title = localization.translate(key = "share.title"),
 				shareTitle = localization.translate(key = "share.subtitle"),
@@ -81,7 +83,7 @@ class SharePromoCodeViewModel(
 
 		val hashtag = ShareHashtag.Builder()
 		// Suspends until settings are non-null; the hashtag is set even when the URL step failed.
-		hashtag.setHashtag(settingsSource.observeSettings().filterNotNull().first().shareHashtag)
+		hashtag.setHashtag(settingsSource.settings().filterNotNull().first().referralHashtag)
 		builder.setShareHashtag(hashtag.build())
 
 		return builder.build()
@@ -89,14 +91,14 @@ class SharePromoCodeViewModel(
 
 	suspend fun onShareByEmailClick() {
 
-		val settings = settingsSource.observeSettings().filterNotNull().first()
+		val settings = settingsSource.settings().filterNotNull().first()
 
 		// Email and SMS bodies embed deeplinkToApp, so without it the tap does nothing and no
 		// screen opens.
 		if(settings.deeplinkToApp == null) {
 			return
 		}
-		val localization = stringsSource.observeLocalization().filter { it.translations.isNotEmpty() }.first()
+		val localization = stringsSource.localization().filter { it.localization.isNotEmpty() }.first()
 
 		val user = userSource.userFlow.filterNotNull().first()
 
@@ -106,13 +108,13 @@ class SharePromoCodeViewModel(
 
 	suspend fun onShareBySmsClick() {
 
-		val settings = settingsSource.observeSettings().filterNotNull().first()
+		val settings = settingsSource.settings().filterNotNull().first()
 
 		if(settings.deeplinkToApp == null) {
 			return
 		}
 
-		val localization = stringsSource.observeLocalization().filter { it.translations.isNotEmpty() }.first()
+		val localization = stringsSource.localization().filter { it.localization.isNotEmpty() }.first()
 
 		val user = userSource.userFlow.filterNotNull().first()
 
@@ -121,7 +123,7 @@ class SharePromoCodeViewModel(
 
 	suspend fun onShareByOtherClick() {
 
-		val localization = stringsSource.observeLocalization().filter { it.translations.isNotEmpty() }.first()
+		val localization = stringsSource.localization().filter { it.localization.isNotEmpty() }.first()
 
 		val user = userSource.userFlow.filterNotNull().first()
 

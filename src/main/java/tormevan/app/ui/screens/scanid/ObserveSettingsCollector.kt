@@ -6,6 +6,6 @@ import tormevan.app.data.app.RiderSettings
 class ObserveSettingsCollector(private val model: ScanIdViewModel) : FlowCollector<RiderSettings?> {
     override suspend fun emit(settings: RiderSettings?) {
         // Null settings are ignored, keeping the last applied upload count.
-        settings?.let { model.reduceAfter(null, ApplySettings(it)) };
+        settings?.let { model.reduce(null, ApplySettings(it)) };
     }
 }

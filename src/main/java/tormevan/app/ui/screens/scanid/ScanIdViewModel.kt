@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 class ScanIdViewModel(
     private val repository: LocalizationLoader,
     val settingsProvider: RiderSettingsCache,
-    private val navigator: ToastManager,
+    private val toastManager: ToastManager,
 ) : BaseViewModel<ScanIdViewModel.ScanIdViewState>() {
 
     /**
@@ -45,14 +45,15 @@ class ScanIdViewModel(
      * event to only one collector.
      */
     private val events = Channel<String>(Channel.BUFFERED)
-    val eventFlow: Flow<String> = events.receiveAsFlow()
+    val scanEventFlow: Flow<String> = events.receiveAsFlow()
 
     /**
      * Settings are observed in the scope the container supplies, so the step count follows updates
      * for the state's lifetime.
      */
-    override val state: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context: CoroutineContext ->
+    val state: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context: CoroutineContext ->
         CoroutineScope(context).launch { observeSettingsCoroutine(this@ScanIdViewModel) }
     })
+    override fun container() = state
 
 }

@@ -7,9 +7,9 @@ import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import storage.DataLoader
 import app.data.rider.LocalizationLoader
-import resources.Resources
+import bu.TutorialRepository
 
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import tormevan.app.data.tutorial.Tutorials
 
 class TutorialViewModel(
     private val repository: LocalizationLoader,
-    private val resources: Resources,
+    private val resources: TutorialRepository,
     private val analytics: DataLoader,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<TutorialViewModel.TutorialViewState>() {
@@ -44,7 +44,8 @@ class TutorialViewModel(
             Moshi.Builder().build().adapter(TutorialArgs::class.java).fromJson(decoded) as TutorialArgs
         }
 
-    override val state: Container<TutorialViewState>
+    val state: Container<TutorialViewState>
+    override fun container() = state
 
     private val selectedTabIndexFlow = MutableStateFlow(0)
     private val tutorialsFlow = MutableStateFlow<Tutorials?>(null)
@@ -52,8 +53,8 @@ class TutorialViewModel(
     init {
         state =
             Container(scope = viewModelScope,
-                      initial = TutorialViewState(),
-                      onStart = { CoroutineScope(it).launch { this@TutorialViewModel.trackStart() } })
+                      initialState = TutorialViewState(),
+                      onInitialState = { CoroutineScope(it).launch { this@TutorialViewModel.trackStart() } })
         // Known flows map to fixed keys; any other value becomes its lowercase form plus
         // "_tutorial", e.g. "SCOOTER" gives "scooter_tutorial".
         val flow = tutorialArgs.controlFlow
@@ -63,7 +64,7 @@ class TutorialViewModel(
             "TAXI" -> "ride_tutorial"
             else -> "${flow.lowercase(Locale.ROOT)}_tutorial"
         }
-        m4_2.e(eventKey)
+        OneSignal.sendOutcome(eventKey)
     }
 
     // True while the current tab has further steps, or on the first tab when the second tab can follow.
@@ -82,18 +83,18 @@ class TutorialViewModel(
     fun selectTab(index: Int) {
         // The state update runs before the flow changes, so the reset step index is in place when
         // the combined collector recomputes steps for the new tab.
-        reduceAfter(null, TabSelectUpdater(index, this@TutorialViewModel))
+        reduce(null, TabSelectUpdater(index, this@TutorialViewModel))
         selectedTabIndexFlow.value = index
     }
 
     fun selectStep(index: Int) {
-        reduceAfter(null, StepIndexUpdater(index = index, viewModel = this@TutorialViewModel))
+        reduce(null, StepIndexUpdater(index = index, viewModel = this@TutorialViewModel))
     }
 
     fun nextStep() {
         // The next index comes from the state captured now, not the state being reduced, so two
         // quick taps can both produce the same index.
-        reduceAfter(null, NextStepUpdater(state.value))
+        reduce(null, NextStepUpdater(state.state.value))
     }
 
     /**
@@ -102,7 +103,7 @@ class TutorialViewModel(
      */
     private suspend fun trackStart() {
         produceTutorialSteps()
-        getTutorials(repository.get().first().tutorials)
+        getTutorials(resources.tutorials(tutorialArgs.controlFlow))
     }
 
     private fun produceTutorialSteps() {
@@ -110,7 +111,7 @@ class TutorialViewModel(
             // Re-runs whenever tutorials or the selected tab change; nothing passes until
             // tutorials are set.
             combine(tutorialsFlow.filterNotNull(), selectedTabIndexFlow) { tutorials, tabIndex ->
-                reduceAfter(null) {
+                reduce(null) {
                     val steps = when (tabIndex) {
                         // Tab 0 falls back to the end tutorial when the start tutorial is empty.
                         0 -> tutorials.startTutorial.let { it.ifEmpty { tutorials.endTutorial } }
@@ -137,7 +138,7 @@ class TutorialViewModel(
         tutorialsFlow.value = tutorials
         val endTutorial = tutorials.endTutorial.isNotEmpty()
         val startTutorial = tutorials.startTutorial.isNotEmpty()
-        reduceAfter(null) {
+        reduce(null) {
             // Shown only when both tutorials are empty.
             val showNotAvailable = !startTutorial && !endTutorial
             val hasNextStep =

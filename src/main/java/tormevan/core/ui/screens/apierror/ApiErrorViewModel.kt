@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import apierror.dialog.ApiErrorResponse
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
-import json.CarSelection
-import localization.LocalizationRepository
+import core.network.interceptors.DialogIconAdapters
+import core.data.app.PermissionRepository
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 
@@ -16,7 +16,7 @@ import app.ui.navigation.Navigator
  */
 class ApiErrorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationRepository,
+    private val repository: PermissionRepository,
     private val navigator: Navigator,
 ) : ViewModel() {
     /**
@@ -27,8 +27,8 @@ class ApiErrorViewModel(
         (savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set"))
             .let { URLDecoder.decode(it, "utf-8") }.let {
-                Moshi.Builder().apply { add(CarSelection) }.build()
-                    .adapter(DialogArgs::class.java).fromJson(it)
+                Moshi.Builder().apply { add(DialogIconAdapters.factory) }.build()
+                    .adapter(DialogArgs::class.java).fromJson(it)!!
             }
 
     fun dismissWithResult(cancel: Boolean) {

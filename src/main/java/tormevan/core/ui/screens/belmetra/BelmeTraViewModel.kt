@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import core.data.app.PermissionRepository
-import core.location.availability.LocationAvailabilityChecker
+import location.LocationObserver
 import core.location.extensions.needsSettings
-import core.location.source.LocationSourceRepository
+import app.preferences.AppPreferencesRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 class BelmeTraViewModel(
     val localization: PermissionRepository,
-    val locationAvailabilityChecker: LocationAvailabilityChecker,
-    val locationSource: LocationSourceRepository
+    val locationAvailabilityChecker: LocationObserver,
+    val locationSource: AppPreferencesRepository
 ) : BaseViewModel<BelmeTraViewModel.BelmeTraViewState>() {
 
     /**
@@ -23,7 +23,7 @@ class BelmeTraViewModel(
      * upstream collection 5 seconds after the last subscriber leaves and starts as false.
      */
     val availabilityState by lazy {
-        locationSource.observeSource().needsSettings()
+        locationSource.getPreferences().needsSettings()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     }
     val useCurrentLocationKey = "alert_use_current_location"
@@ -32,17 +32,18 @@ class BelmeTraViewModel(
      * The start block runs observeIsLocationAvailable in a scope built from the context the
      * container passes in, so collection ends when that context is cancelled.
      */
-    override val container: Container<BelmeTraViewState> = Container(
+    val container: Container<BelmeTraViewState> = Container(
         viewModelScope,
         BelmeTraViewState(),
         { context -> CoroutineScope(context).launch { observeIsLocationAvailable() } }
     )
+    override fun container() = container
 
     // Keeps the view state in sync with the reported location availability.
     private fun CoroutineScope.observeIsLocationAvailable() {
         launch {
-            locationAvailabilityChecker.isLocationAvailable.collect { available ->
-                reduceAfter(null) { it.copy(isLocationAvailable = available) }
+            locationAvailabilityChecker.locationAvailable.collect { available ->
+                reduce(null) { copy(isLocationAvailable = available) }
             }
         }
     }

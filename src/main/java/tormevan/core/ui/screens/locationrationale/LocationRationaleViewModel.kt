@@ -21,7 +21,7 @@ class LocationRationaleViewModel(
      * Sharing stops 5000 ms after the last subscriber leaves, and the state starts as false.
      */
     val locationState = lazy {
-        NeverAskAgainFlow(locationSource.observePreferences())
+        NeverAskAgainFlow(locationSource.getPreferences())
             .stateIn(scope = viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     }
 
@@ -32,7 +32,7 @@ class LocationRationaleViewModel(
     fun onAllowLocationClick() {
         navigator.sendEvent(
             NavigationEvent.PopBackStackUpTo(
-                popUpToRoute = "locationRationaleRoute",
+                route = "locationRationaleRoute",
                 inclusive = true,
                 result = NavigationEvent.NavigationResultItem(
                     value = LocationRationaleResult.Allowed,
@@ -49,7 +49,7 @@ class LocationRationaleViewModel(
     fun onDismissLocationClick() {
         navigator.sendEvent(
             NavigationEvent.PopBackStackUpTo(
-                popUpToRoute = "locationRationaleRoute",
+                route = "locationRationaleRoute",
                 inclusive = true,
                 result = NavigationEvent.NavigationResultItem(
                     value = LocationRationaleResult.Dismissed,

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.registration.uploadid
 
 import androidx.lifecycle.ViewModel
 import app.data.rider.LocalizationLoader
-import usecases.UploadIdUseCase
+import usecases.IdVerificationHelper
 
 /**
  * Holds the localization loader and upload use case for the ID upload screen; it has no state of
@@ -10,5 +10,5 @@ import usecases.UploadIdUseCase
  */
 class UploadIdViewModel(
 	val localizationLoader: LocalizationLoader,
-	val uploadIdUseCase: UploadIdUseCase,
+	val uploadIdUseCase: IdVerificationHelper,
 ) : ViewModel()
