@@ -7,7 +7,7 @@ import app.ui.navigation.NavigationEvent
 object LoginRouteHolder {
 
     /** Navigate to login as a single top destination. */
-    val loginRoute = NavigationEvent.Navigate("loginRoute", navOptions {
+    val loginRoute = NavigationEvent.NavigateTo("loginRoute", navOptions {
         // Prevents stacking a second login copy when login is already on top.
         launchSingleTop = true
     }, null)

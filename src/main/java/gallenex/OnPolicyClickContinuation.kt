@@ -5,17 +5,17 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 import tormevan.app.ui.screens.webview.WebViewArgs
-import webview.webViewRoute
+import webview.WebViewNavigation
 
 internal suspend fun GalleNexViewModel.onPolicyClick(label: String) {
     // Suspends until the first non-null settings arrive, so the link is never read from missing
     // settings.
     val settings = localizer.settings().filterNotNull().first()
     // Takes only the current preference; later language changes do not affect this navigation.
-    val appLanguageCode = documentRepository.preferences().first().appLanguageCode
+    val appLanguageCode = documentRepository.getPreferences().first().appLanguageCode
     val destination = WebViewArgs(
-        url = settings.policyLink.localizedUrl(appLanguageCode),
+        link = settings.policyLink.localizedUrl(appLanguageCode),
         title = label,
     )
-    navigator.navigate(route = webViewRoute(destination, navOptions(PolicyWebViewNavOptions)))
+    navigator.navigate(event = WebViewNavigation.buildWebViewDestination(destination, navOptions(PolicyWebViewNavOptions)))
 }

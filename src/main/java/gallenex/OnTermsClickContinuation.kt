@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 import tormevan.app.ui.screens.webview.WebViewArgs
-import webview.webViewRoute
+import webview.WebViewNavigation
 
 internal suspend fun GalleNexViewModel.onTermsClick(label: String) {
     // Waits for non-null settings before building the terms link.
     val settings = localizer.settings().filterNotNull().first()
     // Reads the language once so the URL matches the preference at the moment of the tap.
-    val appLanguageCode = documentRepository.preferences().first().appLanguageCode
+    val appLanguageCode = documentRepository.getPreferences().first().appLanguageCode
     val destination = WebViewArgs(
-        url = settings.termsLink.localizedUrl(appLanguageCode),
+        link = settings.termsLink.localizedUrl(appLanguageCode),
         title = label,
     )
-    navigator.navigate(route = webViewRoute(destination, navOptions(TermsWebViewNavOptions)))
+    navigator.navigate(event = WebViewNavigation.buildWebViewDestination(destination, navOptions(TermsWebViewNavOptions)))
 }

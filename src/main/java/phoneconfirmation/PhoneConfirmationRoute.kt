@@ -16,10 +16,10 @@ fun buildRoute(args: PhoneConfirmationArgs): NavigationEvent.NavigateTo {
         URLEncoder.encode(args2.replace("%", "%25").replace("+", "%2B"), "utf-8")
     )
     return NavigationEvent.NavigateTo(
-        destinationRoute = routeString,
-        navOptionsBuilder = navOptions {
-            b = true
+        route = routeString,
+        navOptions = navOptions {
+            launchSingleTop = true
         },
-        navHostOptions = null
+        launchSingleRoute = null
     )
 }

@@ -13,7 +13,7 @@ object ScanIdRoutes {
             navOptions =
                 navOptions {
                     // Sets flag b on the nav options passed with the route.
-                    it.b = true
+                    launchSingleTop = true
                 },
             null,
         )

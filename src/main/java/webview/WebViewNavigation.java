@@ -1,25 +1,25 @@
 package webview;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import json.ArgumentEncoder;
+import com.squareup.moshi.Moshi;
 
 import java.net.URLEncoder;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavOptions;
 
 import tormevan.app.ui.screens.webview.WebViewArgs;
 
 import app.ui.navigation.NavigationEvent;
 
 public final class WebViewNavigation {
-    public static final NavigationEvent.NavigateTo buildWebViewDestination(WebViewArgs args, NavBackStackEntry backStack) {
+    public static final NavigationEvent.NavigateTo buildWebViewDestination(WebViewArgs args, NavOptions backStack) {
         try {
-            ArgumentEncoder.Builder argumentEncodeStrategy = new ArgumentEncoder.Builder();
+            Moshi.Builder argumentEncodeStrategy = new Moshi.Builder();
             // Literal '%' is escaped before '+' so the '%2B' added for '+' is not escaped again.
             // URLEncoder then turns '+' into '%2B' and then '%252B', so one decode gives '%2B'
             // back.
-            String route = StringUtils.replace("webViewRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(StringUtils.replace(StringUtils.replace(new ArgumentEncoder(argumentEncodeStrategy).adapter(WebViewArgs.class).encode(args), "%", "%25"), "+", "%2B"), "utf-8"));
+            String route = StringsKt.replace("webViewRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(StringsKt.replace(StringsKt.replace(argumentEncodeStrategy.build().adapter(WebViewArgs.class).toJson(args), "%", "%25", false), "+", "%2B", false), "utf-8"), false);
             return new NavigationEvent.NavigateTo(route, backStack, null);
         } catch (Throwable thrown) {
             // Checked exceptions from encoding are rethrown unchanged without being declared.

@@ -11,6 +11,6 @@ internal class NeverAskAgainCollector(
      * Emits once per preferences value, even when the flag is unchanged.
      */
     override suspend fun emit(value: AppPreferences) {
-        collector.emit(value.neverAskAgain())
+        collector.emit(value.neverAskAgainCameraPermission)
     }
 }

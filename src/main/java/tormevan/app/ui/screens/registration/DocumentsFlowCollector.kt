@@ -10,6 +10,6 @@ internal class DocumentsFlowCollector(
    * Each list is applied as a full replacement, not merged with the previous one.
    */
   override suspend fun emit(value: List<File>) {
-    viewModel.updateState(DocumentsStateUpdate(value))
+    viewModel.reduce(reducer = DocumentsStateUpdate(value))
   }
 }

@@ -9,6 +9,6 @@ internal class ObserveDocumentsCoroutine(
    * Suspends for as long as the flow stays open; each emission replaces the whole document list.
    */
   suspend fun CoroutineScope.invoke() {
-    viewModel.removeDocuments.collect(DocumentsFlowCollector(viewModel))
+    viewModel.requiredDocuments.collect(DocumentsFlowCollector(viewModel))
   }
 }

@@ -10,8 +10,8 @@ internal class ObserveSettingsCoroutine(
 ) {
   suspend fun CoroutineScope.invoke() {
     // Settings are read once, here, so later changes to viewModel.settings are not picked up.
-    val flow1 = viewModel.settings.value.filterNotNull()
-    val flow2 = viewModel.appPreferences.flow()
+    val flow1 = viewModel.settings.filterNotNull()
+    val flow2 = viewModel.appPreferences.getPreferences()
     // combine waits until both flows have emitted once, then re-runs on every later emission; the
     // bare collect() only keeps the flow running.
     combine(flow1, flow2) { settings, preferences ->

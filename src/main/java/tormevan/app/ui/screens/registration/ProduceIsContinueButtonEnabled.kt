@@ -28,8 +28,8 @@ class ProduceIsContinueButtonEnabled(
 		// Re-evaluates on any change of the six inputs. Documents are required only when
 		// verification is enabled, and the terms checkbox only when settings enable it.
 		enteredValues.combine(ui) { (phone, email, nameOnCard), (settingsConfig, docs, terms) ->
-			reduceAfter {
-				copy(isContinueButtonEnabled = phone.text.isNotEmpty() && isValidEmail(email.text) && nameOnCard.text.isNotEmpty() && (!settingsConfig.documentVerificationEnabled || docs.isNotEmpty())
+			reduce {
+				copy(isContinueButtonEnabled = phone.text.isNotEmpty() && isValidEmail(email.text) && nameOnCard.text.isNotEmpty() && (!settingsConfig.isDocumentVerificationEnabled || docs.isNotEmpty())
 						&& (!settingsConfig.termsCheckbox || terms))
 			}
 		}.collect {

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.registration
 
-import navigation.buildRoute
+import phoneconfirmation.buildRoute
 import tormevan.app.data.user.RequestSmsResponse
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
 
@@ -18,16 +18,16 @@ class RequestSmsContinuation(
 		viewModel.navigator.navigate(
 			buildRoute(
 				PhoneConfirmationArgs(
-					phoneToken = response.phoneToken.orEmpty(),
-					phoneNumberForDisplayInStandardFormat = phoneNumber,
-					blockedUntilMillisBootTime = response.millisSinceBootTimestamp + response.leftSeconds * 1000,
-					false,
+					tokenForPhoneVerification = response.phoneToken.orEmpty(),
+					countryCallingCode = phoneNumber,
+					nextSmsCodeResendMillisInFuture = response.millisSinceBootTimestamp + response.leftSeconds * 1000,
+					isLoginFlow = false,
 					phoneNumber = response.phone ?: fallbackPhoneNumber,
 				)
 			)
 		)
 		// Clears the error flag after a delay of 300 instead of at once.
-		viewModel.reduceAfter(300) {
+		viewModel.reduce(300) {
 			copy(hasError = false)
 		}
 	}

@@ -10,6 +10,6 @@ internal class SettingsCombineCoroutine(
    * Every emitted pair is written into state, even when it is unchanged.
    */
   suspend fun combine(settings: RiderSettings, preferences: AppPreferences) {
-    viewModel.updateState(SettingsStateUpdate(settings, preferences))
+    viewModel.reduce(reducer = SettingsStateUpdate(settings, preferences))
   }
 }

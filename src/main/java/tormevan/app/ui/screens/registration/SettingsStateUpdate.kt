@@ -1,6 +1,5 @@
 package tormevan.app.ui.screens.registration
 
-import cm.y0_2
 import app.preferences.AppPreferences
 import tormevan.app.data.app.RiderSettings
 
@@ -12,8 +11,8 @@ internal class SettingsStateUpdate(
     // A null settings value becomes an empty string, so both fields are always non-null; each also
     // depends on the current app language code.
     return state.copy(
-      terms = y0_2.b(settings.documentVerificationEnabled ?: "", profile.appLanguageCode),
-      policy = (settings.termsLink ?: "") + profile.appLanguageCode
+      terms = (settings.termsLink ?: "") + profile.appLanguageCode,
+      policy = (settings.policyLink ?: "") + profile.appLanguageCode
     )
   }
 }
