@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import tormevan.app.location.RiderLocationObserver
+import location.LocationObserver
 
 /**
  * Backs the "location required" screen (belmeTraRoute/{argumentPlaceholder}), shown when a ride
@@ -27,7 +27,7 @@ class BelmeTraViewModel(
     val preferencesRepository: LocalizationLoader,
     val navigator: Navigator,
     val sessionStore: RiderAppPreferencesRepository,
-    val locationObserver: RiderLocationObserver,
+    val locationObserver: LocationObserver,
 ) : ViewModel() {
 
     /** The route argument: URL-encoded Moshi JSON; a missing argument fails construction. */
