@@ -23,6 +23,6 @@ class RegistrationScreenRoute(private val navController: NavHostController) {
         // Scoping to the graph entry lets every screen in the registration graph share this view
         // model instance.
         val viewModel: RegistrationViewModel = hiltViewModel(graphEntry)
-        LoginScreen(viewModel = viewModel)
+        LoginScreen(registrationViewModel = viewModel)
     }
 }

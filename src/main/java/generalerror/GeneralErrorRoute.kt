@@ -1,11 +1,11 @@
 package generalerror
 
 import app.ui.navigation.NavigationEvent
-import assetpacks.NavOptionsFactory
+import androidx.navigation.navOptions
 
 fun createGeneralErrorRoute(): NavigationEvent.NavigateTo = NavigationEvent.NavigateTo(
     route = "generalErrorRoute",
-    navOptions = NavOptionsFactory.build {
+    navOptions = navOptions {
         // Single top keeps repeated error events from stacking several identical dialogs.
         launchSingleTop = true
     },

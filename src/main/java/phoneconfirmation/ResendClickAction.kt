@@ -11,7 +11,7 @@ public class ResendClickAction(
   public suspend operator fun invoke(): Any? {
     val args = viewModel.args
     return viewModel.phoneRepository.requestSms(
-        args.countryCode,
+        args.countryCallingCode,
         args.phoneNumber,
         args.isLoginFlow,
     )

@@ -15,7 +15,7 @@ fun MandatoryUpdateDialogArgs.toRoute(): NavigationEvent.NavigateTo {
     return NavigationEvent.NavigateTo(
         "mandatoryUpdateRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", url),
         navOptions {
-            b = true
+            launchSingleTop = true
         },
         null
     )

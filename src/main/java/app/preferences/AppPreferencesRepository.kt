@@ -9,6 +9,8 @@ interface AppPreferencesRepository {
     suspend fun resetNeverAskAgainPostNotificationPermission()
     suspend fun setNeverAskAgainCameraPermission()
     suspend fun resetNeverAskAgainCameraPermission()
+    suspend fun setNeverAskAgainLocationPermission()
+    suspend fun resetNeverAskAgainLocationPermission()
 
     /** [utcTimeCalibrated]: server time in epoch seconds, taken at [elapsedMillisSinceBoot]. */
     suspend fun saveUtcTimeCalibration(utcTimeCalibrated: Long, elapsedMillisSinceBoot: Long)

@@ -58,13 +58,13 @@ abstract class AppPreferencesRepositoryBase<AP : AppPreferences> : AppPreference
         }
     }
 
-    suspend fun setNeverAskAgainLocationPermission() {
+    final override suspend fun setNeverAskAgainLocationPermission() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.locationPermissionKey] = true
         }
     }
 
-    suspend fun resetNeverAskAgainLocationPermission() {
+    final override suspend fun resetNeverAskAgainLocationPermission() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.locationPermissionKey] = false
         }

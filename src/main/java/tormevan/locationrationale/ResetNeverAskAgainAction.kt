@@ -9,6 +9,6 @@ suspend fun ResetNeverAskAgainAction(
     viewModel: LocationRationaleViewModel
 ) {
     with(viewModel) {
-        appPreferencesRepository.resetNeverAskAgain()
+        locationSource.resetNeverAskAgainLocationPermission()
     }
 }

@@ -9,6 +9,6 @@ suspend fun SetNeverAskAgainAction(
     viewModel: LocationRationaleViewModel
 ) {
     with(viewModel) {
-        appPreferencesRepository.setNeverAskAgain()
+        locationSource.setNeverAskAgainLocationPermission()
     }
 }

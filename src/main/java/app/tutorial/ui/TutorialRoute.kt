@@ -15,6 +15,6 @@ object TutorialRoute {
             URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"),
         )
         // Builds the navigation event for the encoded route; the last argument is passed as null.
-        return NavigationEvent.NavigateTo(route, navOptions { b = true }, null)
+        return NavigationEvent.NavigateTo(route, navOptions { launchSingleTop = true }, null)
     }
 }

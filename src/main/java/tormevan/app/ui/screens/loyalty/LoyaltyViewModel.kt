@@ -41,7 +41,7 @@ class LoyaltyViewModel @Inject constructor(
     private val refreshState = refreshEvents.receiveAsFlow()
 
     private val blockUi = MutableStateFlow(false)
-    private val joinLevelLoading = MutableStateFlow<Int?>(null)
+    val joinLevelLoading = MutableStateFlow<Int?>(null)
     private val activeLevel = MutableStateFlow<ActiveLevel?>(null)
 
     /**

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.phoneconfirmation
 
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Success handler for starting the SMS retriever; the task result carries no value, so the
@@ -8,6 +8,6 @@ import logging.AppLogger
  */
 object ConfirmationSuccessLogger : (Void?) -> Unit {
     override fun invoke(contaminant: Void?) {
-        AppLogger.log("Success")
+        Timber.d("Success")
     }
 }

@@ -19,7 +19,7 @@ import app.data.rider.RiderSettingsCache
 public class ProfileViewModel(
     private val settingsRepository: RiderSettingsCache,
     private val dataLoader: DataLoader,
-    private val profileRepository: UserRepositoryImpl,
+    val profileRepository: UserRepositoryImpl,
     private val preferences: LocalizationLoader
 ) : BaseViewModel<ProfileViewModel.ProfileViewState>() {
     init {

@@ -13,7 +13,7 @@ class ObserveUserJob(
     suspend operator fun invoke() {
         viewModel
             .userSource
-            .flow
+            .userFlow
             .collect(UserCollector(viewModel))
     }
 
@@ -21,7 +21,7 @@ class ObserveUserJob(
         FlowCollector<User?> {
         override suspend fun emit(value: User?) {
             // Passing null as the first argument reduces only the promo code from the latest user.
-            viewModel.reduceAfter(null, transform = PromoCodeUserMapper(value))
+            viewModel.reduce(null, reducer = PromoCodeUserMapper(value))
         }
     }
 }

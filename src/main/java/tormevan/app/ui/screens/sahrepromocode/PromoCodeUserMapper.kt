@@ -8,6 +8,6 @@ import tormevan.app.data.user.User
 class PromoCodeUserMapper(private val user: User?) :
     Function1<SharePromoCodeViewModel.FreeRideViewState, SharePromoCodeViewModel.FreeRideViewState> {
     override fun invoke(state: SharePromoCodeViewModel.FreeRideViewState) = state.copy(
-        promoCode = user?.referralCode ?: ""
+        referralCode = user?.referralCode ?: ""
     )
 }

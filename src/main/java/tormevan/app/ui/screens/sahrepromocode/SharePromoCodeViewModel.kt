@@ -30,7 +30,7 @@ import timber.log.Timber
 class SharePromoCodeViewModel(
     private val stringsSource: LocalizationLoader,
     private val analytics: RiderAppPreferencesRepository,
-    private val userSource: UserRepositoryImpl,
+    val userSource: UserRepositoryImpl,
     private val settingsSource: RiderSettingsCache
 ) : BaseViewModel<SharePromoCodeViewModel.FreeRideViewState>() {
 

@@ -44,8 +44,8 @@ class ScanIdViewModel(
      * Buffered so events sent before a collector attaches are kept; receiveAsFlow delivers each
      * event to only one collector.
      */
-    private val events = Channel<String>(Channel.BUFFERED)
-    val scanEventFlow: Flow<String> = events.receiveAsFlow()
+    val events = Channel<File>(Channel.BUFFERED)
+    val scanEventFlow: Flow<File> = events.receiveAsFlow()
 
     /**
      * Settings are observed in the scope the container supplies, so the step count follows updates
