@@ -17,7 +17,7 @@ import kotlin.coroutines.CoroutineContext
 class ScanIdViewModel(
     private val repository: LocalizationLoader,
     val settingsProvider: RiderSettingsCache,
-    private val navigator: ToastManager,
+    private val toastManager: ToastManager,
 ) : BaseViewModel<ScanIdViewModel.ScanIdViewState>() {
 
     /**
@@ -44,15 +44,16 @@ class ScanIdViewModel(
      * Buffered so events sent before a collector attaches are kept; receiveAsFlow delivers each
      * event to only one collector.
      */
-    private val events = Channel<String>(Channel.BUFFERED)
-    val eventFlow: Flow<String> = events.receiveAsFlow()
+    val events = Channel<File>(Channel.BUFFERED)
+    val scanEventFlow: Flow<File> = events.receiveAsFlow()
 
     /**
      * Settings are observed in the scope the container supplies, so the step count follows updates
      * for the state's lifetime.
      */
-    override val state: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context: CoroutineContext ->
+    val state: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context: CoroutineContext ->
         CoroutineScope(context).launch { observeSettingsCoroutine(this@ScanIdViewModel) }
     })
+    override fun container() = state
 
 }
