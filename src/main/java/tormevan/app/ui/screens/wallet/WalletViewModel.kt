@@ -154,7 +154,7 @@ class WalletViewModel(
     /** The wallet data (top-up options, provider, auto top-up) of the flow in [args]. */
     val wallet: StateFlow<WalletResponse?> = walletFetcher.flow
         .onEach { response ->
-            reduce(null) { it.copy(autoTopUpEnabled = response.isAutoTopUpEnabled) }
+            reduce(null) { copy(autoTopUpEnabled = response.isAutoTopUpEnabled) }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -335,13 +335,13 @@ class WalletViewModel(
     /** Turns auto top-up on or off; the switch goes back when saving fails. */
     fun onAutoTopUpChanged(enabled: Boolean) {
         setState(UiState.AutoTopUp)
-        reduce(null) { it.copy(autoTopUpEnabled = enabled) }
+        reduce(null) { copy(autoTopUpEnabled = enabled) }
         DataLoader.load(
             loader,
             viewModelScope,
             load = { userRepository.setAutoTopUpEnabled(enabled) },
             onError = {
-                reduce(null) { it.copy(autoTopUpEnabled = !enabled) }
+                reduce(null) { copy(autoTopUpEnabled = !enabled) }
                 false
             },
             onComplete = { setState(UiState.None) },
@@ -401,7 +401,7 @@ class WalletViewModel(
     }
 
     fun onPaymentSuccessDialogDismissRequest() {
-        reduce(null) { it.copy(paymentSuccess = null) }
+        reduce(null) { copy(paymentSuccess = null) }
         if (args.afterSuccessPopUp) onBack()
     }
 
@@ -480,7 +480,7 @@ class WalletViewModel(
             if (e is kotlinx.coroutines.CancellationException) throw e
             timber.log.Timber.e(e)
         }
-        reduce(null) { it.copy(paymentSuccess = PaymentSuccess(amount)) }
+        reduce(null) { copy(paymentSuccess = PaymentSuccess(amount)) }
     }
 
     /**

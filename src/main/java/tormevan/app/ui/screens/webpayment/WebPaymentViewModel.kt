@@ -60,7 +60,7 @@ class WebPaymentViewModel @Inject constructor(
   }
 
   fun onPaymentSuccess() {
-    reduce(null) { it.copy(isPaymentSuccessDialogVisible = true) }
+    reduce(null) { copy(isPaymentSuccessDialogVisible = true) }
   }
 
   /**
@@ -79,11 +79,11 @@ class WebPaymentViewModel @Inject constructor(
   }
 
   fun onPaymentError() {
-    reduce(null) { it.copy(isPaymentErrorDialogVisible = true) }
+    reduce(null) { copy(isPaymentErrorDialogVisible = true) }
   }
 
   fun onPaymentExpired() {
-    reduce(null) { it.copy(isPaymentExpiredDialogVisible = true) }
+    reduce(null) { copy(isPaymentExpiredDialogVisible = true) }
   }
 
   /**
