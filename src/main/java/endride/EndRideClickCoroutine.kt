@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.endride.EndRideViewModel
 
 suspend fun EndRideClickCoroutine(viewModel: EndRideViewModel, locationCheck: () -> Boolean) {
-    val settings = viewModel.rideUseCase.riderSettings().filterNotNull().first()
+    val settings = viewModel.rideUseCase.settings().filterNotNull().first()
     // When the end location is not mandatory the ride ends with no location check.
-    if (settings.userEndBelmeTra) {
+    if (settings.isUserEndBelmeTra) {
         if(locationCheck()) {
-            val value = viewModel.locationObserver.state.enabled.value
+            val value = viewModel.locationObserver.locationAvailable.value
             // A null enabled state counts as disabled.
             if (value == true) {
                 EndRideViewModel.updateEndLocation(viewModel)

@@ -1,7 +1,8 @@
 package endride
 
 import app.navigation.rides.RateRideRoutes
-import apierror.dialog.ApiErrorDialogs
+import apierror.dialog.ApiErrorNavigation
+import androidx.navigation.navOptions
 import tormevan.app.data.vehicle.EndRide
 import tormevan.app.data.vehicle.EndRideResponseError
 import tormevan.app.ui.screens.endride.EndRideViewModel
@@ -28,11 +29,11 @@ fun EndRideResultCoroutine(result: Any?, viewModel: EndRideViewModel) {
             rideId = result.rideId,
             controlFlow = viewModel.args.controlFlow
         )
-        val rateRideRoute = RateRideRoutes.buildRateRideRoute(rateRideArgs, se.f1_2.x { options: p6.n0_2 ->
-            options.b = true
+        val rateRideRoute = RateRideRoutes.buildRateRideRoute(rateRideArgs, navOptions { val options = this
+            options.launchSingleTop = true
             // The second option is given the home route, so that route is where the back stack is
             // cut when rate ride opens.
-            options.a(p6.m0_2.l, "homeRoute") })
+            options.popUpTo("homeRoute") { } })
         viewModel.navigator.navigate(rateRideRoute)
     } else if(result is EndRideResponseError) {
 
@@ -40,13 +41,13 @@ fun EndRideResultCoroutine(result: Any?, viewModel: EndRideViewModel) {
         // location alert.
         if (result.isUserLocationOutdated && result.message != null) {
             val dialogArgs = DialogArgs(
-                dialogIcon = DialogIcon.EmojiDialogIcon(emoji = "📡"),
+                icon = DialogIcon.EmojiDialogIcon(text = "📡"),
                 message = result.message,
                 resultCode = viewModel.locationOutdatedResultCode
             )
-            viewModel.navigator.navigate(ApiErrorDialogs.dialogEvent(dialogArgs))
+            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination\$default`(dialogArgs, null, false, 6))
         } else if (result.message != null) {
-            viewModel.navigator.navigate(ApiErrorDialogs.dialogEvent(DialogArgs(message = result.message)))
+            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message = result.message), null, false, 6))
         }
     }
 }

@@ -7,8 +7,8 @@ import tormevan.app.ui.screens.endride.EndRideArgs
 fun buildEndRideRoute(args: EndRideArgs): NavigationEvent.NavigateTo {
     val originalUrl =
         com.squareup.moshi.Moshi.Builder().build()
-        .a(EndRideArgs::class.java)
-        .e(args)
+        .adapter(EndRideArgs::class.java)
+        .toJson(args)
     // Percent and plus signs are escaped before URL encoding so they survive the decoding done
     // later. For example "+" becomes "%2B" first, then "%252B".
     val encodedUrl =
@@ -18,7 +18,7 @@ fun buildEndRideRoute(args: EndRideArgs): NavigationEvent.NavigateTo {
     )
     return NavigationEvent.NavigateTo(
         encodedUrl,
-        se.f1_2.x { options: p6.n0_2 -> options.b = true },
+        androidx.navigation.navOptions { val options = this; options.launchSingleTop = true },
         null,
     )
 }

@@ -8,10 +8,10 @@ suspend fun submitRateRide(vm: RateRideViewModel): RateRideResponse {
     val args = vm.args
     val rideId = args.rideId
     val rating = vm.getRating()
-    val comment = vm.comment
+    val comment = vm.comment.value
     // Exact match on "TAXI"; any other controlFlow value goes through analytics.
     return if (args.controlFlow == "TAXI") {
-        vm.dispatcher.rateRide(rideId, rating, comment)
+        vm.dispatcher.api.rateRide(rideId, rating, comment)
     } else {
         vm.analytics.rateRide(rideId, rating, comment)
     }

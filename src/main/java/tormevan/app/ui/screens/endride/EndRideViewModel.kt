@@ -5,11 +5,17 @@ import android.location.Location
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.internal.g_2
+import apierror.dialog.ApiErrorResponse
+import app.navigation.support.SupportRouteBuilder
+import app.ui.navigation.NavigationEvent
+import endride.EndRideClickCoroutine
+import endride.ObserveNavigationResultCoroutine
+import tormevan.app.ui.screens.support.SupportArgs
 
 import endride.DismissEndRideDialog
 import endride.EndRideResultCoroutine
@@ -38,9 +44,8 @@ import tormevan.app.ui.screens.belmetra.BelmeTraArgs
 
 import app.belmetra.BelmeTraRoute
 
-import tutorial.ShortTutorialRepository
-import bu.ShortTutorialsFetcherContinuation
-import bu.ShortTutorialsFetcherStepContinuation
+import bu.TutorialRepository
+import bu.shortTutorialsFetcher
 
 import storage.DataLoader
 
@@ -51,7 +56,7 @@ import app.vehicle.VehicleRepository
  * stage.
  */
 class EndRideViewModel(savedStateHandle: SavedStateHandle,
-    shortTutorials: ShortTutorialRepository,
+    shortTutorials: TutorialRepository,
     val locationObserver: RiderLocationObserver, val locationSource: VehicleRepository,
     val navigator: Navigator, val repository: LocalizationLoader, val scope: DataLoader, val rideUseCase: RiderSettingsCache
 ) : ViewModel() {
@@ -64,7 +69,7 @@ class EndRideViewModel(savedStateHandle: SavedStateHandle,
     val tutorialState: StateFlow<TutorialState?>
 
     val loading = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean> = b_2.b(loading)
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
 
     companion object {
         private const val ARG_PLACEHOLDER: String = "argumentPlaceholder"
@@ -73,15 +78,15 @@ class EndRideViewModel(savedStateHandle: SavedStateHandle,
         fun updateEndLocation(viewModel: EndRideViewModel) {
             // The last observed location may be null; then latLng is null as well and both are
             // passed to the submit coroutine.
-            val location = viewModel.locationObserver.lastLocation.state.value as Location?
-            val latLng: LatLng? = location?.let { s_2.e(it) }
+            val location = viewModel.locationObserver.lastLocation.value as Location?
+            val latLng: LatLng? = location?.let { it.toLatLng() }
             // Submit, result handling and dialog dismissal run as three separate steps of one
             // launch on the view model scope.
-            viewModel.scope.launch(viewModel.viewModelScope,
-                block = EndRideSubmitCoroutine(
-                    viewModel, latLng, location, null), onResult =
-                EndRideResultCoroutine(viewModel, null),
-                onFinish = DismissEndRideDialog(viewModel)
+            DataLoader.load(viewModel.scope, viewModel.viewModelScope,
+                load = { EndRideSubmitCoroutine(
+                    viewModel, latLng, location) }, onSuccess =
+                { EndRideResultCoroutine(it, viewModel) },
+                onComplete = DismissEndRideDialog(viewModel)
             )
         }
 
@@ -121,14 +126,27 @@ class EndRideViewModel(savedStateHandle: SavedStateHandle,
         args = moshi.adapter(EndRideArgs::class.java).fromJson(decodedArgument)!!
         // Tutorials are requested for args.vehicleId with the "END" stage, so args must be decoded
         // first.
-        val deferred = CachedFetcher(ShortTutorialsFetcherContinuation(shortTutorials, args.vehicleId,
-                "END", null), scope = shortTutorials.scope,
-            noUpdate = ShortTutorialsFetcherStepContinuation(shortTutorials, null))
+        val deferred = CachedFetcher({ shortTutorials.shortTutorialsFetcher(args.vehicleId,
+                "END") }, dispatcher = shortTutorials.dispatcher,
+            onUnauthorized = { shortTutorials.shortTutorialsFetcher() })
 
         // Starts as Loading and stays shared 5000 ms after the last subscriber leaves.
-        tutorialState = b_2.O(
-            TutorialFlow(g_2.f(deferred.status)),
+        tutorialState = TutorialFlow(deferred.flow).stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), TutorialState.Loading
         )
+    }
+
+    /** The end-ride button: checks the settings and the location, then ends the ride or asks for the location. */
+    suspend fun endRideClickCoroutine(locationCheck: () -> Boolean) = EndRideClickCoroutine(this, locationCheck)
+
+    /** A dialog answered on top of this screen; the stale-location dialog leads to the location alert. */
+    fun observeNavigationResultCoroutine(result: ApiErrorResponse): Boolean = ObserveNavigationResultCoroutine(result, this)
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    fun onSupportClick() {
+        navigator.sendEvent(SupportRouteBuilder.route(SupportArgs(args.controlFlow, args.title)))
     }
 }

@@ -1,6 +1,5 @@
 package tormevan.app.ui.screens.rateride
 
-import analytics.AppAnalytics
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
@@ -15,9 +14,13 @@ import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import app.ui.navigation.NavigationEvent
 import app.vehicle.VehicleRepository
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
-import errors.ErrorReporter
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.navigation.rides.submitRateRide
+import kotlinx.coroutines.flow.StateFlow
+import storage.DataLoader
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import java.net.URLDecoder
@@ -26,13 +29,13 @@ import taxi.TaxiRepository
 @OptIn(SavedStateHandleSaveableApi::class)
 class RateRideViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
-    private val walletRepository: RiderSettingsCache,
-    private val analytics: AppAnalytics,
-    private val dispatcher: TaxiRepository,
-    private val configRepository: RiderAppPreferencesRepository,
-    private val vehicleRepository: VehicleRepository,
-    private val errorReporter: ErrorReporter,
+    val repository: LocalizationLoader,
+    val walletRepository: RiderSettingsCache,
+    val analytics: VehicleRepository,
+    val dispatcher: TaxiRepository,
+    val configRepository: RiderAppPreferencesRepository,
+    private val vehicleRepository: DataLoader,
+    private val errorReporter: DataStore<Preferences>,
 ) :
     BaseViewModel<RateRideViewModel.RateRideViewState>() {
 
@@ -52,7 +55,7 @@ class RateRideViewModel(
      */
     private val rateRideArgsJson = savedStateHandle.get<String>("argumentPlaceholder")
         ?: throw Throwable("argumentPlaceholder not set")
-    private val rateRideArgs: RateRideArgs = Moshi.Builder().build()
+    val args: RateRideArgs = Moshi.Builder().build()
         .adapter(RateRideArgs::class.java)
         .fromJson(URLDecoder.decode(rateRideArgsJson, "utf-8"))!!
 
@@ -80,11 +83,46 @@ class RateRideViewModel(
         -1)
 
     init {
-        m4_2.e("feedback")
+        OneSignal.sendOutcome("feedback")
     }
 
     private val container = Container(viewModelScope, RateRideViewState())
-    override val state = container
+    val state = container
+
+    override fun container() = state
+
+    fun getState(): StateFlow<RateRideViewState> = state.state
+
+    fun getRating(): Int = _rating
+
+    fun readRating(): Int = _rating
+
+    fun onRatingValueChange(rating: Int) {
+        _rating = rating
+    }
+
+    fun onCommentValueChange(comment: String) {
+        _comment = comment
+    }
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * Sends the rating with the comment (taxi rides to the taxi backend, the rest to the vehicle
+     * backend); the button shows progress until the answer comes.
+     */
+    fun onSubmitButtonClick() {
+        DataLoader.load(
+            vehicleRepository,
+            viewModelScope,
+            onStart = { reduce(null) { it.copy(isSubmitButtonLoading = true) } },
+            load = { submitRateRide(this) },
+            onSuccess = { SubmitRateRideCoroutine(this).invoke(it) },
+            onError = { SubmitErrorHandler(this).invoke(it) },
+        )
+    }
 
     fun navigateToRateRideRoute() {
         // The route pattern must match the registered rateRide route; true also pops that route

@@ -1,12 +1,12 @@
 package tormevan.app.ui.screens.rateride
 
-private class SubmitErrorHandler(
+internal class SubmitErrorHandler(
     private val viewModel: RateRideViewModel
 ) {
     suspend operator fun invoke(t: Throwable) : Boolean {
-        viewModel.updateState(
-            event = null,
-            block = ResetSubmitStateMapper
+        viewModel.reduce(
+            time = null,
+            reducer = ResetSubmitStateMapper
         )
         // The error is swallowed. The only side effect is that loading is reset, and the caller
         // always receives false.

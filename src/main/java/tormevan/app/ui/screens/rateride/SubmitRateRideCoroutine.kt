@@ -6,7 +6,7 @@ import app.ui.raterideplay.RateRideShowLambda
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.vehicle.RateRideResponse
 
-private class SubmitRateRideCoroutine(
+internal class SubmitRateRideCoroutine(
     private val viewModel: RateRideViewModel
 ) {
     suspend operator fun invoke(response: RateRideResponse) {
@@ -15,20 +15,20 @@ private class SubmitRateRideCoroutine(
         val isSuccess = status != null && status == 1
         if (!isSuccess) {
             // On failure the loading state is dropped so the user can try to submit again.
-            viewModel.updateState(
-                event = null,
-                block = HideSubmitProgressMapper
+            viewModel.reduce(
+                time = null,
+                reducer = HideSubmitProgressMapper
             )
         } else {
             // Offer the store rating only to users who have not rated yet and gave at least 4 stars.
-            if (!viewModel.configRepository.preferencesFlow().first().userRatedUs && viewModel.readRating() >= 4) {
+            if (!viewModel.configRepository.getPreferences().first().userRatedUs && viewModel.readRating() >= 4) {
                 // This navigation runs before the store-rating route is pushed, so that route
                 // opens on top of it.
                 viewModel.navigateToRateRideRoute()
                 viewModel.navigator.sendEvent(
                     NavigationEvent.NavigateTo(
-                        navRoute = "rateRideGooglePlayRoute",
-                        navOptions(RateRideShowLambda.instance),
+                        route = "rateRideGooglePlayRoute",
+                        navOptions(RateRideShowLambda),
                         null
                     )
                 )

@@ -16,11 +16,12 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import cancelreservation.CancelReservationResult
 import java.net.URLDecoder
 
 class CancelReservationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val navigator: Navigator
 ) : ViewModel() {
 
@@ -65,4 +66,21 @@ class CancelReservationViewModel(
         navigator.sendEvent(event)
     }
 
+    /** The dialog was dismissed or "close" pressed: back to the map, the reservation stays. */
+    fun onDismissRequest() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /** The rider confirmed: back to home with the answer, where the card cancels the reservation. */
+    fun onPositiveButtonClick() {
+        navigator.sendEvent(
+            NavigationEvent.PopBackStackUpTo(
+                route = "homeRoute",
+                result = NavigationEvent.NavigationResultItem(
+                    key = "CancelReservationNavigationResult",
+                    value = CancelReservationResult(),
+                ),
+            )
+        )
+    }
 }

@@ -2,11 +2,12 @@ package tormevan.app.ui.screens.zoneinfo
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.navigation.compose.s_2
+import app.preferences.serverTime
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.first
 import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import app.preferences2.RiderAppPreferencesRepository
 import tormevan.app.data.map.ZoneEntity
@@ -31,13 +32,21 @@ class ZoneInfoViewModel @Inject constructor(
         }
     }
 
+    /** The arguments as the sheet reads them (parsed on first use). */
+    val lazyArgs: Lazy<ZoneInfoArgs> = lazy { args!! }
+
+    /** Closes the zone sheet. */
+    fun onCloseButtonClick() {
+        dispatcher.sendEvent(NavigationEvent.NavigateUp)
+    }
+
     /**
      * Returns "" when there are no work hours, else the slot end as "HH:mm" in 24-hour form.
      */
     suspend fun timeIn24Hours(args: ZoneInfoArgs): String {
         if (args.workHours.isEmpty()) return ""
-        val riderPreferences = zoneRepository.preferences.first()
-        val riderTime = s_2.c(riderPreferences)
+        val riderPreferences = zoneRepository.getPreferences().first()
+        val riderTime = serverTime(riderPreferences)
         // Rider time is turned into seconds since the start of the week in the zone's timezone.
         val riderZoneStartSeconds = ZoneEntity.secondsSinceWeekStart(args.timezone, riderTime)
         val workHoursSorted = args.workHours.sortedWith(ZoneInfoSlotComparator())
