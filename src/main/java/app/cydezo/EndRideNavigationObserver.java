@@ -1,6 +1,6 @@
 package app.cydezo;
 
-import app.ui.navigation.NavigationAction;
+import app.ui.navigation.NavigationEvent;
 import app.ui.navigation.Navigator;
 
 import kotlin.ResultKt;
@@ -43,7 +43,7 @@ public final class EndRideNavigationObserver extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         Navigator navigator = this.viewModel.navigator;
         // Pops up to and including the end-ride photo route, with no result item attached.
-        NavigationAction.PopBackStackUpTo action = new NavigationAction.PopBackStackUpTo("cydeZoRoute/{argumentPlaceholder}", true, null, false, 12);
+        NavigationEvent.PopBackStackUpTo action = new NavigationEvent.PopBackStackUpTo("cydeZoRoute/{argumentPlaceholder}", true, null, false);
         navigator.sendEvent(action);
         // Always returns TRUE rather than Unit.
         return Boolean.TRUE;

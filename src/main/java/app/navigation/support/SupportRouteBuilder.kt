@@ -22,7 +22,7 @@ object SupportRouteBuilder {
                 "utf-8"
             )
         ),
-        navOptions { it.b = true },
+        navOptions { launchSingleTop = true },
         null,
     )
 }

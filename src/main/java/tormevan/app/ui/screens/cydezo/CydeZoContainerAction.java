@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import navigationresults.NavigationResult;
+import app.ui.navigation2.NavigationResultKey;
 
 /**
  * Coroutine body for the end-ride-photo view model's container scope. It attaches two
@@ -53,11 +53,11 @@ public final class CydeZoContainerAction extends SuspendLambda implements Functi
         CydeZoViewModel cydeZoViewModel = this.$viewModel;
         // The route is the pattern with its "{argumentPlaceholder}" token left as is, not a
         // filled-in path. It must match how the destination was registered.
-        ScopeLauncher.launchIn(cydeZoViewModel.navigator.getBackStackEntry("cydeZoRoute/{argumentPlaceholder}"), NavigationResult.ApiErrorNavigationResult, coroutineScope, new CydeZoNavigationObserver(cydeZoViewModel, null));
+        ScopeLauncher.launchIn(cydeZoViewModel.navigator.getBackStackEntry("cydeZoRoute/{argumentPlaceholder}"), NavigationResultKey.ApiErrorNavigationResult, coroutineScope, new CydeZoNavigationObserver(cydeZoViewModel));
         CydeZoViewModel cydeZoViewModel2 = this.$viewModel;
         // A second, independent listener on the same back stack entry handles the no-camera
         // result. Both listeners share the scope and are cancelled together.
-        ScopeLauncher.launchIn(cydeZoViewModel2.navigator.getBackStackEntry("cydeZoRoute/{argumentPlaceholder}"), NavigationResult.NoCameraFoundNavigationResult, coroutineScope, new EndRideNavigationObserver(cydeZoViewModel2, null));
+        ScopeLauncher.launchIn(cydeZoViewModel2.navigator.getBackStackEntry("cydeZoRoute/{argumentPlaceholder}"), NavigationResultKey.NoCameraFoundNavigationResult, coroutineScope, new EndRideNavigationObserver(cydeZoViewModel2, null));
         return Unit.INSTANCE;
     }
 }

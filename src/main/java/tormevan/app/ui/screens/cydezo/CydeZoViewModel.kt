@@ -3,11 +3,12 @@ package tormevan.app.ui.screens.cydezo
 import android.location.Location
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 
-import b0.y0_2
+import androidx.lifecycle.viewModelScope
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
 
@@ -20,34 +21,34 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.net.URLDecoder
 
-import analytics.Analytics
+import app.vehicle.VehicleRepository
 
 import app.cydezo.EndRideRequestLambda
 import app.cydezo.EndRideResultHandler
 import app.cydezo.ResetPhotoAction
 
-import navigation.NavigationResults
-import navigation.Routes
+import app.ui.navigation.ToastManager
+import app.belmetra.BelmeTraRoute
 
 import repository.PhotoRepository
-import repository.RideRepository
+import app.data.rider.RiderSettingsCache
 
-import requests.RequestLauncher
+import storage.DataLoader
 
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.belmetra.BelmeTraArgs
 
 import app.ui.base.BaseViewModel
-import ui.StateStore
+import app.ui.base.Container
 
 class CydeZoViewModel(
     savedStateHandle: SavedStateHandle,
     val photoRepository: PhotoRepository,
-    val rideRepository: RideRepository,
+    val rideRepository: RiderSettingsCache,
     val locationObserver: RiderLocationObserver,
-    val launcher: RequestLauncher,
-    val analytics: Analytics,
-    val navigationResults: NavigationResults,
+    val launcher: DataLoader,
+    val analytics: VehicleRepository,
+    val navigationResults: ToastManager,
 ) : BaseViewModel<CydeZoViewModel.ScanIdViewState>() {
 
     /**
@@ -62,7 +63,7 @@ class CydeZoViewModel(
         val generalErrorMessage: String = "",
         val takePictureButtonLoading: Boolean = false,
         val dialog: Any? = null,
-    ) : StateStore.ViewState
+    ) : Container.ContainerState
 
     val args: CydeZoArgs
 
@@ -79,42 +80,43 @@ class CydeZoViewModel(
     }
 
     val photosState = MutableStateFlow(emptyList<File>())
-    val eventChannel2 = b_2.b(photosState)
+    val eventChannel2 = photosState.asStateFlow()
     /**
      * DROP_OLDEST keeps sending from suspending: when the buffer is full, the oldest pending event
      * is discarded.
      */
     val eventFlow2 = Channel<Any>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val eventFlow = b_2.K(eventFlow2)
+    val eventFlow3 = eventFlow2.receiveAsFlow()
     val locationOutdatedResultCode = "locationOutDatedResultCode"
 
-    val state: StateStore<ScanIdViewState> = StateStore(
-        y0_2.m(this),
+    @Suppress("UNCHECKED_CAST")
+    val state: Container<ScanIdViewState> = Container(
+        viewModelScope,
         ScanIdViewState(),
-        { context -> CoroutineScope(context).launch(block = CydeZoInit(this, null)) },
+        { context -> CoroutineScope(context).launch(block = CydeZoContainerAction(this, null) as suspend CoroutineScope.() -> Unit) },
     )
 
     /**
      * A null location still sends the request, with latLng null as well.
      */
     fun endRide() {
-        val location: Location? = locationObserver.location.value
-        val latLng: LatLng? = if (location != null) s_2.e(location) else null
-        launcher.launch(
-            scope = y0_2.m(this),
-            request = EndRideRequestLambda(this, latLng, location, null),
-            onSuccess = EndRideResultHandler(this, null),
+        val location: Location? = locationObserver.lastLocation.value
+        val latLng: LatLng? = if (location != null) location.toLatLng() else null
+        DataLoader.load(launcher,
+            scope = viewModelScope,
+            load = EndRideRequestLambda(this, latLng, location),
+            onSuccess = EndRideResultHandler(this),
             onError = ResetPhotoAction(this),
         )
     }
 
     fun navigateToBelmeTra() {
-        navigator.navigate(Routes.belmeTra(BelmeTraArgs("alert_use_end_current_location")))
+        navigator.navigate(BelmeTraRoute.buildRoute(BelmeTraArgs("alert_use_end_current_location")))
         // Resets the view state after leaving, so returning does not show a stale loading state.
-        updateState(null, BelmeTraStateUpdate)
+        reduce(null, BelmeTraStateUpdate)
     }
 
-    override fun stateStore(): StateStore<ScanIdViewState> = state
+    override fun container(): Container<ScanIdViewState> = state
 
     /**
      * A step may go at most one past the taken photos, the slot for the next picture; 3 photos
@@ -127,12 +129,12 @@ class CydeZoViewModel(
         }
 
         // Stepping is ignored while no image is shown.
-        if (state.viewState.value.image == null) {
+        if (state.stateFlow.value.image == null) {
             return
         }
 
         val index = step - 1
-        updateState(null) { current ->
+        val reducer: (ScanIdViewState) -> ScanIdViewState = { current ->
             val stepImage = if (index < photos.size) {
                 photos[index]
             } else {
@@ -146,5 +148,6 @@ class CydeZoViewModel(
                 showDoneButton = photos.size == args.cydeZoTexts.size,
             )
         }
+        reduce(null, reducer)
     }
 }

@@ -117,7 +117,7 @@ class RateRideViewModel(
         DataLoader.load(
             vehicleRepository,
             viewModelScope,
-            onStart = { reduce(null) { it.copy(isSubmitButtonLoading = true) } },
+            onStart = { reduce(null, ShowSubmitProgress) },
             load = { submitRateRide(this) },
             onSuccess = { SubmitRateRideCoroutine(this).invoke(it) },
             onError = { SubmitErrorHandler(this).invoke(it) },
@@ -127,7 +127,12 @@ class RateRideViewModel(
     fun navigateToRateRideRoute() {
         // The route pattern must match the registered rateRide route; true also pops that route
         // itself.
-        sendEvent(NavigationEvent.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}",true))
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}",true))
     }
 
+}
+
+/** The submit button shows progress while the rating is sent. */
+private object ShowSubmitProgress : (RateRideViewModel.RateRideViewState) -> RateRideViewModel.RateRideViewState {
+    override fun invoke(state: RateRideViewModel.RateRideViewState) = state.copy(isSubmitButtonLoading = true)
 }

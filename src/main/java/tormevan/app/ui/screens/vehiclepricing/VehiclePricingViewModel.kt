@@ -8,9 +8,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import com.google.gson.internal.g_2
-import com.google.gson.internal.i_2
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 import com.squareup.moshi.Moshi
 
@@ -28,7 +29,7 @@ import app.data.rider.LocalizationLoader
 import tormevan.app.data.vehicle.VehiclePricingResponse
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 
-import subscription.createRoute
+import app.ui.subscription.createRoute
 
 import app.vehicle.VehiclePricingFallbackLambda
 import app.vehicle.VehiclePricingLambda
@@ -59,7 +60,7 @@ class VehiclePricingViewModel(
      */
     private var selectedTabIndex by savedStateHandle.saveable { mutableIntStateOf(-1) }
     val selectedTabIndexState =
-        b_2.O(i_2.G { selectedTabIndex }, viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+        snapshotFlow<Int?> { selectedTabIndex }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
      * Seeded from the navigation argument only when nothing is saved, so a restored selection wins
@@ -67,10 +68,10 @@ class VehiclePricingViewModel(
      */
     private var selectedPackageId by savedStateHandle.saveable { mutableIntStateOf(args.selectedPackageId) }
     val selectedPackageIdState =
-        b_2.O(i_2.G { selectedPackageId }, viewModelScope, SharingStarted.WhileSubscribed(5000), -1)
+        snapshotFlow { selectedPackageId }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), -1)
 
-    val vehiclePricingUiState = b_2.O(
-        b_2.F({ response: VehiclePricingResponse ->
+    val vehiclePricingUiState = (
+        pricingFlow(vehicleRepository).map { response: VehiclePricingResponse ->
             // Pick the initial tab once: packages when one of them is active, otherwise rates
             if (selectedTabIndex == -1) {
                 // The write happens inside the mapping of the pricing flow, so it is wrapped in a
@@ -85,31 +86,32 @@ class VehiclePricingViewModel(
                 additionalInfo = response.additionalInfo.joinToString(separator = "\n"),
                 subscriptionApplied = response.subscriptionApplied ?: false,
                 subscriptionAvailable = response.subscriptionAvailable ?: false,
-                subscriptionAccountId = response.subscriptionSubAccountId,
+                subscriptionSubAccountId = response.subscriptionSubAccountId,
                 increasedPrice = response.increasedPrice,
                 decreasedPrice = response.decreasedPrice,
                 pricingPackages = response.pricingPackages
-            )
-        }, g_2.f(
-            CachedFetcher(
-                fetcher = VehiclePricingLambda(
-                    vehicleRepository,
-                    id = args.vehicleId,
-                    modelId = args.vehicleModelId,
-                    pickupLocationId = args.pickupLocation,
-                    returnLocationId = args.returnLocation,
-                    pickupDate = args.pickupDate,
-                    returnDate = args.returnDate,
-                    null
-                ),
-                vehicleRepository.cache,
-                fallback = VehiclePricingFallbackLambda(vehicleRepository, null)
-            ).flow
-        )),
+            ) as VehiclePricingState
+        }).stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         VehiclePricingState.Loading
     )
+
+    /** The pricing of the vehicle (or rental model and dates) in the arguments, repeated values dropped. */
+    private fun pricingFlow(vehicleRepository: VehicleRepository) =
+            CachedFetcher(
+                fetcher = { VehiclePricingLambda(
+                    vehicleRepository,
+                    args.vehicleId,
+                    args.vehicleModelId,
+                    args.pickupLocation,
+                    args.returnLocation,
+                    args.pickupDate,
+                    args.returnDate
+                ) },
+                vehicleRepository.getDispatcher(),
+                onUnauthorized = { VehiclePricingFallbackLambda(vehicleRepository) }
+            ).flow.distinctUntilChanged()
 
     fun onEvent(eventType: VehiclePricingUiEvent) {
         when (eventType) {
@@ -118,7 +120,7 @@ class VehiclePricingViewModel(
                     route = if (args.v2Route) "vehiclePricingV2Route/{argumentPlaceholder}"
                     else "vehiclePricingRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    result = NavigationEvent.Result(
+                    result = NavigationEvent.NavigationResultItem(
                         CarCountUpdate(
                             selectedPackageId = selectedPackageIdState.value,
                         ),
@@ -150,7 +152,7 @@ class VehiclePricingViewModel(
 
             is VehiclePricingUiEvent.OpenSubscriptions -> {
                 navigator.sendEvent(
-                    SubscriptionArgs(subAccountId = eventType.subAccountId).createRoute()
+                    createRoute(SubscriptionArgs(subAccountId = eventType.subAccountId))
                 )
             }
         }

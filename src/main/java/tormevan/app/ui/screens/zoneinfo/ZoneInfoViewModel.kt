@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.zoneinfo
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.preferences.serverTime
+import app.preferences.toDate
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.first
@@ -46,7 +46,7 @@ class ZoneInfoViewModel @Inject constructor(
     suspend fun timeIn24Hours(args: ZoneInfoArgs): String {
         if (args.workHours.isEmpty()) return ""
         val riderPreferences = zoneRepository.getPreferences().first()
-        val riderTime = serverTime(riderPreferences)
+        val riderTime = riderPreferences.toDate()
         // Rider time is turned into seconds since the start of the week in the zone's timezone.
         val riderZoneStartSeconds = ZoneEntity.secondsSinceWeekStart(args.timezone, riderTime)
         val workHoursSorted = args.workHours.sortedWith(ZoneInfoSlotComparator())
