@@ -3,12 +3,12 @@ package startride
 import java.net.URLEncoder
 import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 import tormevan.app.ui.screens.startride.StartRideArgs
 import app.ui.navigation.NavigationEvent
 
-val StartRideRouteSetupLambda: (n0_2) -> Unit = { options ->
-    options.b = true
+val StartRideRouteSetupLambda: NavOptionsBuilder.() -> Unit = { val options = this
+    options.launchSingleTop = true
 }
 
 object StartRideRouteBuilder {

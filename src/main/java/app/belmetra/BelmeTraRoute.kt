@@ -25,7 +25,7 @@ object BelmeTraRoute {
                 ),
             ),
             navOptions(
-                builder = {
+                optionsBuilder = {
                     this.launchSingleTop = true
                 },
             ),

@@ -1,16 +1,16 @@
 package app.usecases
 
 import app.ui.navigation.Navigator
-import logging.Logger2
-import crashreporting.CrashReporter
+import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.DialogArgs
-import idverificationrequired.createIdVerificationRequiredRoute
+import idverification.createIdVerificationRequiredRoute
 import wallet.createWalletRoute
-import apierror.createDialogRoute
+import apierror.dialog.ApiErrorNavigation
 
 /**
  * Routes the user according to the flags of a vehicle status response and
@@ -18,7 +18,7 @@ import apierror.createDialogRoute
  */
 class VehicleStatusHandler(
     private val navigator: Navigator,
-    private val analytics: Analytics,
+    private val analytics: PaymentNavigator,
 ) {
     /**
      * Checks run in a fixed order and the first matching flag wins: payment method, ID
@@ -41,7 +41,7 @@ class VehicleStatusHandler(
         if (response.actionOpenWallet || response.actionSaveCard) {
             // A dialog is queued before the wallet route only when there is text to show.
             if (!message.isNullOrEmpty()) {
-                navigator.sendEvent(createDialogRoute(DialogArgs(message)))
+                navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message), null, false, 6))
             }
             navigator.sendEvent(
                 createWalletRoute(
@@ -57,15 +57,15 @@ class VehicleStatusHandler(
         // A null isAvailable is treated as unavailable; a null message becomes an empty dialog
         // text.
         if (response.isAvailable != true) {
-            navigator.sendEvent(createDialogRoute(DialogArgs(message ?: "")))
+            navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message ?: ""), null, false, 6))
             return
         }
         // A usable response without a vehicle is logged and recorded as an error, and block is not
         // called.
         response.vehicle?.let { block.invoke(it) } ?: run {
             val error = Throwable("Vehicle should not be null")
-            Logger2.log(error)
-            CrashReporter.get().record(error)
+            Timber.e(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
     }
 }

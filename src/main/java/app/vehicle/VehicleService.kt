@@ -18,6 +18,7 @@ import tormevan.app.data.vehicle.ReservedVehicleResponse
 import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.StartRideResponseSuccess
 import tormevan.app.data.vehicle.VehiclePricingResponse
+import tormevan.app.data.vehicle.VehicleStatusEndingRideResponse
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import tormevan.app.data.vehicle.VehiclesResponse
 
@@ -56,6 +57,18 @@ interface VehicleService {
         @Query("user_latitude") userLatitude: Double?,
         @Query("language") appLanguageCode: String?,
     ): VehicleStatusResponse
+
+    /**
+     * The same status call for the vehicle being ridden when the rider asks to end the ride: the
+     * answer carries the end-ride fields (action, paid zone, the parking-photo steps).
+     */
+    @GET("user/vehicle/status")
+    @Headers("Accept: application/json")
+    suspend fun getVehicleStatusEndingRide(
+        @Query("scooter_id") scooterId: Int,
+        @Query("user_longitude") userLongitude: Double?,
+        @Query("user_latitude") userLatitude: Double?,
+    ): VehicleStatusEndingRideResponse
 
     @POST("user/vehicle/reserve")
     @FormUrlEncoded

@@ -13,7 +13,7 @@ fun buildCancelReservationRoute(args: CancelReservationArgs): NavigationEvent.Na
     // The JSON is URL-encoded so that slashes and braces in it do not break the route path.
     val json = adapter.toJson(args).encoded
     val route =  "cancelReservationRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", json)
-    return NavigationEvent.NavigateTo(route = route, option = navOptions { launchSingleTop = true })
+    return NavigationEvent.NavigateTo(route = route, navOptions = navOptions { launchSingleTop = true }, launchSingleRoute = null)
 }
 
 /**

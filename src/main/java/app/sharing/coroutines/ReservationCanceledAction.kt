@@ -7,8 +7,8 @@ class ReservationCanceledAction(private val model: VehicleCardViewModel) : () ->
     override fun invoke() {
 
         model.navigator.setResult(
-            result = NoOpSerializable,
-            resultKey = "ReservationCanceledResult",
+            value = NoOpSerializable.INSTANCE,
+            key = "ReservationCanceledResult",
             route = "homeRoute"
         )
 

@@ -7,9 +7,9 @@ import tormevan.app.ui.screens.codescan.ScanCodeArgs
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.startride.StartRideArgs
 import scancode.scanCodeRoute
-import startride.buildRoute
+import startride.StartRideRouteBuilder.buildRoute
 
-suspend fun startRideClickCoroutine(viewModel: VehicleCardViewModel, source: String, ids: List<Int>, response: VehicleStatusResponse) {
+suspend fun startRideClickCoroutine(viewModel: VehicleCardViewModel, source: String?, ids: List<Int>, response: VehicleStatusResponse) {
     // The chosen payment method goes back to the home route first, even when the status response
     // then fails.
     response.selectedPaymentMethod?.let {
@@ -22,7 +22,7 @@ suspend fun startRideClickCoroutine(viewModel: VehicleCardViewModel, source: Str
     // The block runs only for the vehicle data that handleResponse passes in.
     viewModel.networkMonitor.handleResponse(response) { vehicleStatusData ->
 
-        val settings = viewModel.featureFlags.riderSettings().first()
+        val settings = viewModel.featureFlags.settings().first()
         val shouldScanFirst = settings.scanToRideFlow
         
         // With scan-to-ride, a vehicle that was not scanned has to be scanned before starting
@@ -32,11 +32,11 @@ suspend fun startRideClickCoroutine(viewModel: VehicleCardViewModel, source: Str
             viewModel.navigator.sendEvent(
                 buildRoute(
                     StartRideArgs(
-                        vehicleType = "SHARING",
-                        id = vehicleStatusData.id,
-                        vehicle_id = vehicleStatusData.name,
-                        animSource = source,
-                        selectedFolder = ids
+                        controlFlow = "SHARING",
+                        vehicleId = vehicleStatusData.id,
+                        title = vehicleStatusData.name,
+                        paymentMethodId = source,
+                        addonsIds = ids
                     )
                 )
             )

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.data.rider.RiderDataSource
-import app.location.loadAppIfNecessary
 import tormevan.core.location.LocationObserverBase
+import app.location.loadAppIfNecessary
 
 class RiderLocationObserver(
     val locationSource: RiderDataSource,

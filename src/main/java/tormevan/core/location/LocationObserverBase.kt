@@ -34,7 +34,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationObserver
-import app.promocode.permission.PromoPermissionUtils
 
 /**
  * Exposes location state as flows and ties fused location updates to a lifecycle owner; context
@@ -53,6 +52,8 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
     val lastLocation = mutableLastLocation.asStateFlow()
     private val mutableLocationError = MutableStateFlow<Throwable?>(null)
     val locationError = mutableLocationError.asStateFlow()
+    /** The location-settings resolution waiting for the rider (the PendingIntent to start), or null. */
+    val resolutionIntent = MutableStateFlow<android.app.PendingIntent?>(null)
     /**
      * No replay and a one-slot buffer that drops the oldest, so tryEmit never fails and a slow
      * collector sees only the newest location.
@@ -158,7 +159,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
      * Does nothing without fine location permission; coarse permission alone is not enough.
      */
     final override fun startLocationUpdates(callback: ((Any?) -> Unit)?, scope: CoroutineScope) {
-        if (!PromoPermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             return
         }
         scope.launch {
@@ -185,11 +186,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         if (!enabled) {
             return
         }
-        if (PromoPermissionUtils
-                .isPermissionGranted(
-                    context,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                )
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0
         ) {
             // A failed request is reported to both loggers and shown as a toast; any earlier toast
             // is cancelled so they do not stack.

@@ -2,9 +2,9 @@ package tormevan.app.ui.screens.home.sharing
 
 import android.location.Location
 import androidx.lifecycle.ViewModel
-import apierror.DialogArgsFactory
+import apierror.dialog.ApiErrorNavigation
 import endride.EndRideResult
-import endride.EndRideRouteBuilder
+import endride.buildEndRideRoute
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,6 +14,28 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import app.cancelreservation.ui.buildCancelReservationRoute
+import app.home.compose.VehiclePauseStateUpdatedResult
+import app.sharing.coroutines.ClearFlagAction
+import app.sharing.coroutines.HideActionCallback
+import app.sharing.coroutines.OpenPricingAction
+import app.sharing.coroutines.ReservationCanceledAction
+import app.sharing.coroutines.pauseRide
+import app.sharing.coroutines.startRideClickCoroutine
+import app.ui.navigation.NavigationEvent
+import idverification.createIdVerificationRequiredRoute
+import insufficientfunds.buildInsufficientFundsRoute
+import tormevan.app.data.vehicle.ContinueRideResponseError
+import tormevan.app.data.vehicle.ContinueRideResponseSuccess
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
+import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
+import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
+import wallet.createWalletRoute
 import storage.DataLoader
 import app.ui.navigation.Navigator
 import app.data.rider.RiderSettingsCache
@@ -37,13 +59,13 @@ class VehicleCardViewModel(
     val networkMonitor: VehicleStatusHandler,
     val featureFlags: RiderSettingsCache
 ) : ViewModel() {
-    private val fetchingFlag = MutableStateFlow(false)
+    val fetchingFlag = MutableStateFlow(false)
     private val fetchingState: StateFlow<Boolean> = fetchingFlag.asStateFlow()
-    private val navigatingFlag = MutableStateFlow(false)
+    val navigatingFlag = MutableStateFlow(false)
     private val navigatingState: StateFlow<Boolean> = navigatingFlag.asStateFlow()
     private val endRideInProgressFlag = MutableStateFlow(false)
     private val endRideInProgressState: StateFlow<Boolean> = endRideInProgressFlag.asStateFlow()
-    private val locatingFlag = MutableStateFlow(false)
+    val locatingFlag = MutableStateFlow(false)
     private val locatingState: StateFlow<Boolean> = locatingFlag.asStateFlow()
 
     /**
@@ -73,25 +95,25 @@ class VehicleCardViewModel(
         // The location is read once, when the button is clicked; a fix arriving while the request
         // is in flight is not sent. With no fix yet, longitude and latitude go as null.
         val lastLocation = locationObserver.lastLocation.value
-        actionRunner.load(
+        DataLoader.load(actionRunner,
             scope = scope,
             onStart = {
                 endRideInProgressFlag.value = true
             },
-            action = { result ->
+            onSuccess = { result ->
                 when (result.action) {
                     "RIDE_ENDED" -> {
                         navigator.setResult(
-                            resultValue = EndRideResult(vehicleId, "SHARING"),
-                            keyToSet = "EndRideNavigationResult",
-                            currentRoute = "homeRoute"
+                            value = EndRideResult(vehicleId, "SHARING"),
+                            key = "EndRideNavigationResult",
+                            route = "homeRoute"
                         )
                         // The result is set before the dialog event is sent. A null message sets
                         // the result and shows no dialog.
                         result.message?.let { message ->
                             navigator.sendEvent(
-                                DialogArgsFactory.create(
-                                    baseArgs = DialogArgs(message = message)
+                                ApiErrorNavigation.`buildApiErrorDestination$default`(
+                                    DialogArgs(message = message), null, false, 6
                                 )
                             )
                         }
@@ -104,9 +126,9 @@ class VehicleCardViewModel(
                         // text.
                         if (result.isAvailable == true && vehicle != null) {
                             val endRideArgs = EndRideArgs(
-                                id = vehicle.id,
-                                groupCategory = "SHARING",
-                                name = vehicle.name,
+                                vehicleId = vehicle.id,
+                                controlFlow = "SHARING",
+                                title = vehicle.name,
                                 cydeZoTexts = result.cydeZoTexts
                             )
                             // In a paid zone the arguments are only published, and the screen
@@ -115,7 +137,7 @@ class VehicleCardViewModel(
                             if (result.paidZone == true) {
                                 endRideArgsFlag.value = endRideArgs
                             } else {
-                                navigator.sendEvent(EndRideRouteBuilder.buildEndRideRoute(endRideArgs))
+                                navigator.sendEvent(buildEndRideRoute(endRideArgs))
                                 // The 100 ms pause keeps the loading flag set for a moment after
                                 // the navigation event, because onFinally clears it only after
                                 // this block returns.
@@ -123,24 +145,145 @@ class VehicleCardViewModel(
                             }
                         } else {
                             navigator.sendEvent(
-                                DialogArgsFactory.create(
-                                    baseArgs = DialogArgs(message = result.message.orEmpty())
+                                ApiErrorNavigation.`buildApiErrorDestination$default`(
+                                    DialogArgs(message = result.message.orEmpty()), null, false, 6
                                 )
                             )
                         }
                     }
                 }
             },
-            fetch = {
+            load = {
                 CachedFetcher(
-                    dataSource = VehicleStatusFetcher(vehicleRepository, vehicleId, lastLocation?.longitude, lastLocation?.latitude),
+                    fetcher = VehicleStatusFetcher(vehicleRepository, vehicleId, lastLocation?.longitude, lastLocation?.latitude),
                     dispatcher = vehicleRepository.getDispatcher(),
-                    baseRetryCondition = RefreshOnUnauthorized(vehicleRepository)
-                ).getFlow().first()
+                    onUnauthorized = RefreshOnUnauthorized(vehicleRepository)
+                ).flow.first()
             },
-            onFinally = {
+            onComplete = {
                 endRideInProgressFlag.value = false
             }
         )
+    }
+
+    /** The reserve button is busy while a reservation (or its cancel) is sent. */
+    val isReserving: StateFlow<Boolean> get() = fetchingState
+
+    /** The start button is busy while the vehicle is checked before the start-ride screen. */
+    val isStartingRide: StateFlow<Boolean> get() = navigatingState
+
+    val isEndingRide: StateFlow<Boolean> get() = endRideInProgressState
+
+    /** The lock button is busy while a pause or continue is sent. */
+    val isLockLoading: StateFlow<Boolean> get() = locatingState
+
+    fun endRide(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
+
+    /**
+     * Reserves the vehicle at the rider's position; the repository then shows the reservation in
+     * the header. A refusal sends the rider where the answer says (payment method, ID
+     * verification, wallet) or shows its message. [title] and [addonIds] are not part of the
+     * reservation request.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun reserveVehicle(scope: CoroutineScope, vehicleId: Int, title: String?, addonIds: List<Int>) {
+        val location = locationObserver.lastLocation.value
+        DataLoader.load(actionRunner,
+            scope = scope,
+            onStart = { fetchingFlag.value = true },
+            load = { vehicleRepository.reserveVehicle(vehicleId, location?.latitude, location?.longitude) },
+            onSuccess = { response -> onReserveResponse(response) },
+            onComplete = ClearFlagAction(this),
+        )
+    }
+
+    private fun onReserveResponse(response: ReserveVehicleResponse) {
+        val message = response.message
+        when {
+            response.actionOpenPaymentMethod -> sharingTracker.navigateToPaymentMethod("SHARING", message, null, null)
+            response.actionDocumentVerificationRequired == true ->
+                navigator.sendEvent(createIdVerificationRequiredRoute(IdVerificationRequiredArgs(response.userVerificationId)))
+            response.actionOpenWallet || response.actionSaveCard -> {
+                if (!message.isNullOrEmpty()) {
+                    navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = message), null, false, 6))
+                }
+                navigator.sendEvent(createWalletRoute(WalletArgs("SHARING", response.actionSaveCard, true)))
+            }
+            response.leftReservationSeconds == null && !message.isNullOrEmpty() ->
+                navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = message), null, false, 6))
+        }
+    }
+
+    /** Asks the rider to confirm the cancel; the dialog closes itself when the reservation runs out. */
+    fun onCancelReservationClick() {
+        val reservation = vehicleRepository.reservationState.value ?: return
+        navigator.sendEvent(buildCancelReservationRoute(CancelReservationArgs(SystemClock.elapsedRealtime() + reservation.remainingMillis())))
+    }
+
+    /** The rider confirmed the cancel dialog: the reservation is cancelled and home told. */
+    fun onReservationCancelled(): Boolean {
+        DataLoader.load(actionRunner,
+            scope = viewModelScope,
+            onStart = { fetchingFlag.value = true },
+            load = { vehicleRepository.cancelReservation() },
+            onComplete = ReservationCanceledAction(this),
+        )
+        return true
+    }
+
+    /**
+     * Checks the vehicle again before the start-ride screen (payment method, verification, wallet,
+     * availability), then opens the scanner first when the fleet asks for a scan, else the
+     * start-ride screen.
+     */
+    fun startRide(vehicle: Vehicle, paymentMethodId: String? = null, addonIds: List<Int> = emptyList()) {
+        val location = locationObserver.lastLocation.value
+        DataLoader.load(actionRunner,
+            scope = viewModelScope,
+            onStart = { navigatingFlag.value = true },
+            load = { vehicleRepository.getVehicleStatus(vehicle.id, null, location?.longitude, location?.latitude, null) },
+            onSuccess = { response -> startRideClickCoroutine(this, paymentMethodId, addonIds, response) },
+            onComplete = { navigatingFlag.value = false },
+        )
+    }
+
+    /** Pauses the ride on [vehicleId] (the vehicle locks); home shows it as paused. */
+    fun lockVehicle(vehicleId: Int) {
+        DataLoader.load(actionRunner,
+            scope = viewModelScope,
+            onStart = { locatingFlag.value = true },
+            load = { pauseRide(this, vehicleId) },
+            onSuccess = { navigator.setResult(VehiclePauseStateUpdatedResult(vehicleId, true), "VehiclePauseStateUpdatedResult", "homeRoute") },
+            onComplete = HideActionCallback(this),
+        )
+    }
+
+    /**
+     * Continues the paused ride on [vehicleId]. A refusal for lack of funds opens the top-up
+     * screen; any other refusal shows its message.
+     */
+    fun unlockVehicle(vehicleId: Int) {
+        DataLoader.load(actionRunner,
+            scope = viewModelScope,
+            onStart = { locatingFlag.value = true },
+            load = { vehicleRepository.continueRide(vehicleId) },
+            onSuccess = { response ->
+                if (response is ContinueRideResponseSuccess) {
+                    navigator.setResult(VehiclePauseStateUpdatedResult(vehicleId, false), "VehiclePauseStateUpdatedResult", "homeRoute")
+                } else if (response is ContinueRideResponseError) {
+                    if (response.actionInsufficientFunds) {
+                        navigator.navigate(buildInsufficientFundsRoute(InsufficientFundsArgs(response.paymentMethodFlow, "SHARING", response.insufficientFundsAmount)))
+                    } else if (!response.message.isNullOrEmpty()) {
+                        navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = response.message), null, false, 6))
+                    }
+                }
+            },
+            onComplete = HideActionCallback(this),
+        )
+    }
+
+    /** Opens the vehicle's pricing sheet. */
+    fun showPricingDetails(vehicle: Vehicle) {
+        OpenPricingAction(this, vehicle).invoke()
     }
 }
