@@ -45,9 +45,9 @@ fun EndRideResultCoroutine(result: Any?, viewModel: EndRideViewModel) {
                 message = result.message,
                 resultCode = viewModel.locationOutdatedResultCode
             )
-            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination\$default`(dialogArgs, null, false, 6))
+            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination$default`(dialogArgs, null, false, 6))
         } else if (result.message != null) {
-            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message = result.message), null, false, 6))
+            viewModel.navigator.navigate(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = result.message), null, false, 6))
         }
     }
 }

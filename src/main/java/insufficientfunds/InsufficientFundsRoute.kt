@@ -22,6 +22,6 @@ fun buildInsufficientFundsRoute(args: InsufficientFundsArgs): NavigationEvent.Na
             ),
         ),
         navOptions = navOptions { launchSingleTop = true },
-        originRoute = "insufficientFundsRoute/{argumentPlaceholder}",
+        launchSingleRoute = "insufficientFundsRoute/{argumentPlaceholder}",
     )
 }

@@ -1,6 +1,6 @@
 package startride
 
-import dialog.createDialogRoute
+import apierror.dialog.ApiErrorNavigation
 import idverification.createIdVerificationRequiredRoute
 import app.ui.navigation.NavigationEvent
 import tormevan.app.data.vehicle.StartRideResponseError
@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.startride.StartRideViewModel
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.DialogArgs
-import vehicle.StartRideResponse
+import app.vehicle.StartRideResponse
 import wallet.createWalletRoute
 
 /**
@@ -35,10 +35,10 @@ class StartRideClickContinuation(
 
             val message = response.message
             if (response.actionOpenPaymentMethod) {
-                viewModel.pricing.openPaymentMethods(viewModel.args.controlFlow, message, null, null)
+                viewModel.pricing.navigateToPaymentMethod(viewModel.args.controlFlow, message, null, null)
             } else if (response.actionDocumentVerificationRequired == true) {
                 val event = createIdVerificationRequiredRoute(
-                    args = IdVerificationRequiredArgs(
+                    argument = IdVerificationRequiredArgs(
                         userVerificationId = response.userVerificationId
                     )
                 )
@@ -48,7 +48,7 @@ class StartRideClickContinuation(
                 // there is text to put in it.
                 if (!message.isNullOrEmpty()) {
                     viewModel.dispatcher.sendEvent(
-                        createDialogRoute(args = DialogArgs(message = message))
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = message), null, false, 6)
                     )
                 }
                 viewModel.dispatcher.sendEvent(
@@ -65,7 +65,7 @@ class StartRideClickContinuation(
                 val rentalEvent = NavigationEvent.PopBackStackUpTo(
                     route = "startRideRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    navigationResultItem = NavigationEvent.NavigationResultItem(
+                    result = NavigationEvent.NavigationResultItem(
                         value = StartRideResultError(),
                         key = "StartRideNavigationResultError"
                     )
@@ -76,9 +76,7 @@ class StartRideClickContinuation(
                 // The dialog is sent after the pop, so it opens on the screen left after
                 // start-ride is removed.
                 if (!message.isNullOrEmpty()) {
-                    val dialogEvent = createDialogRoute(
-                        args = DialogArgs(message = message)
-                    )
+                    val dialogEvent = ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = message), null, false, 6)
 
                     viewModel.dispatcher.sendEvent(dialogEvent)
                 }
@@ -86,9 +84,7 @@ class StartRideClickContinuation(
                 // Fallback for any other error: a dialog is always shown, with an empty message
                 // when the server sent none.
                 viewModel.dispatcher.sendEvent(
-                    createDialogRoute(
-                        args = DialogArgs(message = message.orEmpty())
-                    )
+                    ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = message.orEmpty()), null, false, 6)
                 )
             }
         } else if (response is StartRideResponseSuccess) {
@@ -98,7 +94,7 @@ class StartRideClickContinuation(
                 NavigationEvent.PopBackStackUpTo(
                     route = "startRideRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    navigationResultItem = NavigationEvent.NavigationResultItem(
+                    result = NavigationEvent.NavigationResultItem(
                         value = StartRideResultSuccess(
                             vehicle = response.vehicle,
                             addons = response.addons,

@@ -41,7 +41,7 @@ class VehicleStatusHandler(
         if (response.actionOpenWallet || response.actionSaveCard) {
             // A dialog is queued before the wallet route only when there is text to show.
             if (!message.isNullOrEmpty()) {
-                navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message), null, false, 6))
+                navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message), null, false, 6))
             }
             navigator.sendEvent(
                 createWalletRoute(
@@ -57,7 +57,7 @@ class VehicleStatusHandler(
         // A null isAvailable is treated as unavailable; a null message becomes an empty dialog
         // text.
         if (response.isAvailable != true) {
-            navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination\$default`(DialogArgs(message ?: ""), null, false, 6))
+            navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message ?: ""), null, false, 6))
             return
         }
         // A usable response without a vehicle is logged and recorded as an error, and block is not

@@ -1,6 +1,6 @@
 package app.home.compose
 
-import app.data.loader.load
+import storage.DataLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import tormevan.app.ui.screens.home.HomeViewModel
@@ -8,21 +8,21 @@ import tormevan.app.ui.screens.home.HomeViewModel
 internal class GetUserAgainAfterDelayAction(
     private val viewModel: HomeViewModel,
     private val scope: CoroutineScope,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: CoroutineScope) {
         // Waits 30 seconds before the reload; cancelling the calling coroutine during the wait
         // skips the reload entirely.
         delay(30000)
-        viewModel.dataLoader.load(
+        DataLoader.load(viewModel.paymentRepository,
             scope,
-            action = { viewModel.userRepository.getUser() },
-            success = {
+            load = { viewModel.userRepository.getUser() },
+            onSuccess = {
                 it?.let {
                     viewModel.currentUser = it
-                    HomeViewModel.replaceJob(viewModel, scope)
+                    HomeViewModel.restartPendingJob(viewModel, scope)
                 }
             },
-            error = { viewModel.showErrorMessage(it) },
+            onError = { viewModel.showErrorMessage(it) },
         )
     }
 }

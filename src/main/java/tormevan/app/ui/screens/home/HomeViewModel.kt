@@ -25,15 +25,24 @@ import kotlinx.coroutines.launch
 import storage.DataLoader
 import app.rent.repository.RentRepository
 import tormevan.app.location.RiderLocationObserver
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.home.compose.ControlFlowType
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import timber.log.Timber
+import tormevan.app.data.app.ControlFlow
+import tormevan.app.data.user.User
 
 class HomeViewModel(
     private val authRepository: LocalizationLoader,
     private val vehicleRepository: Navigator,
-    private val zoneRepository: RiderAppPreferencesRepository,
-    private val userRepository: UserRepositoryImpl,
-    private val settingsRepository: RiderSettingsCache,
+    val zoneRepository: RiderAppPreferencesRepository,
+    val userRepository: UserRepositoryImpl,
+    val settingsRepository: RiderSettingsCache,
     private val bookingRepository: MapStateHolder,
-    private val paymentRepository: DataLoader,
+    val paymentRepository: DataLoader,
     private val navigator: RiderDataSource,
     private val rentalRepository: RentRepository,
     private val locationObserver: RiderLocationObserver
@@ -46,7 +55,7 @@ class HomeViewModel(
      */
     init {
         viewModelScope.launch {
-            userRepository.userFlow.filterNotNull().first()
+            userRepository.user.filterNotNull().first()
         }
     }
 
@@ -106,4 +115,58 @@ class HomeViewModel(
         _events.tryEmit(Unit)
     }
 
+    /** The user as last reloaded by the delayed refresh. */
+    var currentUser: User? = null
+
+    /** A failed background reload of the user shows nothing; it is only logged (true = handled). */
+    fun showErrorMessage(error: Throwable): Boolean {
+        Timber.e(error)
+        return true
+    }
+
+    val localizationRepository: LocalizationLoader get() = authRepository
+
+    val preferencesRepository: RiderAppPreferencesRepository get() = zoneRepository
+
+    val mapState: MapStateHolder get() = bookingRepository
+
+    val locationTracker: RiderLocationObserver get() = locationObserver
+
+    val openSidebarEvents: SharedFlow<Unit> get() = drawerEventFlow
+
+    fun openSidebar() = openNavigationDrawer()
+
+    /** The mode switcher (sharing / taxi / rental) shows only when the rider has more than one mode. */
+    val showControlFlows: StateFlow<Boolean> = settingsRepository.settings()
+        .map { it.filteredControlFlows.size > 1 }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    /**
+     * The mode the home screen shows: the current one while the rider's settings still offer it,
+     * otherwise the first offered mode (on first launch there is no current one yet).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun selectControlFlowType(controlFlows: List<ControlFlow>, current: ControlFlowType?, isFirstLaunch: Boolean): ControlFlowType? {
+        val offered = controlFlows.mapNotNull { flow -> ControlFlowType.values().firstOrNull { it.value == flow.type } }
+        return if (current != null && current in offered) current else offered.firstOrNull()
+    }
+
+    fun setNeverAskAgainPostNotificationPermission() {
+        viewModelScope.launch { zoneRepository.setNeverAskAgainPostNotificationPermission() }
+    }
+
+    fun resetNeverAskAgainPostNotificationPermission() {
+        viewModelScope.launch { zoneRepository.resetNeverAskAgainPostNotificationPermission() }
+    }
+
+    fun setNeverAskAgainLocationPermission() {
+        viewModelScope.launch { zoneRepository.dataStore.edit { it[LOCATION_PERMISSION_KEY] = true } }
+    }
+
+    fun resetNeverAskAgainLocationPermission() {
+        viewModelScope.launch { zoneRepository.dataStore.edit { it[LOCATION_PERMISSION_KEY] = false } }
+    }
 }
+
+/** The stored "never ask again" answer to the location permission (read as AppPreferences.neverAskAgainLocationPermission). */
+private val LOCATION_PERMISSION_KEY = booleanPreferencesKey("NEVER_ASK_AGAIN_LOCATION_PERMISSION")

@@ -66,7 +66,7 @@ class VehicleCardViewModel(
     private val endRideInProgressFlag = MutableStateFlow(false)
     private val endRideInProgressState: StateFlow<Boolean> = endRideInProgressFlag.asStateFlow()
     val locatingFlag = MutableStateFlow(false)
-    private val locatingState: StateFlow<Boolean> = locatingFlag.asStateFlow()
+    val locatingState: StateFlow<Boolean> = locatingFlag.asStateFlow()
 
     /**
      * The screen counts as loading while any of the four flags is true. It stops only once all
