@@ -218,6 +218,11 @@ class CachedFetcher<T : Any>(
     /**
      * Keeps the original timestamp, so expiry is unchanged; does nothing while the cache is empty.
      */
+    /** Stores [value] as freshly fetched now (without onResult), e.g. to seed a new fetcher. */
+    fun store(value: T) {
+        state.value = Cache(timestamp = SystemClock.elapsedRealtime(), data = value)
+    }
+
     fun update(block: (T) -> T) {
         state.value = state.value?.let { entry ->
             Cache(

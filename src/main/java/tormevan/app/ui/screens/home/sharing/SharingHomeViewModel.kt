@@ -2,7 +2,6 @@ package tormevan.app.ui.screens.home.sharing
 
 import android.os.SystemClock
 import app.fetch.CachedFetcher
-import filter.ZoneFilter
 import app.home.compose.HeaderStatus
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
@@ -13,8 +12,95 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import tormevan.app.data.user.User
 import tormevan.app.data.vehicle.Vehicle
+import android.app.PendingIntent
+import android.location.Location
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.map.toLatLng
+import app.preferences.toDate
+import apierror.dialog.ApiErrorNavigation
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.PolyUtil
+import com.onesignal.OneSignal
+import app.usecases.ReservationStateHandler
+import app.usecases.VehicleStatusHandler
+import app.map.MapStateHolder
+import insufficientfunds.buildInsufficientFundsRoute
+import java.time.Duration
+import java.time.ZoneId
+import kotlin.math.abs
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import app.zone.ZoneDataSource
+import app.zone.ZoneEntityState
+import app.zone.ZoneDependencies
+import app.zone.getZones
+import app.ui.navigation.Navigator
+import storage.StorageHandler
+import storage.DataLoader
+import app.user.UserRepositoryImpl
+import app.preferences2.SharingZoneReset
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.HiddenVehicle
+import tormevan.app.data.vehicle.ParkingPlacesResponse
+import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.RideResponse
+import tormevan.app.data.vehicle.Station
+import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
+import tormevan.core.location.LocationObserverBase
+import tormevan.core.ui.screens.apierror.DialogArgs
+import app.preferences2.RiderAppPreferencesRepository
+import app.data.rider.LocalizationLoader
+import app.data.rider.RiderSettingsCache
+import app.vehicle.VehicleRepository
 
-class SharingHomeViewModel {
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+class SharingHomeViewModel(
+    val userSessionSource: RiderAppPreferencesRepository,
+    val locationObserver: RiderLocationObserver,
+    val vehicleRepository: VehicleRepository,
+    val settingsRepository: RiderSettingsCache,
+    val navigator: Navigator,
+    val requestLauncher: DataLoader,
+    val appSettings: LocalizationLoader,
+    val parkingRepository: UserRepositoryImpl,
+    val eventLogger: ReservationStateHandler,
+    val mapController: ZoneDataSource,
+    val errorHandler: StorageHandler,
+    val featureFlags: MapStateHolder,
+    val zoneFilter: ZoneDependencies,
+    val resourceProvider: VehicleStatusHandler,
+) : ViewModel() {
     // Orders lists by size, largest first.
     class SizeDescendingComparator : Comparator<List<*>> {
         override fun compare(
@@ -66,14 +152,14 @@ class SharingHomeViewModel {
         suspend fun run() {
             // send suspends until the channel can take NoLocation.
             delay(100)
-            mapActionChannel.send(NoLocation)
+            mapActionChannel.send(CenterUserUnavailable)
         }
     }
     class FilteredZonesCombiner {
         // No zones while there is neither a selection nor a pending reload time.
         suspend fun combine(
             zones: List<*>,
-            selection: ZoneFilter.Selection?,
+            selection: Vehicle?,
             reloadAt: Long
         ): List<*> {
             // A reloadAt of 0 or below counts as no pending reload. Zones pass through once either
@@ -118,7 +204,7 @@ class SharingHomeViewModel {
             // An active reservation wins only while remainingSeconds() is above 0. Otherwise the
             // first matching rule wins, in this order: verification required, verification in
             // progress, not operating, add balance, night mode. With no match the header is null.
-            return if (activeReservation == null || activeReservation.remainingSeconds() <= 0) {
+            return if (activeReservation == null || activeReservation.remainingMillis() <= 0) {
                 when {
                     user.isDocumentVerificationRequired -> HeaderStatus.VerificationRequired
                     // A missing number of remaining seconds is shown as 0.
@@ -141,10 +227,649 @@ class SharingHomeViewModel {
     }
     // Switches to the latest fetcher's flow, or a single null when there is none.
     class SpecialFlatMapLatest {
-        suspend fun transform(collector: FlowCollector<Any?>, value: CachedFetcher?) {
+        suspend fun transform(collector: FlowCollector<Any?>, value: CachedFetcher<*>?) {
             val latestJob = value?.flow
             // A null fetcher yields exactly one null and then completes.
             collector.emitAll(latestJob ?: flow { emit(null) })
         }
     }
+
+    private var sessionJob: Job? = null
+
+    var pendingVehicleId: Int? = null
+
+    var pendingStationId: Int? = null
+
+    private var lastQuery: VehicleRepository.VehicleFetcherArgs? = null
+
+    var highlightedVehicle: Vehicle? = null
+
+    // Zones version requested by the running parking places fetch.
+    private var pendingZonesVersion: Int? = null
+
+    // Zones version of the last parking places that were loaded.
+    private var parkingZonesVersion: Int? = null
+
+    val navigationEvents = navigator.eventFlow
+
+    private val stateHolder: MutableStateFlow<Boolean?> = MutableStateFlow(value = false)
+
+    internal val activeZoneName: MutableStateFlow<String?> = MutableStateFlow(value = null)
+
+    internal val vehicleStateFlow =
+        (
+            combine(
+                parkingRepository.user
+                    .filterNotNull()
+                    .distinctUntilChangedBy { it },
+                vehicleRepository.reservationState,
+                stateHolder,
+                activeZoneName,
+            ) { zones, status, restricted, zoneName ->
+                InfoHeaderStateCombiner().combine(zones, status, restricted == true, zoneName)
+            }
+        ).distinctUntilChanged()
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = null,
+            )
+
+    internal val isFetchingRide: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+
+    private val notice: MutableStateFlow<String?> = MutableStateFlow(value = null)
+
+    private val addonsState: MutableStateFlow<List<tormevan.app.data.vehicle.Addon>> = MutableStateFlow(value = emptyList())
+
+    private val selectedAddonIds: MutableStateFlow<Set<Int>> = MutableStateFlow(value = emptySet())
+
+    private val selectedVehicleIds: MutableStateFlow<List<Int>> = MutableStateFlow(value = emptyList())
+
+    private val hiddenVehicles: MutableStateFlow<List<HiddenVehicle>> = MutableStateFlow(value = emptyList())
+
+    private val hiddenVehiclesFlow: StateFlow<List<HiddenVehicle>> = hiddenVehicles.asStateFlow()
+
+    private val activeRidesCount: MutableStateFlow<Int> = MutableStateFlow(value = 1)
+
+    private val selectedVehicleTypes: MutableStateFlow<List<String>> = MutableStateFlow(value = emptyList())
+
+    private val isParkingMode: MutableStateFlow<Boolean?> = MutableStateFlow(value = false)
+
+    internal val rideFetcherState: MutableStateFlow<CachedFetcher<RideResponse>?> = MutableStateFlow(value = null)
+
+    private val reservedVehicleFetcher: MutableStateFlow<CachedFetcher<ReservedVehicleResponse>?> =
+        MutableStateFlow(value = null)
+
+    private val lastQueryState: MutableStateFlow<VehicleRepository.VehicleFetcherArgs?> = MutableStateFlow(value = null)
+
+    internal val vehiclesFetcher: CachedFetcher<VehiclesResponse> =
+        vehicleRepository.vehiclesFetcher {
+            var location: Location? = locationObserver.lastLocation.value
+            val settings = settingsRepository.settings().filterNotNull().first()
+            // The precedence is (requireLocation and no fix) or location disabled. A disabled
+            // provider triggers the wait even when a location is already cached.
+            if (settings.isUserBelmeTra && location == null || locationObserver.locationAvailable.value != true) {
+                // Give the location provider a short moment to become available.
+                locationObserver.locationAvailable
+                    .filter { it == true }
+                    .timeout(2.seconds)
+                    .catch { }
+                    .firstOrNull()
+                location = locationObserver.lastLocation.value
+            }
+            val session = userSessionSource.getPreferences().first()
+            val latLng: LatLng? = if (location != null) location.toLatLng() else null
+            val zonesVersion = parkingRepository.getUserFleetId()
+            val query = VehicleRepository.VehicleFetcherArgs(
+                latLng?.longitude,
+                latLng?.latitude,
+                (if (location != null) location.time / 1000 else 0L).toInt(),
+                zonesVersion,
+                session.appLanguageCode,
+            )
+            // Kept so onSuccess can publish the query that produced this response into
+            // lastQueryState.
+            lastQuery = query
+            query
+        }.apply {
+            // A cached vehicles response counts as fresh for 60 seconds.
+            maxAge = 60000
+            onError = { error ->
+                errorHandler.handle(error)
+                viewModelScope.launch { delay(5000L); invalidate() }
+            }
+            onResult = { response ->
+                notice.value = response.messageDescription
+                stateHolder.value = response.currentlyNotOperating
+                activeZoneName.value = response.nightMode
+                val session = userSessionSource.getPreferences().first()
+                if (!(response.zoneUpdateTimestamp == session.sharingZoneUpdateTimestamp && session.appLanguageCode == session.sharingZoneLanguageCode)) {
+                    SharingZoneReset.reset(userSessionSource, session.appLanguageCode)
+                    // Cancels any earlier refresh so only one runs at a time.
+                    sessionJob?.cancel()
+                    sessionJob = viewModelScope.launch {
+                        zoneFilter.getZones().first()
+                    }
+                }
+                val isFirstLoad = lastQueryState.value == null
+                lastQueryState.value = lastQuery
+                if (response.activeVehicleIds.isEmpty()) {
+                    // The server reports no ride, but the selected vehicle is still marked in
+                    // ride. The selection is dropped and rides are re-synced.
+                    val selected = selectedVehicle.value
+                    if (selected != null && selected.isActiveRide) {
+                        pendingSelectedVehicleId.value = null
+                        syncRide()
+                    }
+                }
+                val reservedVehicleId = response.vehicles.firstOrNull { it.leftReservationSeconds != null }?.id
+                vehicleRepository.reservationState.value =
+                    response.leftReservationSeconds?.let { HeaderStatus.Reservation(it, response.elapsedMillisSinceBootWhenCreated, reservedVehicleId) }
+                hiddenVehicles.value = response.hiddenVehicles
+                val rideVehicleIds = response.activeVehicleIds
+                selectedVehicleIds.value = rideVehicleIds
+                if (rideVehicleIds.isNotEmpty()) {
+                    updateRideFetcher(rideVehicleIds, null)
+                } else {
+                    rideFetcherState.value = null
+                    // When no ride remains, the auto-select value saved at ride start is put back
+                    // and the ride count returns to its default of 1.
+                    restoreAutoSelect()
+                    activeRidesCount.value = 1
+                }
+                if (reservedVehicleId != null && reservedVehicleId > 0) {
+                    reservedVehicleFetcher.value = vehicleRepository.reservedVehicleFetcher().apply {
+                        onError = { error -> errorHandler.handle(error) }
+                        onResult = { reserved ->
+                            if (pendingSelectedVehicleId.value == null) {
+                                pendingSelectedVehicleId.value = reserved.vehicle?.id
+                            }
+                        }
+                    }
+                } else {
+                    reservedVehicleFetcher.value = null
+                }
+                val message = response.messageDescription
+                if (message != null && message.length != 0) {
+                    navigator.navigate(
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(
+                            DialogArgs(title = response.messageTitle, message = response.messageDescription),
+                            null, true, 2,
+                        ),
+                    )
+                }
+                stations.value = response.stations
+                isParkingMode.value = response.stations.isNotEmpty()
+                if (isFirstLoad) {
+                    viewModelScope.launch {
+                        centerOnUser()
+                    }
+                }
+            }
+        }
+
+    val vehicles: StateFlow<List<Vehicle>?> =
+        combine(
+            vehiclesFetcher.flow,
+            rideFetcherState.flatMapLatest { fetcher -> fetcher?.flow ?: flowOf(null) },
+            reservedVehicleFetcher.flatMapLatest { fetcher -> fetcher?.flow ?: flowOf(null) },
+        ) { response, ride, reserved ->
+            val addons = (ride?.addons ?: emptyList()) + response.addons
+            // distinctBy keeps the first occurrence. On duplicate ids, reserved addons win over
+            // ride addons, and ride addons win over response addons.
+            addonsState.value = ((reserved?.addons ?: emptyList()) + addons).distinctBy { it.id }
+            var rideVehicles: List<Vehicle> = ride?.vehicles ?: emptyList()
+            val reservedVehicle = reserved?.vehicle
+            if (reservedVehicle != null) {
+                rideVehicles = rideVehicles + reservedVehicle
+            }
+            (response.vehicles + rideVehicles).distinctBy { it.id }
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(),
+                initialValue = null,
+            )
+
+    private val vehicleTypes: StateFlow<List<String>> =
+        vehicles.filterNotNull()
+            .map { list -> list.mapNotNull { it.type }.distinct() }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = emptyList(),
+            )
+
+    private val isFreeFloatingMode: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+
+    val filteredVehicles: StateFlow<List<Vehicle>?> =
+        combine(
+            vehicles.filterNotNull(),
+            selectedVehicleIds,
+            selectedVehicleTypes,
+            activeRidesCount,
+            isFreeFloatingMode,
+        ) { vehicleList, rideVehicleIds, selectedTypes, rideCount, freeFloating ->
+            val types = allowedVehicleTypes(vehicleList, rideVehicleIds, selectedTypes, rideCount)
+            // An empty type list means no filter, and every vehicle is shown.
+            if (types.isNotEmpty()) {
+                vehicleList.filter { vehicle ->
+                    if (rideCount > 1) {
+                        if (freeFloating) !vehicle.isActiveRide && vehicle.type in types else vehicle.isActiveRide
+                    } else {
+                        // With one ride or none, vehicles in ride are always shown, whatever the
+                        // type filter.
+                        vehicle.isActiveRide || vehicle.type in types
+                    }
+                }
+            } else {
+                vehicleList
+            }
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = null,
+            )
+
+    private val pendingSelectedVehicleId: MutableStateFlow<Int?> = MutableStateFlow(value = null)
+
+    val selectedVehicle: StateFlow<Vehicle?> =
+        vehicles.filterNotNull()
+            .combine(pendingSelectedVehicleId) { vehicleList, id ->
+                vehicleList.firstOrNull { it.id == id }
+            }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(),
+                initialValue = null,
+            )
+
+    internal val parkingPlacesFetcher: CachedFetcher<ParkingPlacesResponse> =
+        vehicleRepository.parkingPlacesFetcher {
+            val zonesVersion = parkingRepository.getUserFleetId()
+            // The requested version is recorded here. onSuccess commits it to parkingZonesVersion,
+            // so a failed fetch leaves the last loaded version unchanged.
+            pendingZonesVersion = zonesVersion
+            VehicleRepository.VehicleFetcherArgs(null, null, 0, zonesVersion, "")
+        }.apply {
+            onResult = {
+                parkingZonesVersion = pendingZonesVersion
+            }
+        }
+
+    val parkingPlaces =
+        (parkingPlacesFetcher.flow.map { it.parkingPlaces }).distinctUntilChanged()
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = null,
+            )
+
+    internal val isAutoSelectEnabled: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+
+    internal val savedAutoSelectValue: MutableStateFlow<Boolean?> = MutableStateFlow(value = null)
+
+    private val stations: MutableStateFlow<List<Station>> = MutableStateFlow(value = emptyList())
+
+    internal val stationsFlow: StateFlow<List<Station>> = stations.asStateFlow()
+
+    private val showStations: MutableStateFlow<Boolean> = MutableStateFlow(value = true)
+
+    internal val filteredStations: StateFlow<List<Station>> =
+        combine(
+            stationsFlow,
+            selectedVehicleTypes,
+            selectedVehicle,
+            showStations,
+            combine(vehicles, selectedVehicleIds, activeRidesCount) { vehicleList, rideVehicleIds, rideCount ->
+                Triple(vehicleList, rideVehicleIds, rideCount)
+            },
+        ) { stationList, selectedTypes, selected, show, rideState ->
+            val (vehicleList, rideVehicleIds, rideCount) = rideState
+            if (!show) {
+                emptyList()
+            } else {
+                val types = allowedVehicleTypes(vehicleList, rideVehicleIds, selectedTypes, rideCount)
+                if (types.isNotEmpty()) {
+                    stationList.filter { station ->
+                        if (selected?.stationId != null) {
+                            station.id == selected.stationId
+                        } else {
+                            val typeSet = types.toSet()
+                            station.types.any { typeSet.contains(it) }
+                        }
+                    }
+                } else {
+                    stationList
+                }
+            }
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = emptyList(),
+            )
+
+    // Holds the elapsed-realtime moment at which zone opening hours must be re-evaluated.
+    internal val refreshChannel: Channel<Long> = Channel(0, BufferOverflow.DROP_OLDEST)
+
+    internal val filteredZones: StateFlow<List<ZoneEntityState>?> =
+        combine(
+            merge(
+                combine(
+                    mapController.zoneFlow(),
+                    lastQueryState,
+                    userSessionSource.getPreferences().map { it.appLanguageCode }.distinctUntilChanged(),
+                ) { zones, _, _ ->
+                    filterOpenZones(zones)
+                },
+                refreshChannel.receiveAsFlow()
+                    .mapLatest<Long, List<ZoneEntity>?> { updateAt ->
+                        delay(updateAt - SystemClock.elapsedRealtime())
+                        filterOpenZones(mapController.zoneFlow().first())
+                    }
+                    .onStart { emit(null) }
+                    .filterNotNull(),
+            ).buffer(),
+            selectedVehicleIds,
+            combine(vehicles, hiddenVehiclesFlow) { vehicleList, hidden -> vehicleList to hidden },
+            selectedVehicleTypes,
+            selectedVehicle.map { it?.type }.distinctUntilChanged(),
+        ) { zones, rideVehicleIds, vehicleState, selectedTypes, selectedType ->
+            val (vehicleList, hidden) = vehicleState
+            // During a ride, zones are filtered by the type of the first ride vehicle found. The
+            // list always has one entry, so the filter always applies.
+            val types = if (rideVehicleIds.isNotEmpty()) {
+                listOf(vehicleList?.firstOrNull { rideVehicleIds.contains(it.id) }?.type ?: "")
+            } else {
+                // A ride count of -1 makes allowedVehicleTypes skip its ride branch.
+                allowedVehicleTypes(vehicleList, rideVehicleIds, selectedTypes, -1)
+            }
+            val visibleZones = if (types.isNotEmpty()) {
+                zones.filter { zone -> zone.vehicleTypes.any { types.contains(it) } }
+            } else {
+                zones
+            }
+            visibleZones.map { zone ->
+                val available = if (vehicleList != null) {
+                    // With a selected type, only that type's limit decides availability. A zone
+                    // with no limit for the type stays available.
+                    if (selectedType != null) {
+                        val limit = zone.parkingLimits?.firstOrNull { it.vehicleType == selectedType }
+                        if (limit != null) {
+                            !isParkingFull(zone.area.toLatLngs(), selectedType, vehicleList, rideVehicleIds, hidden, limit.spots)
+                        } else {
+                            true
+                        }
+                    } else {
+                        // The zone is full only when every parking limit is reached.
+                        var full = zone.parkingLimits?.isNotEmpty() ?: false
+                        val parkingLimits = zone.parkingLimits
+                        if (parkingLimits != null) {
+                            for (limit in parkingLimits) {
+                                full = full && isParkingFull(
+                                    zone.area.toLatLngs(),
+                                    limit.vehicleType,
+                                    vehicleList,
+                                    rideVehicleIds,
+                                    hidden,
+                                    limit.spots,
+                                )
+                            }
+                        }
+                        !full
+                    }
+                } else {
+                    // Until vehicles have loaded, every zone counts as available.
+                    true
+                }
+                ZoneEntityState(zone, available)
+            }
+        }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 5000),
+                initialValue = null,
+            )
+
+    private val mapActionChannel: Channel<MapCenterEvent> = Channel(Channel.BUFFERED)
+
+    internal val mapActions = mapActionChannel.receiveAsFlow()
+
+    private val isMapReady: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+
+    internal val isMapReadyFlow: StateFlow<Boolean> = isMapReady.asStateFlow()
+
+    init {
+        OneSignal.sendOutcome("share")
+    }
+
+    // Keeps the zones that are open now and schedules the next re-evaluation.
+    private suspend fun filterOpenZones(zones: List<ZoneEntity>): List<ZoneEntity> {
+        // Int.MAX_VALUE means nothing was found to change, and it maps to a Long.MAX_VALUE
+        // deadline below.
+        var secondsToNextUpdate = Int.MAX_VALUE
+        val openZones = zones.filter { zone ->
+            if (zone.workHours.isEmpty()) {
+                true
+            } else {
+                val zoneId = ZoneId.of(zone.timezone)
+                val now = userSessionSource.getPreferences().first().toDate()
+                // A daylight-saving transition also schedules a re-evaluation, because local week
+                // seconds shift at that instant.
+                val transition = zoneId.rules.nextTransition(now)
+                if (transition != null) {
+                    val seconds = abs(Duration.between(transition.instant, now.atZone(zoneId)).seconds)
+                    if (seconds < secondsToNextUpdate) {
+                        secondsToNextUpdate = seconds.toInt()
+                    }
+                }
+                val secondOfWeek = ZoneEntity.secondsSinceWeekStart(zone.timezone, now)
+                // 604800 is the number of seconds in a week.
+                val secondsToWeekEnd = 604800 - secondOfWeek
+                var open = false
+                for (hours in zone.workHours) {
+                    val start = hours[0]
+                    val end = hours[1]
+                    // Intervals are half-open, so a zone is closed at exactly its end second.
+                    if (start <= secondOfWeek && secondOfWeek < end) {
+                        open = true
+                    }
+                    // For example, with secondOfWeek 100: [300,400) gives 200, [50,200) gives 100,
+                    // and [10,20) gives 10 + 604800 - 100, which is next week's start.
+                    val secondsToChange = if (start > secondOfWeek) {
+                        start - secondOfWeek
+                    } else if (end > secondOfWeek) {
+                        end - secondOfWeek
+                    } else {
+                        start + secondsToWeekEnd
+                    }
+                    if (secondsToChange < secondsToNextUpdate) {
+                        secondsToNextUpdate = secondsToChange
+                    }
+                }
+                open
+            }
+        }
+        Timber.d("Next zone update after $secondsToNextUpdate seconds")
+        refreshChannel.send(
+            if (secondsToNextUpdate == Int.MAX_VALUE) {
+                Long.MAX_VALUE
+            } else {
+                // The deadline is on the elapsed-realtime clock, matching the delay computed in
+                // filteredZones. For example, 3600 s becomes now + 3,600,000 ms.
+                SystemClock.elapsedRealtime() + secondsToNextUpdate * 1000
+            },
+        )
+        return openZones
+    }
+
+    private fun allowedVehicleTypes(
+        vehicleList: List<Vehicle>?,
+        rideVehicleIds: List<Int>,
+        selectedTypes: List<String>,
+        rideCount: Int,
+    ): List<String> {
+        var types: List<String>
+        // With several rides, only the first ride vehicle's type is allowed. The result is "" if
+        // none of them is loaded.
+        if (rideVehicleIds.isNotEmpty() && rideCount > 1) {
+            types = listOf(vehicleList?.firstOrNull { rideVehicleIds.contains(it.id) }?.type ?: "")
+        } else {
+            types = vehicleTypes.value
+            if (types.isNotEmpty() && selectedTypes.isNotEmpty()) {
+                // Selected types that no current vehicle has are ignored. If none match, every
+                // current type stays allowed.
+                val selected = selectedTypes.filter { types.contains(it) }
+                if (selected.isNotEmpty() || selectedTypes.isEmpty()) {
+                    types = selected
+                }
+            }
+        }
+        return types
+    }
+
+    private fun isParkingFull(
+        area: ArrayList<LatLng>,
+        vehicleType: String,
+        vehicleList: List<Vehicle>,
+        rideVehicleIds: List<Int>,
+        hidden: List<HiddenVehicle>,
+        limit: Int,
+    ): Boolean {
+        val parkedVehicles = vehicleList.filter { !rideVehicleIds.contains(it.id) }
+        val parkedCount = parkedVehicles.count { it.type == vehicleType && PolyUtil.containsLocation(it.coordinates.toLatLng(), area, true) }
+        val hiddenCount = hidden.count { it.type == vehicleType && PolyUtil.containsLocation(it.coordinates.toLatLng(), area, true) }
+        // Hidden vehicles count toward the limit. A limit of 0 or less always counts as full.
+        return parkedCount + hiddenCount >= limit
+    }
+
+    private fun restoreAutoSelect() {
+        val saved = savedAutoSelectValue.value
+        if (saved != null) {
+            // The saved value is applied only if auto-select is still on. Either way the saved
+            // value is cleared, so the next ride saves afresh.
+            if (isAutoSelectEnabled.value) {
+                isAutoSelectEnabled.value = saved
+            }
+            savedAutoSelectValue.value = null
+        }
+    }
+
+    fun syncRide() {
+        DataLoader.load(requestLauncher,
+            viewModelScope,
+            load = { vehicleRepository.refreshRides() },
+            onError = { true },
+            onSuccess = { },
+        )
+    }
+
+    suspend fun centerOnUser() {
+        val observer: LocationObserverBase = locationObserver
+        val intent: PendingIntent? = null
+        if (intent != null) {
+            // A pending location-settings resolution takes priority over centering.
+            mapActionChannel.send(LocationSettingsPendingIntentCenterUser(intent))
+            return
+        }
+        if (observer.lastLocation.value != null) {
+            mapActionChannel.send(CenterUser)
+            return
+        }
+        mapActionChannel.send(CenterUserUnavailable)
+    }
+
+    fun clearSelection(): Boolean {
+        if (pendingSelectedVehicleId.value == null) {
+            return false
+        }
+        // Selection is kept while a ride or reservation pins it.
+        if (canClearSelection(true)) {
+            pendingSelectedVehicleId.value = null
+            return true
+        }
+        return false
+    }
+
+    fun updateRideFetcher(rideVehicleIds: List<Int>, cachedResponse: RideResponse?) {
+        val fetcher = vehicleRepository.rideFetcher(rideVehicleIds)
+        fetcher.onError = { error ->
+            errorHandler.handle(error)
+        }
+        fetcher.onResult = { response ->
+            val vehicleInRide = response.vehicles.firstOrNull { it.isActiveRide }
+            if (vehicleInRide != null) {
+                // The user's setting is saved only once per ride, before auto-select is forced on,
+                // so restoreAutoSelect can put it back.
+                if (savedAutoSelectValue.value == null) {
+                    savedAutoSelectValue.value = isAutoSelectEnabled.value
+                    isAutoSelectEnabled.value = true
+                }
+            }
+            activeRidesCount.value = response.maxRides
+            val rideVehicles = response.vehicles
+            if (rideVehicles.isNotEmpty() && !isFreeFloatingMode.value) {
+                // The current selection is replaced only when nothing is selected, or when the
+                // selected vehicle is outside the ride and there is no reservation.
+                if (pendingSelectedVehicleId.value == null ||
+                    pendingSelectedVehicleId.value !in rideVehicleIds && !vehicleRepository.hasReservation()
+                ) {
+                    pendingSelectedVehicleId.value = rideVehicles.first().id
+                }
+            }
+            val route = navigator.navController.currentBackStackEntry?.destination?.route
+            if (route !in listOf(
+                    "endRideRoute/{argumentPlaceholder}",
+                    "cydeZoRoute/{argumentPlaceholder}",
+                    "walletRoute/{argumentPlaceholder}",
+                    "paymentMethodRoute/{argumentPlaceholder}",
+                ) && response.actionInsufficientFunds
+            ) {
+                navigator.navigate(
+                    buildInsufficientFundsRoute(
+                        InsufficientFundsArgs(response.paymentMethodFlow, "SHARING", response.insufficientFundsAmount),
+                    ),
+                )
+            }
+        }
+        if (cachedResponse != null) {
+            // Seeds the new fetcher with the given response, timestamped now, so it counts as
+            // fresh at once.
+            fetcher.store(cachedResponse)
+        }
+        rideFetcherState.value = fetcher
+    }
+
+    fun canClearSelection(keepRideSelection: Boolean): Boolean {
+        val rideCount = activeRidesCount.value
+        if (rideCount > 1) {
+            // With several rides, free-floating mode blocks clearing only while a reservation
+            // exists. Otherwise the caller's keepRideSelection decides.
+            if (if (isFreeFloatingMode.value) vehicleRepository.hasReservation() else keepRideSelection) {
+                return false
+            }
+        } else {
+            val selected = selectedVehicle.value
+            // With one ride or none, a selected vehicle in ride or any reservation blocks
+            // clearing.
+            if (selected != null && selected.isActiveRide || vehicleRepository.hasReservation()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : MapCenterEvent
+
+    data class CenterLocation(val location: Location) : MapCenterEvent
+
+    object CenterUserUnavailable : MapCenterEvent
+
+    object CenterUser : MapCenterEvent
+
+    interface MapCenterEvent
+
+    data class LocationSettingsPendingIntentCenterUser(val pendingIntent: PendingIntent) : MapCenterEvent
 }
