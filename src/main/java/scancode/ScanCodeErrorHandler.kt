@@ -7,7 +7,7 @@ import tormevan.app.ui.screens.codescan.ScanCodeViewModel
  */
 class ScanCodeErrorHandler(val viewModel: ScanCodeViewModel) : (Any?) -> Any? {
     override fun invoke(cause: Any?): Any {
-        viewModel.flashFlow.setValue(false)
+        viewModel.flashFlow.value = false
         return Unit
     }
 }

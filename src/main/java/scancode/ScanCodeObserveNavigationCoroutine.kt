@@ -3,6 +3,7 @@ package scancode
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import tormevan.app.ui.screens.codescan.ScanCodeViewModel
 
 /**
@@ -29,10 +30,11 @@ class ScanCodeObserveNavigationCoroutine(
             0 -> {
                 // Throws here if the previous step failed.
                 result.throwOnFailure()
-                val backStackFlow = viewModel.navigator.navController.F
+                val backStackFlow = viewModel.navigator.navController.currentBackStackEntryFlow
                 // Set before collecting so a resumption lands in state 1.
                 observingId = 1
-                if (backStackFlow.b.collect(ScanCodeNavigationCollector(viewModel), this) == COROUTINE_SUSPENDED) {
+                val collecting: suspend () -> Unit = { backStackFlow.collect(ScanCodeNavigationCollector(viewModel)) }
+                if (collecting.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

@@ -2,9 +2,6 @@ package app.map;
 
 import android.graphics.Point;
 
-import com.google.gson.internal.i_2;
-
-import emptymaps.EmptyMapInstance;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -15,7 +12,7 @@ import app.home.compose.ControlFlowType;
 import clustering.ClusterRenderer;
 import tormevan.app.data.vehicle.Vehicle;
 
-import mapmarkers.MarkerWrapper;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Holds map markers and renderers. The maps start as the shared empty instance and the marker
@@ -25,17 +22,17 @@ public final class MapStateHolder {
     public final MutableStateFlow vehicleStateReset = StateFlowKt.MutableStateFlow(null);
     public final ClusterRenderer clusterRenderer = new ClusterRenderer();
     public final ZoneMapRenderer zoneRenderer = new ZoneMapRenderer();
-    public Map<MarkerWrapper, Vehicle> vehicleMarkers;
-    public MarkerWrapper[] markerArray;
-    public Map<MarkerWrapper, Integer> markerIndices;
-    public MarkerWrapper selectedMarker;
+    public Map<Marker, Vehicle> vehicleMarkers;
+    public Marker[] markerArray;
+    public Map<Marker, Integer> markerIndices;
+    public Marker selectedMarker;
     public Point point;
     public ControlFlowType controlFlowType;
     public boolean active;
 
     public MapStateHolder() {
-        Map map = EmptyMapInstance.INSTANCE;
-        this.markerArray = new MarkerWrapper[0];
+        Map map = kotlin.collections.MapsKt.emptyMap();
+        this.markerArray = new Marker[0];
         this.markerIndices = map;
         this.vehicleMarkers = map;
     }
@@ -47,22 +44,22 @@ public final class MapStateHolder {
     public final void reset() {
         this.controlFlowType = null;
         this.active = false;
-        MarkerWrapper[] markers = this.markerArray;
-        for (MarkerWrapper marker : markers) {
-            i_2.h(marker);
+        Marker[] markers = this.markerArray;
+        for (Marker marker : markers) {
+            marker.remove();
         }
 
-        this.markerArray = new MarkerWrapper[0];
-        for (Map.Entry<MarkerWrapper, Integer> entry : this.markerIndices.entrySet()) {
-            i_2.h(entry.getKey());
+        this.markerArray = new Marker[0];
+        for (Map.Entry<Marker, Integer> entry : this.markerIndices.entrySet()) {
+            entry.getKey().remove();
         }
         // The shared empty instance is reused for both maps, so nothing may be added to them until
         // they are replaced.
-        Map map = EmptyMapInstance.INSTANCE;
+        Map map = kotlin.collections.MapsKt.emptyMap();
         this.markerIndices = map;
 
-        for (Map.Entry<MarkerWrapper, Vehicle> entry : this.vehicleMarkers.entrySet()) {
-            i_2.h(entry.getKey());
+        for (Map.Entry<Marker, Vehicle> entry : this.vehicleMarkers.entrySet()) {
+            entry.getKey().remove();
         }
 
         this.vehicleMarkers = map;

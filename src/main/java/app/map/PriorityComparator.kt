@@ -1,16 +1,16 @@
 package app.map
 
 import tormevan.app.data.map.ZoneEntity
-import zc.o_2
+import com.google.android.gms.maps.model.Polygon
 
 /** Orders polygon entries by descending priority of their zone. */
-class PriorityComparator : Comparator<Map.Entry<String, o_2>> {
+class PriorityComparator : Comparator<Map.Entry<String, Polygon>> {
     /**
      * Reversed operands give descending order; a tag that is not a ZoneEntity throws
      * ClassCastException.
      */
     override fun compare(
-        o1: Map.Entry<String, o_2>,
-        o2: Map.Entry<String, o_2>,
-    ): Int = (o2.value.a() as ZoneEntity).priority.compareTo((o1.value.a() as ZoneEntity).priority)
+        o1: Map.Entry<String, Polygon>,
+        o2: Map.Entry<String, Polygon>,
+    ): Int = (o2.value.tag as ZoneEntity).priority.compareTo((o1.value.tag as ZoneEntity).priority)
 }

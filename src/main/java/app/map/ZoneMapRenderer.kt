@@ -4,19 +4,18 @@ import android.content.Context
 import android.graphics.Color
 import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.internal.i_2
-import ec.d_2
 import app.extensions.DensityUtils
-import ly.MapGeometry
+import app.maps.MapGeometry
 import moin.app.R
 import tormevan.app.data.map.ZoneEntity
 import app.zone.ZoneEntityState
-import zc.b_2
-import zc.k_2
-import zc.l_2
-import zc.o_2
-import zc.p_2
-import zc.t_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
 
 /**
  * Keeps the zone polygons and the parking-disabled markers on the map in sync with the zone list
@@ -26,16 +25,16 @@ class ZoneMapRenderer {
     /**
      * Live polygons keyed by zone primary key; the zone entity is stored as each polygon's tag.
      */
-    val polygons = HashMap<String, o_2>()
+    val polygons = HashMap<String, Polygon>()
     /**
      * Parking-disabled markers keyed by the same zone key, present only while parking is off for
      * that zone.
      */
-    val markers = HashMap<String, k_2>()
+    val markers = HashMap<String, Marker>()
     /**
      * Built lazily on the first marker and then reused for every marker.
      */
-    var markerIcon: b_2? = null
+    var markerIcon: BitmapDescriptor? = null
 
     companion object {
         /**
@@ -49,7 +48,7 @@ class ZoneMapRenderer {
 
     fun updateZones(
         context: Context,
-        mapController: xc.a_2,
+        mapController: GoogleMap,
         visibleZones: List<ZoneEntityState>,
     ) {
         // Update polygons whose zone is still listed and on screen, remove the others
@@ -60,37 +59,21 @@ class ZoneMapRenderer {
             val state = visibleZones.firstOrNull { it.zone.primaryKey == key }
             if (state != null) {
                 val zone = state.zone
-                val points = zone.area.toLatLngList()
+                val points = zone.area.toLatLngs()
                 val bounds = MapGeometry.boundsOf(points)
-                if (MapGeometry.isVisible(bounds, mapController)) {
-                    val delegate = polygon.a
+                if (MapGeometry.isBoundsNearVisibleRegion(bounds, mapController)) {
+                    val delegate = polygon
                     val currentPoints =
-                        try {
-                            delegate.x1()
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.points
                     // Points and colors are compared first so unchanged zones cost no write.
                     if (currentPoints != points) {
-                        try {
-                            delegate.r0(points)
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.points = points
                     }
                     val zoneColor = Color.parseColor("#${getZoneColor(zone)}")
                     val currentZoneColor =
-                        try {
-                            delegate.l()
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.strokeColor
                     if (currentZoneColor != zoneColor) {
-                        try {
-                            delegate.W0(zoneColor)
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.strokeColor = zoneColor
                     }
                     // "1A" prefixes the zone hex with about 10% alpha, so a six-digit zone color
                     // becomes an ARGB fill.
@@ -101,23 +84,15 @@ class ZoneMapRenderer {
                             Color.parseColor("#66CFD0D2")
                         }
                     val currentShadeColor =
-                        try {
-                            delegate.g()
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.fillColor
                     if (currentShadeColor != shadeColor) {
-                        try {
-                            delegate.b1(shadeColor)
-                        } catch (e: RemoteException) {
-                            throw t_2(e)
-                        }
+                            delegate.fillColor = shadeColor
                     }
 
                     // The marker is always dropped and then recreated only if parking is still
                     // disabled, so a toggled flag never leaves a stale marker behind.
                     val marker = markers.remove(zone.primaryKey)
-                    if (marker != null) i_2.h(marker)
+                    if (marker != null) marker.remove()
                     if (!state.parkingEnabled) {
                         val markerId = createMarker(mapController, bounds.center)
                         if (markerId != null) markers[zone.primaryKey] = markerId
@@ -127,19 +102,11 @@ class ZoneMapRenderer {
                     return@forEach
                 }
             }
-            val delegate = polygon.a
-            try {
+            val delegate = polygon
                 // The tag is cleared before removal so the polygon no longer holds the zone
                 // entity.
-                delegate.g1(d_2<Any?>(null))
-            } catch (e: RemoteException) {
-                throw t_2(e)
-            }
-            try {
-                delegate.s()
-            } catch (e: RemoteException) {
-                throw t_2(e)
-            }
+                delegate.tag = null
+                delegate.remove()
             keysToRemove.add(key)
         }
         keysToRemove.forEach { polygons.remove(it) }
@@ -150,37 +117,33 @@ class ZoneMapRenderer {
             // Zones updated in the first pass are already keyed, so only new or newly visible
             // zones get created.
             if (polygons[zone.primaryKey] == null) {
-                val points = zone.area.toLatLngList()
+                val points = zone.area.toLatLngs()
                 val bounds = MapGeometry.boundsOf(points)
-                if (MapGeometry.isVisible(bounds, mapController)) {
+                if (MapGeometry.isBoundsNearVisibleRegion(bounds, mapController)) {
                     val options =
-                        p_2().apply {
-                            points.forEach { a.add(it) }
-                            i = true
-                            d = Color.parseColor("#${getZoneColor(zone)}")
-                            e =
+                        PolygonOptions().apply {
+                            points.forEach { add(it) }
+                            clickable(true)
+                            strokeColor(Color.parseColor("#${getZoneColor(zone)}"))
+                            fillColor(
                                 if (state.parkingEnabled) {
                                     Color.parseColor("#1A${getZoneColor(state.zone)}")
                                 } else {
                                     Color.parseColor("#66CFD0D2")
-                                }
+                                })
                             // Stroke width of 2 dp is converted to pixels for this device.
-                            c = DensityUtils.dp(2f, context)
+                            strokeWidth(DensityUtils.dpToPx(2f, context))
                             // The zone priority is passed in as an option, and findPolygonAt
                             // orders polygons by the same priority.
-                            f = zone.priority
+                            zIndex(zone.priority.toFloat())
                         }
                     val polygon =
                         mapController
-                            .b(options)
+                            .addPolygon(options)
                             .apply {
-                                try {
                                     // The tag must be the ZoneEntity; PriorityComparator casts it
                                     // back.
-                                    a.g1(d_2(zone))
-                                } catch (e: RemoteException) {
-                                    throw t_2(e)
-                                }
+                                    tag = zone
                             }
                     polygons[zone.primaryKey] = polygon
 
@@ -194,29 +157,22 @@ class ZoneMapRenderer {
     }
 
     fun createMarker(
-        mapController: xc.a_2,
+        mapController: GoogleMap,
         lng: LatLng,
-    ): k_2? {
+    ): Marker? {
         if (markerIcon == null) {
             markerIcon =
-                try {
-                    val factory = unnamed.c_2.a
                     // Fails with this message if the bitmap descriptor factory has not been
                     // initialized yet.
-                    ub.p_2.g(factory, "IBitmapDescriptorFactory is not initialized")
-                    b_2(factory.A0(R.drawable.map_icon_parking_disabled))
-                } catch (e: RemoteException) {
-                    throw t_2(e)
-                }
+                    BitmapDescriptorFactory.fromResource(R.drawable.map_icon_parking_disabled)
         }
-        return mapController.a(
-            l_2().apply {
-                c(lng)
+        return mapController.addMarker(
+            MarkerOptions().apply {
+                position(lng)
                 // Anchor 0.5/0.5 centers the icon on the zone's bounds center.
-                e = 0.5f
-                f = 0.5f
-                d = markerIcon
-                n = 0f
+                anchor(0.5f, 0.5f)
+                icon(markerIcon)
+                zIndex(0f)
             },
         )
     }
@@ -225,16 +181,12 @@ class ZoneMapRenderer {
      * Highest-priority polygon first, so overlapping zones resolve to the top one; null if none
      * contains the point.
      */
-    fun findPolygonAt(lng: LatLng): o_2? =
+    fun findPolygonAt(lng: LatLng): Polygon? =
         polygons.entries
             .sortedWith(PriorityComparator())
             .firstNotNullOfOrNull { (_, polygon) ->
                 val points =
-                    try {
-                        polygon.a.x1()
-                    } catch (e: RemoteException) {
-                        throw t_2(e)
-                    }
+                        polygon.points
                 // The fetched list is trimmed in place to drop the closing point, as rayCast
                 // expects an open ring.
                 if (points.apply { removeAt(lastIndex) }.rayCast(lng)) {
@@ -246,20 +198,12 @@ class ZoneMapRenderer {
 
     fun clear() {
         polygons.forEach { (_, polygon) ->
-            val delegate = polygon.a
-            try {
-                delegate.g1(d_2<Any?>(null))
-            } catch (e: RemoteException) {
-                throw t_2(e)
-            }
-            try {
-                delegate.s()
-            } catch (e: RemoteException) {
-                throw t_2(e)
-            }
+            val delegate = polygon
+                delegate.tag = null
+                delegate.remove()
         }
         polygons.clear()
-        markers.forEach { (_, marker) -> i_2.h(marker) }
+        markers.forEach { (_, marker) -> marker.remove() }
         markers.clear()
     }
 }

@@ -49,7 +49,7 @@ public final class LaunchSumSubSdkContinuation extends SuspendLambda implements 
             String token = sumsub.token;
             // With no token, or a token that bs.o_2.q rejects, the SDK is not launched and
             // onComplete is not called.
-            if (token != null && !bs.o_2.q(token)) {
+            if (token != null && !kotlin.text.StringsKt.isBlank(token)) {
                 List modules = Collections.singletonList(new SNSProoface(0, 1, null));
                 EmptyTokenExpirationHandler tokenExpirationHandler = new EmptyTokenExpirationHandler();
                 String locale;

@@ -8,7 +8,8 @@ import app.ui.idverification.IdVerificationFlagLambda
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import kotlinx.coroutines.CoroutineScope
-import navoptions.createNavOptions
+import androidx.navigation.navOptions
+import storage.DataLoader
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 
 /**
@@ -18,7 +19,7 @@ import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
  */
 class ReservationStateHandler(
     private val navigator: Navigator,
-    private val sumSubUseCase: SumSubUseCase
+    private val sumSubUseCase: PaymentUseCases
 ) {
     /**
      * A null status, or any status not listed, does nothing.
@@ -30,7 +31,7 @@ class ReservationStateHandler(
                 navigator.sendEvent(
                     NavigationEvent.NavigateTo(
                         route = "idVerificationInProgressRoute",
-                        navOptions = createNavOptions(IdVerificationFlagLambda),
+                        navOptions = navOptions(IdVerificationFlagLambda),
                         null
                     )
                 )
@@ -39,20 +40,21 @@ class ReservationStateHandler(
             HeaderStatus.VerificationRequired -> {
                 // The token is loaded in scope and then handed to the SumSub SDK launch for
                 // activity. ResetAction runs only when nothing is cached.
-                sumSubUseCase.dataLoader.load(
+                @Suppress("UNCHECKED_CAST")
+                DataLoader.load(sumSubUseCase.paymentService,
                     scope,
-                    SumSubLoadingAction(1),
+                    null,
                     SumSubTokenContinuation(sumSubUseCase, null),
-                    LaunchSumSubSdkContinuation(activity, NoOpAction),
-                    onFallbackIfNoCache = ResetAction
+                    LaunchSumSubSdkContinuation(activity, NoOpAction, null) as suspend (Any?) -> Unit,
+                    onComplete = ResetAction
                 )
             }
 
             is HeaderStatus.Reservation -> {
-                val seconds = status.remainingSeconds()
+                val seconds = status.remainingMillis()
                 // Only reservations with more than 300 seconds left offer cancellation; at exactly
                 // 300 seconds nothing is sent.
-                if (seconds > 5 * 60) {
+                if (seconds > 5 * 60 * 1000) {
                     navigator.sendEvent(
                         buildCancelReservationRoute(CancelReservationArgs(SystemClock.elapsedRealtime() + seconds))
                     )

@@ -1,10 +1,8 @@
 package app.usecases
 
-import app.fetch.CachedFetcher
-import kotlinx.coroutines.flow.first
 
 class SumSubTokenContinuation(
-    private val sumSubUseCase: SumSubUseCase,
+    private val sumSubUseCase: PaymentUseCases,
     private val tokenArgument: String?
 ) : suspend () -> Any? {
     /**
@@ -12,10 +10,6 @@ class SumSubTokenContinuation(
      * read per call. A null tokenArgument is passed through to sumSubToken unchanged.
      */
     override suspend fun invoke(): Any? {
-        return CachedFetcher(
-            dataProvider = sumSubUseCase.paymentService.sumSubToken(tokenArgument),
-            parser = sumSubUseCase.paymentService.parser,
-            dataStreamFlow = sumSubUseCase.paymentService.awaitSumSubToken()
-        ).flow.first()
+        return sumSubUseCase.tracker.fetchAccessToken(tokenArgument.orEmpty())
     }
 }
