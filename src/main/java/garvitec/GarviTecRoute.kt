@@ -15,9 +15,9 @@ fun createRoute(args: GarviTecArgs): NavigationEvent.NavigateTo {
         .replace("%", "%25")
         .replace("+", "%2B")
     return NavigationEvent.NavigateTo(
-        destinationName = "garviTecRoute/{argumentPlaceholder}"
+        route = "garviTecRoute/{argumentPlaceholder}"
             .replace("{argumentPlaceholder}", URLEncoder.encode(encodedArgs, "utf-8")),
         navOptions = navOptions { launchSingleTop = true },
-        result = null
+        launchSingleRoute = null
     )
 }

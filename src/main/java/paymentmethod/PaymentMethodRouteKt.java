@@ -2,7 +2,7 @@ package paymentmethod;
 
 import java.net.URLEncoder;
 
-import p6.l0_2;
+import androidx.navigation.NavOptions;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
@@ -15,9 +15,9 @@ public final class PaymentMethodRouteKt {
     /**
      * Serializes the args to JSON and embeds it as the single path segment of the route.
      */
-    public static final NavigationEvent.NavigateTo buildRoute(PaymentMethodArgs paymentMethodArgs, l0_2 navBackStackEntry) {
+    public static final NavigationEvent.NavigateTo buildRoute(PaymentMethodArgs paymentMethodArgs, NavOptions navBackStackEntry) {
         try {
-            String json = new Moshi(new Moshi.Builder()).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs);
+            String json = new Moshi.Builder().build().adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs);
             // Percent and plus are pre-escaped before URL encoding, so they arrive double-encoded;
             // a reader must decode twice to restore them.
             return new NavigationEvent.NavigateTo("paymentMethodRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")), navBackStackEntry, null);
@@ -28,7 +28,7 @@ public final class PaymentMethodRouteKt {
 
     public static NavigationEvent.NavigateTo buildDefaultRoute(PaymentMethodArgs paymentMethodArgs) {
         // Uses the shared dismiss action for the back stack entry.
-        return buildRoute(paymentMethodArgs, NavOptionsBuilderKt.navOptions(PaymentMethodDismissAction.INSTANCE));
+        return buildRoute(paymentMethodArgs, NavOptionsBuilderKt.navOptions((kotlin.jvm.functions.Function1) PaymentMethodDismissAction.INSTANCE));
     }
 
     // Rethrows checked exceptions without declaring them.

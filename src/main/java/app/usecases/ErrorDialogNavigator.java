@@ -2,7 +2,7 @@ package app.usecases;
 
 import app.ui.navigation.NavigationEvent;
 import app.ui.navigation.Navigator;
-import apierror.dialog.DialogRouteKt;
+import apierror.dialog.ApiErrorNavigation;
 import tormevan.core.data.DialogIcon;
 import tormevan.core.ui.screens.apierror.DialogArgs;
 
@@ -24,7 +24,7 @@ public final class ErrorDialogNavigator {
 		final DialogArgs args = new DialogArgs(
 				message,
 				null,
-				new DialogIcon.EmojiDialogIcon(null, title != null ? "\u26a0\ufe0f" : "\u2757", 0, 5, null),
+				new DialogIcon.EmojiDialogIcon("EMOJI", title != null ? "\u26a0\ufe0f" : "\u2757", 40),
 				title,
 				null,
 				null,
@@ -32,12 +32,10 @@ public final class ErrorDialogNavigator {
 				null,
 				false,
 				null,
-				false,
-				null,
-				4082,
-				null
+				true,
+				"apiErrorRoute/{argumentPlaceholder}"
 		);
-		final NavigationEvent.NavigateTo navigationEvent = DialogRouteKt.createDialogRoute(args, null, false, 6);
+		final NavigationEvent.NavigateTo navigationEvent = ApiErrorNavigation.buildApiErrorDestination$default(args, null, false, 6);
 		this.navigator.sendEvent(navigationEvent);
 	}
 

@@ -7,7 +7,7 @@ import app.user.UserRepositoryImpl;
 import idverification.IdVerificationRequiredNavKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import navigation.NavOptionsFactory;
+import androidx.navigation.NavOptionsBuilderKt;
 import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs;
 
@@ -23,14 +23,14 @@ public final class IdVerificationGuard {
 	public final void runIfVerified(final Function0<Unit> onVerified) {
 		// The user is read once from the current state, so a later change has no effect on this
 		// call.
-		final User currentUser = userStore.userFlow.state.getValue();
+		final User currentUser = userStore.getUserFlow().getValue();
 
 		// Required document verification is checked before the verified flag, so a user needing
 		// both goes to the required screen.
-		if (currentUser != null && currentUser.isDocumentVerificationRequired) {
-			navigator.sendEvent(IdVerificationRequiredNavKt.createIdVerificationRequiredRoute(new IdVerificationRequiredArgs(null, 1, null)));
-		} else if (currentUser != null && !currentUser.isVerified) {
-			navigator.sendEvent(new NavigationEvent.NavigateTo("idVerificationInProgressRoute", NavOptionsFactory.navOptions(IdVerificationFlagLambda.INSTANCE), null));
+		if (currentUser != null && currentUser.isDocumentVerificationRequired()) {
+			navigator.sendEvent(IdVerificationRequiredNavKt.createIdVerificationRequiredRoute(new IdVerificationRequiredArgs()));
+		} else if (currentUser != null && !currentUser.isVerified()) {
+			navigator.sendEvent(new NavigationEvent.NavigateTo("idVerificationInProgressRoute", NavOptionsBuilderKt.navOptions(IdVerificationFlagLambda.INSTANCE), null));
 		} else {
 			onVerified.invoke();
 		}

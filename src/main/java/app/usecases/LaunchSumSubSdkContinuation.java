@@ -46,7 +46,7 @@ public final class LaunchSumSubSdkContinuation extends SuspendLambda implements 
         try {
             ResultKt.throwOnFailure($result);
             Sumsub sumsub = (Sumsub) this.sumsub;
-            String token = sumsub.token;
+            String token = sumsub.getToken();
             // With no token, or a token that bs.o_2.q rejects, the SDK is not launched and
             // onComplete is not called.
             if (token != null && !kotlin.text.StringsKt.isBlank(token)) {
@@ -55,8 +55,8 @@ public final class LaunchSumSubSdkContinuation extends SuspendLambda implements 
                 String locale;
                 // A null locale becomes an empty language tag. Expired tokens are answered with an
                 // empty string by the handler, so no renewal comes from here.
-                new SNSMobileSDK.Builder(this.activity).withAccessToken(sumsub.token, tokenExpirationHandler).withModules(modules)
-                        .withLocale(new Locale((locale = sumsub.locale) == null ? "" : locale)).withDebug(false).build().launch();
+                new SNSMobileSDK.Builder(this.activity).withAccessToken(sumsub.getToken(), tokenExpirationHandler).withModules(modules)
+                        .withLocale(new Locale((locale = sumsub.getLocale()) == null ? "" : locale)).withDebug(false).build().launch();
                 // onComplete runs right after launch returns, not when the user finishes
                 // verification.
                 this.onComplete.invoke();

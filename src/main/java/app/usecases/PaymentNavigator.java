@@ -20,15 +20,15 @@ public final class PaymentNavigator {
 		// dialog shows only when the message is non-null.
 		if (amount != null) {
 			// Open the payment method route for the amount
-			navigator.sendEvent(PaymentMethodRouteKt.createDefaultRoute(new PaymentMethodArgs(controlFlow, amount, true, true, false, 16, null)));
+			navigator.sendEvent(PaymentMethodRouteKt.buildDefaultRoute(new PaymentMethodArgs(controlFlow, amount, true, true, false)));
 			errorDialog.showErrorDialog(title, message);
 		} else {
 			// With no amount and a non-empty message, the add card screen opens with that message;
 			// a null or empty message falls back to the plain payment method route.
 			if (message != null && message.length() != 0) {
-				navigator.sendEvent(GarviTecRouteKt.createRoute(new GarviTecArgs(null, message, controlFlow, 1, null)));
+				navigator.sendEvent(GarviTecRouteKt.createRoute(new GarviTecArgs(null, message, controlFlow)));
 			} else {
-				navigator.sendEvent(PaymentMethodRouteKt.createDefaultRoute(new PaymentMethodArgs(controlFlow, null, true, true, false, 18, null)));
+				navigator.sendEvent(PaymentMethodRouteKt.buildDefaultRoute(new PaymentMethodArgs(controlFlow, null, true, true, false)));
 			}
 		}
 	}

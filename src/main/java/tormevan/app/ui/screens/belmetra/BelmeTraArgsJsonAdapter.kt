@@ -6,42 +6,56 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-/** Moshi adapter for [BelmeTraArgs] (what Moshi's code generation writes for the class). */
-class BelmeTraArgsJsonAdapter(moshi: Moshi) : JsonAdapter<BelmeTraArgs>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("subtitleLocalizationKey")
+import java.io.IOException
 
-    private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, emptySet(), "subtitleLocalizationKey")
+public class BelmeTraArgsJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<BelmeTraArgs>() {
+  /**
+   * Index 0 in selectName refers to "subtitleLocalizationKey"; any other name yields -1 and is skipped.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("subtitleLocalizationKey")
 
-    override fun toString(): String = "GeneratedJsonAdapter(BelmeTraArgs)"
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "subtitleLocalizationKey")
 
-    override fun fromJson(reader: JsonReader): BelmeTraArgs {
-        var subtitleLocalizationKey: String? = null
-        reader.beginObject()
-        while (reader.hasNext()) {
-            when (reader.selectName(options)) {
-                -1 -> {
-                    reader.skipName()
-                    reader.skipValue()
-                }
-                0 -> subtitleLocalizationKey = stringAdapter.fromJson(reader)
-                    ?: throw Util.unexpectedNull("subtitleLocalizationKey", "subtitleLocalizationKey", reader)
-            }
+  @Throws(IOException::class)
+  public override fun fromJson(reader: JsonReader): BelmeTraArgs {
+    var subtitleLocalizationKey: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit JSON null is rejected here, separately from the key being absent.
+        0 -> subtitleLocalizationKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitleLocalizationKey",
+            "subtitleLocalizationKey", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
         }
-        reader.endObject()
-        return BelmeTraArgs(
-            subtitleLocalizationKey = subtitleLocalizationKey
-                ?: throw Util.missingProperty("subtitleLocalizationKey", "subtitleLocalizationKey", reader)
-        )
+      }
     }
+    // Absent "subtitleLocalizationKey" fails only after the whole object is read, so unknown keys never cause
+    // this error.
+    reader.endObject()
+    return BelmeTraArgs(
+        subtitleLocalizationKey = subtitleLocalizationKey ?: throw Util.missingProperty("subtitleLocalizationKey", "subtitleLocalizationKey",
+            reader)
+    )
+  }
 
-    override fun toJson(writer: JsonWriter, value_: BelmeTraArgs?) {
-        if (value_ == null) {
-            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        }
-        writer.beginObject()
-        writer.name("subtitleLocalizationKey")
-        stringAdapter.toJson(writer, value_.subtitleLocalizationKey)
-        writer.endObject()
+  @Throws(IOException::class)
+  public override fun toJson(writer: JsonWriter, value_: BelmeTraArgs?) {
+    // Writing null is refused; callers needing nullable output must wrap the adapter in
+    // nullSafe().
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
+    writer.beginObject()
+    writer.name("subtitleLocalizationKey")
+    stringAdapter.toJson(writer, value_.subtitleLocalizationKey)
+    writer.endObject()
+  }
+
+  public override fun toString(): String = "GeneratedJsonAdapter(BelmeTraArgs)"
 }

@@ -12,9 +12,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The "rate us on Google Play" dialog shown after a ride rated 4 stars or more. Confirming
- * remembers that the rider rated (the dialog is not offered again) and lets the screen start the
- * Play review flow; dismissing just closes it.
+ * Backs the "rate us on Google Play" dialog (rateRideGooglePlayRoute), offered after a well rated
+ * ride to riders who have not rated the app yet. Confirming marks the rider as having rated and
+ * lets the dialog launch the Play in-app review flow; without review info (no Play Store) there is
+ * nothing to launch and a confirmed dialog simply closes.
  */
 class RateRideGooglePlayViewModel(
     val repository: LocalizationLoader,
@@ -22,25 +23,22 @@ class RateRideGooglePlayViewModel(
     val preferencesRepository: RiderAppPreferencesRepository,
 ) : ViewModel() {
 
-    private val loadingMutable = MutableStateFlow(false)
+    private val _loading = MutableStateFlow(false)
 
-    /** True once the rider confirmed; the screen then launches the review flow. */
-    val loading: StateFlow<Boolean> = loadingMutable.asStateFlow()
+    /** True once the rider confirmed: the dialog then launches the review flow. */
+    val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     fun onPositiveButtonClick() {
-        viewModelScope.launch {
-            preferencesRepository.userRatedUs()
-            loadingMutable.value = true
-        }
+        _loading.value = true
+        // Asked once: after confirming, SubmitRateRideCoroutine no longer offers the store rating.
+        viewModelScope.launch { preferencesRepository.userRatedUs() }
+    }
+
+    fun onRequestReviewInfoError() {
+        if (_loading.value) onDismissRequest()
     }
 
     fun onDismissRequest() {
-        navigator.sendEvent(NavigationEvent.NavigateUp)
-    }
-
-    /** No review info from Play: there is nothing to launch, so the dialog closes. */
-    fun onRequestReviewInfoError() {
-        loadingMutable.value = false
-        onDismissRequest()
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("rateRideGooglePlayRoute", true))
     }
 }

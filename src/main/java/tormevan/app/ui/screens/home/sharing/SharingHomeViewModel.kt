@@ -230,7 +230,7 @@ class SharingHomeViewModel(
         suspend fun transform(collector: FlowCollector<Any?>, value: CachedFetcher<*>?) {
             val latestJob = value?.flow
             // A null fetcher yields exactly one null and then completes.
-            collector.emitAll(latestJob ?: flow { emit(null) })
+            collector.emitAll(latestJob ?: flow<Any?> { emit(null) })
         }
     }
 
