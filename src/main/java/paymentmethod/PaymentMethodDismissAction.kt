@@ -1,13 +1,13 @@
 package paymentmethod
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Sets the flag b on the navigation options builder.
  */
 object PaymentMethodDismissAction : (Any?) -> Any? {
     override fun invoke(builder: Any?): Any {
-        (builder as n0_2).b = true
+        (builder as NavOptionsBuilder).launchSingleTop = true
         return Unit
     }
 }

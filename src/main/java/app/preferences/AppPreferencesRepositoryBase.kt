@@ -58,6 +58,18 @@ abstract class AppPreferencesRepositoryBase<AP : AppPreferences> : AppPreference
         }
     }
 
+    suspend fun setNeverAskAgainLocationPermission() {
+        dataStore.edit { preferences ->
+            preferences[PreferenceKeys.locationPermissionKey] = true
+        }
+    }
+
+    suspend fun resetNeverAskAgainLocationPermission() {
+        dataStore.edit { preferences ->
+            preferences[PreferenceKeys.locationPermissionKey] = false
+        }
+    }
+
     final override suspend fun saveUtcTimeCalibration(utcTimeCalibrated: Long, elapsedMillisSinceBoot: Long) {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.utcTimeCalibratedKey] = utcTimeCalibrated

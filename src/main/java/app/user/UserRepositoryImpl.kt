@@ -62,7 +62,7 @@ class UserRepositoryImpl(
 ) : UserRepository {
 
     private val userState = MutableStateFlow<User?>(null)
-    private val userFlow = userState.asStateFlow()
+    val userFlow = userState.asStateFlow()
 
     /**
      * Cache entries are cleared before the handle is released. The instance reference is nulled

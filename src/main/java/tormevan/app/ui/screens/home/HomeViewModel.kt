@@ -25,8 +25,6 @@ import kotlinx.coroutines.launch
 import storage.DataLoader
 import app.rent.repository.RentRepository
 import tormevan.app.location.RiderLocationObserver
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
 import app.home.compose.ControlFlowType
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -55,7 +53,7 @@ class HomeViewModel(
      */
     init {
         viewModelScope.launch {
-            userRepository.user.filterNotNull().first()
+            userRepository.userFlow.filterNotNull().first()
         }
     }
 
@@ -160,13 +158,10 @@ class HomeViewModel(
     }
 
     fun setNeverAskAgainLocationPermission() {
-        viewModelScope.launch { zoneRepository.dataStore.edit { it[LOCATION_PERMISSION_KEY] = true } }
+        viewModelScope.launch { zoneRepository.setNeverAskAgainLocationPermission() }
     }
 
     fun resetNeverAskAgainLocationPermission() {
-        viewModelScope.launch { zoneRepository.dataStore.edit { it[LOCATION_PERMISSION_KEY] = false } }
+        viewModelScope.launch { zoneRepository.resetNeverAskAgainLocationPermission() }
     }
 }
-
-/** The stored "never ask again" answer to the location permission (read as AppPreferences.neverAskAgainLocationPermission). */
-private val LOCATION_PERMISSION_KEY = booleanPreferencesKey("NEVER_ASK_AGAIN_LOCATION_PERMISSION")
