@@ -19,13 +19,13 @@ class ObserveNavigationResult2(private val result: VehiclePauseStateUpdatedResul
                 for (item in vehicles) {
                     var vehicle = item
                     if (vehicle.id == result.vehicleId) {
-                        vehicle = Vehicle.copyWithPaused(vehicle, result.paused)
+                        vehicle = vehicle.copy(isPaused = result.paused)
                     }
                     updatedVehicles.add(vehicle)
                 }
                 // Only the vehicles list is replaced; the null and the 62 mask keep every other
                 // field of the response as it was.
-                RideResponse.copyWithDefaults(response, updatedVehicles, null, 62)
+                response.copy(vehicles = updatedVehicles)
             }
         }
         return true

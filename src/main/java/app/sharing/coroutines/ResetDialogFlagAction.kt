@@ -11,7 +11,7 @@ class ResetDialogFlagAction (
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.dialogFlag.value = false
+        viewModel.navigatingFlag.value = false
     }
 
 }

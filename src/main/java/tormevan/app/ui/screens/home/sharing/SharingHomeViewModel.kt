@@ -637,7 +637,7 @@ class SharingHomeViewModel(
 
     internal val mapActions = mapActionChannel.receiveAsFlow()
 
-    private val isMapReady: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    internal val isMapReady: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     internal val isMapReadyFlow: StateFlow<Boolean> = isMapReady.asStateFlow()
 
