@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.net.URLEncoder
 
-import navigation.NavigationCommand.NavigateTo
+import app.ui.navigation.NavigationEvent.NavigateTo
 
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 

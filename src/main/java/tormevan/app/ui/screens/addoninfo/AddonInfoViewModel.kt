@@ -17,10 +17,10 @@ import java.net.URLDecoder
 class AddonInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: LocalizationLoader,
-    private val dispatcher: Navigator,
+    val dispatcher: Navigator,
 ) : ViewModel() {
 
-    private val args: AddonInfoArgs
+    val args: AddonInfoArgs
 
     init {
         // The screen's arguments arrive as one URL-encoded JSON string under this key, and without
@@ -43,4 +43,15 @@ class AddonInfoViewModel(
     val selectedFlow: StateFlow<Boolean> = snapshotFlow {
         _selected
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+
+    val localizationRepository: LocalizationLoader get() = repository
+
+    val selectedStateFlow: StateFlow<Boolean> get() = selectedFlow
+
+    /** The rider's choice on the sheet (saved across process death). */
+    var selectedState: Boolean
+        get() = _selected
+        set(value) {
+            _selected = value
+        }
 }

@@ -13,10 +13,12 @@ import kotlinx.coroutines.flow.stateIn
 import java.net.URLDecoder
 import app.ui.navigation.Navigator
 import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
+import scancode.ScanCodeResult
 
 class CodeInputViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val dispatchers: Navigator
 ) : ViewModel() {
     private val moshi = Moshi.Builder()
@@ -35,6 +37,32 @@ class CodeInputViewModel(
      * Keeps collecting for 5 seconds after the last subscriber leaves, so a configuration change
      * does not restart the flow.
      */
-    private val codeState = snapshotFlow { _code }
+    val codeState = snapshotFlow { _code }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
+
+    fun onCodeChange(code: String) {
+        _code = code
+    }
+
+    fun onCloseButtonClick() {
+        dispatchers.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * The typed code goes back to home like a scanned one (type "manual"), where the vehicle is
+     * looked up; an empty code is not sent.
+     */
+    fun onSubmitCode() {
+        val code = _code.trim()
+        if (code.isEmpty()) return
+        dispatchers.sendEvent(
+            NavigationEvent.PopBackStackUpTo(
+                route = "homeRoute",
+                result = NavigationEvent.NavigationResultItem(
+                    key = "ScanCodeNavigationResult",
+                    value = ScanCodeResult(code, "manual", args.isFromScanButton),
+                ),
+            )
+        )
+    }
 }

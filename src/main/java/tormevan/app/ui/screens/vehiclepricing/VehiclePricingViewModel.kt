@@ -40,7 +40,7 @@ import vehiclepricing.CarCountUpdate
 @OptIn(SavedStateHandleSaveableApi::class)
 class VehiclePricingViewModel(
     savedStateHandle: SavedStateHandle,
-    private val pricingRepository: LocalizationLoader,
+    val pricingRepository: LocalizationLoader,
     private val navigator: Navigator,
     vehicleRepository: VehicleRepository,
 ) : ViewModel() {
@@ -158,4 +158,6 @@ class VehiclePricingViewModel(
         }
     }
 
+
+    fun onUiEvent(eventType: VehiclePricingUiEvent) = onEvent(eventType)
 }

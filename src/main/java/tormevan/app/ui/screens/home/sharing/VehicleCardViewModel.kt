@@ -20,6 +20,7 @@ import app.cancelreservation.ui.buildCancelReservationRoute
 import app.home.compose.VehiclePauseStateUpdatedResult
 import app.sharing.coroutines.ClearFlagAction
 import app.sharing.coroutines.HideActionCallback
+import app.sharing.coroutines.OpenAddonInfoAction
 import app.sharing.coroutines.OpenPricingAction
 import app.sharing.coroutines.ReservationCanceledAction
 import app.sharing.coroutines.pauseRide
@@ -27,6 +28,7 @@ import app.sharing.coroutines.startRideClickCoroutine
 import app.ui.navigation.NavigationEvent
 import idverification.createIdVerificationRequiredRoute
 import insufficientfunds.buildInsufficientFundsRoute
+import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.ContinueRideResponseError
 import tormevan.app.data.vehicle.ContinueRideResponseSuccess
 import tormevan.app.data.vehicle.ReserveVehicleResponse
@@ -285,5 +287,13 @@ class VehicleCardViewModel(
     /** Opens the vehicle's pricing sheet. */
     fun showPricingDetails(vehicle: Vehicle) {
         OpenPricingAction(this, vehicle).invoke()
+    }
+
+    /**
+     * An add-on row: opens the add-on's sheet, where the rider checks or unchecks it (the answer
+     * goes back to home). During a ride the add-ons are fixed, so the sheet only shows details.
+     */
+    fun toggleAddonSelection(addon: Addon, isSelected: Boolean, vehicle: Vehicle, enableInitialAddons: Boolean) {
+        OpenAddonInfoAction(this, addon, isSelected, vehicle, enableInitialAddons).invoke()
     }
 }
