@@ -12,7 +12,7 @@ class FreshLocationCollector(
     override suspend fun invoke(p1: Boolean, p2: Boolean) {
         if (p1 && p2) {
             vm.vehiclesFetcher.invalidate()
-            vm.isStationsEnabled.value = false
+            vm.showStations.value = false
         }
     }
 }

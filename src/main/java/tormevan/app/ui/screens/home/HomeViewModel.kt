@@ -113,6 +113,9 @@ class HomeViewModel(
         _events.tryEmit(Unit)
     }
 
+    /** Whether the home screen shows its loading overlay (set by the screen's callbacks). */
+    val loadingState = MutableStateFlow(false)
+
     /** The user as last reloaded by the delayed refresh. */
     var currentUser: User? = null
 

@@ -10,9 +10,9 @@ import tormevan.app.data.vehicle.Vehicle
  * Emits everything from the cached fetcher's flow, or a single empty vehicle list when there is no
  * fetcher.
  */
-internal suspend fun FlowCollector<Any?>.flatMapLatestBody(cached: CachedFetcher?) {
+internal suspend fun FlowCollector<Any?>.flatMapLatestBody(cached: CachedFetcher<*>?) {
     // Without the fallback a null fetcher would emit nothing, leaving downstream waiting for a
     // first list.
-    val flowToEmitFrom = cached?.flow ?: flow { emit(emptyList<Vehicle>()) }
+    val flowToEmitFrom = cached?.flow ?: flow<Any?> { emit(emptyList<Vehicle>()) }
     emitAll(flowToEmitFrom)
 }

@@ -7,6 +7,6 @@ class InitialLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope): Unit {
     // Asks the model for a location action once when this coroutine starts.
-    this.model.sendLocationAction()
+    this.model.centerOnUser()
   }
 }

@@ -4,6 +4,6 @@ package tormevan.app.ui.screens.home.sharing
  * A denied permission falls back to the no-location map state.
  */
 internal suspend fun SharingHomeViewModel.locationPermissionContinuation(granted: Boolean) {
-    if (granted) sendLocationAction()
-    else mapActionChannel.send(SharingHomeViewModel.NoLocation)
+    if (granted) centerOnUser()
+    else mapActionChannel.send(SharingHomeViewModel.CenterUserUnavailable)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 class ModelBooleanHandler(val model: SharingHomeViewModel) : (Boolean) -> Unit {
   override fun invoke(p1: Boolean) {
     // Runs the permission continuation on viewModelScope, so it is cancelled with the model.
-    model.viewModelScope.launch(block = LocationPermissionContinuation(p1, model))
+    model.viewModelScope.launch { model.locationPermissionContinuation(p1) }
   }
 }

@@ -514,7 +514,7 @@ class SharingHomeViewModel(
 
     internal val stationsFlow: StateFlow<List<Station>> = stations.asStateFlow()
 
-    private val showStations: MutableStateFlow<Boolean> = MutableStateFlow(value = true)
+    internal val showStations: MutableStateFlow<Boolean> = MutableStateFlow(value = true)
 
     internal val filteredStations: StateFlow<List<Station>> =
         combine(
@@ -633,7 +633,7 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    private val mapActionChannel: Channel<MapCenterEvent> = Channel(Channel.BUFFERED)
+    internal val mapActionChannel: Channel<MapCenterEvent> = Channel(Channel.BUFFERED)
 
     internal val mapActions = mapActionChannel.receiveAsFlow()
 
