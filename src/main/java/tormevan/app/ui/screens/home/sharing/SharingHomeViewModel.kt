@@ -275,7 +275,7 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    internal val isFetchingRide: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    @JvmField internal val isFetchingRide: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     private val notice: MutableStateFlow<String?> = MutableStateFlow(value = null)
 

@@ -52,7 +52,7 @@ import app.vehicle.VehicleRepository
 import vehicles.VehicleStatusFetcher
 
 class VehicleCardViewModel(
-    val navigator: Navigator,
+    @JvmField val navigator: Navigator,
     val actionRunner: DataLoader,
     val locationObserver: RiderLocationObserver,
     val vehicleRepository: VehicleRepository,
@@ -61,13 +61,13 @@ class VehicleCardViewModel(
     val networkMonitor: VehicleStatusHandler,
     val featureFlags: RiderSettingsCache
 ) : ViewModel() {
-    val fetchingFlag = MutableStateFlow(false)
+    @JvmField val fetchingFlag = MutableStateFlow(false)
     private val fetchingState: StateFlow<Boolean> = fetchingFlag.asStateFlow()
     val navigatingFlag = MutableStateFlow(false)
     private val navigatingState: StateFlow<Boolean> = navigatingFlag.asStateFlow()
     private val endRideInProgressFlag = MutableStateFlow(false)
     private val endRideInProgressState: StateFlow<Boolean> = endRideInProgressFlag.asStateFlow()
-    val locatingFlag = MutableStateFlow(false)
+    @JvmField val locatingFlag = MutableStateFlow(false)
     val locatingState: StateFlow<Boolean> = locatingFlag.asStateFlow()
 
     /**
