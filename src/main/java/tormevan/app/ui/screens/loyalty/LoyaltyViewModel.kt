@@ -29,7 +29,7 @@ import tormevan.app.ui.screens.loyalty.LoyaltyUiState.Success
 @HiltViewModel
 class LoyaltyViewModel @Inject constructor(
     private val authRepository: LocalizationLoader,
-    internal val analytics: Navigator,
+    val analytics: Navigator,
     private val loyaltyUseCase: ConfigBundle,
     private val levelRepository: RiderAppPreferencesRepository,
     private val navigator: DataLoader
