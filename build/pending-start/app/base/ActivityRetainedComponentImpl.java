@@ -5,6 +5,7 @@ import android.content.Context;
 import app.data.history.RideHistoryRepository;
 import app.rent.repository.RentRepository;
 import app.vehicle.VehicleRepository;
+import app.zone.ZoneDependencies;
 
 import bu.TutorialRepository;
 
@@ -54,6 +55,8 @@ public final class ActivityRetainedComponentImpl extends ComponentInjectorBase {
 
     public final Provider<PhotoRepository> photoRepository;
 
+    public final Provider<ZoneDependencies> zoneDependencies;
+
     public ActivityRetainedComponentImpl(AppComponent singletonComponent, SavedStateHandleHolder savedStateHandleHolder) {
         this.singletonComponent = singletonComponent;
         this.savedStateHandleHolder = savedStateHandleHolder;
@@ -65,6 +68,7 @@ public final class ActivityRetainedComponentImpl extends ComponentInjectorBase {
         this.supportRegistry = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 5));
         this.localStore = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 6));
         this.photoRepository = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 7));
+        this.zoneDependencies = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 8));
     }
 
     public static Provider rentRepositoryProvider(ActivityRetainedComponentImpl component) {
@@ -130,6 +134,8 @@ public final class ActivityRetainedComponentImpl extends ComponentInjectorBase {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
                     return (T) new PhotoRepository(context);
                 }
+                case 8:
+                    return (T) new ZoneDependencies(component.chargesRepository.get(), component.sessionRepository.get(), component.preferences2.get(), component.orderDao.get(), AppComponent.requestHandler(component), Dispatchers.getIO());
                 default:
                     throw new AssertionError(id);
             }

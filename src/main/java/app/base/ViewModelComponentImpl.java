@@ -3,15 +3,10 @@ package app.base;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.data.rider.LocalizationLoader;
-import app.data.rider.RiderSettingsCache;
 import app.payment2.PaymentRepository;
-import app.preferences2.RiderAppPreferencesRepository;
 import app.ui.navigation.Navigator;
-import app.user.UserRepositoryImpl;
 
-import app.holder.ConfigBundle;
 
-import calendar.CalendarFactory;
 
 import app.stripe2.StripeManager;
 
@@ -24,37 +19,23 @@ import java.util.Map;
 
 import androidx.lifecycle.ViewModel;
 
-import config.LocalizationSource;
 
 
 
 
 
-import factories.LocationFactory;
-import factories.PhoneConfirmationFactory;
-import factories.ProfileFactory;
-import factories.PromoCodeFactory;
-import factories.ScreenFactories;
 
-import faq.FaqFactory;
 
-import localstore.LocalStore;
 
-import app.map.MapStateHolder;
 
-import app.payment3.PaymentUrlRepository;
 
-import payments.PaymentsRepository;
 
 import phoneconfirmation.SmsRetrieverReceiver;
 
-import preferences.Preferences;
 
 import javax.inject.Provider;
 
-import app.rent.repository.RentRepository;
 
-import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.RiderAppViewModel;
 import tormevan.app.ui.screens.addoninfo.AddonInfoViewModel;
 import tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel;
@@ -146,14 +127,10 @@ import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import tormevan.core.ui.screens.nointernet.NoInternetViewModel;
 
 import storage.DataLoader;
-import core.request.RequestHandler;
 import storage.StorageHandler;
 
-import xt.SubscriptionRepository;
 
-import system.ConnectivityMonitor;
 
-import taxi.TaxiRepository;
 
 import app.usecases.ErrorDialogNavigator;
 import app.usecases.IdVerificationGuard;
@@ -166,7 +143,6 @@ import app.usecases.StripeIdealUseCase;
 import app.usecases.VehicleStatusHandler;
 import app.usecases.WebPaymentNavigator;
 
-import app.vehicle.VehicleRepository;
 
 /**
  * Holds one provider per view model, each keyed by an integer id, and publishes them through
@@ -495,75 +471,75 @@ public final class ViewModelComponentImpl
    * inside the view model's constructor or initializer therefore still sees the field unset.
    */
   public static void injectAddPromoCodeViewModel(ViewModelComponentImpl viewModelCImpl, AddPromoCodeViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectCalendarViewModel(ViewModelComponentImpl viewModelCImpl, CalendarViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectCydeZoViewModel(ViewModelComponentImpl viewModelCImpl, CydeZoViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectFaqViewModel(ViewModelComponentImpl viewModelCImpl, FaqViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectBelmeTraViewModel(ViewModelComponentImpl viewModelCImpl, BelmeTraViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectLoginViewModel(ViewModelComponentImpl viewModelCImpl, LoginViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectPhoneConfirmationViewModel(ViewModelComponentImpl viewModelCImpl, PhoneConfirmationViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectProfileViewModel(ViewModelComponentImpl viewModelCImpl, ProfileViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectRateRideViewModel(ViewModelComponentImpl viewModelCImpl, RateRideViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectRegistrationViewModel(ViewModelComponentImpl viewModelCImpl, RegistrationViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectScanCodeViewModel(ViewModelComponentImpl viewModelCImpl, ScanCodeViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectScanIdViewModel(ViewModelComponentImpl viewModelCImpl, ScanIdViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectSelectFleetViewModel(ViewModelComponentImpl viewModelCImpl, SelectFleetViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectSharePromoCodeViewModel(ViewModelComponentImpl viewModelCImpl, SharePromoCodeViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectSubscriptionViewModel(ViewModelComponentImpl viewModelCImpl, SubscriptionViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectTutorialViewModel(ViewModelComponentImpl viewModelCImpl, TutorialViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectWalletViewModel(ViewModelComponentImpl viewModelCImpl, WalletViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   public static void injectWebPaymentViewModel(ViewModelComponentImpl viewModelCImpl, WebPaymentViewModel viewModel) {
-    viewModel.timeSource = viewModelCImpl.singletonCImpl.timeSource.get();
+    viewModel.navigator = viewModelCImpl.singletonCImpl.timeSource.get();
   }
 
   /**
@@ -754,65 +730,63 @@ public final class ViewModelComponentImpl
         // runtime. connectivityProvider (Connectivity and CoreConnectivity) and
         // locationObserverProvider (RiderLocationObserver and LocationObserver) carry the same
         // requirement.
-        return (T) new GarviTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new GarviTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 1: { // tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel
         // Built through a factory and then given timeSource by injectAddPromoCodeViewModel, so its
         // timeSource is set only after creation returns.
-        AddPromoCodeViewModel viewModel = PromoCodeFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
+        AddPromoCodeViewModel viewModel = new AddPromoCodeViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectAddPromoCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 2: { // tormevan.app.ui.screens.addoninfo.AddonInfoViewModel
-        Object companion = AddonInfoViewModel.Companion;
-        return (T) new AddonInfoViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new AddonInfoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
         }
 
         case 3: // tormevan.core.ui.screens.apierror.ApiErrorViewModel
-        return (T) new ApiErrorViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new ApiErrorViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 4: { // tormevan.app.ui.screens.rentalcalendar.CalendarViewModel
         // Takes rentRepository from the activity-retained component, not the singleton one. Two
         // view models in the same activity-retained scope may therefore see the same repository.
-        CalendarViewModel viewModel = CalendarFactory.create(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        CalendarViewModel viewModel = new CalendarViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.preferences2.get(), activityRetainedCImpl.rentRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
         ViewModelComponentImpl.injectCalendarViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 5: // tormevan.camera.ui.permission.CameraPermissionRationaleViewModel
-        return (T) new CameraPermissionRationaleViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
+        return (T) new CameraPermissionRationaleViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get());
 
         case 6: // tormevan.camera.ui.CameraViewModel
-        return (T) new CameraViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CameraViewModel(singletonCImpl.preferences2.get(), singletonCImpl.timeSource.get());
 
         case 7: // tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel
-        return (T) new CancelBookingViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new CancelBookingViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), activityRetainedCImpl.rentRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 8: // tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
-        return (T) new CancelReservationViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CancelReservationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 9: // tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel
-        return (T) new CancelSubscriptionViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get());
+        return (T) new CancelSubscriptionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), activityRetainedCImpl.subscriptionRepository.get());
 
         case 10: // tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel
-        return (T) new CancelTaxiBookingViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get());
+        return (T) new CancelTaxiBookingViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get());
 
         case 11: // tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel
-        return (T) new CancelTaxiRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (TaxiRepository) AppComponent.paymentsRepositoryProvider(singletonCImpl).get());
+        return (T) new CancelTaxiRideViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get());
 
         case 12: // tormevan.app.ui.screens.rentalcarlist.CarListViewModel
-        return (T) new CarListViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (RentRepository) ActivityRetainedComponentImpl.rentRepositoryProvider(activityRetainedCImpl).get());
+        return (T) new CarListViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), activityRetainedCImpl.rentRepository.get());
 
         case 13: // tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
-        return (T) new ChangeLanguageViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new ChangeLanguageViewModel(singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.locationRepository.get(), singletonCImpl.sessionRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 14: // tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel
-        return (T) new ChooseCountryViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
+        return (T) new ChooseCountryViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.preferences2.get());
 
         case 15: { // tormevan.app.ui.screens.codeinput.CodeInputViewModel
-        Object companion = CodeInputViewModel.Companion;
-        return (T) new CodeInputViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new CodeInputViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
         }
 
         case 16: { // tormevan.app.ui.screens.renlalor.RenlaLorViewModel
@@ -822,19 +796,19 @@ public final class ViewModelComponentImpl
         DataLoader requestHandler = ViewModelComponentImpl.createRequestHandler(viewModelCImpl);
         Navigator timeSource = (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get();
         PaymentRepository paymentsRepository = (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get();
-        return (T) new RenlaLorViewModel(savedStateHandle, featureFlags, paymentsRepository, timeSource, requestHandler);
+        return (T) new RenlaLorViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.vehicleManager.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
         }
 
         case 17: // tormevan.app.ui.screens.dalletec.DalleTecViewModel
-        return (T) new DalleTecViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get());
+        return (T) new DalleTecViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.vehicleManager.get());
 
         case 18: // tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
         // Receives the request context directly as well as inside the request handler's
         // StorageHandler.
-        return (T) new DeleteAccountViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestHandler(singletonCImpl));
+        return (T) new DeleteAccountViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.sessionRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), AppComponent.requestHandler(singletonCImpl));
 
         case 19: // tormevan.app.ui.screens.deletecard.DeleteCardViewModel
-        return (T) new DeleteCardViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new DeleteCardViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.sessionRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 20: { // tormevan.app.ui.screens.corporateaccountdelete.DeleteRenlaLorViewModel
         SavedStateHandle savedStateHandle = ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl);
@@ -842,40 +816,40 @@ public final class ViewModelComponentImpl
         Navigator timeSource = (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get();
         DataLoader requestHandler = ViewModelComponentImpl.createRequestHandler(viewModelCImpl);
         PaymentRepository paymentsRepository = (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get();
-        return (T) new DeleteRenlaLorViewModel(savedStateHandle, featureFlags, paymentsRepository, timeSource, requestHandler);
+        return (T) new DeleteRenlaLorViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.vehicleManager.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
         }
 
         case 21: { // tormevan.app.ui.screens.cydezo.CydeZoViewModel
-        CydeZoViewModel viewModel = ScreenFactories.createCydeZo(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (ConnectivityMonitor) AppComponent.connectivityMonitorProvider(singletonCImpl).get());
+        CydeZoViewModel viewModel = new CydeZoViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.photoRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.locationObserver.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.connectivityMonitor.get());
         ViewModelComponentImpl.injectCydeZoViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 22: // tormevan.app.ui.screens.endride.EndRideViewModel
-        return (T) new EndRideViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalStore) ActivityRetainedComponentImpl.localStoreProvider(activityRetainedCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (VehicleRepository) ActivityRetainedComponentImpl.vehicleRepositoryProvider(activityRetainedCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get());
+        return (T) new EndRideViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.localStore.get(), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.notificationRepository.get());
 
         case 23: { // tormevan.app.ui.screens.subscriptions.faq.FaqViewModel
-        FaqViewModel viewModel = FaqFactory.create((SubscriptionRepository) ActivityRetainedComponentImpl.subscriptionRepositoryProvider(activityRetainedCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
+        FaqViewModel viewModel = new FaqViewModel(activityRetainedCImpl.subscriptionRepository.get(), singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectFaqViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 24: // tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
-        return (T) new GeneralErrorViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new GeneralErrorViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 25: // tormevan.app.ui.screens.home.HomeViewModel
-        return (T) new HomeViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), (MapStateHolder) AppComponent.rideEventsBusProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (LocalizationSource) AppComponent.localizationSourceProvider(singletonCImpl).get(), (Preferences) AppComponent.preferencesProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
+        return (T) new HomeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.preferences2.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.rideEventsBus.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationRepository.get(), activityRetainedCImpl.rentRepository.get(), singletonCImpl.locationObserver.get());
 
         case 26: // tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel
-        return (T) new IdVerificationInProgressViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), new IdVerificationHelper());
+        return (T) new IdVerificationInProgressViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), new IdVerificationHelper());
 
         case 27: // tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
         // Receives two helpers: a PaymentUseCases from createIdVerificationHelper, and a
         // separately constructed IdVerificationHelper.
-        return (T) new IdVerificationRequiredViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createIdVerificationHelper(viewModelCImpl), new IdVerificationHelper());
+        return (T) new IdVerificationRequiredViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createIdVerificationHelper(viewModelCImpl), new IdVerificationHelper());
 
         case 28: // tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
-        return (T) new InsufficientFundsViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new InsufficientFundsViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 29: // tormevan.app.ui.screens.subscriptions.insufficientfunds.InsufficientFundsViewModel
         // resolved but not passed to the constructor
@@ -883,81 +857,80 @@ public final class ViewModelComponentImpl
         return (T) new tormevan.app.ui.screens.subscriptions.insufficientfunds.InsufficientFundsViewModel();
 
         case 30: { // tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel
-        Object companion = JoinFleetViewModel.Companion;
-        return (T) new JoinFleetViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
+        return (T) new JoinFleetViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         }
 
         case 31: // tormevan.app.ui.screens.gallenex.GalleNexViewModel
-        return (T) new GalleNexViewModel((RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get());
+        return (T) new GalleNexViewModel(singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.notificationRepository.get());
 
         case 32: // tormevan.app.ui.screens.belmetra.BelmeTraViewModel
-        return (T) new tormevan.app.ui.screens.belmetra.BelmeTraViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get());
+        return (T) new tormevan.app.ui.screens.belmetra.BelmeTraViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get());
 
         case 33: { // tormevan.core.ui.screens.belmetra.BelmeTraViewModel
         // Obtained from a factory with core-typed dependencies, then given timeSource by
         // injection.
-        BelmeTraViewModel viewModel = LocationFactory.create((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderLocationObserver) AppComponent.locationObserverProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
+        BelmeTraViewModel viewModel = new BelmeTraViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.locationObserver.get(), singletonCImpl.preferences2.get());
         ViewModelComponentImpl.injectBelmeTraViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 34: // tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
-        return (T) new LocationRationaleViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new LocationRationaleViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.timeSource.get());
 
         case 35: { // tormevan.app.ui.screens.login.LoginViewModel
-        LoginViewModel viewModel = ScreenFactories.createLogin((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
+        LoginViewModel viewModel = new LoginViewModel(singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectLoginViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 36: // tormevan.core.ui.screens.logout.LogoutViewModel
-        return (T) new LogoutViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), AppComponent.requestHandler(singletonCImpl));
+        return (T) new LogoutViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), AppComponent.requestHandler(singletonCImpl));
 
         case 37: // tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
-        return (T) new LookingForTaxiViewModel((Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new LookingForTaxiViewModel(singletonCImpl.timeSource.get());
 
         case 38: // tormevan.app.ui.screens.loyalty.LoyaltyViewModel
-        return (T) new LoyaltyViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (ConfigBundle) AppComponent.configProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
+        return (T) new LoyaltyViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.ticketsRepository.get(), singletonCImpl.preferences2.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl));
 
         case 39: // tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel
-        return (T) new MandatoryUpdateViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
+        return (T) new MandatoryUpdateViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get());
 
         case 40: // tormevan.camera.ui.nocamera.NoCameraFoundViewModel
-        return (T) new NoCameraFoundViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new NoCameraFoundViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 41: // tormevan.core.ui.screens.nointernet.NoInternetViewModel
-        return (T) new NoInternetViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new NoInternetViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 42: // tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel
-        return (T) new PaymentCardAddedViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentCardAddedViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 43: // tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel
-        return (T) new PaymentErrorViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentErrorViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 44: { // tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
         Object companion = PaymentMethodViewModel.Companion;
         // Every payment helper passed here is built anew, including a StripeManager with its own
         // DataLoader, so no request handler is shared with other view models.
-        return (T) new PaymentMethodViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (PaymentRepository) AppComponent.vehicleManagerProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), new StripeManager(viewModelCImpl.singletonCImpl.cardsManager.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), (PaymentUrlRepository) AppComponent.geoRepositoryProvider(singletonCImpl).get());
+        return (T) new PaymentMethodViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.vehicleManager.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.timeSource.get(), new StripeManager(viewModelCImpl.singletonCImpl.cardsManager.get(), new DataLoader(new StorageHandler(AppComponent.requestHandler(viewModelCImpl.singletonCImpl), viewModelCImpl.singletonCImpl.timeSource.get())), viewModelCImpl.singletonCImpl.vehicleManager.get()), ViewModelComponentImpl.createPaymentCoordinator(viewModelCImpl), ViewModelComponentImpl.createPaymentRouter(viewModelCImpl), new WebPaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.connectivityMonitor.get()), singletonCImpl.geoRepository.get());
         }
 
         case 45: // tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
-        return (T) new PaymentSuccessViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get());
+        return (T) new PaymentSuccessViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 46: { // tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
-        PhoneConfirmationViewModel viewModel = PhoneConfirmationFactory.create(new SmsRetrieverReceiver(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelCImpl), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get());
+        PhoneConfirmationViewModel viewModel = new PhoneConfirmationViewModel(new SmsRetrieverReceiver(), singletonCImpl.backgroundSyncRepository.get(), viewModelCImpl.savedStateHandle, ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectPhoneConfirmationViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 47: { // tormevan.app.ui.screens.profile.ProfileViewModel
-        ProfileViewModel viewModel = ProfileFactory.create((RiderSettingsCache) AppComponent.notificationRepositoryProvider(singletonCImpl).get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), (UserRepositoryImpl) AppComponent.sessionRepositoryProvider(singletonCImpl).get(), (LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get());
+        ProfileViewModel viewModel = new ProfileViewModel(singletonCImpl.notificationRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectProfileViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 48: // tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
-        return (T) new RateRideGooglePlayViewModel((LocalizationLoader) AppComponent.backgroundSyncRepositoryProvider(singletonCImpl).get(), (Navigator) AppComponent.timeSourceProvider(singletonCImpl).get(), (RiderAppPreferencesRepository) AppComponent.preferences2Provider(singletonCImpl).get());
+        return (T) new RateRideGooglePlayViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.preferences2.get());
 
         case 49: { // tormevan.app.ui.screens.rateride.RateRideViewModel
         // Reads singleton and activity-retained fields directly instead of calling the static
@@ -971,7 +944,7 @@ public final class ViewModelComponentImpl
         return (T) new RegisterViewModel(singletonCImpl.backgroundSyncRepository.get());
 
         case 51: { // tormevan.app.ui.screens.registration.RegistrationViewModel
-        RegistrationViewModel viewModel = new RegistrationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.preferences.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
+        RegistrationViewModel viewModel = new RegistrationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
         ViewModelComponentImpl.injectRegistrationViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -980,7 +953,6 @@ public final class ViewModelComponentImpl
         return (T) new RentSelectLocationViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 53: { // tormevan.app.ui.screens.home.rental.RentalHomeViewModel
-        Object companion = RentalHomeViewModel.Companion;
         // savedStateHandle is passed twice, once as the last argument. The ReservationStateHandler
         // gets its own PaymentUseCases and DataLoader, separate from the request handler passed
         // earlier.
@@ -1030,11 +1002,11 @@ public final class ViewModelComponentImpl
         SavedStateHandle savedStateHandle = viewModelCImpl.savedStateHandle;
         Navigator timeSource = singletonCImpl.timeSource.get();
         LocalizationLoader featureFlags = singletonCImpl.backgroundSyncRepository.get();
-        return (T) new SelectionViewModel(savedStateHandle, featureFlags, timeSource);
+        return (T) new SelectionViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
         }
 
         case 64: { // tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel
-        SharePromoCodeViewModel viewModel = new SharePromoCodeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
+        SharePromoCodeViewModel viewModel = new SharePromoCodeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.sessionRepository.get(), singletonCImpl.notificationRepository.get());
         ViewModelComponentImpl.injectSharePromoCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -1073,22 +1045,22 @@ public final class ViewModelComponentImpl
         case 73: // tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
         // Receives the three shared taxi state objects through the ScopedProvider-wrapped fields
         // instead of constructing them itself.
-        return (T) new TaxiHomeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.taxiMapStateProvider.get(), viewModelCImpl.taxiRideStateProvider.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.notificationRepository.get());
+        return (T) new TaxiHomeViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.locationObserver.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), viewModelCImpl.taxiRequestStateProvider.get(), viewModelCImpl.taxiRideStateProvider.get(), viewModelCImpl.taxiMapStateProvider.get(), singletonCImpl.notificationRepository.get());
 
         case 74: // tormevan.app.ui.screens.home.taxi.LookingForTaxi
         // Depends on id 75 through taxiRideStateProvider. Making RequestTaxiRide depend back on
         // LookingForTaxi would create a cycle between the two providers.
-        return (T) new LookingForTaxi(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRideStateProvider.get());
+        return (T) new LookingForTaxi();
 
         case 75: // tormevan.app.ui.screens.home.taxi.RequestTaxiRide
         // Depends on id 76 through taxiRequestStateProvider. Two separate ErrorDialogNavigator
         // instances are created here, one inside the PaymentNavigator and one passed directly.
-        return (T) new RequestTaxiRide(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRequestStateProvider.get(), singletonCImpl.backgroundSyncRepository.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()));
+        return (T) new RequestTaxiRide(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiMapStateProvider.get(), singletonCImpl.backgroundSyncRepository.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()));
 
         case 76: // tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController
         // Takes no dependencies. It is shared only because it is reached through the
         // ScopedProvider-wrapped field.
-        return (T) new ChoosePlaceOnMapController();
+        return (T) new ChoosePlaceOnMapController(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.paymentsRepository.get(), singletonCImpl.locationObserver.get(), viewModelCImpl.taxiRideStateProvider.get());
 
         case 77: // tormevan.app.ui.screens.home.taxi.TaxiRideViewModel
         return (T) new TaxiRideViewModel(singletonCImpl.timeSource.get());
@@ -1097,7 +1069,6 @@ public final class ViewModelComponentImpl
         return (T) new TaxiElriRelViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get());
 
         case 79: { // tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
-        Object companion = TaxiWhereToGoViewModel.Companion;
         return (T) new TaxiWhereToGoViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), singletonCImpl.paymentsRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get());
         }
 
@@ -1122,7 +1093,6 @@ public final class ViewModelComponentImpl
         return (T) new VehicleCardViewModel(singletonCImpl.timeSource.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.locationObserver.get(), activityRetainedCImpl.vehicleRepository.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get())), new IdVerificationGuard(viewModelCImpl.singletonCImpl.timeSource.get(), viewModelCImpl.singletonCImpl.sessionRepository.get()), new VehicleStatusHandler(viewModelCImpl.singletonCImpl.timeSource.get(), new PaymentNavigator(viewModelCImpl.singletonCImpl.timeSource.get(), new ErrorDialogNavigator(viewModelCImpl.singletonCImpl.timeSource.get()))), singletonCImpl.notificationRepository.get());
 
         case 85: { // tormevan.app.ui.screens.vehiclepricing.VehiclePricingViewModel
-        Object companion = VehiclePricingViewModel.Companion;
         return (T) new VehiclePricingViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get(), activityRetainedCImpl.vehicleRepository.get());
         }
 
