@@ -13,14 +13,15 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.map.HiltMapFragment
+import app.map.initMap
 import app.map.MapStateHolder
 import moin.app.R
 import app.ui.navigation.Navigator
 import app.data.rider.RiderSettingsCache
 import tormevan.app.location.RiderLocationObserver
 import tormevan.core.RotationVectorSensorObserver
-import xc.MapController
-import zc.CameraController
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.model.Circle as CameraController
 
 @AndroidEntryPoint
 class MapFragment : HiltMapFragment(R.layout.map_fragment) {
@@ -92,7 +93,7 @@ class MapFragment : HiltMapFragment(R.layout.map_fragment) {
                     childFragmentManager.findFragmentById(R.id.supportMapFragmentContainer) as SupportMapFragment?
                 viewLifecycleOwner.lifecycleScope.launch {
                     // A missing SupportMapFragment is skipped silently instead of failing.
-                    supportMapFragment?.initMap()
+                    supportMapFragment?.let { initMap(this@MapFragment, it) }
                 }
                 return
             }
