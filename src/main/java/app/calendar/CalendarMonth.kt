@@ -1,6 +1,6 @@
 package app.calendar
 
-import `j$`.time.DayOfWeek
+import java.time.DayOfWeek
 
 data class CalendarMonth(val name: String, val year: Int, val numDays: Int, val monthNumber: Int, val startDayOfWeek: DayOfWeek) {
     val days: List<String>

@@ -10,8 +10,8 @@ sealed class NavigationEvent {
      * A result to deliver while popping; a null route leaves the target entry to the handler.
      */
     data class NavigationResultItem(
-        val key: String,
         val value: Serializable,
+        val key: String,
         val route: String? = null
     )
 

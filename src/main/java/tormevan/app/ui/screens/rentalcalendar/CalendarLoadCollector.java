@@ -42,8 +42,8 @@ public final class CalendarLoadCollector extends SuspendLambda implements Functi
         CoroutineScope receiver$0 = (CoroutineScope) this.L$0;
         CalendarViewModel viewModel = this.viewModel;
         // Months are only produced once, when the state has none yet
-        if (((CalendarViewModel.CalendarViewState) viewModel.container.stateStore.state.getValue()).months.isEmpty()) {
-            BuildersKt.b(receiver$0, null, null, new ProduceMonthsCoroutine(viewModel, null), 3);
+        if (((CalendarViewModel.CalendarViewState) viewModel.getContainer().getState().getValue()).getMonths().isEmpty()) {
+            BuildersKt.launch(receiver$0, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceMonthsCoroutine(viewModel, null));
         }
         return Unit.INSTANCE;
     }

@@ -27,14 +27,14 @@ class CalendarViewModel(
     val clock: RiderAppPreferencesRepository,
     val analytics: RentRepository,
     val resourceProvider: DataLoader,
-) : BaseViewModel<CalendarViewModel.RentVehicleViewState>() {
-    data class RentVehicleViewState(
+) : BaseViewModel<CalendarViewModel.CalendarViewState>() {
+    data class CalendarViewState(
         val showAvailableCarsButton: ButtonState = ButtonState(),
         val months: List<CalendarMonth> = listOf(),
         val startDay: Pair<String, CalendarMonth>? = null,
         val endDay: Pair<String, CalendarMonth>? = null,
-        val currentDay: Pair<String, CalendarMonth>? = null,
-        val maxDay: Pair<String, CalendarMonth>? = null,
+        val start: Pair<String, CalendarMonth>? = null,
+        val end: Pair<String, CalendarMonth>? = null,
         val rentCalendarTimeFrameMinutes: Int = 15,
         val startTimeIndex: Int = 0,
         val endTimeIndex: Int = 0,
@@ -50,23 +50,25 @@ class CalendarViewModel(
     val args = Moshi.Builder().build().let { moshi ->
         val argument = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        moshi.adapter(CalendarDialogArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))
+        moshi.adapter(CalendarDialogArgs::class.java).fromJson(URLDecoder.decode(argument, "utf-8"))!!
     }
     
     /**
      * Loading and initial state setup each run as their own task, launched in the context the
      * container supplies.
      */
-    override val container = Container(
+    val container = Container(
         scope = viewModelScope,
-        initialState = RentVehicleViewState(),
-        loadInProgress = { context: CoroutineContext ->
-            CoroutineScope(context).launch(block = LoadInProgressTask(this@CalendarViewModel))
+        initialState = CalendarViewState(),
+        onInitialState = { context: CoroutineContext ->
+            CoroutineScope(context).launch(block = CalendarLoadCollector(this@CalendarViewModel, null) as suspend CoroutineScope.() -> Unit)
         },
-        initializeState = { context: CoroutineContext ->
-            CoroutineScope(context).launch(block = InitializeStateTask(this@CalendarViewModel))
+        onError = { context: CoroutineContext ->
+            CoroutineScope(context).launch(block = InitialStateLoader(this@CalendarViewModel))
         },
     )
+
+    override fun container() = container
     
     companion object {
         // Builds a day key from the day of month, paired with a CalendarMonth that carries only

@@ -16,7 +16,7 @@ import storage.DataLoader
 class ConfirmClickHandler(model: CalendarViewModel) : () -> Unit, FunctionReference(0, model, CalendarViewModel::class.java, "onConfirmButtonClick", "onConfirmButtonClick()V", 0) {
     override fun invoke() {
         val vm = receiver as CalendarViewModel
-        vm.container.store.stateFlow.value.let {
+        vm.container.stateFlow.value.let {
             // Slot index times frame length gives minutes after midnight, e.g. 19 times 30 is 570,
             // which is 09:30.
             val startMinutes = it.startTimeIndex * it.rentCalendarTimeFrameMinutes

@@ -11,7 +11,7 @@ class DayClickHandler(model: CalendarViewModel): (p0: String, p1: CalendarMonth)
     FunctionReference(2, model, CalendarViewModel::class.java, "onDayClick", "onDayClick(Ljava/lang/String;Lrideatom/calendar/ui/CalendarMonth;)V", 0) {
     override fun invoke(dayKey: String, month: CalendarMonth) {
         val vm = receiver as CalendarViewModel
-        vm.container.store.stateFlow.value.let { state ->
+        vm.container.stateFlow.value.let { state ->
             val start = state.startDay
             // Only when a pickup day exists without a return day can the tap complete the range;
             // otherwise it starts a new selection.
@@ -20,16 +20,16 @@ class DayClickHandler(model: CalendarViewModel): (p0: String, p1: CalendarMonth)
                 val comparison = compareScores(start, Pair(dayKey, month))
                 when {
                     comparison > 0 ->
-                        vm.reduceAfter(null, DaySelectionUpdate(dayKey, month))
+                        vm.reduce(null, DaySelectionUpdate(dayKey, month))
 
                     comparison < 0 -> {
-                        vm.reduceAfter(null, DayEndSelectionUpdate(dayKey, month))
+                        vm.reduce(null, DayEndSelectionUpdate(dayKey, month))
                     }
 
                     else -> {}
                 }
             } else {
-                vm.reduceAfter(null, DayStartSelectionUpdate(dayKey, month))
+                vm.reduce(null, DayStartSelectionUpdate(dayKey, month))
             }
         }
     }

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.rentalcalendar
 
-import androidx.navigation.compose.toDate
+import app.preferences.toDate
+import tormevan.app.ui.screens.rentalcalendar.CalendarViewModel.Companion.toDayItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -17,15 +18,15 @@ class InitialStateLoader(val viewModel: CalendarViewModel) : suspend (CoroutineS
         with(viewModel) {
             // Waits for the first time value and uses the device zone, so the bounds follow local
             // days.
-            val today: ZonedDateTime = timeRepository.currentTime().first().toDate().atZone(ZoneId.systemDefault())
-            val settings = settingsRepository.riderSettings().filterNotNull().first()
+            val today: ZonedDateTime = clock.getPreferences().first().toDate().atZone(ZoneId.systemDefault())
+            val settings = availabilityRepository.settings().filterNotNull().first()
             // The last selectable day is today plus the configured maximum, e.g. 30 days ahead.
             val maxdate = today.plusDays(settings.rentalCalendarMaxDays.toLong())
             val f = settings.rentalCalendarTimeFrameMinutes
-            val start  = LocalDateTime.parse(arguments.startDate).atZone(ZoneId.systemDefault())
-            val end = LocalDateTime.parse(arguments.endDate).atZone(ZoneId.systemDefault())
+            val start  = LocalDateTime.parse(args.startDate).atZone(ZoneId.systemDefault())
+            val end = LocalDateTime.parse(args.endDate).atZone(ZoneId.systemDefault())
 
-            reduceAfter(null) { oldState ->
+            reduce(null) { oldState ->
                 oldState.copy(
                     start = toDayItem(today),
                     end = toDayItem(maxdate),

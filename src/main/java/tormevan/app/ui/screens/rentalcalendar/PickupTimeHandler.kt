@@ -8,6 +8,6 @@ import kotlin.jvm.internal.FunctionReference
 class PickupTimeHandler(model: CalendarViewModel) : (p0: Int) -> Unit, FunctionReference(1, model, CalendarViewModel::class.java, "onPickupTimeSelected", "onPickupTimeSelected(I)V", 0) {
     override fun invoke(pick: Int) {
         val vm = receiver as CalendarViewModel
-        vm.reduceAfter(null, PickupTimeUpdate(pick))
+        vm.reduce(null, PickupTimeUpdate(pick))
     }
 }

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.rentalcalendar
 
-import androidx.navigation.compose.s_2
+import app.preferences.toDate
 import app.calendar.CalendarMonth
 import kotlinx.coroutines.flow.filterNotNull
 import java.time.OffsetDateTime
@@ -17,14 +17,14 @@ internal suspend fun collectMonths(model: CalendarViewModel) {
     // Any emission from either source rebuilds the whole month list from scratch, so the list
     // never mixes old and new settings.
     combine(
-        model.localizationRepository.localization(),
-        model.riderSettingsRepository.settings().filterNotNull(),
+        model.repository.localization(),
+        model.availabilityRepository.settings().filterNotNull(),
     ) { localization, settings ->
-        val now = model.timeProvider.currentTime().first()
-        val start: OffsetDateTime = s_2.c(now).atOffset(ZoneOffset.UTC)
+        val now = model.clock.getPreferences().first()
+        val start: OffsetDateTime = now.toDate().atOffset(ZoneOffset.UTC)
         val months = ArrayList<CalendarMonth>()
         // One entry for every month touched between now and the end of the bookable period
-        val monthCount = ChronoUnit.MONTHS.between(start, start.plusDays(settings.rentalCalendarDays.toLong())) + 1L
+        val monthCount = ChronoUnit.MONTHS.between(start, start.plusDays(settings.rentalCalendarMaxDays.toLong())) + 1L
         for (index in 0L until monthCount) {
             val date = start.plusMonths(index)
             val month = date.month
@@ -43,6 +43,6 @@ internal suspend fun collectMonths(model: CalendarViewModel) {
             )
         }
         // Months and the time frame are written in one state update, so they never disagree.
-        model.updateState(null, MonthsStateUpdater(months, settings))
+        model.reduce(null, MonthsStateUpdater(months, settings))
     }.collect()
 }

@@ -8,6 +8,6 @@ import kotlin.jvm.internal.FunctionReference
 class ReturnTimeHandler(model: CalendarViewModel) : (p0: Int) -> Unit, FunctionReference(1, model, CalendarViewModel::class.java, "onReturnTimeSelected", "onReturnTimeSelected(I)V", 0) {
     override fun invoke(ret: Int) {
         val vm = receiver as CalendarViewModel
-        vm.reduceAfter(null, ReturnTimeUpdate(ret))
+        vm.reduce(null, ReturnTimeUpdate(ret))
     }
 }

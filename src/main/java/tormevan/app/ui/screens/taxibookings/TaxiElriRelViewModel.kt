@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.taxibookings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -24,7 +24,7 @@ import app.ui.navigation.Navigator
 
 import tormevan.app.data.taxi.ScheduledRide
 
-import app.elrirel.ElriRelResult
+import app.elrirel.TaxiElriRelResult
 
 import taxi.ElriRelCollector
 import taxi.ElriRelRefresh
@@ -44,12 +44,12 @@ class TaxiElriRelViewModel @Inject constructor(
     init {
         val ridesFetcher = CachedFetcher(
             fetcher = ElriRelCollector(taxiRepository),
-            coroutineScope = taxiRepository.dispatcher,
-            refresher = ElriRelRefresh(taxiRepository)
+            dispatcher = taxiRepository.dispatcher,
+            onUnauthorized = ElriRelRefresh(taxiRepository)
         )
         // A missing ride info closes this screen and hands an empty result to home; otherwise the
         // result is set and the screen stays open.
-        ridesFetcher.onSuccess = { data ->
+        ridesFetcher.onResult = { data ->
             val result = data.scheduledRideInfo
 
             if (result == null) {
@@ -58,7 +58,7 @@ class TaxiElriRelViewModel @Inject constructor(
                         "taxiElriRelRoute",
                         inclusive = true,
                         NavigationEvent.NavigationResultItem(
-                            ElriRelResult(scheduledRideInfo = null),
+                            TaxiElriRelResult(scheduledRideInfo = null),
                             "TaxiElriRelResult",
                             "homeRoute"
                         ),
@@ -66,7 +66,7 @@ class TaxiElriRelViewModel @Inject constructor(
                 )
             } else {
                 events.setResult(
-                    ElriRelResult(scheduledRideInfo = result),
+                    TaxiElriRelResult(scheduledRideInfo = result),
                     "TaxiElriRelResult",
                     "homeRoute",
                 )
@@ -79,7 +79,7 @@ class TaxiElriRelViewModel @Inject constructor(
         // Emits only after both sources have a value; every change to the hidden ids filters the
         // latest list again without fetching.
         rides = combine(
-            g_2.f(ridesFetcher.flow).map { it.elriRel },
+            ridesFetcher.flow.distinctUntilChanged().map { it.elriRel },
             refreshTrigger,
         ) { rides, shouldRemoveIds ->
             rides.filter {

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.taxidriverinfo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,6 +13,7 @@ import app.ui.navigation.Navigator
 import taxi.DriverInfoDelay
 import taxi.DriverInfoFetch
 import taxi.TaxiRepository
+import tormevan.app.data.taxi.TaxiDriverInfoResponse
 import java.net.URLDecoder
 
 class TaxiDriverInfoViewModel(
@@ -21,7 +22,7 @@ class TaxiDriverInfoViewModel(
     private val navigator: Navigator
 ) : ViewModel() {
     private val args: TaxiDriverInfoArgs
-    val uiState: StateFlow<TaxiDriverInfoUiState?>
+    val uiState: StateFlow<TaxiDriverInfoResponse?>
 
     init {
         // The route argument must be present or construction fails.
@@ -34,13 +35,13 @@ class TaxiDriverInfoViewModel(
 
         // Starts as null until the first fetch result arrives.
         uiState =
-            g_2.f(
+            (
                 CachedFetcher(
-                    key = DriverInfoFetch(repository, args.rideId, null),
+                    fetcher = DriverInfoFetch(repository, args.rideId),
                     dispatcher = repository.dispatcher,
-                    delay = DriverInfoDelay(repository, null)
+                    onUnauthorized = DriverInfoDelay(repository)
                 ).flow
-            ).stateIn(
+            ).distinctUntilChanged().stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
                 initialValue = null
