@@ -24,9 +24,9 @@ class TaxiRepository(
      * Coordinates arrive as strings and are passed through unchanged; errors become
      * TaxiClassesResult through the decoder, and the delayer runs between attempts.
      */
-    suspend fun taxiClasses(token: List<String>, latitude: String, longitude: String): TaxiClassesResult = (
+    suspend fun taxiClasses(token: List<String>, scheduledDate: String?, scheduledTime: String?): TaxiClassesResult = (
       CachedFetcher(
-        { api.taxiClasses(TaxiClassesBody(token, latitude, longitude)) },
+        { api.taxiClasses(TaxiClassesBody(token, scheduledDate, scheduledTime)) },
         dispatcher,
         // Decodes an error body into the error response type
         { parseErrorResponse(json.adapter(TaxiClassesResponseError::class.java), it) as TaxiClassesResult },

@@ -73,7 +73,7 @@ class CachedFetcher<T : Any>(
     var maxAge: Int = Int.MAX_VALUE
 
     // Elapsed-realtime moments at which the next fetch should start
-    private val events = Channel<Long>(
+    val events = Channel<Long>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 

@@ -1,14 +1,14 @@
 package app.taxi.ui
 
-import c4.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import java.util.UUID
 
 internal data class PlaceListItem(
   val id: String,
-  val textFieldValue: k0_2,
+  val textFieldValue: TextFieldValue,
 ) {
   /**
    * A random UUID gives each new row a stable key even when texts match.
    */
-  constructor(textFieldValue: k0_2) : this(UUID.randomUUID().toString(), textFieldValue)
+  constructor(textFieldValue: TextFieldValue) : this(UUID.randomUUID().toString(), textFieldValue)
 }

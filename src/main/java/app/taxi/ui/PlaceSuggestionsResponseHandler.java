@@ -73,9 +73,9 @@ public final class PlaceSuggestionsResponseHandler extends SuspendLambda impleme
                 Job job = taxiWhereToGoViewModel.routeJob;
                 if (job != null) {
                     // Cancels the running route job before the new search starts.
-                    job.b(null);
+                    job.cancel(null);
                 }
-                TaxiWhereToGoViewModel.requestSearch(taxiWhereToGoViewModel, pendingQuery);
+                taxiWhereToGoViewModel.requestSearch(pendingQuery);
                 return Unit.INSTANCE;
             }
             // Caches the query with its results so the same query can reuse them.

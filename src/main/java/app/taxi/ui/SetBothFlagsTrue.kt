@@ -1,13 +1,13 @@
 package app.taxi.ui
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Sets both b and c to true; SetFlagTrue sets only b.
  */
-object SetBothFlagsTrue : (n0_2) -> Unit {
-    override fun invoke(n: n0_2) {
-        n.b = true
-        n.c = true
+object SetBothFlagsTrue : (NavOptionsBuilder) -> Unit {
+    override fun invoke(n: NavOptionsBuilder) {
+        n.launchSingleTop = true
+        n.restoreState = true
     }
 }

@@ -73,7 +73,7 @@ class Navigator {
         }
     }
 
-    private fun getBackStackEntry(route: String): SavedStateHandle {
+    fun getBackStackEntry(route: String): SavedStateHandle {
         return navController.getBackStackEntry(route).savedStateHandle
     }
 

@@ -53,6 +53,8 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
     val lastLocation = mutableLastLocation.asStateFlow()
     private val mutableLocationError = MutableStateFlow<Throwable?>(null)
     val locationError = mutableLocationError.asStateFlow()
+    /** The location-settings resolution waiting for the rider (the PendingIntent to start), or null. */
+    val resolutionIntent = MutableStateFlow<android.app.PendingIntent?>(null)
     /**
      * No replay and a one-slot buffer that drops the oldest, so tryEmit never fails and a slow
      * collector sees only the newest location.

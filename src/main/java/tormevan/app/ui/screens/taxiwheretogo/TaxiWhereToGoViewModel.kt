@@ -38,13 +38,13 @@ class TaxiWhereToGoViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: LocalizationLoader,
     private val navigator: Navigator,
-    private val dispatcher: TaxiRepository,
+    val dispatcher: TaxiRepository,
     private val scope: DataLoader,
-    private val locationObserver: RiderLocationObserver
+    val locationObserver: RiderLocationObserver
 ) : ViewModel() {
-    private var routeJob: Job? = null
-    private var lastSuggestions: Pair<String, List<PlaceSuggestion>>? = null
-    private var pendingQuery: String? = null
+    @JvmField var routeJob: Job? = null
+    @JvmField var lastSuggestions: Pair<String, List<PlaceSuggestion>>? = null
+    @JvmField var pendingQuery: String? = null
     private var suggestionsJob: Job? = null
     private val args: TaxiWhereToGoArgs
     private val currentPlace: Place
@@ -87,22 +87,22 @@ class TaxiWhereToGoViewModel(
      */
     private val extraWaypoints = MutableStateFlow(0)
     private val extraWaypointsFlow: StateFlow<Int> = extraWaypoints.asStateFlow()
-    private val suggestionsState = MutableStateFlow<List<PlaceSuggestion>>(emptyList())
-    private val isLoading = MutableStateFlow(false)
+    @JvmField val suggestionsState = MutableStateFlow<List<PlaceSuggestion>>(emptyList())
+    @JvmField val isLoading = MutableStateFlow(false)
     private val isNavigating = MutableStateFlow(false)
 
     /**
      * Only one search runs at a time; a query arriving mid-search is kept as the pending query,
      * and only the latest one is kept.
      */
-    private fun requestSearch(query: String) {
+    fun requestSearch(query: String) {
         if (routeJob?.isActive != true) {
-            routeJob = scope.load(
+            routeJob = DataLoader.load(scope,
                 scope = viewModelScope,
-                beforeStart = SuggestionsLoadingStartAction(this, null),
-                fetch = PlaceSuggestionsFetchCoroutine(this, query, null),
-                onSuccess = PlaceSuggestionsResponseHandler(this, query, null),
-                onFailure = PlaceSuggestionsErrorHandler(this, null)
+                onStart = SuggestionsLoadingStartAction(this, null) as suspend () -> Unit,
+                load = PlaceSuggestionsFetchCoroutine(this, query),
+                onSuccess = PlaceSuggestionsResponseHandler(this, query, null) as suspend (Any?) -> Unit,
+                onError = PlaceSuggestionsErrorHandler(this, null) as suspend (Throwable) -> Boolean
             )
         } else {
             // Keeps the spinner on while the pending query waits for the running search.
@@ -147,21 +147,21 @@ class TaxiWhereToGoViewModel(
         isNavigating.value = true
 
         destination.getTaxiClasses(
-            scope = viewModelScope,
+            parentScope = viewModelScope,
             places = _waypoints,
             onSuccess = {
                 navigator.getBackStackEntry(
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).putSavedValue(true, "slideHorizontallyKey")
+                ).set(value = true, key = "slideHorizontallyKey")
                 navigator.sendEvent(
                     event = NavigationEvent.PopBackStackUpTo(
                         route = "taxiWhereToGoRoute/{argumentPlaceholder}",
-                        includeInclusiveDestination = true,
-                        popUpToSaveState = true
+                        inclusive = true,
+                        saveState = true
                     )
                 )
             },
-            onFailure = {
+            onFinish = {
                 isNavigating.value = false
             }
         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import java.io.Serializable
 import storage.DataLoader
-import navargs.encodeNavArgument
+import androidx.navigation.navOptions
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import tormevan.app.data.taxi.Place
@@ -60,7 +60,7 @@ class ChoosePlaceOnMapController(
         // A pending place always wins over the stored waypoint at the chosen index.
         val displayPlace = pending ?: prevWaypoint[pickers].let { waypoint ->
             // Without a known location, fall back to the first waypoint that has a token
-            if (waypoint.token.isBlank() && locationObserver.locationUpdates.lastLocation.value == null) {
+            if (waypoint.token.isBlank() && locationObserver.lastLocation.value == null) {
                 // Yields null when every waypoint token is blank, which leaves displayPlace empty.
                 prevWaypoint.firstOrNull { !it.token.isBlank() }
             } else {
@@ -88,15 +88,15 @@ class ChoosePlaceOnMapController(
     fun navigateToWhereTo() {
         // The flag is written on the home entry before navigating, so that screen can read it when
         // it is shown again.
-        navigator.getBackStackEntry("homeRoute").setResult(
-            result = true,
+        navigator.getBackStackEntry("homeRoute").set(
+            value = true,
             key = "slideHorizontallyKey"
         )
 
         navigator.sendEvent(
             NavigationEvent.NavigateTo(
                 "taxiWhereToGoRoute/{argumentPlaceholder}",
-                encodeNavArgument(SetBothFlagsTrue),
+                navOptions(SetBothFlagsTrue),
                 null
             )
         )

@@ -29,7 +29,7 @@ public final class LookingForTaxi {
 
     public final MutableStateFlow searchTimeState;
     public final MutableStateFlow driverCountState;
-    public final Flow uiState;
+    public final Flow<TaxiHomeUiState> uiState;
     public List<LatLng> routePoints;
     public List<LatLng> alternateRoutePoints;
 
@@ -136,7 +136,7 @@ public final class LookingForTaxi {
      * Route lists are set before the flows so the mapper, which reads them when the flows emit,
      * sees the new routes.
      */
-    public final void startSearch(int driverCount, int secondsPassed, ArrayList routePoints, List alternateRoutePoints) {
+    public final void startSearch(int driverCount, int secondsPassed, List routePoints, List alternateRoutePoints) {
         this.routePoints = routePoints;
         this.alternateRoutePoints = alternateRoutePoints;
         // Flag 2 keeps the caller's secondsPassed and stamps the current boot time.

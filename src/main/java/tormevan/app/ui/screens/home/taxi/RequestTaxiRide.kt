@@ -5,7 +5,7 @@ import app.ui.navigation.Navigator
 import app.ui.schedule.TaxiCalendarResult
 import app.usecases.ErrorDialogNavigator
 import app.usecases.PaymentNavigator
-import apierror.dialog.ApiErrorDialog
+import apierror.dialog.ApiErrorNavigation
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,15 +26,15 @@ class RequestTaxiRide(
     private val scope: DataLoader,
     private val taxiRepository: TaxiRepository,
     private val rideRouter: PaymentNavigator,
-    private val locationObserver: RiderLocationObserver,
+    val locationObserver: RiderLocationObserver,
     val lookingForTaxi: LookingForTaxi,
     private val preferences: LocalizationLoader,
     private val errorDialogNavigator: ErrorDialogNavigator,
 ) {
 
     private val selectedClassId = MutableStateFlow<Int?>(null)
-    private val taxiClassesResponse = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
-    private val places = MutableStateFlow<List<Place>?>(null)
+    val taxiClassesResponse = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
+    val places = MutableStateFlow<List<Place>?>(null)
     private val isLoading = MutableStateFlow(false)
     private val schedule = MutableStateFlow<TaxiCalendarResult?>(null)
     private var taxiJob: Job? = null
@@ -77,30 +77,30 @@ class RequestTaxiRide(
         // result for the latest places.
         taxiJob?.cancel()
 
-        taxiJob = scope.load(
-            parentScope = parentScope,
-            task = {
+        taxiJob = DataLoader.load(scope,
+            scope = parentScope,
+            load = {
                 taxiRepository.taxiClasses(
-                    tokens = places.map { it.token },
-                    date = schedule?.date?.value,
-                    time = schedule?.time?.value,
+                    token = places.map { it.token },
+                    scheduledDate = schedule?.date?.value,
+                    scheduledTime = schedule?.time?.value,
                 )
             },
             onStart = {
                 isLoading.value = true
             },
-            onResponse = {
+            onSuccess = {
                 when (it) {
                     is TaxiClassesResponseError -> {
                         // On an error response, the previous places and classes are kept and
                         // onSuccess is not called; onFinish still runs.
                         dialogNavigator.sendEvent(
-                            ApiErrorDialog.create(
+                            ApiErrorNavigation.`buildApiErrorDestination$default`(
                                 DialogArgs(
                                     message = it.message,
-                                    icon = DialogIcon.EmojiDialogIcon(emoji = "\u26A0\uFE0F"),
+                                    icon = DialogIcon.EmojiDialogIcon(text = "\u26A0\uFE0F"),
                                     title = it.title
-                                )
+                                ), null, false, 6
                             )
                         )
                     }
@@ -111,7 +111,7 @@ class RequestTaxiRide(
                     }
                 }
             },
-            onFinish = {
+            onComplete = {
                 isLoading.value = false
                 onFinish()
             }

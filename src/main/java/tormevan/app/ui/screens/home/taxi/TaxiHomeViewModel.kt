@@ -4,14 +4,14 @@ import android.app.PendingIntent
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 import androidx.navigation.navOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.gson.internal.g_2
-import com.onesignal.m4_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
-import dialogs.apiErrorNavigation
+import apierror.dialog.ApiErrorNavigation
 import app.fetch.CachedFetcher
 import java.net.URLEncoder
 import kotlin.coroutines.coroutineContext
@@ -37,9 +37,8 @@ import app.home.compose.CameraUpdate
 import app.home.compose.HeaderStatus
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
-import navresults.NavigationResult
 import app.preferences2.RiderAppPreferencesRepository
-import rating.rateRideNavigation
+import app.navigation.rides.RateRideRoutes
 import tormevan.app.data.taxi.TaxiGetStatusResponseError
 import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
 import tormevan.app.data.taxi.TaxiRideResponseError
@@ -49,13 +48,11 @@ import tormevan.app.ui.screens.rateride.RateRideArgs
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
-import routes.fallbackNavigation
-import savedstate.observeResult
 import app.data.rider.LocalizationLoader
 import app.data.rider.RiderSettingsCache
 import taxi.RideStatus
 import taxi.TaxiRepository
-import taxiapi.TaxiRideResponse
+import taxi.RideStatusObserver
 
 class TaxiHomeViewModel(
     val userNavigator: LocalizationLoader,
@@ -85,20 +82,20 @@ class TaxiHomeViewModel(
     private val rideBannerState = MutableStateFlow<HeaderStatus?>(null)
     val rideBanner = rideBannerState.asStateFlow()
 
-    val operationalZones = g_2.f(taxiRepository.zonesFetcher().flow)
+    val operationalZones = taxiRepository.zonesFetcher().flow.distinctUntilChanged()
         .map { it.zones }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val homeUiState: StateFlow<TaxiHomeUiState> = combine(
         rideStatusFlow.flatMapLatest { fetcher ->
-            g_2.f(fetcher.flow).onEach { response ->
+            fetcher.flow.distinctUntilChanged().onEach { response ->
                 if (response is TaxiRideResponseSuccess) {
-                    rideBannerState.value = if (response.showLoadingHeader) {
-                        HeaderStatus.Loading
+                    rideBannerState.value = if (response.currentlyNotOperating) {
+                        HeaderStatus.NotOperating
                     } else {
-                        response.headerText?.let { HeaderStatus.Message(it) }
+                        response.nightMode?.let { HeaderStatus.NightMode(it) }
                     }
-                    val secondsLeft = response.nextRefreshSeconds
+                    val secondsLeft = response.secondsTillNextRequest
                     val delay = if (secondsLeft == null) {
                         null
                     } else {
@@ -106,43 +103,43 @@ class TaxiHomeViewModel(
                         // response was received, clamped at zero. Example: nextRefreshSeconds 10
                         // and 3500 ms elapsed since receivedAt gives 6500 ms; 12000 ms elapsed
                         // gives 0, so an overdue refresh fires at once.
-                        val left = secondsLeft * 1000 - (SystemClock.elapsedRealtime() - response.receivedAt)
+                        val left = secondsLeft * 1000 - (SystemClock.elapsedRealtime() - response.elapsedMillisSinceBootWhenCreated)
                         if (left < 0L) 0L else left
                     }
                     if (delay != null) {
                         // The refresh deadline is an absolute elapsedRealtime value, so it is
                         // unaffected by wall-clock changes. A null nextRefreshSeconds schedules
                         // nothing here and leaves the fetcher's own 60000 ms interval in charge.
-                        fetcher.refreshAt.trySend(SystemClock.elapsedRealtime() + delay)
+                        fetcher.events.trySend(SystemClock.elapsedRealtime() + delay)
                     }
                     val ride = response.ride
                     if (ride != null) {
                         // Any ride in the response pops the scheduled-rides and calendar screens,
                         // so the home map is shown once a ride exists. This runs on every
                         // successful response that carries a ride, not only the first.
-                        navController.navigate(NavigationEvent.PopBackStack("taxiElriRelRoute", true))
+                        navController.navigate(NavigationEvent.PopBackStackUpTo("taxiElriRelRoute", true))
                         navController.navigate(
-                            NavigationEvent.PopBackStack("taxiCalendarRoute/{argumentPlaceholder}", true)
+                            NavigationEvent.PopBackStackUpTo("taxiCalendarRoute/{argumentPlaceholder}", true)
                         )
-                        if (ride.status == RideStatus.RideRequested) {
-                            rideOverlayController.start(
+                        if (ride.rideStatus == RideStatus.RideRequested) {
+                            rideOverlayController.startSearch(
                                 ride.id,
-                                ride.searchDuration,
-                                ride.places.map { it.location.toLatLng() },
+                                ride.elapsedSecondsSinceRequested ?: 0,
+                                ride.placeWaypoints.map { it.coordinates.toLatLng() },
                                 routePoints ?: emptyList()
                             )
                         } else {
                             // Any status other than RideRequested ends the searching overlay, so
                             // the combined state falls through to Active or the map controllers
                             // instead of Searching.
-                            rideOverlayController.clear()
-                            if (ride.status == RideStatus.RideStarted) {
+                            rideOverlayController.stopSearch()
+                            if (ride.rideStatus == RideStatus.RideStarted) {
                                 mapController.reset()
-                            } else if (ride.status == RideStatus.RideEnded) {
+                            } else if (ride.rideStatus == RideStatus.RideEnded) {
                                 mapController.reset()
                                 navController.navigate(
-                                    rateRideNavigation(
-                                        RateRideArgs(ride.driverName, ride.driverPhotoUrl, ride.id, "TAXI"),
+                                    RateRideRoutes.buildRateRideRoute(
+                                        RateRideArgs(ride.totalPaid, ride.paymentInfo, ride.id, "TAXI"),
                                         navOptions { launchSingleTop = true }
                                     )
                                 )
@@ -153,7 +150,7 @@ class TaxiHomeViewModel(
                                 rideStatusFlow.value = createRideFetcher(null)
                             }
                         }
-                        val status = ride.status
+                        val status = ride.rideStatus
                         if (status == RideStatus.RideRequested || status == RideStatus.RideAccepted ||
                             status == RideStatus.DriverArrived || status == RideStatus.RideStarted
                         ) {
@@ -165,8 +162,8 @@ class TaxiHomeViewModel(
                             }
                         }
                     }
-                } else if (response is TaxiRideResponseError && rideOverlayController.activeRequest.value != null) {
-                    rideOverlayController.clear()
+                } else if (response is TaxiRideResponseError && rideOverlayController.searchTimeState.value != null) {
+                    rideOverlayController.stopSearch()
                     rideStatusFlow.value = createRideFetcher(null)
                 }
             }
@@ -178,19 +175,19 @@ class TaxiHomeViewModel(
     ) { response, loading, choosingOnMap, confirmedRide, searchingRide ->
         if (response is TaxiRideResponseSuccess) {
             val ride = response.ride
-            if (ride != null && (ride.status == RideStatus.RideAccepted ||
-                    ride.status == RideStatus.DriverArrived || ride.status == RideStatus.RideStarted)
+            if (ride != null && (ride.rideStatus == RideStatus.RideAccepted ||
+                    ride.rideStatus == RideStatus.DriverArrived || ride.rideStatus == RideStatus.RideStarted)
             ) {
                 // Accepted, arrived and started rides take priority over every controller state. A
                 // missing currentStop counts as stop 1, the first place.
                 return@combine TaxiHomeUiState.Active(
                     ride.id,
-                    ride.status,
+                    ride.rideStatus,
                     ride.driver,
-                    ride.car,
-                    ride.places,
+                    ride.waitingTime,
+                    ride.placeWaypoints,
                     routePoints ?: emptyList(),
-                    ride.currentStop ?: 1
+                    ride.nextWaypointIndex ?: 1
                 )
             }
         }
@@ -202,30 +199,30 @@ class TaxiHomeViewModel(
         // leaves and the five-second WhileSubscribed window ends, and they start again on
         // resubscription.
         CoroutineScope(coroutineContext).launch {
-            val handle = navController.savedStateHandle("homeRoute")
+            val handle = navController.getBackStackEntry("homeRoute")
             observeResult(handle, NavigationResult.TaxiRideCanceledResult, this) {
-                rideStatusFlow.value.refresh()
+                rideStatusFlow.value.invalidate()
             }
             observeResult(handle, NavigationResult.TaxiCalendarResult, this) {
-                launch { rideStatusFlow.value.refresh() }
+                launch { rideStatusFlow.value.invalidate() }
             }
             observeResult(handle, NavigationResult.TaxiElriRelResult, this) {
-                rideStatusFlow.value.refresh()
+                rideStatusFlow.value.invalidate()
             }
             observeResult(handle, NavigationResult.TaxiCancelScheduledRideResult, this) {
-                launch { rideStatusFlow.value.refresh() }
+                launch { rideStatusFlow.value.invalidate() }
             }
             // Refresh the ride when the account token differs from the one the ride was loaded with
             launch {
-                userProfileStore.preferences()
-                    .distinctUntilChangedBy { it.authToken }
+                userProfileStore.getPreferences()
+                    .distinctUntilChangedBy { it.accessToken }
                     .collect { preferences ->
                         val token = lastRideToken
                         // The first token seen is skipped while no ride has loaded, and
                         // lastRideToken stays null until a successful response. After that, any
                         // change of account token reloads the ride.
-                        if (token != null && token != preferences.authToken) {
-                            rideStatusFlow.value.refresh()
+                        if (token != null && token != preferences.accessToken) {
+                            rideStatusFlow.value.invalidate()
                         }
                     }
             }
@@ -243,17 +240,17 @@ class TaxiHomeViewModel(
     val pendingEvents = pendingEvent.receiveAsFlow()
 
     init {
-        m4_2.e("ride")
+        OneSignal.sendOutcome("ride")
     }
 
     suspend fun centerUser() {
         // With a known location the camera is fitted at once. Without one, a pending resolution
         // intent is sent to the UI so the user can turn on location settings first.
-        if (locationObserver.location.state.value != null) {
+        if (locationObserver.lastLocation.value != null) {
             fitCameraToRide(true, false, true)
             return
         }
-        val pendingIntent = locationObserver.resolutionIntent.state.value
+        val pendingIntent = locationObserver.resolutionIntent.value
         if (pendingIntent == null) {
             fitCameraToRide(true, false, true)
         } else {
@@ -264,10 +261,10 @@ class TaxiHomeViewModel(
     fun navigateToWhereToGo() {
         // The choose-on-map result is cleared before the flow restarts, so an old selection is not
         // read again on return.
-        navController.savedStateHandle("homeRoute").d(null, "TaxiChooseOnMapResult")
+        navController.getBackStackEntry("homeRoute").set(value = null, key = "TaxiChooseOnMapResult")
         navController.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
-        val prefs = settingsStore.settings().value?.activeOrConfirmedRidesCount ?: 0
-        val taxiWhereToGoArgs = TaxiWhereToGoArgs(activeOrConfirmedRidesCount = prefs)
+        val prefs = settingsStore.currentSettings.value?.maxTaxiExtraWaypoints ?: 0
+        val taxiWhereToGoArgs = TaxiWhereToGoArgs(maxExtraWaypoints = prefs)
         val navigateToWhereToGoRouteRequest = navOptions { launchSingleTop = true }
         // The JSON argument has its % and + escaped before URL-encoding, so the result is encoded
         // twice. The navigation layer decodes once and the arguments reader decodes the second
@@ -281,7 +278,7 @@ class TaxiHomeViewModel(
                 "utf-8"
             )
         )
-        navController.navigate(NavigationEvent.Navigate(route, navigateToWhereToGoRouteRequest, null))
+        navController.navigate(NavigationEvent.NavigateTo(route, navigateToWhereToGoRouteRequest, null))
     }
 
     fun fitCameraToRide(requestCenter: Boolean, navigateBack: Boolean, canReattemptRide: Boolean) {
@@ -299,24 +296,24 @@ class TaxiHomeViewModel(
                     shouldNavigateBack = false
                 }
 
-                val taxiClasses = mapController.taxiClasses.value
+                val taxiClasses = mapController.taxiClassesResponse.value
                 if (taxiClasses != null) {
-                    for (point in taxiClasses.zonePoints) {
+                    for (point in taxiClasses.waypoints) {
                         boundsBuilder.include(LatLng(point[0], point[1]))
                     }
                     shouldNavigateBack = false
                 }
 
-                val markerLocation = mapController.locationObserver.location.state.value
+                val markerLocation = mapController.locationObserver.lastLocation.value
                 val mapBounds = if (markerLocation != null) {
                     // With a user location the bounds always hold at least one point, so build()
                     // is valid even when no places or zones exist.
-                    boundsBuilder.include(s_2.e(markerLocation))
-                    CameraUpdate.AnimateCameraBounds(boundsBuilder.build())
+                    boundsBuilder.include(markerLocation.toLatLng())
+                    CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build())
                 } else if (shouldNavigateBack) {
                     null
                 } else {
-                    CameraUpdate.AnimateCameraBounds(boundsBuilder.build())
+                    CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build())
                 }
 
                 if (mapBounds != null) {
@@ -326,12 +323,12 @@ class TaxiHomeViewModel(
             } else if (uiState is TaxiHomeUiState.Searching) {
                 val boundsBuilder = LatLngBounds.Builder()
                 uiState.points.forEach { boundsBuilder.include(it) }
-                locationObserver.location.state.value?.let { boundsBuilder.include(s_2.e(it)) }
-                mapEvents.trySend(CameraUpdate.AnimateCameraBounds(boundsBuilder.build()))
+                locationObserver.lastLocation.value?.let { boundsBuilder.include(it.toLatLng()) }
+                mapEvents.trySend(CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build()))
                 return
             } else if (uiState is TaxiHomeUiState.Active) {
                 val boundsBuilder = LatLngBounds.Builder()
-                boundsBuilder.include(uiState.car.position.toLatLng())
+                boundsBuilder.include(uiState.driver!!.coordinates.toLatLng())
                 val rideStatus = uiState.status
                 val rideActions = uiState.places
 
@@ -339,15 +336,15 @@ class TaxiHomeViewModel(
                     RideStatus.RideAccepted, RideStatus.DriverArrived -> {
                         // Before the trip starts the camera frames the car, the last place and the
                         // rider.
-                        boundsBuilder.include(rideActions.last().location.toLatLng())
-                        locationObserver.location.state.value?.let { boundsBuilder.include(s_2.e(it)) }
+                        boundsBuilder.include(rideActions.last().coordinates.toLatLng())
+                        locationObserver.lastLocation.value?.let { boundsBuilder.include(it.toLatLng()) }
                     }
 
                     RideStatus.RideStarted -> {
                         // During the trip only the stops not yet reached are framed. currentStop
                         // is 1-based, so stop 2 drops the first place.
                         rideActions.drop(uiState.currentStop - 1).forEach {
-                            boundsBuilder.include(it.location.toLatLng())
+                            boundsBuilder.include(it.coordinates.toLatLng())
                         }
                     }
 
@@ -360,14 +357,14 @@ class TaxiHomeViewModel(
                     }
                 }
 
-                mapEvents.trySend(CameraUpdate.AnimateCameraBounds(boundsBuilder.build()))
+                mapEvents.trySend(CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build()))
                 return
             }
 
             // States with no bounds to fit just centre on the user. canReattemptRide chooses an
             // animated move over an instant jump, and nothing happens when the location is
             // unknown.
-            val centerLocation = locationObserver.location.state.value
+            val centerLocation = locationObserver.lastLocation.value
             if (centerLocation != null) {
                 mapEvents.trySend(
                     if (canReattemptRide) CameraUpdate.AnimateCamera(centerLocation)
@@ -375,11 +372,11 @@ class TaxiHomeViewModel(
                 )
             }
         } else if (navigateBack) {
-            navController.navigate(fallbackNavigation())
+            navController.navigate(NavigationEvent.NavigateUp)
         }
     }
 
-    fun createRideFetcher(rideId: Int?): CachedFetcher<TaxiRideResponse> {
+    fun createRideFetcher(rideId: Int?): CachedFetcher<RideStatusObserver> {
         // Sets the fields as a side effect. It is also called while the property initialiser runs,
         // so the fields it writes must be declared above rideStatusFlow.
         selectedRideId = rideId
@@ -392,30 +389,30 @@ class TaxiHomeViewModel(
         // ride.
         val useOverlayOnly = routePoints == null
         val fetcher = taxiRepository.rideFetcher(rideId, useOverlayOnly)
-        fetcher.refreshInterval = 60000
+        fetcher.maxAge = 60000
         // The token is read before each fetch and committed to lastRideToken only on success, so
         // token-change checks compare against the account that loaded the ride.
-        fetcher.onBeforeFetch = {
-            token = userProfileStore.preferences().first().authToken
+        fetcher.beforeFetch = {
+            token = userProfileStore.getPreferences().first().accessToken
         }
         fetcher.onResult = { response ->
             if (response is TaxiRideResponseError) {
                 val message = response.message
                 if (message != null) {
                     navController.navigate(
-                        apiErrorNavigation(
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(
                             DialogArgs(
                                 message,
-                                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
-                                title = response.title
-                            )
+                                icon = DialogIcon.EmojiDialogIcon(text = "\u26a0\ufe0f"),
+                                title = response.messageTitle
+                            ), null, false, 6
                         )
                     )
                 }
             } else if (response is TaxiRideResponseSuccess) {
                 lastRideToken = token
-                rideCodeState.value = response.rideCode
-                val route = response.ride?.route
+                rideCodeState.value = response.scheduledRideInfo
+                val route = response.ride?.routeWaypoints
                 if (route != null) {
                     // Each route point is a [lat, lng] pair. A response without a route keeps the
                     // previous points.
@@ -427,7 +424,7 @@ class TaxiHomeViewModel(
     }
 
     fun handleHomeAction(action: String, scope: CoroutineScope) {
-        val userLocation = locationObserver.location.state.value
+        val userLocation = locationObserver.lastLocation.value
         val requestRide = action == "WHERE_TO_BUTTON_CLICKED"
         // Without a location no status request is made. The where-to button still opens the
         // destination screen.
@@ -439,7 +436,7 @@ class TaxiHomeViewModel(
         }
         // Only one status request runs at a time. A new action cancels the one still in flight.
         statusJob?.cancel()
-        statusJob = rideStatusPoller.load(
+        statusJob = DataLoader.load(rideStatusPoller,
             scope,
             {
                 // Only the where-to action shows loading. onFinally always clears it, including on
@@ -455,25 +452,25 @@ class TaxiHomeViewModel(
                 if (response is TaxiGetStatusResponseSuccess) {
                     // An active ride reloads the current fetcher instead of opening where-to, even
                     // after the where-to button was pressed.
-                    if (response.hasActiveRide) {
-                        rideStatusFlow.value.refresh()
-                    } else if (requestRide && response.canOrderRide) {
+                    if (response.activeRide) {
+                        rideStatusFlow.value.invalidate()
+                    } else if (requestRide && response.isAvailable) {
                         navigateToWhereToGo()
                     }
                 } else if (response is TaxiGetStatusResponseError) {
                     navController.navigate(
-                        apiErrorNavigation(
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(
                             DialogArgs(
                                 response.message,
-                                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
-                                title = response.title,
-                                isCancelable = true
-                            )
+                                icon = DialogIcon.EmojiDialogIcon(text = "\u26a0\ufe0f"),
+                                title = response.messageTitle,
+                                dismissible = true
+                            ), null, false, 6
                         )
                     )
                 }
             },
-            onFinally = { isLoading.value = false },
+            onComplete = { isLoading.value = false },
         )
     }
 
