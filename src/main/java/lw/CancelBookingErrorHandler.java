@@ -3,7 +3,7 @@ package lw;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
-import app.flow.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -39,7 +39,7 @@ public final class CancelBookingErrorHandler extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         CancelBookingViewModel cancelBookingViewModel = this.viewModel;
-        d2_2 _loadingState = cancelBookingViewModel.loadingState;
+        MutableStateFlow _loadingState = cancelBookingViewModel.loadingState;
         Boolean notLoading = Boolean.FALSE;
         // Loading is cleared first, so the indicator is already off when navigation starts.
         _loadingState.setValue(notLoading);

@@ -45,9 +45,9 @@ public final class CancelBookingNavigateHome extends SuspendLambda implements Fu
         CancelBookingViewModel cancelBookingViewModel = this.viewModel;
         // The result is sent before the pop, addressed to homeRoute under the key
         // EndRideNavigationResult.
-        cancelBookingViewModel.navigator.sendResult(new EndRideResult(-1, "RENTAL"), "EndRideNavigationResult", "homeRoute");
+        cancelBookingViewModel.navigator.setResult(new EndRideResult(-1, "RENTAL"), "EndRideNavigationResult", "homeRoute");
         // Pops the back stack up to cancelBookingRoute.
-        NavigationEvent.PopBackStackUpTo popBackStackUpTo = new NavigationEvent.PopBackStackUpTo("cancelBookingRoute", true, null, false, 12);
+        NavigationEvent.PopBackStackUpTo popBackStackUpTo = new NavigationEvent.PopBackStackUpTo("cancelBookingRoute", true, null, false);
         cancelBookingViewModel.navigator.navigate(popBackStackUpTo);
         return Unit.INSTANCE;
     }

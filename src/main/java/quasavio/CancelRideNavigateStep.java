@@ -51,7 +51,7 @@ public final class CancelRideNavigateStep	extends SuspendLambda implements Funct
                     new NavigationEvent.NavigationResultItem(
                           NoArgument.INSTANCE,
                           "TaxiRideCanceledResult",
-                          "homeRoute"), false, 8
+                          "homeRoute"), false
               ));
         return Unit.INSTANCE;
     }

@@ -10,4 +10,8 @@ object StringBuilders {
 
     @JvmStatic
     fun buildWithCapacity(capacity: Int, text: String): String = build(capacity, text)
+
+    /** The R8-outlined end of a data class toString(): appends the last value and the suffix, then builds. */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Any?, suffix: String): String = builder.append(value).append(suffix).toString()
 }

@@ -1,6 +1,6 @@
 package app.welvevia;
 
-import app.ui.navigation.NavigationAction;
+import app.ui.navigation.NavigationEvent;
 import app.ui.navigation.Navigator;
 
 import kotlin.ResultKt;
@@ -42,23 +42,23 @@ public final class CancelScheduledRideHandler extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationAction.PopBackStackUpTo popBackStackUpTo;
+        NavigationEvent.PopBackStackUpTo popBackStackUpTo;
         ResultKt.throwOnFailure(obj);
         TaxiCancelScheduledRideResponse taxiCancelScheduledRideResponse = (TaxiCancelScheduledRideResponse) this.result;
         CancelTaxiBookingViewModel cancelTaxiBookingViewModel = this.this$0;
-        String str = taxiCancelScheduledRideResponse.scheduledRideInfo;
+        String str = taxiCancelScheduledRideResponse.getScheduledRideInfo();
         Navigator navigator = cancelTaxiBookingViewModel.interactor;
         // The result is set before the pop, so it is already in place when the back stack changes.
         navigator.setResult(new TaxiCancelScheduledRideResult(str), "TaxiCancelScheduledRideResult", "homeRoute");
         // With no scheduledRideInfo the stack pops to the scheduled-rides list; otherwise only the
         // cancel screen is closed.
         if (str == null) {
-            popBackStackUpTo = new NavigationAction.PopBackStackUpTo("taxiElriRelRoute", true, null, false, 12);
+            popBackStackUpTo = new NavigationEvent.PopBackStackUpTo("taxiElriRelRoute", true, null, false);
         } else {
             // A canceled-ride result carrying the ride id is attached only when status is 1; any
             // other status pops without it.
-            NavigationAction.NavigationResultItem navResultItem = taxiCancelScheduledRideResponse.status == 1 ? new NavigationAction.NavigationResultItem(new TaxiScheduledRideCanceledResult(cancelTaxiBookingViewModel.args.rideId), "TaxiCancelScheduledRideResult", null) : null;
-            popBackStackUpTo = new NavigationAction.PopBackStackUpTo("cancelTaxiBookingRoute/{argumentPlaceholder}", true, navResultItem, false, 8);
+            NavigationEvent.NavigationResultItem navResultItem = taxiCancelScheduledRideResponse.getStatus() == 1 ? new NavigationEvent.NavigationResultItem(new TaxiScheduledRideCanceledResult(cancelTaxiBookingViewModel.args.getRideId()), "TaxiCancelScheduledRideResult", null) : null;
+            popBackStackUpTo = new NavigationEvent.PopBackStackUpTo("cancelTaxiBookingRoute/{argumentPlaceholder}", true, navResultItem, false);
         }
         navigator.sendEvent(popBackStackUpTo);
         return Unit.INSTANCE;

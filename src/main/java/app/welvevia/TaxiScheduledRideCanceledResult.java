@@ -2,7 +2,7 @@ package app.welvevia;
 
 import java.io.Serializable;
 
-import util.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * Navigation result naming the canceled ride; Serializable so it can be stored as a navigation

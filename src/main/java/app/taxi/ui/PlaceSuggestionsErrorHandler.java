@@ -21,8 +21,8 @@ public final class PlaceSuggestionsErrorHandler extends SuspendLambda implements
     public final TaxiWhereToGoViewModel viewModel;
 
     public PlaceSuggestionsErrorHandler(TaxiWhereToGoViewModel model, Continuation<? super PlaceSuggestionsErrorHandler> continuation) {
-        this.viewModel = model;
         super(2, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class PlaceSuggestionsResponseHandler extends SuspendLambda impleme
     public final String query;
 
     public PlaceSuggestionsResponseHandler(TaxiWhereToGoViewModel model, String query, Continuation<? super PlaceSuggestionsResponseHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = model;
         this.query = query;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class PlaceSuggestionsResponseHandler extends SuspendLambda impleme
         String pendingQuery;
         List list;
         ResultKt.throwOnFailure(object);
-        list = ((PlaceSuggestionsResponse) response).suggestions;
+        list = ((PlaceSuggestionsResponse) response).getPlaces();
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = viewModel;
         booleanValue = ((Boolean) taxiWhereToGoViewModel.isLoading.getValue()).booleanValue();
 

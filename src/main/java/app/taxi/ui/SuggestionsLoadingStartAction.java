@@ -21,8 +21,8 @@ public final class SuggestionsLoadingStartAction extends SuspendLambda implement
     public final TaxiWhereToGoViewModel viewModel;
 
     public SuggestionsLoadingStartAction(TaxiWhereToGoViewModel model, Continuation<? super SuggestionsLoadingStartAction> continuation) {
-        this.viewModel = model;
         super(1, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     // Single-argument lambda: create takes only the continuation, unlike the two-argument

@@ -11,10 +11,10 @@ class TaxiHomeSelectionHandler(
      */
     override fun invoke(id: Int?) {
         if (id != null) {
-            model.fetcherState.value = model.createRideFetcher(id)
+            model.rideStatusFlow.value = model.createRideFetcher(id)
             return
         }
         // Only the existing fetcher is invalidated here; no new one is built.
-        model.fetcherState.value.invalidate()
+        model.rideStatusFlow.value.invalidate()
     }
 }

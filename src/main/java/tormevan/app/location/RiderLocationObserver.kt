@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.data.rider.RiderDataSource
 import tormevan.core.location.LocationObserverBase
+import app.location.loadAppIfNecessary
 
 class RiderLocationObserver(
     val locationSource: RiderDataSource,
@@ -23,7 +24,7 @@ class RiderLocationObserver(
             // The job runs in the observer's own coroutine context, so cancelling that context
             // also cancels the fetch.
             fetchJob = CoroutineScope(coroutineContext).launch(Dispatchers.IO) {
-                locationSource.loadAppIfNecessary(location)
+                loadAppIfNecessary(location)
             }
         }
     }

@@ -34,7 +34,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import location.LocationObserver
-import app.promocode.permission.PromoPermissionUtils
 
 /**
  * Exposes location state as flows and ties fused location updates to a lifecycle owner; context
@@ -160,7 +159,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
      * Does nothing without fine location permission; coarse permission alone is not enough.
      */
     final override fun startLocationUpdates(callback: ((Any?) -> Unit)?, scope: CoroutineScope) {
-        if (!PromoPermissionUtils.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
             return
         }
         scope.launch {
@@ -187,11 +186,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         if (!enabled) {
             return
         }
-        if (PromoPermissionUtils
-                .isPermissionGranted(
-                    context,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                )
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 0
         ) {
             // A failed request is reported to both loggers and shown as a toast; any earlier toast
             // is cancelled so they do not stack.

@@ -15,12 +15,12 @@ import java.net.URLDecoder
 class CancelTaxiRideViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: LocalizationLoader,
-    private val navigator: Navigator,
+    @JvmField val navigator: Navigator,
     private val dispatcher: DataLoader,
     private val scope: TaxiRepository
 ) : ViewModel() {
     private val args: CancelTaxiRideArgs
-    private val isCancelling: MutableStateFlow<Boolean>
+    @JvmField val isCancelling: MutableStateFlow<Boolean>
     private val cancellingState: StateFlow<Boolean>
 
     init {

@@ -13,12 +13,12 @@ import app.rent.repository.RentRepository
  */
 class CancelBookingViewModel(
     private val localizationLoader: LocalizationLoader,
-    private val navigator: Navigator,
+    @JvmField val navigator: Navigator,
     private val session: RentRepository,
     private val dataLoader: DataLoader
 ) : ViewModel() {
 
-    private val loadingState = MutableStateFlow(false)
+    @JvmField val loadingState = MutableStateFlow(false)
 
     /**
      * Pops the back stack up to and including the cancel-booking route, since the flag is true.

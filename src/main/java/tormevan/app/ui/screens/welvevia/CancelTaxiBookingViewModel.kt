@@ -15,14 +15,14 @@ import taxi.TaxiRepository
 class CancelTaxiBookingViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: LocalizationLoader,
-    private val interactor: Navigator,
+    @JvmField val interactor: Navigator,
     private val cancelUseCase: DataLoader,
     private val taxiRepository: TaxiRepository
 ) : ViewModel() {
 
-    val args: CancelTaxiBookingArgs
+    @JvmField val args: CancelTaxiBookingArgs
 
-    private val loadingState: MutableStateFlow<Boolean>
+    @JvmField val loadingState: MutableStateFlow<Boolean>
     val loadingFlow: StateFlow<Boolean>
 
     init {

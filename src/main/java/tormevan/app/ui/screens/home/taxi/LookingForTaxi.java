@@ -136,7 +136,7 @@ public final class LookingForTaxi {
      * Route lists are set before the flows so the mapper, which reads them when the flows emit,
      * sees the new routes.
      */
-    public final void startSearch(int driverCount, int secondsPassed, List routePoints, List alternateRoutePoints) {
+    public final void startSearch(int driverCount, int secondsPassed, List<LatLng> routePoints, List<LatLng> alternateRoutePoints) {
         this.routePoints = routePoints;
         this.alternateRoutePoints = alternateRoutePoints;
         // Flag 2 keeps the caller's secondsPassed and stamps the current boot time.

@@ -47,13 +47,13 @@ public final class TaxiHomeNavigationResultHandler extends SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         TaxiCancelScheduledRideResult taxiCancelScheduledRideResult = (TaxiCancelScheduledRideResult) navigationResult;
-        viewModel.rideCodeState.setValue(taxiCancelScheduledRideResult.scheduledRideInfo);
-        TaxiHomeUiState homeState = (TaxiHomeUiState) viewModel.homeUiState.stateFlow.getValue();
+        viewModel.rideCodeState.setValue(taxiCancelScheduledRideResult.getScheduledRideInfo());
+        TaxiHomeUiState homeState = (TaxiHomeUiState) viewModel.getHomeUiState().getValue();
         // Taxi classes are reloaded only on a Confirmed state that is not already loading, so a
         // request already running is not started twice.
         if (homeState instanceof TaxiHomeUiState.Confirmed && !((TaxiHomeUiState.Confirmed) homeState).isLoading) {
             RequestTaxiRide requestTaxiRide = viewModel.mapController;
-            List list = (List) requestTaxiRide.places2.getValue();
+            List list = (List) requestTaxiRide.getPlaces().getValue();
             // With no places yet there is nothing to price, so the reload is skipped.
             if (list != null) {
                 NoOpUnitAction noOpUnitAction = NoOpUnitAction.INSTANCE;

@@ -36,6 +36,7 @@ import storage.DataLoader
 import app.home.compose.CameraUpdate
 import app.home.compose.HeaderStatus
 import app.ui.navigation.NavigationEvent
+import app.ui.navigation2.NavigationResultKey
 import app.ui.navigation.Navigator
 import app.preferences2.RiderAppPreferencesRepository
 import app.navigation.rides.RateRideRoutes
@@ -62,7 +63,7 @@ class TaxiHomeViewModel(
     private val taxiRepository: TaxiRepository,
     private val rideStatusPoller: DataLoader,
     private val rideStateHolder: ChoosePlaceOnMapController,
-    private val mapController: RequestTaxiRide,
+    @JvmField val mapController: RequestTaxiRide,
     private val rideOverlayController: LookingForTaxi,
     private val settingsStore: RiderSettingsCache,
 ) : ViewModel() {
@@ -72,9 +73,9 @@ class TaxiHomeViewModel(
     private var routePoints: List<LatLng>? = null
     private var statusJob: Job? = null
 
-    private val rideStatusFlow = MutableStateFlow(createRideFetcher(null))
+    val rideStatusFlow = MutableStateFlow(createRideFetcher(null))
 
-    private val rideCodeState = MutableStateFlow<String?>(null)
+    @JvmField val rideCodeState = MutableStateFlow<String?>(null)
     val rideCode = rideCodeState.asStateFlow()
 
     private val isLoading = MutableStateFlow(false)
@@ -200,16 +201,16 @@ class TaxiHomeViewModel(
         // resubscription.
         CoroutineScope(coroutineContext).launch {
             val handle = navController.getBackStackEntry("homeRoute")
-            observeResult(handle, NavigationResult.TaxiRideCanceledResult, this) {
+            observeResult(handle, NavigationResultKey.TaxiRideCanceledResult, this) {
                 rideStatusFlow.value.invalidate()
             }
-            observeResult(handle, NavigationResult.TaxiCalendarResult, this) {
+            observeResult(handle, NavigationResultKey.TaxiCalendarResult, this) {
                 launch { rideStatusFlow.value.invalidate() }
             }
-            observeResult(handle, NavigationResult.TaxiElriRelResult, this) {
+            observeResult(handle, NavigationResultKey.TaxiElriRelResult, this) {
                 rideStatusFlow.value.invalidate()
             }
-            observeResult(handle, NavigationResult.TaxiCancelScheduledRideResult, this) {
+            observeResult(handle, NavigationResultKey.TaxiCancelScheduledRideResult, this) {
                 launch { rideStatusFlow.value.invalidate() }
             }
             // Refresh the ride when the account token differs from the one the ride was loaded with
