@@ -2,7 +2,7 @@ package addon;
 
 import java.io.Serializable;
 
-import text.StringBuilderUtils;
+import strings.StringBuilders;
 
 /**
  * Value object with equality over all three fields, so two results match only when id, model and
@@ -45,6 +45,6 @@ public final class AddonCheckChangeResult implements Serializable {
 
 	@Override
 	public final String toString() {
-		return StringBuilderUtils.appendAndBuild(new StringBuilder("OnAddonCheckChangeResult(addonId=").append(this.addonId).append(", vehicleModelId=").append(this.vehicleModelId).append(", selected="), this.selected, ")");
+		return StringBuilders.appendAndBuild(new StringBuilder("OnAddonCheckChangeResult(addonId=").append(this.addonId).append(", vehicleModelId=").append(this.vehicleModelId).append(", selected="), this.selected, ")");
 	}
 }

@@ -63,7 +63,7 @@ class CachedFetcher<T : Any>(
         val data: T
     )
 
-    private val state = MutableStateFlow<Cache<T>?>(null)
+    val state = MutableStateFlow<Cache<T>?>(null)
 
     val stateFlow = state.asStateFlow()
 

@@ -44,7 +44,7 @@ public final class AvailabilityFilterAction extends SuspendLambda implements Fun
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
         // Copies the current set, because changing it in place would not give the state a new
         // value to emit.
-        Set mutableSet = CollectionsKt.toMutableSet((Iterable) rentalHomeViewModel.selectedAddonIdsState.getValue());
+        Set mutableSet = CollectionsKt.toMutableSet((Iterable) rentalHomeViewModel.availableAddons.getValue());
         boolean selected = addonCheckChangeResult.selected;
         int addonId = addonCheckChangeResult.addonId;
         // Adding an id already present or removing one that is absent leaves the set unchanged.
@@ -54,10 +54,10 @@ public final class AvailabilityFilterAction extends SuspendLambda implements Fun
         } else {
             mutableSet.remove(new Integer(addonId));
         }
-        rentalHomeViewModel.selectedAddonIdsState.setValue(mutableSet);
+        rentalHomeViewModel.availableAddons.setValue(mutableSet);
         // Runs in the captured scope after the new selection is stored, so the check sees the
         // updated ids.
-        RentalHomeViewModel.checkAvailability(rentalHomeViewModel, this.$this_checkAvailability);
+        rentalHomeViewModel.loadAvailableCars(this.$this_checkAvailability);
         return Boolean.TRUE;
     }
 }

@@ -41,7 +41,7 @@ public final class CarCountAction extends SuspendLambda implements Function2<Obj
         CarCountUpdate carCountUpdate = (CarCountUpdate) this.result;
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
         // Equal counts skip both the write and the availability request.
-        if (carCountUpdate.count != rentalHomeViewModel.getSelectedPackageId()) {
+        if (carCountUpdate.selectedPackageId != rentalHomeViewModel.getSelectedPackageId()) {
             // Update the selected package inside a nested mutable snapshot
             Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
             MutableSnapshot parentSnapshot;
@@ -60,7 +60,7 @@ public final class CarCountAction extends SuspendLambda implements Function2<Obj
                 // The previous snapshot is restored in finally even if the setter throws.
                 Snapshot previousSnapshot = nestedSnapshot.makeCurrent();
                 try {
-                    rentalHomeViewModel.setSelectedPackageId(carCountUpdate.count);
+                    rentalHomeViewModel.setSelectedPackageId(carCountUpdate.selectedPackageId);
                 } finally {
                     nestedSnapshot.restoreCurrent(previousSnapshot);
                 }
@@ -71,7 +71,7 @@ public final class CarCountAction extends SuspendLambda implements Function2<Obj
             }
             // Runs after the apply, so the check reads the new package id. It uses the view
             // model's own scope.
-            RentalHomeViewModel.checkAvailability(rentalHomeViewModel, ViewModelKt.getViewModelScope(rentalHomeViewModel));
+            rentalHomeViewModel.loadAvailableCars(ViewModelKt.getViewModelScope(rentalHomeViewModel));
         }
         return Boolean.TRUE;
     }

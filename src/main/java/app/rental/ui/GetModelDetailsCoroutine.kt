@@ -1,6 +1,6 @@
 package app.rental.ui
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
 import app.rent.repository.ModelDetailsFetchBlock
 import app.rent.repository.ModelDetailsStepBlock
@@ -15,25 +15,25 @@ suspend fun RentalHomeViewModel.getModelDetails(
     rentalZones: RentalZones,
     selectedDates: RentalDates,
     vehicleTypeId: Int,
-) = getSelectedPackageId2().let { packageId ->
-    b_2.v(
+) = selectedPackageId.let { packageId ->
+    (
         CachedFetcher(
-            fetchBlock = ModelDetailsFetchBlock(
-                vehicleRepository = vehicleRepository,
+            ModelDetailsFetchBlock(
+                repository = vehicleRepository,
                 bodyProvider = {
                     ModelDetailsBody(
-                        startZoneId = rentalZones.startZoneId,
-                        endZoneId = rentalZones.endZoneId,
-                        startDate = selectedDates.startDate,
-                        endDate = selectedDates.endDate,
-                        vehicleTypeId = vehicleTypeId,
-                        addons = selectedAddonIdsState.value.toList(),
-                        packageId = packageId.takeIf { it > 0 }
+                        pickupLocation = rentalZones.startZoneId!!,
+                        returnLocation = rentalZones.endZoneId!!,
+                        pickupDate = selectedDates.startDate,
+                        returnDate = selectedDates.endDate,
+                        modelId = vehicleTypeId,
+                        addons = availableAddons.value.toList(),
+                        pricingPackageId = packageId.takeIf { it > 0 }
                     )
                 }
-            ),
-            cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
-            refreshBlock = ModelDetailsStepBlock(vehicleRepository),
+            )::invoke,
+            vehicleRepository.dispatcher,
+            onUnauthorized = ModelDetailsStepBlock(vehicleRepository)::invoke,
         ).flow
-    )
+    ).first()
 }

@@ -40,9 +40,9 @@ public final class ModelDetailsAction extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         ModelDetailsResponse modelDetailsResponse = (ModelDetailsResponse) this.response;
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
-        rentalHomeViewModel.selectedVehicleModelState.setValue(modelDetailsResponse.rentVehicleModel);
-        rentalHomeViewModel.addonsState.setValue(modelDetailsResponse.addons);
-        Number number = modelDetailsResponse.pricingPackageId;
+        rentalHomeViewModel.selectedVehicleModel.setValue(modelDetailsResponse.getRentVehicleModel());
+        rentalHomeViewModel.metaData.setValue(modelDetailsResponse.getAddons());
+        Number number = modelDetailsResponse.getPricingPackageId();
         // A null package id leaves the currently selected package unchanged.
         if (number != null) {
             int packageId = number.intValue();

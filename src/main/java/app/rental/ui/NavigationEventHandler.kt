@@ -9,9 +9,9 @@ class NavigationEventHandler(
     fun handle(navigationEvent: LocationRationaleResult): Boolean {
         // Accepting the location rationale zooms to park zones and declining zooms to the user.
         // Any other result changes nothing but is still reported as handled.
-        if (navigationEvent == LocationRationaleResult.Accept) {
+        if (navigationEvent == LocationRationaleResult.Allowed) {
             viewModel.zoomToParkZones()
-        } else if (navigationEvent == LocationRationaleResult.Decline) {
+        } else if (navigationEvent == LocationRationaleResult.Dismissed) {
             viewModel.zoomToUserLocation()
         }
         return true

@@ -39,7 +39,7 @@ public final class NavigationResultAction extends SuspendLambda implements Funct
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
         // Only start and end are copied from the range. A new RentalDates replaces the old one, so
         // observers see the change.
-        rentalHomeViewModel.rentalDatesState.setValue(new RentalDates(calendarDateRange.startDate, calendarDateRange.endDate));
+        rentalHomeViewModel.rentalDates.setValue(new RentalDates(calendarDateRange.getStartDate(), calendarDateRange.getEndDate()));
         // Returns TRUE rather than Unit, and other navigation-result handlers here do the same.
         return Boolean.TRUE;
     }

@@ -39,10 +39,10 @@ public final class PaymentMethodAction extends SuspendLambda implements Function
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
         // Unlike getModelDetails, this path also sets the payment method and does not touch the
         // package id.
-        rentalHomeViewModel.selectedVehicleModelState.setValue(modelDetailsResponse.rentVehicleModel);
-        rentalHomeViewModel.addonsState.setValue(modelDetailsResponse.addons);
+        rentalHomeViewModel.selectedVehicleModel.setValue(modelDetailsResponse.getRentVehicleModel());
+        rentalHomeViewModel.metaData.setValue(modelDetailsResponse.getAddons());
         // Whatever the response holds, including null, replaces the current payment method.
-        rentalHomeViewModel.selectedPaymentMethodState.setValue(modelDetailsResponse.selectedPaymentMethod);
+        rentalHomeViewModel.selectedPaymentMethod.setValue(modelDetailsResponse.getSelectedPaymentMethod());
         return Boolean.TRUE;
     }
 }

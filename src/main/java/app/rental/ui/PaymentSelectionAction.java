@@ -37,7 +37,7 @@ public final class PaymentSelectionAction extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         SelectedPaymentMethod selectedPaymentMethod = (SelectedPaymentMethod) this.method;
         // The value replaces the current selection as-is, with no check for null or sameness.
-        this.this$0.selectedPaymentMethodState.setValue(selectedPaymentMethod);
+        this.this$0.selectedPaymentMethod.setValue(selectedPaymentMethod);
         // TRUE matches the result of the other navigation-result handlers.
         return Boolean.TRUE;
     }

@@ -15,7 +15,7 @@ fun RentalHomeViewModel.filterRentalNavigationResult(
     if (result.controlFlow != "RENTAL") return false
 
     // Ending a rental ride clears all rental state.
-    resetRentalState()
+    clearRental()
 
     return true
 }

@@ -16,6 +16,6 @@ fun RentalHomeViewModel.handleRentalReturnRefresh(
     // refresh.
     if (event.controlFlow != "RENTAL") return true
 
-    currentRideResource.refresh()
+    currentRide.invalidate()
     return true
 }

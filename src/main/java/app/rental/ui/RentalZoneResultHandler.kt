@@ -10,7 +10,7 @@ class RentalZoneResultHandler(
     fun handle(navResult: SelectLocationResult): Boolean {
         // Only zones whose type is "ParkZone" take part in pairing; other zone types are never
         // matched as a start or end.
-        val zones = viewModel.zonesFlow.state.value.filter { it.type == "ParkZone" }
+        val zones = viewModel.zoneFlow.value.filter { it.type == "ParkZone" }
         val selectedId = navResult.zoneId
         if (navResult.isStart) {
             val startZone = zones.firstOrNull { it.id == selectedId }
@@ -19,13 +19,13 @@ class RentalZoneResultHandler(
             val allowedEnds = startZone?.returnZoneIds?.takeIf { it.size == 1 }?.first()
             // Throws if the single allowed return zone is not among the loaded park zones.
             val endId = allowedEnds?.let { end -> zones.first { it.id == end }.id }
-            viewModel.rentalZoneRangeState.value = RentalZones(selectedId, endId)
+            viewModel.rentalZones.value = RentalZones(selectedId, endId)
         } else {
-            val matchingStarts = zones.filter { it.returnZoneIds.contains(selectedId) }
+            val matchingStarts = zones.filter { it.returnZoneIds.orEmpty().contains(selectedId) }
             // A start is inferred only when exactly one park zone lists this end as a return zone;
             // otherwise it is left null.
             val startId = matchingStarts.takeIf { it.size == 1 }?.first()?.id
-            viewModel.rentalZoneRangeState.value = RentalZones(startId, selectedId)
+            viewModel.rentalZones.value = RentalZones(startId, selectedId)
         }
         return true
     }

@@ -43,7 +43,7 @@ abstract class BaseViewModel<STATE : Container.ContainerState>: ViewModel(), Con
      * A non-null time postpones the reduction by that many milliseconds; null applies it as soon
      * as the coroutine runs.
      */
-    fun reduce(time: Long?, reducer: (STATE) -> STATE) {
+    fun reduce(time: Long? = null, reducer: STATE.() -> STATE) {
         viewModelScope.launch {
             if (time != null)delay(time)
             container().reduce(reducer)

@@ -26,8 +26,8 @@ class InitialStateLoader(val viewModel: CalendarViewModel) : suspend (CoroutineS
             val start  = LocalDateTime.parse(args.startDate).atZone(ZoneId.systemDefault())
             val end = LocalDateTime.parse(args.endDate).atZone(ZoneId.systemDefault())
 
-            reduce(null) { oldState ->
-                oldState.copy(
+            reduce(null) {
+                copy(
                     start = toDayItem(today),
                     end = toDayItem(maxdate),
                     startDay = toDayItem(start),

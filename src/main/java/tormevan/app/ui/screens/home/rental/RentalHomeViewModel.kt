@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 import androidx.navigation.navOptions
-import buttons.ButtonState
-import cache.CachedData
+import app.ui.base.AvailableCarsButtonState
+import app.fetch.CachedFetcher
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.m4_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import app.home.compose.CameraUpdate
 import homescreen.UserRentStatus
@@ -43,31 +43,29 @@ import core.data.app.Localization
 import app.map.MapStateHolder
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
-import navoptions.defaultNavOptions
-import navresults.NavigationResult
+import app.taxi.ui.SetFlagTrue
+import app.ui.navigation2.NavigationResultKey
 import app.usecases.PaymentNavigator
 import app.usecases.ReservationStateHandler
 import app.preferences2.RiderAppPreferencesRepository
 import rent.CurrentRideFetch
 import rent.CurrentRideRefresh
 import app.rent.repository.RentRepository
-import rentalhome.AddonCheckChangeHandler
-import rentalhome.AvailableCarsRequest
-import rentalhome.AvailableCarsResult
-import rentalhome.CarListResultHandler
-import rentalhome.EndRideResultHandler
-import rentalhome.HomeRouteTask
-import rentalhome.LocationRationaleResultHandler
-import rentalhome.PaymentMethodResultHandler
-import rentalhome.RentSelectLocationResultHandler
-import rentalhome.RentalCalendarResultHandler
+import app.rental.ui.AvailabilityFilterAction
+import app.rental.ui.getModelDetails
+import app.rental.ui.ModelDetailsAction
+import app.rental.ui.PaymentMethodAction
+import app.rental.ui.filterRentalNavigationResult
+import app.rental.ui.NavigationEventHandler
+import app.rental.ui.PaymentSelectionAction
+import app.rental.ui.RentalZoneResultHandler
+import app.rental.ui.NavigationResultAction
 import app.rental.ui.RentalDates
-import rentalhome.RentalHomeStartup
-import rentalhome.RentalResetTask
+import app.rental.ui.onRideEnded
 import app.rental.ui.RentalZones
-import rentalhome.StartRideResultHandler
-import rentalhome.VehiclePricingResultHandler
-import results.observeNavigationResult
+import app.rental.ui.handleRentalReturnRefresh
+import app.rental.ui.CarCountAction
+import app.extensions.launchIn
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.rent.CurrentRideResponse
 import tormevan.app.data.rent.RentVehicleModel
@@ -83,14 +81,22 @@ import app.user.UserRepositoryImpl
 import vehiclelist.vehicleListNavigation
 import app.vehicle.VehicleRepository
 import app.zone.ZoneDataSource
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.preferences.toDate
+import endride.EndRideResult
+import startride.StartRideResultSuccess
+import app.ui.rentalselectlocation.SelectLocationResult
+import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
+import tormevan.app.data.rent.ModelDetailsResponse
 
 class RentalHomeViewModel(
-    private val vehicleRepository: RentRepository,
+    val vehicleRepository: RentRepository,
     private val userRepository: RiderAppPreferencesRepository,
     private val locationObserver: RiderLocationObserver,
     private val zoneRepository: VehicleRepository,
     private val settingsRepository: RiderSettingsCache,
-    private val navigator: Navigator,
+    @JvmField val navigator: Navigator,
     private val vehicleCatalog: PaymentNavigator,
     private val jobLauncher: DataLoader,
     private val accountRepository: LocalizationLoader,
@@ -105,7 +111,7 @@ class RentalHomeViewModel(
                                 val rentalDates: RentalDates,
                                 val localization: Localization,
                                 val availableCarsButtonLoading: Boolean)
-    private data class VehicleCardData(val rentalVehicleModel: RentVehicleModel?, val rental: Rental?, val addons: List<RentalState.Addon2>, val vehicleCardButtonLoading: Int, val vehicle: Vehicle?)
+    private data class VehicleCardData(val rentalVehicleModel: RentVehicleModel?, val rental: Rental?, val addons: List<RentalState.Addon>, val vehicleCardButtonLoading: Int, val vehicle: Vehicle?)
     private var startupJob: Job? = null
     var pendingNavigationEvent: NavigationEvent? = null
     private var availableCarsJob: Job? = null
@@ -115,13 +121,13 @@ class RentalHomeViewModel(
     /**
      * The current ride is cached for at most 60 seconds before it is fetched again.
      */
-    private val currentRide = CachedData(CurrentRideFetch(vehicleRepository, null), vehicleRepository.scope, refresh = CurrentRideRefresh(vehicleRepository, null)).apply { maxAgeMillis = 60000 }
-    private val selectedVehicleModel = MutableStateFlow(null as RentVehicleModel?)
+    val currentRide = CachedFetcher(CurrentRideFetch(vehicleRepository, null), vehicleRepository.scope, onUnauthorized = CurrentRideRefresh(vehicleRepository, null)).apply { maxAge = 60000 }
+    @JvmField val selectedVehicleModel = MutableStateFlow(null as RentVehicleModel?)
     /**
      * The zone list depends on the selected vehicle, or on the model when no vehicle is set. With
      * neither, only park zones are shown.
      */
-    private val zoneFlow = combine(
+    val zoneFlow = combine(
         zonesSource.zoneFlow().onEach { zones ->
             // A single zone is preselected as both start and end zone.
             if (zones.size == 1) {
@@ -132,25 +138,25 @@ class RentalHomeViewModel(
         selectedVehicle2,
         selectedVehicleModel
     ) { zones, vehicle, vehicleModel ->
-        val vehicleType = vehicle?.vehicleType
-        val modelType = vehicleModel?.vehicleType
+        val vehicleType = vehicle?.type
+        val modelType = vehicleModel?.type
         when {
             vehicleType != null -> zones.filter { it.vehicleTypes.contains(vehicleType) }
             modelType != null -> zones.filter { it.vehicleTypes.contains(modelType) }
             else -> zones.filter { it.type == "ParkZone" }
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
-    private val rentalZones = MutableStateFlow(null as RentalZones?)
-    private val rentalDates = MutableStateFlow(RentalDates())
+    val rentalZones = MutableStateFlow(null as RentalZones?)
+    @JvmField val rentalDates = MutableStateFlow(RentalDates())
     private val availableCarsButtonLoading = MutableStateFlow(false)
     private val currentRental = MutableStateFlow(null as Rental?)
-    private val metaData = MutableStateFlow(emptyList<Addon>())
-    private val selectedPaymentMethod = MutableStateFlow(null as SelectedPaymentMethod?)
-    private val availableAddons = MutableStateFlow(emptySet<Int>())
+    @JvmField val metaData = MutableStateFlow(emptyList<Addon>())
+    @JvmField val selectedPaymentMethod = MutableStateFlow(null as SelectedPaymentMethod?)
+    @JvmField val availableAddons = MutableStateFlow(emptySet<Int>())
     @OptIn(SavedStateHandleSaveableApi::class)
     var selectedPackageId: Int by savedStateHandle.saveable { mutableStateOf(-1) }
     val homeUiState = combine(
-        currentRide.flow2.filterNotNull().onEach { response ->
+        currentRide.flow.filterNotNull().onEach { response ->
             if (selectedVehicle.value == null) focusVehicleOnMap(response.vehicle)
             // Rental fields are copied from the response only when a rental exists locally or on
             // the server. A response with no rental then clears a local one, but it leaves an
@@ -170,7 +176,7 @@ class RentalHomeViewModel(
             selectedVehicleModel,
             currentRental,
             combine(metaData, availableAddons) { addons, selectedIds ->
-                addons.map { RentalState.Addon2(it.id, selectedIds.contains(it.id), it.title, it.price) }
+                addons.map { RentalState.Addon(id = it.id, selected = selectedIds.contains(it.id), title = it.title, price = it.price) }
             },
             selectedPackage,
             selectedVehicle,
@@ -186,53 +192,53 @@ class RentalHomeViewModel(
             // Zone names fall back to an empty string when no zones are picked or the id is not
             // among the park zones.
             val startZone = mainData.rentZones.firstOrNull { zones != null && it.id == zones.startZoneId }
-            val startZoneName = startZone?.badge?.name ?: ""
+            val startZoneName = startZone?.badge?.title ?: ""
             val endZone = mainData.rentZones.firstOrNull { zones != null && it.id == zones.endZoneId }
-            val endZoneName = endZone?.badge?.name ?: ""
+            val endZoneName = endZone?.badge?.title ?: ""
             val dates = mainData.rentalDates
-            val startDate = RentalDates.format(dates.startDate, mainData.localization)
-            val endDate = RentalDates.format(dates.endDate, mainData.localization)
+            val startDate = RentalDates.formatDate(dates.startDate, mainData.localization)
+            val endDate = RentalDates.formatDate(dates.endDate, mainData.localization)
             val vehicleModel = cardData.rentalVehicleModel
             if (vehicleModel != null) {
-                RentalState.Booking("BOOK", startZoneName, endZoneName, startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.features.joinToString(" \u2022 "), vehicleModel.price, vehicleModel.description, paymentMethod?.name, cardData.addons, cardData.vehicleCardButtonLoading)
+                RentalState.VehicleCard("BOOK", startZoneName, endZoneName, startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.extras.joinToString(" \u2022 "), vehicleModel.price, vehicleModel.pricing, paymentMethod?.title, cardData.addons, cardData.vehicleCardButtonLoading)
             } else {
                 // The search button stays disabled until a start date and both zones are set.
                 // Loading takes priority over enabled.
-                val buttonState = if (startDate.isEmpty() || zones == null || zones.startZoneId == null || zones.endZoneId == null) ButtonState.Disabled
-                    else if (mainData.availableCarsButtonLoading) ButtonState.Loading else ButtonState.Enabled
-                RentalState.ZoneSelection(startZoneName, endZoneName, startDate, endDate, buttonState, startZone?.timezoneInfo ?: "")
+                val buttonState = if (startDate.isEmpty() || zones == null || zones.startZoneId == null || zones.endZoneId == null) AvailableCarsButtonState.Disabled
+                    else if (mainData.availableCarsButtonLoading) AvailableCarsButtonState.Loading else AvailableCarsButtonState.Enabled
+                RentalState.Main(startZoneName, endZoneName, startDate, endDate, buttonState, startZone?.timezoneInfo ?: "")
             }
         } else {
-            val startDate = RentalDates.format(rental.startDate, mainData.localization)
-            val endDate = RentalDates.format(rental.endDate, mainData.localization)
+            val startDate = RentalDates.formatDate(rental.pickupDate, mainData.localization)
+            val endDate = RentalDates.formatDate(rental.returnDate, mainData.localization)
             val vehicleModel = rental.vehicleModel
             val vehicle = cardData.vehicle
             // An existing rental takes its zone names and dates from the server record instead of
             // the local selection.
-            RentalState.Booking(rental.status, rental.startZoneName ?: "", rental.endZoneName ?: "", startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.features.joinToString(" \u2022 "),
-                description = vehicleModel.description,
+            RentalState.VehicleCard(rental.status, rental.pickupZoneTitle ?: "", rental.returnZoneTitle ?: "", startDate, endDate, vehicleModel.imageUrl, vehicleModel.name, vehicleModel.extras.joinToString(" \u2022 "),
+                pricing = vehicleModel.pricing,
                 addons = cardData.addons,
                 vehicleCardButtonLoading = cardData.vehicleCardButtonLoading,
-                vehicleName = vehicle?.name,
-                remoteUnlock = vehicle?.remoteUnlock ?: false,
-                remoteLock = vehicle?.remoteLock ?: false)
+                vehicleNr = vehicle?.name,
+                allowLock = vehicle?.allowPause ?: false,
+                locked = vehicle?.isPaused ?: false)
         }
     }.onStart {
         // Observe the results that other screens deliver to the home route.
         CoroutineScope(coroutineContext).launch {
-            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.RentalCalendarResult, this, RentalCalendarResultHandler(this@RentalHomeViewModel, null))
-            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.EndRideNavigationResult, this, EndRideResultHandler(this@RentalHomeViewModel, null))
-            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.StartRideNavigationResultSuccess, this, StartRideResultHandler(this@RentalHomeViewModel, null))
-            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.AddonInfoNavigationCheckChangeResult, this, AddonCheckChangeHandler(this@RentalHomeViewModel, this, null))
-            observeNavigationResult(navigator.savedStateHandle("homeRoute"), NavigationResult.CarListNavigationResult, this, CarListResultHandler(this@RentalHomeViewModel, null))
+            navigator.getBackStackEntry("homeRoute").launchIn(NavigationResultKey.RentalCalendarResult, this, NavigationResultAction(this@RentalHomeViewModel, null))
+            navigator.getBackStackEntry("homeRoute").launchIn(NavigationResultKey.EndRideNavigationResult, this) { result, _ -> filterRentalNavigationResult(result as EndRideResult) }
+            navigator.getBackStackEntry("homeRoute").launchIn(NavigationResultKey.StartRideNavigationResultSuccess, this) { result, _ -> handleRentalReturnRefresh(result as StartRideResultSuccess) }
+            navigator.getBackStackEntry("homeRoute").launchIn(NavigationResultKey.AddonInfoNavigationCheckChangeResult, this, AvailabilityFilterAction(this@RentalHomeViewModel, this, null))
+            navigator.getBackStackEntry("homeRoute").launchIn(NavigationResultKey.CarListNavigationResult, this, PaymentMethodAction(this@RentalHomeViewModel, null))
             // The select-location handler is given the same handle it observes, so it can work on
             // that handle directly.
-            val selectLocationHandle = navigator.savedStateHandle("homeRoute")
-            observeNavigationResult(selectLocationHandle, NavigationResult.RentSelectLocationNavigationResult, this, RentSelectLocationResultHandler(this@RentalHomeViewModel, selectLocationHandle, null))
-            val resultHandle = navigator.savedStateHandle("homeRoute")
-            observeNavigationResult(resultHandle, NavigationResult.LocationRationaleNavigationResult, this, LocationRationaleResultHandler(this@RentalHomeViewModel, null))
-            observeNavigationResult(resultHandle, NavigationResult.SelectedPaymentMethodResult, this, PaymentMethodResultHandler(this@RentalHomeViewModel, null))
-            observeNavigationResult(resultHandle, NavigationResult.VehiclePricingResult, this, VehiclePricingResultHandler(this@RentalHomeViewModel, null))
+            val selectLocationHandle = navigator.getBackStackEntry("homeRoute")
+            selectLocationHandle.launchIn(NavigationResultKey.RentSelectLocationNavigationResult, this) { result, _ -> RentalZoneResultHandler(this@RentalHomeViewModel).handle(result as SelectLocationResult) }
+            val resultHandle = navigator.getBackStackEntry("homeRoute")
+            resultHandle.launchIn(NavigationResultKey.LocationRationaleNavigationResult, this) { result, _ -> NavigationEventHandler(this@RentalHomeViewModel).handle(result as LocationRationaleResult) }
+            resultHandle.launchIn(NavigationResultKey.SelectedPaymentMethodResult, this, PaymentSelectionAction(this@RentalHomeViewModel, null))
+            resultHandle.launchIn(NavigationResultKey.VehiclePricingResult, this, CarCountAction(this@RentalHomeViewModel, null))
             launch(block = HomeRouteTask(this@RentalHomeViewModel, null))
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), RentalState.Loading)
@@ -242,17 +248,17 @@ class RentalHomeViewModel(
      */
     private val eventChannel = Channel<CameraUpdate>(Channel.CONFLATED)
     val paymentEventFlow = eventChannel.receiveAsFlow()
-    val paymentStatusFlow = paymentRepository.userFlow.filterNotNull()
-        .distinctUntilChangedBy { it.blocked && it.verified }
+    val paymentStatusFlow = paymentRepository.user.filterNotNull()
+        .distinctUntilChangedBy { it.isDocumentVerificationRequired && it.isVerified }
         .map { user ->
-            if (user.blocked) UserRentStatus.Blocked
-            else if (!user.verified) UserRentStatus.Restricted(user.pendingAmount ?: 0, user.currency)
+            if (user.isDocumentVerificationRequired) UserRentStatus.Blocked
+            else if (!user.isVerified) UserRentStatus.Restricted(user.debt ?: 0, user.totalAmountInfo)
             else null
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
     init {
-        m4_2.e("rent")
+        OneSignal.sendOutcome("rent")
         // Any earlier startup job is cancelled before a new one starts, so only one runs.
         viewModelScope.launch {
             startupJob?.cancel()
@@ -260,7 +266,7 @@ class RentalHomeViewModel(
         }
     }
 
-    internal fun loadAvailableCars(scope: CoroutineScope) {
+    fun loadAvailableCars(scope: CoroutineScope) {
         val zones = rentalZones.value
         val dates = rentalDates.value
         val modelId = selectedVehicleModel.value?.id
@@ -270,21 +276,21 @@ class RentalHomeViewModel(
             // A newer request cancels the previous one, so a stale result cannot overwrite a newer
             // one.
             availableCarsJob?.cancel()
-            availableCarsJob = jobLauncher.launch(scope, request = AvailableCarsRequest(this, zones, dates, modelId, null), onResult = AvailableCarsResult(this, null))
+            availableCarsJob = DataLoader.load(jobLauncher, scope, load = { getModelDetails(zones, dates, modelId) }, onSuccess = ModelDetailsAction(this, null) as suspend (ModelDetailsResponse) -> Unit)
         }
     }
 
     internal fun clearRental() {
         // The cached ride is replaced with an empty response at age 0. The fetch is then treated
         // as stale and a later refresh reloads it.
-        currentRide.state.value = CachedData.Entry(0L, CurrentRideResponse())
+        currentRide.state.value = CachedFetcher.Cache(0L, CurrentRideResponse())
         rentalZones.value = null
         availableAddons.value = emptySet()
         selectedVehicle.value = null
         metaData.value = emptyList()
         currentRental.value = null
         selectedVehicleModel.value = null
-        viewModelScope.launch(block = RentalResetTask(this, null))
+        viewModelScope.launch { onRideEnded() }
     }
 
     fun zoomToParkZones() {
@@ -298,7 +304,7 @@ class RentalHomeViewModel(
             val coordinates = it.badge!!.coordinates
             bison.include(LatLng(coordinates.longitude, coordinates.latitude))
         }
-        eventChannel.trySend(CameraUpdate.AnimateCameraBounds(bison.build()))
+        eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(bison.build()))
     }
     fun zoomToUserLocation() {
         val obj = locationObserver.lastLocation.value
@@ -311,11 +317,11 @@ class RentalHomeViewModel(
         eventChannel.trySend(CameraUpdate.AnimateCamera(obj))
     }
     fun openZoneInfo(zone: ZoneEntity) {
-        val json = Moshi.Builder().build().adapter(ZoneInfoArgs::class.java).toJson(ZoneInfoArgs(zone.workHours, zone.primaryKey, zone.type, zone.timezone, zone.data))
+        val json = Moshi.Builder().build().adapter(ZoneInfoArgs::class.java).toJson(ZoneInfoArgs(workHours = zone.workHours, id = zone.primaryKey, type = zone.type, timezone = zone.timezone, data = zone.data))
         // '%' and '+' are escaped before URL encoding, so they survive as literal characters when
         // the route argument is decoded.
         val route = "zoneInfoRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
-        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(defaultNavOptions), null))
+        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
     }
     fun onBookRequested(shouldZoom: Boolean, shouldShowVehicleList: Boolean) {
         val vehicle = selectedVehicle2.value
@@ -330,12 +336,12 @@ class RentalHomeViewModel(
     }
     suspend fun updateRentalDateIfNecessary() {
         val dates = rentalDates.value
-        val now = s_2.c(userRepository.serverTime().first()).atZone(ZoneId.systemDefault())
+        val now = userRepository.getPreferences().first().toDate().atZone(ZoneId.systemDefault())
         // A start date that is still now or in the future is kept as the user chose it. Only an
         // empty or past start is replaced with the next slot.
         if (dates.startDate.isNotEmpty() && !LocalDateTime.parse(dates.startDate).isBefore(now.toLocalDateTime())) return
         val settings = settingsRepository.settings().filterNotNull().first()
-        val step = settings.rentalStepMinutes
+        val step = settings.rentalCalendarTimeFrameMinutes
         // Integer division: with a 30-minute step this gives 48 slots per day. A step that does
         // not divide 1440 leaves the remainder of the day without a slot.
         val slotsPerDay = 1440 / step
@@ -356,7 +362,7 @@ class RentalHomeViewModel(
         // The end date is the start plus the configured rental duration. Both are stored as ISO
         // local date-times without a zone, which is what the LocalDateTime.parse check above reads
         // back.
-        rentalDates.value = RentalDates(start.format(formatter), start.plusMinutes(settings.rentalDurationMinutes.toLong()).format(formatter))
+        rentalDates.value = RentalDates(start.format(formatter), start.plusMinutes(settings.rentalCalendarMinMinutes.toLong()).format(formatter))
     }
     fun focusVehicleOnMap(vehicle: Vehicle?): Boolean {
         // Vehicles in an active ride and vehicles at 0,0 are not focused. The method then returns
@@ -373,11 +379,41 @@ class RentalHomeViewModel(
                 }
                 val bison = LatLngBounds.builder()
                     .include(coordinates.toLatLng())
-                    .include(s_2.e(obj))
-                eventChannel.trySend(CameraUpdate.AnimateCameraBounds(bison.build()))
+                    .include(obj.toLatLng())
+                eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(bison.build()))
                 return true
             }
         }
         return false
+    }
+}
+
+/**
+ * Started once when the rental home is created: loads the rental zones into the zone table (which
+ * the zone list observes), then moves a past or missing start date to the next free slot.
+ */
+private class RentalHomeStartup(
+    private val viewModel: RentalHomeViewModel,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.vehicleRepository.refreshZones()
+        viewModel.updateRentalDateIfNecessary()
+    }
+}
+
+/**
+ * Runs while the rental home state is observed: each time the home route becomes the visible top
+ * entry again (a screen above it closed), the current booking is fetched again.
+ */
+private class HomeRouteTask(
+    private val viewModel: RentalHomeViewModel,
+    continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.navigator.visibleEntries
+            .map { entries -> entries?.lastOrNull()?.destination?.route == "homeRoute" }
+            .distinctUntilChanged()
+            .collect { homeOnTop -> if (homeOnTop) viewModel.currentRide.invalidate() }
     }
 }
