@@ -63,7 +63,7 @@ class CachedFetcher<T : Any>(
         val data: T
     )
 
-    private val state = MutableStateFlow<Cache<T>?>(null)
+    val state = MutableStateFlow<Cache<T>?>(null)
 
     val stateFlow = state.asStateFlow()
 
@@ -73,7 +73,7 @@ class CachedFetcher<T : Any>(
     var maxAge: Int = Int.MAX_VALUE
 
     // Elapsed-realtime moments at which the next fetch should start
-    private val events = Channel<Long>(
+    val events = Channel<Long>(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
