@@ -3,7 +3,7 @@ package app.map
 import android.os.RemoteException
 import kotlinx.coroutines.flow.FlowCollector
 import tormevan.app.features.map.MapFragment
-import zc.t_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as t_2
 
 /**
  * Applies each emitted heading to the location marker; headings that arrive before the marker
@@ -14,7 +14,7 @@ class AzimuthCollector(private val fragment: MapFragment) : FlowCollector<Float>
         val marker = fragment.mapViewModel.locationMarker
         if (marker != null) {
             try {
-                marker.a.L1(value)
+                marker.rotation = value
             } catch (e: RemoteException) {
                 throw t_2(e)
             }

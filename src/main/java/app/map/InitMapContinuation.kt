@@ -2,13 +2,13 @@ package app.map
 
 import android.os.RemoteException
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x3_2
 import com.google.android.gms.maps.SupportMapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import tormevan.app.features.map.MapFragment
-import zc.t_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as t_2
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Suspends until the map reports ready, then configures it, publishes it to the fragment and view
@@ -16,32 +16,32 @@ import zc.t_2
  */
 internal suspend fun CoroutineScope.initMap(fragment: MapFragment, mapFragment: SupportMapFragment) {
     val mapController =
-        suspendCancellableCoroutine<xc.a_2> { cont ->
+        suspendCancellableCoroutine<GoogleMap> { cont ->
             mapFragment.getMapAsync(MapReadyCallback(cont))
         }
 
-    val uiSettings = mapController.f()
+    val uiSettings = mapController.uiSettings
     try {
         // Each binder call can throw RemoteException, which is rethrown wrapped in t_2 so callers
         // see one exception type.
-        mapController.a.P1(false)
+        mapController.isBuildingsEnabled = false
     } catch (e: RemoteException) {
         throw t_2(e)
     }
-    val uiSettingsDelegate = uiSettings.a as yc.f_2
+    val uiSettingsDelegate = uiSettings
     try {
-        uiSettingsDelegate.U0(false)
+        uiSettingsDelegate.isMyLocationButtonEnabled = false
     } catch (e: RemoteException) {
         throw t_2(e)
     }
     try {
-        uiSettingsDelegate.G0(false)
+        uiSettingsDelegate.isMapToolbarEnabled = false
     } catch (e: RemoteException) {
         throw t_2(e)
     }
 
-    mapController.k(x3_2())
-    mapController.j(w0.c_2())
+    mapController.setOnCameraMoveStartedListener(null)
+    mapController.setOnCameraIdleListener(null)
 
     fragment.mapController = mapController
     fragment.mapViewModel.map.value = fragment.mapController
@@ -55,5 +55,5 @@ internal suspend fun CoroutineScope.initMap(fragment: MapFragment, mapFragment: 
     // location job in this scope.
     fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.observeAzimuth() }
 
-    fragment.mapBinding?.touchOverlay?.setOnTouchListener(ip.e_2(1, fragment))
+    fragment.mapBinding?.supportMapFragmentContainerOverlay?.setOnTouchListener(null)
 }

@@ -17,7 +17,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import moin.app.R
 import tormevan.app.features.map.MapFragment
-import zc.t_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as t_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.core.graphics.ColorUtils
+import app.extensions.DensityUtils.dpToPx
 
 /**
  * Holds the running animation jobs so a new location can cancel the previous animation before
@@ -49,13 +52,13 @@ class LocationCollector(
             jobs.marker?.cancel()
             jobs.marker =
                 fragment.mapViewModel.locationMarker?.let { markerController ->
-                    val currentPosition = markerController.a()
+                    val currentPosition = markerController.position
                     val newPosition = location.toLatLng()
 
                     // Jumps over 1000 m are applied at once rather than animated; the job stays
                     // null since nothing is running.
                     if (location.distanceTo(currentPosition.toLocation()) > 1000f) {
-                        markerController.f(newPosition)
+                        markerController.position = newPosition
                         null
                     } else {
                         scope.launch {
@@ -75,7 +78,7 @@ class LocationCollector(
                         try {
                             // Reads the circle's current centre so the animation starts from where
                             // it is drawn.
-                            cameraController.a.w()
+                            cameraController.center
                         } catch (e: RemoteException) {
                             throw t_2(e)
                         }
@@ -85,12 +88,12 @@ class LocationCollector(
                     // the new accuracy in metres.
                     if (location.distanceTo(currentPosition.toLocation()) > 1000f) {
                         try {
-                            cameraController.a.j0(newPosition)
+                            cameraController.center = newPosition
                         } catch (e: RemoteException) {
                             throw t_2(e)
                         }
                         try {
-                            cameraController.a.n1(location.accuracy.toDouble())
+                            cameraController.radius = location.accuracy.toDouble()
                         } catch (e: RemoteException) {
                             throw t_2(e)
                         }
@@ -100,7 +103,7 @@ class LocationCollector(
                             try {
                                 // The current radius is the animation's starting point, so the
                                 // circle grows or shrinks smoothly towards the new accuracy.
-                                cameraController.a.f()
+                                cameraController.radius
                             } catch (e: RemoteException) {
                                 throw t_2(e)
                             }
@@ -118,10 +121,10 @@ class LocationCollector(
         } else {
             // Waits for the first non-null settings; if none ever arrive, the marker is never
             // created.
-            val settings = fragment.settingsRepository.observeSettings().filterNotNull().first()
+            val settings = fragment.mapPreferences.settings().filterNotNull().first()
             // accentColor is expected to be hex digits without '#'; parseColor throws on anything
             // else.
-            val color = Color.parseColor("#${settings.accentColor}")
+            val color = Color.parseColor("#${settings.mapUserPinColor}")
             val directionDrawable =
                 ContextCompat.getDrawable(
                     fragment.requireContext(),
@@ -191,35 +194,34 @@ class LocationCollector(
             }
             directionContainerCanvas.drawCircle(centralIconCx, centralIconCy, centralIconRadius, centerIconPaint)
 
-            fragment.mapViewModel.locationMarker = fragment.mapController.a(
-                zc.l_2().apply {
-                    c(location.toLatLng())
-                    d = unnamed.c_2.k(directionContainerBitmap)
+            fragment.mapViewModel.locationMarker = fragment.mapController.addMarker(
+                com.google.android.gms.maps.model.MarkerOptions().apply {
+                    position(location.toLatLng())
+                    icon(BitmapDescriptorFactory.fromBitmap(directionContainerBitmap))
                     // Anchors are 0.5, 0.5 so the bitmap centre sits on the location and rotates
                     // around it.
-                    e = 0.5f
-                    f = 0.5f
-                    n = 999f
-                    i = true
+                    anchor(0.5f, 0.5f)
+                    zIndex(999f)
+                    flat(true)
                     // Starts at the current heading so the marker does not point a default
                     // direction until the next emission.
-                    j = fragment.rotationObserver.degrees.value
+                    rotation(fragment.rotationObserver.degrees.value)
                 }
             )
 
             val circleOptions =
-                zc.f_2().apply {
-                    a = location.toLatLng()
-                    b = location.accuracy.toDouble()
+                com.google.android.gms.maps.model.CircleOptions().apply {
+                    center(location.toLatLng())
+                    radius(location.accuracy.toDouble())
                     // Accuracy circle fill is the accent colour with alpha 25, leaving the map
                     // visible beneath.
-                    e = d5.a_2.i(color, 25)
-                    c = 0f
+                    fillColor(ColorUtils.setAlphaComponent(color, 25))
+                    strokeWidth(0f)
                 }
             fragment.cameraController =
-                zc.e_2(
+                (
                     try {
-                        fragment.mapController.a.H1(circleOptions)
+                        fragment.mapController.addCircle(circleOptions)
                     } catch (e: RemoteException) {
                         throw t_2(e)
                     }

@@ -2,12 +2,14 @@ package app.map
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Resumes the waiting coroutine once with the ready map controller.
  */
-class MapReadyCallback(private val continuation: CancellableContinuation<xc.a_2>) : xc.e_2 {
-    override fun a(mapController: xc.a_2) {
+class MapReadyCallback(private val continuation: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
+    override fun onMapReady(mapController: GoogleMap) {
         continuation.resume(mapController)
     }
 }

@@ -12,6 +12,7 @@ import app.home.compose.ControlFlowType;
 import clustering.ClusterRenderer;
 import tormevan.app.data.vehicle.Vehicle;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
@@ -19,6 +20,7 @@ import com.google.android.gms.maps.model.Marker;
  * array starts empty.
  */
 public final class MapStateHolder {
+    public final MutableStateFlow<GoogleMap> map = StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow vehicleStateReset = StateFlowKt.MutableStateFlow(null);
     public final ClusterRenderer clusterRenderer = new ClusterRenderer();
     public final ZoneMapRenderer zoneRenderer = new ZoneMapRenderer();
@@ -26,6 +28,7 @@ public final class MapStateHolder {
     public Marker[] markerArray;
     public Map<Marker, Integer> markerIndices;
     public Marker selectedMarker;
+    public Marker locationMarker;
     public Point point;
     public ControlFlowType controlFlowType;
     public boolean active;

@@ -9,5 +9,5 @@ import tormevan.app.features.map.MapFragment
 internal suspend fun MapFragment.observeLocation(scope: CoroutineScope) {
     val locationCollectorJobs = LocationCollectorJobs()
 
-    riderLocationObserver.locations.collect(LocationCollector(this, locationCollectorJobs, scope))
+    riderLocationObserver.lastLocation.collect(LocationCollector(this, locationCollectorJobs, scope))
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.Circle as CameraController
 
 @AndroidEntryPoint
 class MapFragment : HiltMapFragment(R.layout.map_fragment) {
-    private var mapBinding: CarSelection? = null
+    var mapBinding: CarSelection? = null
 
     @Inject
     lateinit var mapController: MapController
@@ -64,8 +64,8 @@ class MapFragment : HiltMapFragment(R.layout.map_fragment) {
         // Selection and route state are cleared before reset so a recreated view starts with
         // nothing selected.
         mapViewModel.vehicleStateReset.value = null
-        mapViewModel.selectedVehicle = null
-        mapViewModel.selectedRoute = null
+        mapViewModel.selectedMarker = null
+        mapViewModel.point = null
         mapViewModel.reset()
         super.onDestroyView()
     }

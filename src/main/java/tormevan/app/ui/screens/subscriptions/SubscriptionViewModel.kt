@@ -116,7 +116,7 @@ class SubscriptionViewModel(
             // The server's active area overwrites the one from the navigation argument, so later
             // fetches use the area the response reports.
             areaId.value = it.selectedAreaId
-            reduce(null) { state ->
+            reduce(null) { val state = this
                 state.copy(
                     isLoading = false,
                     isSubscriptionsForAreaLoading = false,
@@ -149,7 +149,7 @@ class SubscriptionViewModel(
                         // the state unchanged and isPurchaseInProgress stays true.
                         if (purchaseResponse.status == 1) {
                             reduce(null) {
-                                it.copy(
+                                this.copy(
                                     isLoading = true,
                                     isSubscriptionsForAreaLoading = false,
                                     showPurchaseSuccessDialog = true,
