@@ -56,6 +56,8 @@ fun RootNavGraph(navController: NavHostController) {
  */
 private fun NavGraphBuilder.registrationGraph() {
     navigation(startDestination = "registrationRoute", route = REGISTRATION_GRAPH) {
+        // RegistrationRoute is not in the build yet; the route is held so the start can go to it.
+        composable("registrationRoute") { Box(Modifier.fillMaxSize()) }
     }
 }
 
@@ -64,4 +66,8 @@ private fun NavGraphBuilder.registrationGraph() {
  * subscriptions, history, support and the system dialogs.
  */
 private fun NavGraphBuilder.rootGraph() {
+    // HomeRoute and MandatoryUpdateScreen are not in the build yet; their routes are held so the
+    // start can go to them.
+    composable("homeRoute") { Box(Modifier.fillMaxSize()) }
+    composable("mandatoryUpdateRoute/{argumentPlaceholder}") { Box(Modifier.fillMaxSize()) }
 }
