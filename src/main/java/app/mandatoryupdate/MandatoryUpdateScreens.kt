@@ -1,7 +1,7 @@
 package app.mandatoryupdate
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 
 object MandatoryUpdateScreens {
     /**

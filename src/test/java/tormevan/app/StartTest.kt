@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.NoOutsideHosts
 import standin.PlayServicesAvailable
 import standin.RiderBackend
@@ -123,6 +124,8 @@ class StartTest {
         ActivityScenario.launch(SecondActivity::class.java).use {
             idleUntil { route?.startsWith("mandatoryUpdateRoute/") == true }
             assertEquals("mandatoryUpdateRoute/{argumentPlaceholder}", route)
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
         }
     }
 }

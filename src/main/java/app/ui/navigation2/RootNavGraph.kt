@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
+import app.mandatoryupdate.MandatoryUpdateScreens
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -66,8 +67,7 @@ private fun NavGraphBuilder.registrationGraph() {
  * subscriptions, history, support and the system dialogs.
  */
 private fun NavGraphBuilder.rootGraph() {
-    // HomeRoute and MandatoryUpdateScreen are not in the build yet; their routes are held so the
-    // start can go to them.
+    // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
-    composable("mandatoryUpdateRoute/{argumentPlaceholder}") { Box(Modifier.fillMaxSize()) }
+    composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
 }
