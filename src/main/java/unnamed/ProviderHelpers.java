@@ -1,8 +1,7 @@
 package unnamed;
 
-import i2.r2_2;
-
-import items.HashableItem;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -13,7 +12,7 @@ import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import app.codec2.ProtoOption;
 
 public final class ProviderHelpers {
-    public static int hashMix(HashableItem object, int other, int mixer) {
+    public static int hashMix(Object object, int other, int mixer) {
         // Overflow wraps silently. Example: hashCode 5, other 3, mixer 31 gives (5+3)*31 = 248.
         int hashCode = (object.hashCode() + other) * mixer;
         return hashCode;
@@ -44,9 +43,9 @@ public final class ProviderHelpers {
         return new ProtoOption(oid);
     }
 
-    public static void invokeComposable(int flags, q2.a_2 content, r2_2 state, androidx.compose.runtime.a_2 composer, int modifiedFlags) {
-        // content runs with flags boxed before e(modifiedFlags) is called.
+    public static void invokeComposable(int flags, ComposableLambdaImpl content, SkippableUpdater state, androidx.compose.runtime.ComposerImpl composer, int modifiedFlags) {
+        // content runs with flags boxed before startReplaceableGroup(modifiedFlags) is called.
         content.invoke(state, composer, Integer.valueOf(flags));
-        composer.e(modifiedFlags);
+        composer.startReplaceableGroup(modifiedFlags);
     }
 }

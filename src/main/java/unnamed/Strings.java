@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-import i2.r2_2;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import app.codec2.ProtoOption;
 
 import java.util.HashMap;
 
@@ -27,16 +30,16 @@ public final class Strings {
         return builder.toString();
     }
 
-    public static HashMap singletonClassMap(Class type, com.google.android.gms.internal.mlkit_vision_face_bundled.i0_2 value) {
-        HashMap<Class, com.google.android.gms.internal.mlkit_vision_face_bundled.i0_2> map = new HashMap<>();
+    public static HashMap singletonClassMap(Class type, ProtoOption value) {
+        HashMap<Class, ProtoOption> map = new HashMap<>();
         map.put(type, value);
         return map;
     }
 
-    public static void invokeComposable(int flags, q2.a_2 content, r2_2 state, Composer composer, int modifiedFlags) {
-        // content runs with flags boxed before e(modifiedFlags) is called.
+    public static void invokeComposable(int flags, ComposableLambdaImpl content, SkippableUpdater state, Composer composer, int modifiedFlags) {
+        // content runs with flags boxed before startReplaceableGroup(modifiedFlags) is called.
         content.invoke(state, composer, Integer.valueOf(flags));
-        composer.e(modifiedFlags);
+        composer.startReplaceableGroup(modifiedFlags);
     }
 
     public static void addAlgorithmWithOid(String prefix, String suffix, ConfigurableProvider provider, String key, ASN1ObjectIdentifier oid) {
