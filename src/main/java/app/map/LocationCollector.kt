@@ -122,7 +122,7 @@ class LocationCollector(
             // Waits for the first non-null settings; if none ever arrive, the marker is never
             // created.
             val settings = fragment.mapPreferences.settings().filterNotNull().first()
-            // accentColor is expected to be hex digits without '#'; parseColor throws on anything
+            // mapUserPinColor is expected to be hex digits without '#'; parseColor throws on anything
             // else.
             val color = Color.parseColor("#${settings.mapUserPinColor}")
             val directionDrawable =
