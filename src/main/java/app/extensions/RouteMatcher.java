@@ -1,13 +1,13 @@
 package app.extensions;
 
-import p6.d0_2;
+import androidx.navigation.NavDestination;
 
 public final class RouteMatcher {
     /**
      * Returns false when the route is null instead of throwing.
      */
-    public static final boolean matchesPrefix(d0_2 routeId, String prefix) {
-        String route = routeId.i;
+    public static final boolean matchesPrefix(NavDestination routeId, String prefix) {
+        String route = routeId.getRoute();
         return route != null && route.startsWith(prefix);
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import theme.AppTheme
-import theme.AppThemeConfig
+import app.ui.theme.AppTheme
+import app.ui.theme.ThemeColorScheme as AppThemeConfig
 
 /**
  * Reading this local outside an AtomTheme fails at once instead of silently falling back to

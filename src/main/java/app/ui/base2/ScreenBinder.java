@@ -2,7 +2,7 @@ package app.ui.base2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.flow.p1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,5 +13,5 @@ public interface ScreenBinder {
 
 	void bind(Function1 channel, CoroutineScope scope);
 
-	p1_2 provideState();
+	StateFlow provideState();
 }
