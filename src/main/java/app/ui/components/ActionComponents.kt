@@ -6,13 +6,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DismissDirection
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.components.ComposableSingletons.paddedSpacerLambda1
+import app.ui.components.ComposableSingletons.paddedSpacerLambda2
+import app.ui.components.SwipeToDismiss as SwipeToDismissContent
 import app.ui.theme.ColorPalette
 import app.extensions.pointerEventModifier
 import java.util.Collections
@@ -35,7 +39,7 @@ import moin.app.R
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ExpandableBar(
+internal fun ExpandableBar(
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     expanded: Boolean = false,
@@ -60,7 +64,7 @@ fun ExpandableBar(
             // direction only.
             SwipeToDismiss(
                 state = swipeState.dismissState,
-                dismissThresholds = { b2.d3_2() },
+                dismissThresholds = { androidx.compose.material.FractionalThreshold(0.5f) },
                 directions = Collections.singleton(DismissDirection.EndToStart),
                 dismissContent = { inner() },
                 background = swipeState.background,
@@ -77,7 +81,7 @@ fun ExpandableBar(
  * Standard wrapper for action labels. Handles swipe state, loading and spacing.
  */
 @Composable
-fun ActionLabel(
+internal fun ActionLabel(
     text: String,
     color: Color = ColorPalette.paletteColor05,
     onClick: (() -> Unit)? = null,
@@ -94,7 +98,7 @@ fun ActionLabel(
     swipeState: SwipeToDismissContent? = null,
     trailing: (@Composable () -> Unit)? = paddedSpacerLambda1,
     fontSize: TextUnit = 16.sp,
-    textStyle: FontWeight = FontWeight.h,
+    textStyle: FontWeight = FontWeight.Bold,
     lineHeight: TextUnit = 22.sp,
     prefix: (@Composable () -> Unit)? = null
 ) {
@@ -141,7 +145,7 @@ fun ClickableContainer(
             // clickable area is the region inside the 8.dp side padding, and the background itself
             // stays rectangular.
             this
-                .background(color = Color.e, shape = RectangleShape)
+                .background(color = Color.White, shape = RectangleShape)
                 .padding(8.dp, 0.dp, 8.dp, 0.dp)
                 .clip(RoundedCornerShape(16.dp))
                 .let { modifier ->
@@ -150,7 +154,7 @@ fun ClickableContainer(
                     )
                     else modifier
                 }
-        }.padding(horizontal = 16.dp, vertical = 0.dp).i(50.dp),
+        }.padding(horizontal = 16.dp, vertical = 0.dp).height(50.dp),
         verticalAlignment = Alignment.CenterVertically
     ) { content() }
 }
@@ -161,7 +165,7 @@ fun ClickableContainer(
 @Composable
 fun WeightedLabel(text: String) {
     Row(
-        modifier = c.background(color = ColorPalette.paletteColor26, shape = RectangleShape),
+        modifier = Modifier.fillMaxSize().background(color = ColorPalette.paletteColor26, shape = RectangleShape),
         verticalAlignment = Alignment.Top
     ) {
         // The weighted spacer takes all free width, pushing the text to the end of the row.
@@ -171,9 +175,9 @@ fun WeightedLabel(text: String) {
         Text(
             text = text,
             modifier = Modifier.align(Alignment.CenterVertically).padding(end = 21.dp),
-            color = Color.e,
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.components
 
 /**
- * Runs block with this state's scope and anchors through runSafely.
+ * Runs block with this state's scope and anchors through AnchoredRestartable.restartable.
  */
-suspend fun AnchoredDraggableState<Any>.anchoredDrag(
+suspend fun SwipeableAnchorState<Any>.anchoredDrag(
 	block: suspend DragTarget.(AnchorSet<Any>) -> Unit,
-) = runSafely(
-	anchors = { anchors },
-	block = { block(this@anchoredDrag.scope, it) },
+) = AnchoredRestartable.restartable(
+	targetProvider = { anchors },
+	action = { block(this@anchoredDrag.dragScope, it) },
 )

@@ -14,7 +14,7 @@ public final class AnchoredDragScope implements DragTarget {
     public final void dragTo(float f, float f2) {
         SwipeableAnchorState<Object> swipeableAnchorState = this.state;
         // The offset is written before the velocity.
-        swipeableAnchorState.offsetState.h(f);
-        swipeableAnchorState.velocityState.h(f2);
+        swipeableAnchorState.offsetState.setFloatValue(f);
+        swipeableAnchorState.velocityState.setFloatValue(f2);
     }
 }

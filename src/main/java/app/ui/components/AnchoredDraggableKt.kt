@@ -30,7 +30,7 @@ internal suspend fun <T> SwipeableAnchorState<T>.animateTo(target: T, velocity: 
       if (!targetOffset.isNaN()) {
          // An offset that was never set counts as 0, for example starting at 0 and moving toward
          // 300.
-         var latest = offset.floatValue.takeUnless(Float::isNaN) ?: .0f
+         var latest = offsetState.floatValue.takeUnless(Float::isNaN) ?: .0f
          animate(latest, targetOffset, velocity, animationSpec) { value, velocity ->
             dragScope.dragTo(value, velocity)
             latest = value

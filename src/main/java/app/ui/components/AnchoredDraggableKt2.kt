@@ -12,12 +12,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import b2.e9_2
-import b2.h9_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 /**
- * Thin wrapper around e9_2.b. Overflow defaults to Ellipsis and maxLines is unbounded. The style
- * default is read from h9_2.b.current at the call site.
+ * Thin wrapper around Text. Overflow defaults to Ellipsis and maxLines is unbounded. The style
+ * default is read from MaterialTheme.typography at the call site.
  */
 @Composable
 fun AnchoredDraggable(
@@ -36,11 +36,11 @@ fun AnchoredDraggable(
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    style: TextStyle = h9_2.b.current.e
+    style: TextStyle = MaterialTheme.typography.body1
 ) {
     // Arguments through overflow, softWrap and maxLines are passed by position, so their order
-    // must match e9_2.b's parameter list. onTextLayout and style are passed by name.
-    e9_2.b(label,
+    // must match Text's parameter list. onTextLayout and style are passed by name.
+    Text(label,
         modifier,
         color,
         fontSize,

@@ -1,6 +1,10 @@
 package app.ui.components
 
-suspend fun BottomSheetAwaitState(sheetState: BottomSheetState) {
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun BottomSheetAwaitState(sheetState: SheetState) {
     // Suspends until the sheet state reports it is ready.
-    sheetState.awaitReady()
+    sheetState.show()
 }

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -14,11 +16,11 @@ import androidx.compose.ui.graphics.Color
 fun BottomSheetContent(
     targetValue: State<Color>,
     showDragHandle: Boolean,
-    insets: q1.h1_2,
+    insets: PaddingValues,
     skipHiddenState: Boolean,
     confirmValueChange: Boolean,
     color: Color,
-    content: @Composable q1.k_2.() -> Unit
+    content: @Composable BoxScope.() -> Unit
 ) =
     CompositionLocalProvider(
         LocalContentColor provides targetValue.value

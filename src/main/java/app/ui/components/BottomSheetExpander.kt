@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.components
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,14 +15,14 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 class BottomSheetExpander(
     private val scope: CoroutineScope,
-    private val state: BottomSheetState
+    private val state: SheetState
 ) {
     /**
      * Returns true even when the expand is refused, so callers treat the action as consumed.
      */
     operator fun invoke(): Boolean {
-        val factory = state.anchoredState
-        if (factory.confirmValueChange(SheetValue.Expanded)) {
+        val factory = state.anchoredDraggableState
+        if (factory.confirmValueChange.invoke(SheetValue.Expanded)) {
             // Expansion suspends, so it runs in the supplied scope instead of blocking the caller.
             scope.launch { state.expand() }
         }

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 @Composable
 internal fun BottomSheetTitle(
@@ -10,5 +11,5 @@ internal fun BottomSheetTitle(
     onClick: () -> Unit
 ) {
     // Bit 1 is forced on in the change flags before delegating.
-    actionRow(changed or 1, label, title, onClick)
+    actionRow(changed or 1, currentComposer, label, title, onClick)
 }

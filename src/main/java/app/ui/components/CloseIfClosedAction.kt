@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.DrawerValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,13 +12,13 @@ import kotlinx.coroutines.launch
  */
 class CloseIfClosedAction(
     val coroutine: CoroutineScope,
-    val setting: DrawerState
+    val setting: AnchoredDraggableState
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         // The close runs only if the state's confirm callback accepts Closed; it is launched
         // because close suspends while the drawer animates.
-        if (setting.swipeableState.confirmStateChange(DrawerValue.Closed)) {
-            coroutine.launch { setting.close() }
+        if (setting.anchorState.confirmStateChange(DrawerValue.Closed)) {
+            coroutine.launch { setting.settle() }
         }
         // Returns true even when the close was refused, so callers always treat the action as
         // handled.

@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.components
 
 import android.os.Build
@@ -52,12 +55,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.ColoredShadow
-import app.ui.modifier.rippleClickable
-import app.ui.theme.AppColors
+import app.extensions.ShadowDrawLambda as ColoredShadow
+import androidx.compose.foundation.LocalIndication
+import app.ui.theme.ColorPalette
 import app.ui.theme.AppRippleTheme
 import app.ui.theme.LocalAppColors
-import app.ui.theme.NoRippleTheme
+import app.ui.theme.TransparentColorProvider
 
 @Composable
 fun IconTextButton(
@@ -80,16 +83,16 @@ fun IconTextButton(
     fontWeight: FontWeight = FontWeight.SemiBold,
     shape: Shape = CircleShape,
     outlined: Boolean = false,
-    borderColor: Color = AppColors.Neutral,
+    borderColor: Color = ColorPalette.paletteColor07,
     debounceMillis: Int = 300
 ) {
     // A caller's colors replace the outlined styling completely, so outlined then only affects the
     // border and the label colour.
     val resolvedColors = colors ?: ButtonDefaults.buttonColors(
         backgroundColor = if (outlined) Color.White else LocalAppColors.current.primary,
-        disabledBackgroundColor = if (outlined) Color.White else AppColors.DisabledBackground
+        disabledBackgroundColor = if (outlined) Color.White else ColorPalette.paletteColor11
     )
-    val labelColor: Color = textColor ?: if (outlined) AppColors.Neutral else LocalAppColors.current.onPrimary
+    val labelColor: Color = textColor ?: if (outlined) ColorPalette.paletteColor07 else LocalAppColors.current.background
     val resolvedModifier = modifier
         .height(height)
         .then(if (fillWidth) Modifier.fillMaxWidth() else Modifier)
@@ -115,7 +118,7 @@ fun IconTextButton(
         // When disabled, the label falls back to Neutral for outlined buttons and to white on the
         // filled disabled background. Any textColor is ignored in that case.
         val color = remember(enabled, labelColor, outlined) {
-            if (enabled) labelColor else if (outlined) AppColors.Neutral else Color.White
+            if (enabled) labelColor else if (outlined) ColorPalette.paletteColor07 else Color.White
         }
         // The line height of 21 sp is fixed here, so only the font size can be changed for this
         // button.
@@ -133,22 +136,22 @@ fun ButtonSurface(
     border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(
         backgroundColor = LocalAppColors.current.primary,
-        disabledBackgroundColor = AppColors.DisabledBackground
+        disabledBackgroundColor = ColorPalette.paletteColor11
     ),
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     showRipple: Boolean = true,
     fillWidth: Boolean = false,
     debounce: Boolean = false,
     shape: Shape = CircleShape,
-    rippleColor: Color = LocalAppColors.current.onPrimary,
-    contentColor: Color = LocalAppColors.current.onPrimary,
+    rippleColor: Color = LocalAppColors.current.background,
+    contentColor: Color = LocalAppColors.current.background,
     centerContent: Boolean = true,
     debounceMillis: Int = 300,
     content: @Composable RowScope.() -> Unit
 ) {
     // The ripple uses the label colour at 25% alpha, so it stays visible against both the filled
     // and the white outlined backgrounds.
-    val rippleTheme = if (showRipple) AppRippleTheme(rippleColor, 0.25f) else NoRippleTheme
+    val rippleTheme = if (showRipple) AppRippleTheme(rippleColor, 0.25f) else TransparentColorProvider.instance
     CompositionLocalProvider(LocalRippleTheme provides rippleTheme) {
         // Kept outside the remembered click lambda so the last-click time survives when the lambda
         // is rebuilt after onClick, debounce or debounceMillis change. It starts at 0, so the
@@ -218,11 +221,11 @@ fun CircularProgress(
         // Colored shadows need API 28; older devices get a plain elevation shadow.
         val shadowModifier = (
             if (Build.VERSION.SDK_INT < 28) Modifier.shadow(2.dp, CircleShape)
-            else Modifier.drawBehind(ColoredShadow(22, 0, 4, 0.1f, Color.Black))
+            else Modifier.drawBehind(ColoredShadow(22f, 0f, 4f, 0.1f, Color.Black))
             ).clip(CircleShape)
         Row(
             modifier = modifier
-                .then(shadowModifier.background(backgroundColor, RectangleShape).rippleClickable { onClick() })
+                .then(shadowModifier.background(backgroundColor, RectangleShape).clickable { onClick() })
                 .then(if (circular) Modifier.requiredSize(44.dp) else Modifier.height(44.dp)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -230,7 +233,7 @@ fun CircularProgress(
             if (loading) {
                 // The loader replaces the content but keeps the same 44 dp box, so the size
                 // doesn't change while loading. Without a loaderColor it uses the ripple colour.
-                LoadingIndicator(size = 32, color = loaderColor ?: rippleColor)
+                LoadingAnimation(size = 32f, color = loaderColor ?: rippleColor)
             } else {
                 content()
             }
@@ -283,8 +286,9 @@ fun ProgressBadge(
         Box(
             modifier = modifier
                 .clip(shape)
-                .rippleClickable(
+                .clickable(
                     interactionSource = interactionSource ?: remember { MutableInteractionSource() },
+                    indication = LocalIndication.current,
                     enabled = enabled,
                     onClick = onClick
                 )
@@ -341,7 +345,7 @@ fun ChipContent(
         // When disabled, the label turns Neutral unless debounce is on, in which case it keeps its
         // normal colour.
         val labelColor = remember(enabled, debounce) {
-            if (!enabled && !debounce) AppColors.Neutral else color
+            if (!enabled && !debounce) ColorPalette.paletteColor07 else color
         }
         LabelWithIcon(icon, labelColor, text, fontSize, fontWeight, lineHeight)
     }

@@ -5,7 +5,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.paletteColor11
+import app.ui.theme.ColorPalette.paletteColor11
 
 /**
  * Shared divider lambdas created once, so they are not rebuilt on every recomposition.

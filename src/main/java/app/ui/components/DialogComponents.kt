@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.modifiers.dialogBody
-import app.ui.theme.AppColors
-import app.ui.theme.AppTheme
+import app.ui.theme.ColorPalette
+import app.ui.theme.LocalAppColors
 import coil.compose.AsyncImage
 
 @Composable
@@ -88,7 +88,7 @@ fun OptionItem(
     onSelected: () -> Unit = NoOpHandler,
     selectedIcon: String,
     onRemove: () -> Unit,
-    confirmColor: Color = AppTheme.colors.primary,
+    confirmColor: Color = LocalAppColors.current.primary,
     isSelected: Boolean = false,
     isEnabled: Boolean = true,
     minWidth: Int? = null,
@@ -97,7 +97,7 @@ fun OptionItem(
     tint: Boolean? = null,
     label: String? = null,
     onAction: () -> Unit = NoOpCallback,
-    actionColor: Color = AppTheme.colors.primary,
+    actionColor: Color = LocalAppColors.current.primary,
 ) {
     // checked and tint are forwarded as the back-press and outside-tap dismiss flags; leaving them
     // null keeps both dismissals on.
@@ -146,7 +146,7 @@ fun OptionItem(
                 Text(
                     text = title,
                     modifier = Modifier.padding(top = 18.dp),
-                    color = AppColors.TextPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = titleSize,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -163,7 +163,7 @@ fun OptionItem(
                 Text(
                     text = subtitle,
                     modifier = Modifier.padding(top = subtitleTopPadding),
-                    color = AppColors.TextPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = subtitleSize,
                     fontWeight = if (title != null) FontWeight.Medium else FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
@@ -183,7 +183,7 @@ fun OptionItem(
                         Spacer(Modifier.weight(1f))
                         ActionButton(
                             onClick = { onSelected() },
-                            backgroundColor = AppColors.Secondary,
+                            backgroundColor = ColorPalette.paletteColor07,
                             text = description,
                             fontSize = 16.sp,
                             lineHeight = 25.sp,
@@ -239,7 +239,7 @@ fun OptionItem(
                         ActionButton(
                             onClick = { onSelected() },
                             modifier = Modifier.padding(top = 2.dp),
-                            backgroundColor = AppColors.Secondary,
+                            backgroundColor = ColorPalette.paletteColor07,
                             text = description,
                             fontSize = 16.sp,
                             lineHeight = 25.sp,
@@ -271,10 +271,10 @@ fun SelectionDialog(
             modifier = Modifier.navigationBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppText(
+            Text(
                 text = title,
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 12.dp),
-                color = AppColors.TextPrimary,
+                color = ColorPalette.paletteColor05,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -288,7 +288,7 @@ fun SelectionDialog(
                     modifier = Modifier.padding(top = 18.dp, bottom = 32.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    LoadingIndicator()
+                    LoadingAnimation()
                 }
             } else {
                 Column(
@@ -297,10 +297,10 @@ fun SelectionDialog(
                         .verticalScroll(rememberScrollState())
                 ) {
                     items.forEach { item ->
-                        OptionRow(
+                        ActionLabel(
                             text = item.text,
                             onClick = if (item is ClickableListItem) {{ item.onClick() }} else null,
-                            trailingContent = {
+                            icon = {
                                 RadioButton(selected = item.text == subtitle, onClick = null)
                             }
                         )

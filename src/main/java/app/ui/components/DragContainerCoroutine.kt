@@ -38,7 +38,7 @@ internal suspend fun PointerInputScope.DragContainerCoroutine(state: DragDropSta
                 } else 0f
                 // trySend never suspends inside the gesture callback; a full channel drops this
                 // scroll step.
-                if (overlap != 0f) state.onScroll.trySend(overlap)
+                if (overlap != 0f) state.scrollChannel.trySend(overlap)
             } else {
                 val firstIdx = state.listState.firstVisibleItemIndex
                 // When either item is the first visible one, the other index becomes the scroll

@@ -1,19 +1,19 @@
 package app.ui.components
 
-import r1.q_2
+import androidx.compose.foundation.lazy.LazyListItemInfo
 
 suspend fun DragSwapCoroutine(
     state: DragDropState,
     startIndex: Int,
-    fromItem: q_2,
-    toItem: q_2
+    fromItem: LazyListItemInfo,
+    toItem: LazyListItemInfo
 ) {
-    // The list position is set from startIndex and the current h() before onSwap reports the
+    // The list position is set from startIndex and the current firstVisibleItemScrollOffset before onMove reports the
     // swapped indices.
-    state.listState.k(
+    state.listState.scrollToItem(
         startIndex,
-        state.listState.h()
+        state.listState.firstVisibleItemScrollOffset
     )
 
-    state.onSwap(fromItem.index, toItem.index)
+    state.onMove(fromItem.index, toItem.index)
 }

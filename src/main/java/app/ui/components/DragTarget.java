@@ -6,6 +6,13 @@ package app.ui.components;
 public interface DragTarget {
     void dragTo(float newOffset, float velocity);
 
+    /**
+     * Moves without velocity, which suits snapping straight to a position.
+     */
+    default void dragTo(float newOffset) {
+        dragTo(newOffset, 0.0f);
+    }
+
     public static final class DragTargetDefaults {
         /**
          * Moves without velocity, which suits snapping straight to a position.

@@ -32,21 +32,21 @@ class DraggableBoxContent(
         // Without enabled, the modifier stays plain Modifier and no nested-scroll connection is
         // created.
         if (enabled) {
-            // Keyed on draggableState so the connection is rebuilt only when the sheet's draggable
+            // Keyed on anchorState so the connection is rebuilt only when the sheet's draggable
             // state changes.
-            val connection = remember(state.draggableState) {
-                BottomSheetNestedScrollConnection(state.draggableState)
+            val connection = remember(state.anchorState) {
+                BottomSheetNestedScrollConnection(state.anchorState)
             }
             nestedScrollModifier = nestedScrollModifier.nestedScroll(connection)
         }
-        Drawer.DrawerScaffold(
-            state = state,
+        DrawerScaffold(
+            sheetState = state,
             gesturesEnabled = enabled,
-            layout = remember(height, threshold) { SizeToAnchors(threshold, height) },
-            shape = shape,
-            tonalElevation = elevation.dp,
-            backgroundColor = backgroundColor,
-            contentColor = contentColor,
+            calculateAnchors = remember(height, threshold) { SizeToAnchors(threshold, height) },
+            density = shape,
+            peekHeight = elevation.dp,
+            anchorOffset = backgroundColor,
+            minHeight = contentColor,
             modifier = nestedScrollModifier
                 .fillMaxWidth()
                 .offset(y = offsetTop.dp),

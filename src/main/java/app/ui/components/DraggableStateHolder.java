@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DraggableStateHolder {
 
     public final AtomicReference<DraggableSnapshot> snapshotRef = new AtomicReference<>(null);
-    public final ms.d_2 mutex = ms.f_2.a();
+    public final kotlinx.coroutines.sync.Mutex mutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 
     public static final class DraggableSnapshot {
-        public final m1.y0_2 lifecycleScope;
+        public final androidx.compose.foundation.MutatePriority lifecycleScope;
         public final kotlinx.coroutines.Job anchors;
-        public DraggableSnapshot(m1.y0_2 callback, kotlinx.coroutines.Job anchorSnapshot) {
+        public DraggableSnapshot(androidx.compose.foundation.MutatePriority callback, kotlinx.coroutines.Job anchorSnapshot) {
             super();
             this.lifecycleScope = callback;
             this.anchors = anchorSnapshot;

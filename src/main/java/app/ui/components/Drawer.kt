@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.requiredHeightIn
+import androidx.compose.material.BottomSheetScaffoldDefaults
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -39,9 +40,9 @@ public fun DrawerSheet(
     gesturesEnabled: Boolean = true,
     density: Shape = MaterialTheme.shapes.large,
     peekHeight: Dp = 0.dp,
-    anchorOffset: Color = a3.n1_2.j,
+    anchorOffset: Color = Color.Transparent,
     minHeight: Color = contentColorFor(anchorOffset),
-    elevation: Dp = b2.b0_2.a,
+    elevation: Dp = BottomSheetScaffoldDefaults.SheetPeekHeight,
     header: @Composable (PaddingValues) -> Unit
 ) {
     val localDensity = LocalDensity.current
@@ -61,10 +62,10 @@ public fun DrawerSheet(
                 sheetState = sheetState,
                 gesturesEnabled = gesturesEnabled,
                 calculateAnchors = { sheetSize ->
-                    mapOf(
+                    MapDraggableAnchors(mapOf(
                         BottomSheetValue.Collapsed to layoutHeight - peekHeightPx,
                         BottomSheetValue.Expanded to (layoutHeight - sheetSize.height).toFloat()
-                    )
+                    ))
                 },
                 density = density,
                 peekHeight = peekHeight,
@@ -83,7 +84,7 @@ public fun DrawerSheet(
 public fun DrawerScaffold(
     sheetState: BottomSheetState,
     gesturesEnabled: Boolean,
-    calculateAnchors: (IntSize) -> Map<BottomSheetValue, Float>,
+    calculateAnchors: (IntSize) -> AnchorSet<BottomSheetValue>,
     density: Shape,
     peekHeight: Dp,
     anchorOffset: Color,
@@ -159,7 +160,7 @@ public fun DrawerFrame(
 
 @Composable
 public fun rememberDrawerState(initial: BottomSheetValue): BottomSheetState {
-    val animationSpec = SheetAnimationSpec
+    val animationSpec = FloatValueHolder.DEFAULT_OFFSET
     val confirmValueChange: (BottomSheetValue) -> Boolean = { true }
     val density = LocalDensity.current
     // Only the current value is saved, and restore rebuilds the state from it. animationSpec is

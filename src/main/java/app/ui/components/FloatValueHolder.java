@@ -2,7 +2,8 @@ package app.ui.components;
 
 public final class FloatValueHolder {
     /**
-     * Shared default for an offset; its constructor arguments are kept as they are.
+     * Shared default for an offset: a spring with all three constructor arguments left at their
+     * defaults (the decompiled call passed default mask 7).
      */
-    public static final l1.c1_2<Float> DEFAULT_OFFSET = new l1.c1_2<>(null, 7);
+    public static final androidx.compose.animation.core.SpringSpec<Float> DEFAULT_OFFSET = new androidx.compose.animation.core.SpringSpec<>();
 }

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import b2.b7_2;
+import androidx.compose.ui.util.MathHelpersKt;
 
 /**
  * Places the threshold at a fixed fraction of the distance between two anchors.
@@ -15,8 +15,8 @@ public final class FractionalThreshold  implements ThresholdFunction {
 	}
 
 	@Override
-	public float computeThreshold(k4.c_2 density, float fromValue, float toValue) {
-		return b7_2.e(fromValue, toValue, fraction);
+	public float computeThreshold(androidx.compose.ui.unit.Density density, float fromValue, float toValue) {
+		return MathHelpersKt.lerp(fromValue, toValue, fraction);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ fun HeaderBar(
 					modifier = Modifier.size(21.dp),
 					contentDescription = null,
 					contentScale = ContentScale.Crop,
-					colorFilter = ColorFilter.tint(ColorPalette.headerText),
+					colorFilter = ColorFilter.tint(ColorPalette.paletteColor05),
 				)
 			}
 
@@ -80,7 +80,7 @@ fun HeaderBar(
 					.padding(start = 0.dp, end = 38.dp, bottom = 0.dp),
 				text = title,
 				fontSize = 17.sp,
-				color = ColorPalette.headerText,
+				color = ColorPalette.paletteColor05,
 				fontWeight = FontWeight.Bold,
 				textAlign = TextAlign.Center,
 				maxLines = 1,
@@ -88,7 +88,7 @@ fun HeaderBar(
 			)
 		}
 
-		Divider(color = ColorPalette.headerText.copy(alpha = 0.1f))
+		Divider(color = ColorPalette.paletteColor05.copy(alpha = 0.1f))
 	}
 }
 
@@ -112,12 +112,12 @@ fun LabeledActionRow(
 		IconBadge(
 			onClick = onClick,
 			iconRes = if (enabled) R.drawable.ic_close else R.drawable.ic_arrow_back,
-			color = ColorPalette.labelText,
+			tint = ColorPalette.paletteColor05,
 		)
 
 		// With no trailing icon, ButtonSize of end padding takes its place.
 		Text(
-			color = ColorPalette.labelText,
+			color = ColorPalette.paletteColor05,
 			modifier = Modifier.weight(1f)
 				.then(if (icon == null) Modifier.padding(end = ButtonSize.dp) else Modifier),
 			text = label,
@@ -128,7 +128,7 @@ fun LabeledActionRow(
 			style = MaterialTheme.typography.h5,
 		)
 
-		icon?.let { it(ColorPalette.labelText) }
+		icon?.let { it(ColorPalette.paletteColor05) }
 	}
 }
 

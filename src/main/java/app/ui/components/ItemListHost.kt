@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.TabRowColor
-import app.ui.theme.themeColors
+import app.ui.theme.ColorPalette.paletteColor24
+import app.ui.theme.LocalAppColors
 
 /**
  * Tab row whose default indicator is inset by 12dp on both sides and drawn in the theme's primary color.
@@ -20,14 +20,14 @@ import app.ui.theme.themeColors
 public fun ItemList(
     index: Int,
     modifier: Modifier = Modifier,
-    colorA: Color = TabRowColor,
+    colorA: Color = paletteColor24,
     colorB: Color = contentColorFor(colorA),
     header: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
         TabRowDefaults.Indicator(
             modifier = Modifier
                 .tabIndicatorOffset(tabPositions[index])
                 .padding(start = 12.dp, end = 12.dp),
-            color = themeColors.primary
+            color = LocalAppColors.current.primary
         )
     },
     body: @Composable () -> Unit = { TabRowDefaults.Divider() },

@@ -3,8 +3,8 @@ package app.ui.components;
 /**
  * Indication that draws nothing.
  */
-public final class NoOpIndication implements i2.f0_2 {
+public final class NoOpIndication implements androidx.compose.runtime.DisposableEffectResult {
 	@Override
-	public final void c() {
+	public final void dispose() {
 	}
 }

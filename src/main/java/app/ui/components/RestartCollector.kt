@@ -19,12 +19,12 @@ internal class RestartCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Stop the previous run and wait for it before starting one for the new value
-        jobRef.element?.let { it.cancel(DragFinishedCancellation()); it.join() }
+        jobRef.element?.let { it.cancel(LightweightCancellation()); it.join() }
         jobRef.element =
             scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 action(value)
                 // A finished action ends the whole restartable scope
-                scope.cancel(DragFinishedCancellation())
+                scope.cancel(LightweightCancellation())
             }
     }
 

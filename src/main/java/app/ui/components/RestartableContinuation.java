@@ -8,12 +8,12 @@ public final class RestartableContinuation<I> extends kotlin.coroutines.jvm.inte
     public Object input;
     public int resultFlags;
 
-    // Not meant to be called: it always throws before reaching the super call.
+    // Not meant to be called: it always throws right after the super call.
     public RestartableContinuation() {
+        super(null);
         if (true) {
             throw null;
         }
-        super(null);
     }
 
     public RestartableContinuation(kotlin.coroutines.Continuation continuation) {
@@ -26,6 +26,6 @@ public final class RestartableContinuation<I> extends kotlin.coroutines.jvm.inte
         // Setting the high bit marks a resumed call, so restartable continues from its saved
         // state.
         this.resultFlags |= Integer.MIN_VALUE;
-        return AnchoredDraggableKt.restartable(null, null, this);
+        return AnchoredDraggableKtKt.runSafely(null, null, this);
     }
 }

@@ -13,14 +13,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import moin.app.R
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
-import theme.paletteColor11
-import theme.paletteColor12
+import app.ui.theme.ColorPalette.paletteColor11
+import app.ui.theme.ColorPalette.paletteColor12
 
 /**
  * Draws a round 24dp selection indicator; when checked it shows the check mark over the surface
@@ -32,7 +33,7 @@ fun checkIndicator(modifier: Modifier = Modifier, checked: Boolean) {
     // drawn inside that round outline.
     Box(
         // Round 24dp indicator, filled only while checked
-        modifier = com.google.gson.internal.b_2.k(modifier.size(24.dp), CircleShape)
+        modifier = modifier.size(24.dp).clip(CircleShape)
             .background(
                 color = if (checked) LocalThemeColorScheme.current.surface else paletteColor12,
                 shape = RectangleShape

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Constraints
         }.map { it.measure(loose) }
 
         val bodyMeasure = scope.subcompose(SheetSlot.Body) {
-            PaddedContent(bodyContent, peekHeight)
+            PaddedContent(bodyContent, peekHeight)()
         }.map { it.measure(loose.copy(maxHeight = fullHeight)) }
 
         return scope.layout(width, fullHeight) {

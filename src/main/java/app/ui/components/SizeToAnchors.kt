@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.IntSize
  * Rebuilds the anchors from the measured size; the measured height becomes the expanded offset, so
  * height 1000 with size 400 puts Expanded at 600.
  */
-class SizeToAnchors(private val collapsedOffset: Float, private val height: Int) : (IntSize) -> DraggableAnchors<BottomSheetValue> {
-   override fun invoke(size: IntSize): DraggableAnchors<BottomSheetValue> {
+class SizeToAnchors(private val collapsedOffset: Float, private val height: Int) : (IntSize) -> AnchorSet<BottomSheetValue> {
+   override fun invoke(size: IntSize): AnchorSet<BottomSheetValue> {
       return DraggableAnchors(AnchorsBuilder(
          collapsedOffset = collapsedOffset,
          height = height,

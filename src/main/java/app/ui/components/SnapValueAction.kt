@@ -2,11 +2,11 @@ package app.ui.components
 
 class SnapValueAction(
     private val state: SwipeableAnchorState<Any?>,
-    private val value: b2.c0_2
+    private val value: Any?
 ) : () -> Unit {
     override fun invoke() {
         val dragScope = state.dragScope
-        val targetOffset = state.anchors.d(value)
+        val targetOffset = state.anchors.positionOf(value)
         // Only drag when the value has an anchor position
         if (!targetOffset.isNaN()) {
             dragScope.dragTo(targetOffset)

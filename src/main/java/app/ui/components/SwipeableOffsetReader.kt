@@ -1,6 +1,6 @@
 package app.ui.components
 
-/** The pending [SwipeableState.valueState] if set, otherwise the anchor closest to [SwipeableState.animatedOffset] in the direction it moved from [SwipeableState.targetValue]. */
-public inline val <T: Any> SwipeableState<T?>.result: T? get()= valueState.value ?: if (animatedOffset.value.isNaN() || (anchors.positionOf(targetValue) == animatedOffset.value || anchors.positionOf(targetValue).isNaN())) targetValue
-else if (anchors.positionOf(targetValue) < animatedOffset.value) anchors.closestAnchorTo(animatedOffset.value, filterLess = true) ?: targetValue
-else anchors.closestAnchorTo(animatedOffset.value, filterLess = false) ?: targetValue
+/** The pending [SwipeableAnchorState.dragTargetState] if set, otherwise the anchor closest to [SwipeableAnchorState.offsetState] in the direction it moved from [SwipeableAnchorState.currentValue]. */
+public inline val <T: Any> SwipeableAnchorState<T?>.result: T? get()= dragTargetState.value ?: if (offsetState.value.isNaN() || (anchors.positionOf(currentValue) == offsetState.value || anchors.positionOf(currentValue).isNaN())) currentValue
+else if (anchors.positionOf(currentValue) < offsetState.value) anchors.closestAnchorTo(offsetState.value, true) ?: currentValue
+else anchors.closestAnchorTo(offsetState.value, false) ?: currentValue

@@ -8,5 +8,5 @@ package app.ui.components
  */
 public suspend fun <T: Any> SwipeableStateSync(value: T?, state: SwipeableStateSource<T?>) {
     // Skipping equal values avoids restarting an animation already at its target.
-    if (value != state.valueState.value) state.animateTo(value)
+    if (value != state.currentValueState.value) state.animateTo(value)
 }

@@ -1,19 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 
 /**
- * Restart lambda that calls DrawerSheetImpl again with the captured arguments.
+ * Restart lambda that calls DrawerScaffold again with the captured arguments.
  */
 class SwitchLambda(
-    val colors: DrawerSheetState,
+    val colors: BottomSheetState,
     val checked: Boolean,
-    val thumbOffsetProvider: (k4.m_2) -> AnchorSet<b2.c0_2>,
+    val thumbOffsetProvider: (IntSize) -> AnchorSet<BottomSheetValue>,
     val textStyle: Shape,
     val fraction: Float,
     val startColor: Long,
@@ -24,24 +30,20 @@ class SwitchLambda(
     val extraFlags: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * Calls DrawerSheetImpl again with the captured arguments. Setting bit 1 of the changed flags
-     * tells the composer this is a forced recomposition, and updateChangedFlags rewrites the
-     * captured flags for reuse.
+     * Calls DrawerScaffold again with the captured arguments. DrawerScaffold works out its change
+     * flags itself, so the captured flags are not passed on.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        DrawerCloseCoroutine.DrawerSheetImpl(
+        invokeComposable(composer) { DrawerScaffold(
             colors,
             checked,
             thumbOffsetProvider,
             textStyle,
-            fraction,
-            startColor,
-            endColor,
+            fraction.dp,
+            Color(startColor.toULong()),
+            Color(endColor.toULong()),
             modifier,
-            content,
-            composer,
-            updateChangedFlags(flags or 1),
-            extraFlags
-        )
+            content
+        ) }
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.components
 
 import androidx.compose.animation.core.TweenSpec
@@ -41,8 +44,11 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.q1_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.material.SwipeableState
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.currentComposer
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 
 // ========== Dimensions ==========
@@ -101,7 +107,7 @@ fun Switch(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: ColorProvider = ob_2.a()
+    colors: ColorProvider = switchColors()
 ) {
     // Checked anchor in pixels; at density 2.0 the 22dp thumb travel becomes 44f, so the anchors
     // are 0f and 44f.
@@ -162,7 +168,8 @@ fun Switch(
             .swipeable(
                 state = swipeableState,
                 anchors = mapOf(0f to false, colorIndex to true),
-                thresholds = { _, _ -> SwipeThreshold() },
+                orientation = Orientation.Horizontal,
+                thresholds = { _, _ -> androidx.compose.material.FractionalThreshold(0.5f) },
                 enabled = enabled && onCheckedChange != null,
                 reverseDirection = isRtl,
                 interactionSource = interactionSource
@@ -214,7 +221,7 @@ private fun BoxScope.SwitchImpl(
     val elevation = if (interactions.isNotEmpty()) CheckedStrokeWidth else UncheckedStrokeWidth
 
     // Resolve colors based on enabled and checked state
-    val trackColor = colors.enabledColor(enabled, checked)
+    val trackColor = colors.enabledColor(enabled, checked, currentComposer)
 
     // Track: a round-capped line across the track width
     Canvas(Modifier.align(Alignment.Center).fillMaxSize()) {
@@ -233,7 +240,7 @@ private fun BoxScope.SwitchImpl(
         )
     }
 
-    val thumbColor = colors.disabledColor(enabled, checked)
+    val thumbColor = colors.disabledColor(enabled, checked, currentComposer)
     val elevationOverlay = LocalElevationOverlay.current
     val absoluteElevation = LocalAbsoluteElevation.current + elevation
     // The overlay tint applies only when the thumb uses the surface color, so custom thumb colors
@@ -249,7 +256,7 @@ private fun BoxScope.SwitchImpl(
         Modifier
             .padding(start = 2.dp)
             .align(Alignment.CenterStart)
-            .offset { IntOffset(q1_2.b(thumbOffsetProvider.value * 0.8), 0) }
+            .offset { IntOffset((thumbOffsetProvider.value * 0.8).roundToInt(), 0) }
             .indication(
                 interactionSource = interactionSource,
                 indication = rememberRipple(bounded = false, radius = FocusRingSize)

@@ -7,5 +7,5 @@ public interface ThresholdFunction {
     /**
      * Returns the offset that must be passed to move from fromValue toward toValue.
      */
-    float computeThreshold(k4.c_2 density, float fromValue, float toValue);
+    float computeThreshold(androidx.compose.ui.unit.Density density, float fromValue, float toValue);
 }
