@@ -22,15 +22,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import core.data.app.Localization
 
-import components.BottomSheetTitle
+import app.ui.components.BottomSheetTitle
 
-import components.Drawer
+import app.ui.components.Switch
 
-import navigation.NavigationCommand.PopBackStackUpTo
+import app.ui.navigation.NavigationEvent.PopBackStackUpTo
 
 import tormevan.app.ui.screens.addoninfo.AddonInfoViewModel
 
-import strings.rememberLocalized
+import app.ui.base.rememberLocalized
 
 import app.ui.theme.ColorPalette
 
@@ -74,7 +74,7 @@ internal fun AddonInfoContent(
                         .weight(1f)
                         .fillMaxWidth()
                         .padding(top = 12.dp, end = 8.dp, bottom = 12.dp),
-                    color = ColorPalette.primaryText,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -82,7 +82,7 @@ internal fun AddonInfoContent(
                     style = MaterialTheme.typography.h5,
                 )
 
-                Drawer(
+                Switch(
                     checked = checked,
                     onCheckedChange = onCheckChange,
                     enabled = enabled,

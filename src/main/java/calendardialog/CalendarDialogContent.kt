@@ -29,13 +29,13 @@ import androidx.compose.ui.unit.sp
 import app.calendar.CalendarMonth
 import app.calendar.CalendarMonthView
 import app.calendar.WeekRowHeight
-import app.ui.base.localizedString
-import app.ui.components.AppButton
+import app.ui.base.rememberLocalized
+import app.ui.components.IconTextButton
 import app.ui.dimens.BottomButtonPadding
-import app.ui.modifiers.screenInsetsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.theme.ColorPalette
-import b2.h9_2
-import b4.b0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 import core.data.app.Localization
 import tormevan.app.ui.screens.rentalcalendar.TitledSection
 
@@ -63,7 +63,7 @@ class CalendarDialogContent(
     @Composable
     operator fun invoke() {
         Column(
-            modifier = Modifier.screenInsetsPadding(),
+            modifier = Modifier.systemBarsPadding(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -76,15 +76,15 @@ class CalendarDialogContent(
                     content = CalendarDialogComposables.navigationIcon,
                 )
                 Text(
-                    text = localizedString(strings, "rent.calendar.title"),
+                    text = rememberLocalized(strings, "rent.calendar.title"),
                     modifier = Modifier.padding(start = 7.dp, top = 16.dp, bottom = 10.dp),
                     color = ColorPalette.paletteColor06,
                     fontSize = 24.sp,
-                    fontWeight = b0_2.h,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 32.sp,
                     maxLines = 1,
-                    style = h9_2.b.current.e,
+                    style = MaterialTheme.typography.body1,
                 )
             }
             Divider(color = ColorPalette.paletteColor21)
@@ -145,13 +145,13 @@ class CalendarDialogContent(
                 // Pickup and return both use the same pageSize as their range, with their indices
                 // held separately.
                 TitledSection(
-                    title = localizedString(strings, "rent.calendar.pickup"),
+                    title = rememberLocalized(strings, "rent.calendar.pickup"),
                     selected = pickupIndex,
                     size = pageSize,
                     updateIndex = onPickupChanged,
                 )
                 TitledSection(
-                    title = localizedString(strings, "rent.calendar.return"),
+                    title = rememberLocalized(strings, "rent.calendar.return"),
                     selected = returnIndex,
                     size = pageSize,
                     updateIndex = onReturnChanged,
@@ -160,12 +160,12 @@ class CalendarDialogContent(
             Divider(modifier = Modifier.padding(top = 20.dp), color = ColorPalette.paletteColor21)
             // Confirming calls onDismiss. Whether the button can be pressed is decided entirely by
             // the caller through enabled.
-            AppButton(
+            IconTextButton(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = BottomButtonPadding),
-                text = localizedString(strings, "rent.calendar.confirm"),
+                text = rememberLocalized(strings, "rent.calendar.confirm"),
                 enabled = enabled,
                 shape = RoundedCornerShape(18),
             )

@@ -1,5 +1,6 @@
 package calendardialog
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import app.calendar.CalendarMonth
 import core.data.app.Localization
@@ -11,7 +12,7 @@ import tormevan.app.ui.screens.rentalcalendar.ChooseDateAndTimeScreen
  * carries min and max pairs.
  */
 class CalendarDialogEntry(
-    private val scope: q1.k_2,
+    private val scope: BoxScope,
     private val strings: Localization,
     private val months: List<CalendarMonth?>,
     private val onDismiss: () -> Unit,

@@ -1,12 +1,12 @@
 package calendardialog
 
 import androidx.compose.runtime.Composable
-import q1.p1_2
+import androidx.compose.foundation.layout.RowScope
 import tormevan.app.ui.screens.rentalcalendar.TitledSection
 
 @Composable
 fun CalendarPickerContent(
-    modifier: p1_2,
+    modifier: RowScope,
     title: String,
     selectedIndex: Int,
     items: Int,

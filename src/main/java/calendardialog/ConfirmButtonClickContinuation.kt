@@ -3,7 +3,7 @@ package calendardialog
 import app.fetch.CachedFetcher
 import app.rent.repository.ValidateDateRangeBlock
 import app.rent.repository.ValidateDateRangeFallbackBlock
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.rentalcalendar.CalendarViewModel
 
 /**
@@ -19,11 +19,11 @@ suspend fun confirmButtonClick(viewModel: CalendarViewModel, startDate: String, 
     val userAnalyticsRepository = viewModel.analytics
 
     // Приостанавливается на потоке фетчера.
-    b_2.v(
+    (
         CachedFetcher(
             ValidateDateRangeBlock(userAnalyticsRepository, startDate, endDate, null),
             userAnalyticsRepository.dispatcher,
             fallback = ValidateDateRangeFallbackBlock(userAnalyticsRepository, null)
         ).flow
-    )
+    ).first()
 }

@@ -1,13 +1,14 @@
 package calendardialog
 
-import k1.n_2
-import k1.p0_2
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.fadeOut
 
-object DefaultsSecondLambda : (n_2?) -> Any? {
+object DefaultsSecondLambda : (AnimatedContentTransitionScope<NavBackStackEntry>?) -> Any? {
     /**
      * The scope argument is ignored, so the result never depends on it.
      */
-    override fun invoke(scope: n_2?): Any? {
-        return p0_2.c(null, 3)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>?): Any? {
+        return fadeOut()
     }
 }

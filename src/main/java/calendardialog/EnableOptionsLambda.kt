@@ -1,10 +1,10 @@
 package calendardialog
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object EnableOptionsLambda : (n0_2) -> Unit {
-    override fun invoke(options: n0_2) {
+object EnableOptionsLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
         // Changes the given options object in place and returns nothing.
-        options.b = true
+        options.launchSingleTop = true
     }
 }

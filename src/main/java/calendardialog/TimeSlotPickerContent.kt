@@ -3,6 +3,7 @@ package calendardialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.ui.components.ListPicker
 
 // Time picker content that maps each index to an hours:minutes label using the provided step size
@@ -18,7 +19,7 @@ fun TimeSlotPickerContent(
     val slotsCount = totalMinutesInDay / stateSize
     val labels = (0 until slotsCount).toList()
     ListPicker(
-        androidx.compose.foundation.layout.i_2.e(Modifier, 1.0f),
+        Modifier.fillMaxWidth(1.0f),
         remember(stateSize) { MinuteLabelFormatter(stateSize) },
         selectedIndex,
         onValueChange,

@@ -1,15 +1,15 @@
 package calendardialog
 
 import androidx.compose.runtime.Composable
-import k1.l_2
-import p6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.rentalcalendar.CalendarScreen
 
 object TopBarComposables {
     /**
      * Ignores both parameters and always shows CalendarScreen.
      */
-    val topBarLambda: @Composable (l_2, i_2) -> Unit = { _, _ ->
+    val topBarLambda: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
         CalendarScreen()
     }
 }

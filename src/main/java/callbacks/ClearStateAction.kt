@@ -1,10 +1,13 @@
 package callbacks
 
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.focus.FocusRequester
+
 /** Triggers the held state and returns a new callback. */
-class ClearStateAction(private val stateHolder: y2.u_2) : (i2.g0_2) -> NoOpCallback {
-    override fun invoke(clearResult: i2.g0_2): NoOpCallback {
+class ClearStateAction(private val stateHolder: FocusRequester) : (DisposableEffectScope) -> NoOpCallback {
+    override fun invoke(clearResult: DisposableEffectScope): NoOpCallback {
         // Ignores clearResult; the state call runs before the callback is returned.
-        stateHolder.a()
+        stateHolder.requestFocus()
         return NoOpCallback()
     }
 }

@@ -1,9 +1,12 @@
 package callbacks
 
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+
 /** Sets the held state to false. */
-class DismissStateAction(private val dialogState: y2.j_2) : (y1.v0_2) -> Unit {
-    override fun invoke(dialog: y1.v0_2) {
+class DismissStateAction(private val dialogState: FocusManager) : (KeyboardActionScope) -> Unit {
+    override fun invoke(dialog: KeyboardActionScope) {
         // Ignores the dialog argument and always writes false to the held state.
-        dialogState.n(false)
+        dialogState.clearFocus(false)
     }
 }

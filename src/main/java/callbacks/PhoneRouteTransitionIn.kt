@@ -3,7 +3,7 @@ package callbacks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import transitions.NavDestinations
+import app.ui.navigation.NavDestinations
 
 /** Enter animation: back stack change. */
 object PhoneRouteTransitionIn : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
@@ -12,7 +12,7 @@ object PhoneRouteTransitionIn : (AnimatedContentTransitionScope<NavBackStackEntr
         // country-choice routes get the shared animation; others fall back to defaults.
         val route = scope.initialState
         val routeId = route.destination
-        return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.transitionIn(
+        return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.enterTransition(
             scope,
             4
         ) else null

@@ -3,7 +3,7 @@ package callbacks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import transitions.NavDestinations
+import app.ui.navigation.NavDestinations
 
 /** Exit animation: back stack change. */
 object PhoneRouteTransitionOut : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
@@ -14,7 +14,7 @@ object PhoneRouteTransitionOut : (AnimatedContentTransitionScope<NavBackStackEnt
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
         val route = scope.targetState
         val routeId = route.destination
-        return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.transitionOut(
+        return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.exitTransition(
             scope,
             5
         ) else null

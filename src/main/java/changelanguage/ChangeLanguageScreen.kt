@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.rememberLocalized
-import components.SelectionDialog
+import app.ui.base.rememberLocalized
+import app.ui.components.SelectionDialog
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
 
 @Composable
@@ -18,9 +18,9 @@ fun ChangeLanguageScreen(
     val localization by model.languageRepository.getLocalizations().collectAsStateWithLifecycle()
 
     // Localized UI text
-    val title = localization.rememberLocalized("profile.option.language")
-    val saveText = localization.rememberLocalized("profile.language.save")
-    val closeText = localization.rememberLocalized("profile.language.close")
+    val title = rememberLocalized(localization, "profile.option.language")
+    val saveText = rememberLocalized(localization, "profile.language.save")
+    val closeText = rememberLocalized(localization, "profile.language.close")
     // With no pending change the primary button reads as close, and onClick then only dismisses.
     val primaryButtonText = if (state.showSaveButton) saveText else closeText
 

@@ -1,22 +1,25 @@
 package endride
 
-import app.extensions.matchesRoute
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import app.extensions.RouteMatcher.matchesPrefix
 
-object EndRideBackStackFinder : (k1.n_2<p6.i_2>) -> k1.n1_2? {
+object EndRideBackStackFinder : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     override fun invoke(
-        backEntry: k1.n_2<p6.i_2>,
-    ): k1.n1_2? {
+        backEntry: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): ExitTransition? {
         // Only coming from support, rate ride or end ride photo gives a non-null result; any other
         // destination gets null.
-        val destination = backEntry.f().b
-        return if (!matchesRoute(destination, "supportRoute/{argumentPlaceholder}") &&
-            !matchesRoute(destination, "rateRideRoute/{argumentPlaceholder}") &&
-            !matchesRoute(destination, "cydeZoRoute/{argumentPlaceholder}")
+        val destination = backEntry.targetState.destination
+        return if (!matchesPrefix(destination, "supportRoute/{argumentPlaceholder}") &&
+            !matchesPrefix(destination, "rateRideRoute/{argumentPlaceholder}") &&
+            !matchesPrefix(destination, "cydeZoRoute/{argumentPlaceholder}")
         ) {
             null
         } else {
-            k1.m1_2.a
-            backEntry.b()
+            ExitTransition
+            with(backEntry) { ExitTransition.KeepUntilTransitionsFinished }
         }
     }
 }

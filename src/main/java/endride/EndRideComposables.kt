@@ -1,5 +1,7 @@
 package endride
 
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.endride.EndRideRoute
 
@@ -8,7 +10,7 @@ object EndRideComposables {
     /**
      * The back stack entry is ignored; the route takes no arguments here.
      */
-    val endRideComposable: @Composable k1.l_2.(p6.i_2) -> Unit =
+    val endRideComposable: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         { _ ->
             EndRideRoute()
         }

@@ -1,12 +1,14 @@
 package endride
 
-import navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
 /**
  * Enter transition for the end ride screen, passing 2 to the shared helper.
  */
-object EndRideEnterTransition : (k1.n_2<p6.i_2>) -> Any? {
+object EndRideEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(
-        backEntry: k1.n_2<p6.i_2>,
-    ): Any? = NavDestinations.enter(backEntry, 2)
+        backEntry: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): Any? = NavDestinations.enterTransition(backEntry, 2)
 }

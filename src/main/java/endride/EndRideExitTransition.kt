@@ -1,12 +1,14 @@
 package endride
 
-import navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
 /**
  * Exit transition for the end ride screen, passing 3 to the shared helper.
  */
-object EndRideExitTransition : (k1.n_2<p6.i_2>) -> Any? {
+object EndRideExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(
-        backEntry: k1.n_2<p6.i_2>,
-    ): Any? = NavDestinations.exit(backEntry, 3)
+        backEntry: AnimatedContentTransitionScope<NavBackStackEntry>,
+    ): Any? = NavDestinations.exitTransition(backEntry, 3)
 }

@@ -1,20 +1,23 @@
 package endride
 
-import app.extensions.matchesRoute
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import app.extensions.RouteMatcher.matchesPrefix
 
-object EndRideRouteCheck : (k1.n_2<p6.i_2>) -> Any? {
+object EndRideRouteCheck : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(
-        backEntry: k1.n_2<p6.i_2>,
+        backEntry: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): Any? {
-        val destination = backEntry.c().b
-        return if (!matchesRoute(destination, "supportRoute/{argumentPlaceholder}") &&
-            !matchesRoute(destination, "rateRideRoute/{argumentPlaceholder}") &&
-            !matchesRoute(destination, "cydeZoRoute/{argumentPlaceholder}")
+        val destination = backEntry.initialState.destination
+        return if (!matchesPrefix(destination, "supportRoute/{argumentPlaceholder}") &&
+            !matchesPrefix(destination, "rateRideRoute/{argumentPlaceholder}") &&
+            !matchesPrefix(destination, "cydeZoRoute/{argumentPlaceholder}")
         ) {
             null
         } else {
             // Returned only for the three matched routes; other destinations get null.
-            k1.k1_2.a
+            EnterTransition.None
         }
     }
 }

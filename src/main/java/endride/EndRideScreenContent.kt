@@ -1,9 +1,10 @@
 package endride
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.endride.ImageWithCaption
 
 /**
  * Shows the image with the route name as its caption.
  */
-@Composable fun EndRideScreenContent(imageBitmap: q1.q_2, routeName: String) = ImageWithCaption(imageBitmap, routeName)
+@Composable fun EndRideScreenContent(imageBitmap: ColumnScope, routeName: String) = ImageWithCaption(imageBitmap, routeName)

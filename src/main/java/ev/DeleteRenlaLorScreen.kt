@@ -11,7 +11,7 @@ import app.renlalor.RenlaLorUpdatedResult
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.flow.first
 import app.ui.navigation.NavigationEvent
-import app.ui.base.localized
+import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.corporateaccountdelete.DeleteRenlaLorViewModel
 import tormevan.core.ui.screens.apierror.DialogArgs
 import app.ui.components.OptionItem
@@ -27,11 +27,11 @@ fun DeleteRenlaLorScreen(
     // Collected as state so every label below recomposes when localization changes.
     val state = model.repository.localizationFlow().collectAsState()
 
-    val title = localized(state.value, "corporate.account.delete.title")
-    val description = localized(state.value, "corporate.account.delete.description")
+    val title = rememberLocalized(state.value, "corporate.account.delete.title")
+    val description = rememberLocalized(state.value, "corporate.account.delete.description")
 
-    val delete = localized(state.value, "delete")
-    val cancel = localized(state.value, "prompt_cancel")
+    val delete = rememberLocalized(state.value, "delete")
+    val cancel = rememberLocalized(state.value, "prompt_cancel")
 
     // Drives the button's loading indicator while the delete request runs.
     val loading by model.loadingState.collectAsState()

@@ -1,13 +1,13 @@
 package ev
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object DeleteScreenComposables {
     /**
      * Ignores its argument and shows the delete screen with a default view model.
      */
-    val previewContent: @Composable (i_2) -> Unit = { _ ->
+    val previewContent: @Composable (NavBackStackEntry) -> Unit = { _ ->
         DeleteRenlaLorScreen()
     }
 }

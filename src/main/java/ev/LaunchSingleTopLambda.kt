@@ -1,13 +1,13 @@
 package ev
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Navigation options builder that only sets the single top flag.
  */
-object LaunchSingleTopLambda : (n0_2) -> Unit {
-    override fun invoke(options: n0_2) {
+object LaunchSingleTopLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
         // Configure navigation to launch a single top route
-        options.b = true
+        options.launchSingleTop = true
     }
 }

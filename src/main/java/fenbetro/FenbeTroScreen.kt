@@ -4,11 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.rememberLocalized
-import components.OptionItem
+import app.ui.base.rememberLocalized
+import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.fenbetro.FenbeTroViewModel
-import strings.formatString
 
 @Composable
 fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
@@ -16,13 +15,13 @@ fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
     // dialog is open.
     val appTheme by viewModel.repository.observeLocalization().collectAsStateWithLifecycle()
     // Keys are looked up in the observed localization; the resulting texts feed the dialog below.
-    val title = appTheme.rememberLocalized("alert.save.card.cost.title")
-    val description = appTheme.rememberLocalized("alert.save.card.cost.description")
-    val submitText = appTheme.rememberLocalized("alert.save.card.cost.submit")
-    val closeText = appTheme.rememberLocalized("close.button")
+    val title = rememberLocalized(appTheme, "alert.save.card.cost.title")
+    val description = rememberLocalized(appTheme, "alert.save.card.cost.description")
+    val submitText = rememberLocalized(appTheme, "alert.save.card.cost.submit")
+    val closeText = rememberLocalized(appTheme, "close.button")
     // The description string holds a placeholder that is filled with the preformatted amount from
     // the route arguments.
-    val formattedDescription = formatString(description, viewModel.args.amountFormatted)
+    val formattedDescription = String.format(description, viewModel.args.amountFormatted)
     // Close and dismiss only act through the view model, so no result is delivered and the caller
     // sees the dialog as cancelled.
     OptionItem(

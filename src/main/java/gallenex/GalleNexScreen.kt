@@ -6,7 +6,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.ui.components.ClickableListItem
-import components.SelectionDialog
+import app.ui.base.rememberLocalized
+import app.ui.components.SelectionDialog
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 
@@ -14,8 +15,8 @@ import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 public fun GalleNexScreen(viewModel: GalleNexViewModel = hiltViewModel()) {
     // Reading value here recomposes the screen whenever the localization flow emits.
     val localization = viewModel.analyticsTracker.localization().collectAsStateWithLifecycle().value
-    val title = localization.localizedString("profile.option.legal.documents")
-    val closeText = localization.localizedString("close.button")
+    val title = rememberLocalized(localization, "profile.option.legal.documents")
+    val closeText = rememberLocalized(localization, "close.button")
     // Keyed on localization so labels and click handlers rebuild only when the language data
     // changes.
     val documentItems = remember(localization) {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.rememberLocalized
-import components.OptionItem
+import app.ui.base.rememberLocalized
+import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.paymentaddcard.GarviTecViewModel
 
@@ -14,10 +14,10 @@ fun GarviTecScreen(
     model: GarviTecViewModel = hiltViewModel()
 ) {
     val localization by model.authRepository.getLocalizations().collectAsStateWithLifecycle()
-    val titleText = localization.rememberLocalized("alert.add.card.title")
-    val descriptionText = localization.rememberLocalized("alert.add.card.description")
-    val submitText = localization.rememberLocalized("alert.add.card.submit")
-    val closeText = localization.rememberLocalized("close.button")
+    val titleText = rememberLocalized(localization, "alert.add.card.title")
+    val descriptionText = rememberLocalized(localization, "alert.add.card.description")
+    val submitText = rememberLocalized(localization, "alert.add.card.submit")
+    val closeText = rememberLocalized(localization, "close.button")
 
     val providedTitle = model.args.message
     // A message passed in the arguments replaces the localized title.

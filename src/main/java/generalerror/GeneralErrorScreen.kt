@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
 
 @Composable
@@ -14,9 +14,9 @@ fun GeneralErrorScreen(model: GeneralErrorViewModel = viewModel()) {
     val localization by model.localization.localizationFlow.collectAsState()
 
     // No icon or description is passed, so only the title and OK button show.
-    DialogComponents.OptionItem(
-        title = localization.rememberLocalized("general.error.message"),
-        addText = localization.rememberLocalized("alert.ok"),
+    OptionItem(
+        title = rememberLocalized(localization, "general.error.message"),
+        addText = rememberLocalized(localization, "alert.ok"),
         addOpenHandler = model::onDismissRequest,
         dismissRequest = model::onDismissRequest
     )

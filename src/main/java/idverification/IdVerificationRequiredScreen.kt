@@ -7,15 +7,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.OptionItem
-import extensions.getActivity
+import app.ui.components.OptionItem
+import app.extensions.findActivity
 import kotlinx.coroutines.delay
-import localization.rememberLocalized
+import app.ui.base.rememberLocalized
 import requests.launchRequest
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
 import usecases.launchVerificationSdk
 import usecases.startVerificationRequest
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * Prompts the user to verify their identity and starts the verification SDK on confirm.
@@ -32,7 +32,7 @@ fun IdVerificationRequiredScreen(
 
     val isLoading = viewModel.loadingState.collectAsStateWithLifecycle().value
     // The activity is taken from the composition context because launching the SDK needs it.
-    val activity = LocalContext.current.getActivity()
+    val activity = LocalContext.current.findActivity()
 
     // Computed once per composition. API level 32 and above gets one emoji and older levels get
     // another.

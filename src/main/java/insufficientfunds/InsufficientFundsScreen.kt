@@ -5,13 +5,13 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.navOptions
-import components.BasicDialog
+import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
 import paymentmethod.buildPaymentMethodRoute
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
-import strings.rememberLocalized
+import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
 import wallet.buildWalletRoute
 
@@ -20,14 +20,14 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
     // Labels recompose when the localization flow emits, and collection pauses outside the started
     // lifecycle state.
     val localization by viewModel.repository.localization.collectAsStateWithLifecycle()
-    val title = localization.rememberLocalized("ride.blocked.insufficient.funds")
-    val addBalanceLabel = localization.rememberLocalized("wallet.add.balance")
-    val endRideLabel = localization.rememberLocalized("end.ride")
-    val closeLabel = localization.rememberLocalized("close.button")
+    val title = rememberLocalized(localization, "ride.blocked.insufficient.funds")
+    val addBalanceLabel = rememberLocalized(localization, "wallet.add.balance")
+    val endRideLabel = rememberLocalized(localization, "end.ride")
+    val closeLabel = rememberLocalized(localization, "close.button")
     val emoji = "\u2757"
     val shortSecondaryButtonColor = ColorPalette.paletteColor26
 
-    BasicDialog(
+    OptionItem(
         title = title,
         emoji = emoji,
         negativeButtonText = closeLabel,

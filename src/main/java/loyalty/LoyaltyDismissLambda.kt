@@ -1,10 +1,10 @@
 package loyalty
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Sets the b flag on the navigation options it receives.
  */
-val LoyaltyDismissLambda: (n0_2) -> Unit = { options ->
-    options.b = true
+val LoyaltyDismissLambda: (NavOptionsBuilder) -> Unit = { options ->
+    options.launchSingleTop = true
 }

@@ -1,11 +1,12 @@
 package lv
 
-import k1.n_2
-import py.NavDestinations
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
 
-internal object FleetMapSecondaryLambda : (n_2) -> Any? {
+internal object FleetMapSecondaryLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Hands transition variant 3 to NavDestinations for the fleet map.
      */
-    override fun invoke(it: n_2) = NavDestinations.secondaryTransition(it, 3)
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = NavDestinations.exitTransition(it, 3)
 }

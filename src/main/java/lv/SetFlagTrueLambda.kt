@@ -1,13 +1,13 @@
 package lv
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object SetFlagTrueLambda : (n0_2) -> Unit {
+internal object SetFlagTrueLambda : (NavOptionsBuilder) -> Unit {
 
     /**
      * Sets flag b on the options builder it is given.
      */
-    override fun invoke(optionsBuilder: n0_2) {
-        optionsBuilder.b = true
+    override fun invoke(optionsBuilder: NavOptionsBuilder) {
+        optionsBuilder.launchSingleTop = true
     }
 }

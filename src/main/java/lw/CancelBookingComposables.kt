@@ -1,11 +1,11 @@
 package lw
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Ignores its argument; the dialog gets its view model from Hilt.
  */
-internal val cancelBookingContent: @Composable (i_2) -> Unit = {
+internal val cancelBookingContent: @Composable (NavBackStackEntry) -> Unit = {
     showCancelBookingDialog()
 }

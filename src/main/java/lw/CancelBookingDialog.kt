@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel
-import app.ui.components.ShowConfirmationDialog
+import app.ui.components.OptionItem
 import app.rent.repository.RentFetcher
 import app.rent.repository.RentUnauthorized
 
@@ -32,7 +32,7 @@ fun showCancelBookingDialog(
 
     // Dismissing the dialog and tapping the negative button both go to onDismissRequest, so they
     // behave the same.
-    ShowConfirmationDialog(
+    OptionItem(
         parent = model::onDismissRequest,
         title = title,
         text = message,

@@ -1,11 +1,11 @@
 package lw
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal class CancelBookingFlagSetter : (n0_2) -> Unit {
+internal class CancelBookingFlagSetter : (NavOptionsBuilder) -> Unit {
 
-    override fun invoke(optionBuilder: n0_2) {
-        optionBuilder.b = true
+    override fun invoke(optionBuilder: NavOptionsBuilder) {
+        optionBuilder.launchSingleTop = true
     }
 
     companion object {

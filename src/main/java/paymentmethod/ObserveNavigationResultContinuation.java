@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
-import s2.MutableSnapshot;
-import s2.Snapshot;
-import s2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Clears the pending add-payment-method action inside a nested snapshot, so the change is applied
@@ -60,7 +60,7 @@ public final class ObserveNavigationResultContinuation extends SuspendLambda imp
                         Unit result = Unit.INSTANCE;
                     } finally {
                         // The previous snapshot is restored even if the setter throws.
-                        Snapshot.p(previous);
+                        nested.restoreCurrent(previous);
                     }
                     // Apply happens after restoring; check throws if the apply conflicted with
                     // other writes.

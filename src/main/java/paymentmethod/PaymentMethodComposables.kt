@@ -1,8 +1,8 @@
 package paymentmethod
 
-import q2.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Wraps the payment method content in a composable lambda with a fixed group key.
  */
-val paymentMethodLambda = a_2(-224759351, PaymentMethodContentLambda, false)
+val paymentMethodLambda = composableLambdaInstance(-224759351, false, PaymentMethodContentLambda)

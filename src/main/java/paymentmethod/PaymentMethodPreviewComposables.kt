@@ -1,8 +1,8 @@
 package paymentmethod
 
-import q2.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Composable lambda for the payment method preview.
  */
-val paymentMethodPreviewLambda = a_2(2064425492, PaymentMethodPreviewLambda, false)
+val paymentMethodPreviewLambda = composableLambdaInstance(2064425492, false, PaymentMethodPreviewLambda)

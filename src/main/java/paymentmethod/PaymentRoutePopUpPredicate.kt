@@ -1,8 +1,9 @@
 package paymentmethod
 
-import k1.n_2
-import routing.Routes
-import transitions.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.extensions.RouteMatcher
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Exit transition of direction 4 toward web payment or corporate account routes; null leaves the
@@ -10,9 +11,9 @@ import transitions.NavDestinations
  */
 object PaymentRoutePopUpPredicate : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
-        val navigator = scope as n_2
-        val entry = (navigator.f() as p6.i_2).b
+        val navigator = scope as AnimatedContentTransitionScope<NavBackStackEntry>
+        val entry = (navigator.targetState as NavBackStackEntry).destination
         // Checks the target entry, not the initial one.
-        return if (Routes.hasRoute(entry, "webPaymentRoute/{argumentPlaceholder}") || Routes.hasRoute(entry, "renlaLorRoute/{argumentPlaceholder}") || Routes.hasRoute(entry, "dalleTecRoute/{argumentPlaceholder}")) NavDestinations.slideOut(navigator, 4) else null
+        return if (RouteMatcher.matchesPrefix(entry, "webPaymentRoute/{argumentPlaceholder}") || RouteMatcher.matchesPrefix(entry, "renlaLorRoute/{argumentPlaceholder}") || RouteMatcher.matchesPrefix(entry, "dalleTecRoute/{argumentPlaceholder}")) NavDestinations.exitTransition(navigator, 4) else null
     }
 }

@@ -1,8 +1,9 @@
 package paymentmethod
 
-import k1.n_2
-import routing.Routes
-import transitions.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.extensions.RouteMatcher
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Enter transition of direction 5 when coming from web payment or corporate account routes; null
@@ -10,8 +11,8 @@ import transitions.NavDestinations
  */
 object PaymentRoutePredicate : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
-        val navigator = scope as n_2
-        val entry = (navigator.c() as p6.i_2).b
-        return if (Routes.hasRoute(entry, "webPaymentRoute/{argumentPlaceholder}") || Routes.hasRoute(entry, "renlaLorRoute/{argumentPlaceholder}") || Routes.hasRoute(entry, "dalleTecRoute/{argumentPlaceholder}")) NavDestinations.slideIn(navigator, 5) else null
+        val navigator = scope as AnimatedContentTransitionScope<NavBackStackEntry>
+        val entry = (navigator.initialState as NavBackStackEntry).destination
+        return if (RouteMatcher.matchesPrefix(entry, "webPaymentRoute/{argumentPlaceholder}") || RouteMatcher.matchesPrefix(entry, "renlaLorRoute/{argumentPlaceholder}") || RouteMatcher.matchesPrefix(entry, "dalleTecRoute/{argumentPlaceholder}")) NavDestinations.enterTransition(navigator, 5) else null
     }
 }

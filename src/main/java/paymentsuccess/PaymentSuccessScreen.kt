@@ -3,8 +3,8 @@ package paymentsuccess
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.OptionItem
-import localization.rememberLocalized
+import app.ui.components.OptionItem
+import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
 
 object PaymentSuccessScreen {

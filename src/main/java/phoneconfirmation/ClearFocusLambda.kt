@@ -1,13 +1,13 @@
 package phoneconfirmation
 
-import y1.v0_2
-import y2.j_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Clears focus on invocation, passing false to n.
  */
-class ClearFocusLambda(private val focusState: j_2) : (v0_2) -> Unit {
-    override fun invoke(state: v0_2) {
-        focusState.n(false)
+class ClearFocusLambda(private val focusState: FocusManager) : (KeyboardActionScope) -> Unit {
+    override fun invoke(state: KeyboardActionScope) {
+        focusState.clearFocus(false)
     }
 }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Coroutine body that runs once per launch and moves focus to the first empty code position.
@@ -17,11 +18,11 @@ import java.util.List;
 public final class EnterCodeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final List<Character> $characters;
-    public final List<y2.u_2> $actions;
+    public final List<FocusRequester> $actions;
 
     // The two lists are read by position, so each character index must have an action at the same
     // index.
-    public EnterCodeCheck(List<Character> characters, List<y2.u_2> actions, Continuation<? super EnterCodeCheck> continuation) {
+    public EnterCodeCheck(List<Character> characters, List<FocusRequester> actions, Continuation<? super EnterCodeCheck> continuation) {
         super(2, (Continuation) continuation);
         this.$characters = characters;
         this.$actions = actions;
@@ -49,7 +50,7 @@ public final class EnterCodeCheck extends SuspendLambda implements Function2<Obj
         // throw.
         for (Character character : $characters) {
             if (character == null) {
-                $actions.get(index).a();
+                $actions.get(index).requestFocus();
                 break;
             }
             index++;

@@ -2,7 +2,7 @@ package phoneconfirmation
 
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.phoneconfirmation.SmsCodeInputRow
-import y2.u_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Holds the digits, change callback and field states for the code input row.
@@ -10,7 +10,7 @@ import y2.u_2
 class PhoneConfirmationOtpBoxes(
     private val digits: List<Char?>,
     private val onDigitChange: (Int, String) -> Unit,
-    private val fieldStates: List<u_2>
+    private val fieldStates: List<FocusRequester>
 ) {
     @Composable
     operator fun invoke() {

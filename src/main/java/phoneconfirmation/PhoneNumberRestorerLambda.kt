@@ -1,13 +1,14 @@
 package phoneconfirmation
 
-import k1.n_2
-import py.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Calls slideOut on the back stack entry with 5.
  */
-object PhoneNumberRestorerLambda : (n_2) -> Any? {
-    override fun invoke(backStackEntry: n_2): Any? {
-        return NavDestinations.slideOut(backStackEntry, 5)
+object PhoneNumberRestorerLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(backStackEntry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        return NavDestinations.exitTransition(backStackEntry, 5)
     }
 }

@@ -1,13 +1,14 @@
 package phoneconfirmation
 
-import k1.n_2
-import py.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Calls slideIn on the back stack entry with 4.
  */
-object PhoneNumberSaverLambda : (n_2) -> Any? {
-    override fun invoke(backStackEntry: n_2): Any? {
-        return NavDestinations.slideIn(backStackEntry, 4)
+object PhoneNumberSaverLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(backStackEntry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        return NavDestinations.enterTransition(backStackEntry, 4)
     }
 }

@@ -12,6 +12,8 @@ import kotlin.reflect.KProperty;
 import tormevan.app.data.user.RequestSmsResponse;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdater;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Applies a successful resend response: stores the next allowed resend time and new phone token,
@@ -51,10 +53,10 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
         // gives 80000 ms.
         long elapsedRealtime = requestSmsResponse.receivedAtElapsedRealtime + requestSmsResponse.leftSeconds * 1000;
         // Writes the delegated properties inside a mutable snapshot
-        s2.b_2 snapshot = s2.h_2.a_2.c();
+        MutableSnapshot snapshot = Snapshot.Companion.takeMutableSnapshot(null, null);
         KProperty[] properties;
         try {
-            s2.h_2 previous = snapshot.j();
+            Snapshot previous = snapshot.makeCurrent();
             try {
                 properties = PhoneConfirmationViewModel.$$delegatedProperties;
                 KProperty property = properties[0];
@@ -62,16 +64,16 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
                 viewModel.nextSmsCodeResendMillis.setValue(property, value);
                 Unit unit = Unit.INSTANCE;
             } finally {
-                s2.h_2.p(previous);
+                snapshot.restoreCurrent(previous);
             }
             // Applying publishes the write to readers outside the snapshot.
-            snapshot.v().a();
+            snapshot.apply().check();
         } finally {
-            snapshot.c();
+            snapshot.dispose();
         }
-        s2.b_2 tokenSnapshot = s2.h_2.a_2.c();
+        MutableSnapshot tokenSnapshot = Snapshot.Companion.takeMutableSnapshot(null, null);
         try {
-            s2.h_2 previous = tokenSnapshot.j();
+            Snapshot previous = tokenSnapshot.makeCurrent();
             try {
                 String str = requestSmsResponse.phoneToken;
                 if (str == null) {
@@ -83,11 +85,11 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
                 KProperty property = properties[1];
                 viewModel.tokenForPhoneVerification.setValue(property, str);
             } finally {
-                s2.h_2.p(previous);
+                tokenSnapshot.restoreCurrent(previous);
             }
-            tokenSnapshot.v().a();
+            tokenSnapshot.apply().check();
         } finally {
-            tokenSnapshot.c();
+            tokenSnapshot.dispose();
         }
         // Remaining time is measured against the current elapsed-realtime clock, so delay between
         // receipt and this line is subtracted.

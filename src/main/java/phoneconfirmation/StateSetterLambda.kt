@@ -1,14 +1,14 @@
 package phoneconfirmation
 
-import i2.i1_2
-import y2.z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Mirrors the focus state into the given state holder.
  */
-class StateSetterLambda(private val state: i1_2<Boolean>) : (z_2) -> Unit {
-    override fun invoke(focusState: z_2) {
-        val isFocused = focusState.c()
+class StateSetterLambda(private val state: MutableState<Boolean>) : (FocusState) -> Unit {
+    override fun invoke(focusState: FocusState) {
+        val isFocused = focusState.isFocused
         state.value = isFocused
     }
 }

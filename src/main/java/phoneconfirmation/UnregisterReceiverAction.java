@@ -2,14 +2,14 @@ package phoneconfirmation;
 
 import android.content.Context;
 
-import i2.f0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 
 /**
  * Teardown action that detaches the SMS receiver held by the view model from the given context.
  */
-public final class UnregisterReceiverAction implements f0_2 {
+public final class UnregisterReceiverAction implements DisposableEffectResult {
 
     public final PhoneConfirmationViewModel viewModel;
     public final Context context;
@@ -20,11 +20,11 @@ public final class UnregisterReceiverAction implements f0_2 {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         final SmsBroadcastReceiver receiver = viewModel.smsReceiver;
         // Android throws IllegalArgumentException if this receiver was never registered or was
         // already unregistered, so this must run at most once per registration.
         context.unregisterReceiver(receiver);
-        dz.a_2.a.a("Unregistered");
+        timber.log.Timber.Forest.d("Unregistered");
     }
 }

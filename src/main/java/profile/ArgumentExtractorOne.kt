@@ -1,12 +1,12 @@
 package profile
 
-import k1.n_2
-import navigation.NavDestinations
-import p6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
-object ArgumentExtractorOne : Function1<n_2<i_2>, Any> {
+object ArgumentExtractorOne : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
      * Passes constant 2 on to the enter transition for this entry.
      */
-    override fun invoke(p1: n_2<i_2>): Any = NavDestinations.enterTransition(p1, 2)
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any = NavDestinations.enterTransition(p1, 2)
 }

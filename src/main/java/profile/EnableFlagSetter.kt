@@ -1,10 +1,10 @@
 package profile
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter : Function1<n0_2, Unit> {
-    override fun invoke(p1: n0_2) {
+object EnableFlagSetter : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(p1: NavOptionsBuilder) {
         // Always sets the flag to true and never clears it.
-        p1.b = true
+        p1.launchSingleTop = true
     }
 }

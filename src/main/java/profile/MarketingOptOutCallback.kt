@@ -1,13 +1,13 @@
 package profile
 
-import y1.v0_2
-import y2.j_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 class MarketingOptOutCallback(
-    private val clearFlag: j_2
-) : Function1<v0_2, Unit> {
-    override fun invoke(p1: v0_2) {
+    private val clearFlag: FocusManager
+) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(p1: KeyboardActionScope) {
         // Always passes false and ignores the callback argument.
-        clearFlag.n(false)
+        clearFlag.clearFocus(false)
     }
 }

@@ -1,8 +1,8 @@
 package profile
 
 import androidx.compose.runtime.Composable
-import k1.l_2
-import p6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.profile.ProfileRoute
 
 /**
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.profile.ProfileRoute
  */
 object ProfileScreenLambda {
     @Composable
-    operator fun invoke(arg1: l_2, arg2: i_2) {
+    operator fun invoke(arg1: AnimatedContentScope, arg2: NavBackStackEntry) {
         ProfileRoute()
     }
 }

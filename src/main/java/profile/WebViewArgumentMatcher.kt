@@ -1,12 +1,12 @@
 package profile
 
-import k1.n_2
-import navigation.NavDestinations
-import p6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
-object WebViewArgumentMatcher : Function1<n_2<i_2>, Any?> {
+object WebViewArgumentMatcher : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * Returns null for any route other than the web view pattern.
      */
-    override fun invoke(p1: n_2<i_2>): Any? = if (p1.f().b == "webViewRoute/{argumentPlaceholder}") NavDestinations.exitTransition(p1, 4) else null
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (p1.targetState.destination.route == "webViewRoute/{argumentPlaceholder}") NavDestinations.exitTransition(p1, 4) else null
 }

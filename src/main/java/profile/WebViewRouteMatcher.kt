@@ -1,13 +1,13 @@
 package profile
 
-import k1.n_2
-import navigation.NavDestinations
-import p6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
 object WebViewRouteMatcher {
-    operator fun invoke(entry: n_2<i_2>): Any? {
+    operator fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Applies the enter transition only for the web view route pattern; otherwise null.
-        return if (entry.c().b == "webViewRoute/{argumentPlaceholder}") NavDestinations.enterTransition(
+        return if (entry.initialState.destination.route == "webViewRoute/{argumentPlaceholder}") NavDestinations.enterTransition(
             entry,
             5
         ) else null

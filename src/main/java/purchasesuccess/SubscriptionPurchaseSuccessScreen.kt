@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.OptionItem
-import localization.rememberLocalized
+import app.ui.components.OptionItem
+import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel
 
 object SubscriptionPurchaseSuccessScreen {

@@ -2,8 +2,8 @@ package px
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.extensions.matchesPrefix
-import py.NavDestinations
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
 
 /**
  * Enter transition only when the target is the web payment, promo code or payment method route.
@@ -26,7 +26,7 @@ object PaymentEnterTransition : Function1<AnimatedContentTransitionScope<NavBack
             scope.targetState.destination,
             "paymentMethodRoute/{argumentPlaceholder}",
         )
-    ) NavDestinations.transitionFor(
+    ) NavDestinations.exitTransition(
         scope,
         4,
     ) else null

@@ -2,8 +2,8 @@ package px
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.extensions.matchesPrefix
-import py.NavDestinations
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
 
 /**
  * Exit transition only when leaving the web payment, promo code or payment method route, using the
@@ -26,7 +26,7 @@ object PaymentExitTransition : Function1<AnimatedContentTransitionScope<NavBackS
             scope.initialState.destination,
             "paymentMethodRoute/{argumentPlaceholder}",
         )
-    ) NavDestinations.popTransitionFor(
+    ) NavDestinations.enterTransition(
         scope,
         5,
     ) else null

@@ -2,7 +2,7 @@ package px
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import py.NavDestinations
+import app.ui.navigation.NavDestinations
 
 /**
  * Pop-enter transition for every route that uses it, from NavDestinations with variant 2.
@@ -11,7 +11,7 @@ object PaymentPopEnterTransition : Function1<AnimatedContentTransitionScope<NavB
     override fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ) =
-            NavDestinations.popTransitionFor(
+            NavDestinations.enterTransition(
         scope,
         2,
     )

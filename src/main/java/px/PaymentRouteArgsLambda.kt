@@ -2,7 +2,7 @@ package px
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import py.NavDestinations
+import app.ui.navigation.NavDestinations
 
 /**
  * Transition for this route, taken from NavDestinations with variant 3 and applied to every
@@ -12,7 +12,7 @@ object PaymentRouteArgsLambda : Function1<AnimatedContentTransitionScope<NavBack
     override fun invoke(
         scope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ) =
-            NavDestinations.transitionFor(
+            NavDestinations.exitTransition(
         scope,
         3,
     )

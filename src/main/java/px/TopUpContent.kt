@@ -29,15 +29,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import app.ui.theme.SolidRippleTheme
+import app.ui.theme.SolidColorProvider
 import core.data.app.Localization
 import moin.app.R
 import app.ui.navigation.Dimensions
-import app.ui.base.translate
 import tormevan.app.data.payment.TopUpOption
 import app.ui.components.ButtonSurface
 import app.ui.components.ModalSheet
-import app.ui.atom.LocalThemeColors
+import app.ui.theme.LocalAppColors
 
 /**
  * Bottom sheet for choosing a top-up amount; one option box per entry in options, laid out side by
@@ -62,7 +61,7 @@ fun TopUpSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 24.dp, top = 27.dp, end = 24.dp),
-            color = ColorPalette.textSecondary,
+            color = ColorPalette.paletteColor07,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -120,9 +119,9 @@ fun RowScope.TopUpOptionRow(
             .fillMaxHeight()
             .padding(start = 6.dp, end = 6.dp),
     ) {
-        val accent = LocalThemeColors.current.accent
+        val accent = LocalAppColors.current.accent
         // Ripple uses the accent colour at 0.17 alpha, so taps match the accent border.
-        CompositionLocalProvider(LocalRippleTheme provides SolidRippleTheme(accent, 0.17f)) {
+        CompositionLocalProvider(LocalRippleTheme provides SolidColorProvider(accent, 0.17f)) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -140,7 +139,7 @@ fun RowScope.TopUpOptionRow(
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .background(LocalThemeColors.current.accent, CircleShape)
+                    .background(LocalAppColors.current.accent, CircleShape)
                     .size(24.dp),
                 contentScale = ContentScale.None,
             )

@@ -15,10 +15,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import components.Text
-import modifier.appClickable
+import androidx.compose.material.Text
+import androidx.compose.foundation.clickable
 import tormevan.app.data.payment.TopUpOption
-import theme.LocalAtomColorPalette
+import app.ui.atom.LocalAtomColorScheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun BoxScope.TopUpOptionContent(
@@ -37,12 +39,12 @@ fun BoxScope.TopUpOptionContent(
             .padding(start = 6.dp, top = 6.dp, end = 6.dp)
             .clip(RoundedCornerShape(11.dp))
             .background(
-                (if (isSelected) LocalAtomColorPalette.current.primary else ColorPalette.paletteColor11)
+                (if (isSelected) LocalAtomColorScheme.current.topupActiveButtonColor else ColorPalette.paletteColor11)
                     .copy(alpha = 0.1f)
             )
             .border(
                 1.dp,
-                if (isSelected) LocalAtomColorPalette.current.primary else ColorPalette.paletteColor11,
+                if (isSelected) LocalAtomColorScheme.current.topupActiveButtonColor else ColorPalette.paletteColor11,
                 RoundedCornerShape(11.dp),
             )
             // Only enabled options react to clicks.
@@ -51,21 +53,21 @@ fun BoxScope.TopUpOptionContent(
                     // Remembered per onClick, so the click lambda stays the same across
                     // recompositions until onClick changes.
                     val click = remember(onClick) { { onClick() } }
-                    Modifier.appClickable(onClick = click)
+                    Modifier.clickable(onClick = click)
                 } else {
                     Modifier
                 }
             )
             .padding(start = 8.dp, top = 19.dp, end = 8.dp, bottom = 19.dp),
-        verticalArrangement = q1.d_2.e,
+        verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Price and bonus both take the primary colour when selected and are kept to one line.
         Text(
             text = option.price,
-            color = if (isSelected) LocalAtomColorPalette.current.primary else ColorPalette.paletteColor07,
+            color = if (isSelected) LocalAtomColorScheme.current.topupActiveButtonColor else ColorPalette.paletteColor07,
             fontSize = 18.sp,
-            fontWeight = b4.b0_2.h,
+            fontWeight = FontWeight.Bold,
             lineHeight = 24.sp,
             maxLines = 1,
         )
@@ -75,9 +77,9 @@ fun BoxScope.TopUpOptionContent(
             Text(
                 text = bonus,
                 modifier = Modifier.padding(top = 3.dp),
-                color = if (isSelected) LocalAtomColorPalette.current.primary else ColorPalette.paletteColor07,
+                color = if (isSelected) LocalAtomColorScheme.current.topupActiveButtonColor else ColorPalette.paletteColor07,
                 fontSize = 12.sp,
-                fontWeight = b4.b0_2.h,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 14.sp,
                 maxLines = 1,
             )

@@ -1,7 +1,7 @@
 package quasavio
 
 import app.fetch.CachedFetcher
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel
 import taxi.CancelRideDelay
 import taxi.CancelRideRequest
@@ -12,11 +12,11 @@ suspend fun cancelRide(viewModel: CancelTaxiRideViewModel) {
     // opened for.
     val repository = viewModel.taxiRepository
     val rideId = viewModel.args.rideId
-    b_2.v(
+    (
         CachedFetcher(
             CancelRideRequest(repository, rideId, null),
             repository.dispatcher,
             fallback = CancelRideDelay(repository, null)
         ).flow
-    )
+    ).first()
 }

@@ -1,13 +1,13 @@
 package quasavio
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object CancelTaxiRideScreenHolder {
     /**
      * The parameter is ignored, and the view model comes from the hiltViewModel default.
      */
-    val screenLambda: @Composable (i_2) -> Unit = { _ ->
+    val screenLambda: @Composable (NavBackStackEntry) -> Unit = { _ ->
         CancelTaxiRideContent()
     }
 }

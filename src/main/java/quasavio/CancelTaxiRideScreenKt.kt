@@ -1,11 +1,13 @@
 package quasavio
 
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.coroutines.launchRequest
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
 import app.ui.theme.ColorPalette
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideViewModel
@@ -15,17 +17,17 @@ fun CancelTaxiRideContent(
     viewModel: CancelTaxiRideViewModel = hiltViewModel()
 ) {
     // The translations are read as state, so the labels below recompose when they change.
-    val localizedStrings by j6.b_2.c(viewModel.repository.translations())
-    val title = localizedStrings.rememberLocalized("taxi.cancel.ride.title")
-    val description = localizedStrings.rememberLocalized("taxi.cancel.ride.description")
-    val confirmButton = localizedStrings.rememberLocalized("taxi.cancel.ride.confirm.button")
-    val cancelButton = localizedStrings.rememberLocalized("close.button")
+    val localizedStrings by viewModel.repository.translations().collectAsState()
+    val title = rememberLocalized(localizedStrings, "taxi.cancel.ride.title")
+    val description = rememberLocalized(localizedStrings, "taxi.cancel.ride.description")
+    val confirmButton = rememberLocalized(localizedStrings, "taxi.cancel.ride.confirm.button")
+    val cancelButton = rememberLocalized(localizedStrings, "close.button")
     // isConfirming follows cancellingState, while onFinally below writes to isCancelling, not to
     // this value.
-    val isConfirming by j6.b_2.c(viewModel.cancellingState)
+    val isConfirming by viewModel.cancellingState.collectAsState()
     // Back and cancel both pop up to and including the cancel route, so both close the dialog the
     // same way.
-    DialogComponents.OptionItem(
+    OptionItem(
         onBackPressed = {
             viewModel.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
@@ -51,7 +53,7 @@ fun CancelTaxiRideContent(
         },
         onConfirmClick = {
             viewModel.dispatcher.launchRequest(
-                b0.y0_2.m(viewModel),
+                viewModel.viewModelScope,
                 PackStates(viewModel, null),
                 { cancelRide(viewModel) },
                 CancelRideResultBlock(viewModel, null),

@@ -1,8 +1,8 @@
 package scancode
 
-import q2.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Wraps the scan route content in a composable lambda; the integer is its fixed group key.
  */
-val scanCodeLambda = a_2(982336094, ScanCodeContentLambda, false)
+val scanCodeLambda = composableLambdaInstance(982336094, false, ScanCodeContentLambda)

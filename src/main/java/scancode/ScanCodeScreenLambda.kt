@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package scancode
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import tormevan.app.ui.screens.codescan.ScanCodeFooter
 
@@ -8,7 +9,7 @@ import tormevan.app.ui.screens.codescan.ScanCodeFooter
  * Holds the footer arguments so the footer can be recomposed with the same values.
  */
 class ScanCodeScreenLambda(
-    val modifier: q1.k_2,
+    val modifier: BoxScope,
     val label: String,
     val onBackClick: () -> Unit,
     val isFlashlightOn: Boolean,

@@ -1,22 +1,23 @@
 package scanid
 
 import android.content.Context
-import b0.r0_2
+import androidx.core.content.ContextCompat
+import androidx.camera.core.ImageCapture
 import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 suspend fun CameraPreviewCollector(
     photoFileFlow: Flow<File>,
-    cameraExecutor: r0_2,
+    cameraExecutor: ImageCapture,
     context: Context,
     onPhotoSaved: (String) -> Unit,
     onCaptureError: (Exception) -> Unit,
 ) {
     // Each file from the flow starts a capture into it. The callback runs on the executor from
-    // a5.a_2.d for this context.
+    // ContextCompat.getMainExecutor for this context.
     photoFileFlow.collect { file ->
-        val executor = a5.a_2.d(context)
-        cameraExecutor.H(
+        val executor = ContextCompat.getMainExecutor(context)
+        cameraExecutor.takePicture(
             executor,
             PhotoCaptureCallback(
                 file = file,

@@ -1,11 +1,11 @@
 package scanid
 
-import b0.r0_2
+import androidx.camera.core.ImageCapture
 import java.util.concurrent.Executor
 
 /**
- * Ignores the executor argument and always returns the r0_2 it was built with.
+ * Ignores the executor argument and always returns the ImageCapture it was built with.
  */
-class ExecutorProvider(private val executorProvider: r0_2) : (Executor) -> r0_2 {
-    override fun invoke(executor: Executor): r0_2 = executorProvider
+class ExecutorProvider(private val executorProvider: ImageCapture) : (Executor) -> ImageCapture {
+    override fun invoke(executor: Executor): ImageCapture = executorProvider
 }

@@ -1,7 +1,5 @@
 package scanid
 
-import a3.g4_2
-import a3.n1_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -12,6 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Circular 45dp flashlight button; the on and off states swap colors.
@@ -23,12 +24,12 @@ fun FlashlightToggleButton(flashlightOn: Boolean) =
             Modifier
                 .size(45.dp)
                 .graphicsLayer(shape = CircleShape, clip = true)
-                .background(if (flashlightOn) n1_2.c(n1_2.e, 0.2f) else n1_2.c(n1_2.b, 0.2f), g4_2.a),
-        contentAlignment = u2.a_2.a_3.e,
+                .background(if (flashlightOn) Color.White.copy(0.2f) else Color.Black.copy(0.2f), RectangleShape),
+        contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(id = moin.app.R.drawable.flashlight_ic),
             contentDescription = null,
-            tint = if (flashlightOn) n1_2.b else n1_2.e,
+            tint = if (flashlightOn) Color.Black else Color.White,
         )
     }

@@ -1,7 +1,5 @@
 package scanid
 
-import a3.g4_2
-import a3.n1_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -12,6 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 object RotateCameraIcons {
     val rotateCameraIcon =
@@ -22,14 +23,14 @@ object RotateCameraIcons {
                     Modifier
                         .size(45.dp)
                         .graphicsLayer(shape = CircleShape, clip = true)
-                        .background(color = n1_2.c(n1_2.b, 0.2f), shape = g4_2.a),
-                contentAlignment = u2.a_2.a_3.e,
+                        .background(color = Color.Black.copy(0.2f), shape = RectangleShape),
+                contentAlignment = Alignment.Center,
             ) {
-                // The icon is decorative with a null content description; tint is n1_2.e.
+                // The icon is decorative with a null content description; tint is Color.White.
                 Icon(
                     painter = painterResource(id = moin.app.R.drawable.ic_rotate_camera_icon),
                     contentDescription = null,
-                    tint = n1_2.e,
+                    tint = Color.White,
                 )
             }
         }

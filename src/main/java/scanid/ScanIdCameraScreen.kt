@@ -3,6 +3,8 @@ package scanid
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.flow.Flow
 import java.io.File
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.unit.Dp
 
 /**
  * Forwards everything to CameraPreview in order. Despite the names, onCaptureSuccess takes an
@@ -10,7 +12,7 @@ import java.io.File
  */
 @Composable
 fun ScanIdCameraScreen(
-    content: @Composable (q1.k_2, Boolean, Boolean, k4.f_2?) -> Unit,
+    content: @Composable (BoxScope, Boolean, Boolean, Dp?) -> Unit,
     hasImage: Boolean,
     showOverlay: Boolean,
     photoFile: Flow<File>,

@@ -2,10 +2,11 @@ package scanid
 
 import androidx.compose.runtime.Composable
 import java.io.File
+import androidx.compose.foundation.layout.BoxScope
 
 @Composable
 fun ScanIdScreenContent(
-    actionButtonState: q1.k_2,
+    actionButtonState: BoxScope,
     capturedPhoto: File,
     configPhotoWidth: Int,
     configPhotoHeight: Int,

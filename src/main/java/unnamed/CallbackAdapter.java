@@ -35,8 +35,8 @@ import transport.Encoding;
  * interface.
  */
 public final class CallbackAdapter implements OffsetProvider, FeatureManager.Callback, EventStore.Function, m4_2.x_2 {
-    public static dr.a_2 createProvider(AppComponent component, int key) {
-        return iq.c_2.b(new AppComponent.SwitchingProvider(component, key));
+    public static javax.inject.Provider createProvider(AppComponent component, int key) {
+        return dagger.internal.DoubleCheck.provider(new AppComponent.SwitchingProvider(component, key));
     }
 
     /**

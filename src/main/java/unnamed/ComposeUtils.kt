@@ -648,12 +648,12 @@ inline fun StringBuilder.addAlgorithmName(
  */
 fun rememberAndApply(
     keyHash: Int,
-    composer: androidx.compose.runtime.a_2,
+    composer: androidx.compose.runtime.ComposerImpl,
     hash: Int,
     setter: NodeUpdates.Setters.KeyHashSetter
 ) {
-    composer.F(keyHash)
-    composer.w(hash, setter)
+    composer.updateRememberedValue(keyHash)
+    composer.apply(hash, setter)
 }
 
 fun buildSurveyUiColors(

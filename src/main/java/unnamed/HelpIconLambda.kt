@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composer
 import buttons.IconButtons
-import graphics.ColorValue
+import androidx.compose.ui.graphics.Color
 import moin.app.R
 
 /**
@@ -10,9 +10,9 @@ import moin.app.R
  */
 class HelpIconLambda(
     val onClick: () -> Unit
-) : (ColorValue, Composer, Int) -> Unit {
+) : (Color, Composer, Int) -> Unit {
     override fun invoke(
-        colorValue: ColorValue,
+        colorValue: Color,
         composer: Composer,
         changedFlags: Int
     ) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import android.os.SystemClock
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.LinearEasing
@@ -53,12 +53,12 @@ import app.extensions.consumeAllPointerEvents
 import app.extensions.disableSplitMotionEvents
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.previewNavBarDark
-import app.ui.base.rememberLoc
-import app.ui.components.AppText
+import app.ui.base.rememberLocalized
 import app.ui.components.LabeledActionRow
-import app.ui.components.LoadingIndicator
+import app.ui.components.LoadingAnimation
 import app.ui.components.ScrollShadow
 import app.ui.theme.AppColorPalette
+import app.ui.theme.ColorPalette
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -103,7 +103,7 @@ internal fun LoyaltyRoute(viewModel: LoyaltyViewModel = hiltViewModel()) {
         viewModel.refreshState.collect { confettiKey = SystemClock.elapsedRealtime() }
     }
 
-    applySystemBarsStyle(statusBarColor = n1_2.j, isStatusBackgroundDark = true)
+    applySystemBarsStyle(statusBarColor = Color.Transparent, isStatusBackgroundDark = true)
     previewNavBarDark()
 }
 
@@ -118,12 +118,12 @@ internal fun LoyaltyContent(
         modifier = Modifier
             .fillMaxSize()
             .disableSplitMotionEvents(),
-        color = n1_2.e,
+        color = Color.White,
     ) {
         Box {
             Column {
                 LabeledActionRow(
-                    label = t.rememberLoc("loyalty.title"),
+                    label = rememberLocalized(t, "loyalty.title"),
                     onClick = onBack,
                 )
                 Box {
@@ -138,7 +138,7 @@ internal fun LoyaltyContent(
                         // Loading shows only the indicator; the body is composed once a Success
                         // state arrives.
                         when (uiState) {
-                            LoyaltyUiState.Loading -> LoadingIndicator()
+                            LoyaltyUiState.Loading -> LoadingAnimation()
 
                             is LoyaltyUiState.Success -> LoyaltyBody(
                                 t = t,
@@ -181,10 +181,10 @@ internal fun LevelInfoRow(
                 .padding(horizontal = 20.dp, vertical = 12.dp)
         ) {
             if (title != null) {
-                AppText(text = title, maxLines = maxLines)
+                Text(text = title, maxLines = maxLines)
             }
             if (subtitle != null) {
-                AppText(text = subtitle)
+                Text(text = subtitle)
             }
         }
     }
@@ -195,7 +195,7 @@ internal fun LevelInfoRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 20.dp, end = 20.dp),
-            color = AppColorPalette.rowDivider,
+            color = ColorPalette.paletteColor11,
         )
     }
 }
@@ -229,8 +229,8 @@ private fun LoyaltyBody(
                     color = AppColorPalette.grey10,
                 )
 
-                AppText(
-                    text = t.rememberLoc("loyalty.how.it.works"),
+                Text(
+                    text = rememberLocalized(t, "loyalty.how.it.works"),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
@@ -242,7 +242,7 @@ private fun LoyaltyBody(
                     maxLines = 1,
                 )
 
-                AppText(
+                Text(
                     text = it,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -255,7 +255,7 @@ private fun LoyaltyBody(
                 )
             }
         } else {
-            Placeholder(t.rememberLoc("loyalty.placeholder.title"))
+            Placeholder(rememberLocalized(t, "loyalty.placeholder.title"))
         }
     }
 }
@@ -280,7 +280,7 @@ private fun ColumnScope.Placeholder(title: String) {
 
         Text(
             text = title,
-            color = AppColorPalette.placeholderTitle,
+            color = ColorPalette.paletteColor08,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

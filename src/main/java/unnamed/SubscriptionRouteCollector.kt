@@ -1,8 +1,8 @@
 package unnamed
 
-import extensions.launchIn
+import app.extensions.launchIn
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationResult
+import app.ui.navigation2.NavigationResultKey
 import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
 
 class SubscriptionRouteCollector(private val model: SubscriptionViewModel) {
@@ -14,15 +14,13 @@ class SubscriptionRouteCollector(private val model: SubscriptionViewModel) {
         model.refresher.refresh()
         // Both listeners read results from the same back-stack entry and stay alive as long as the
         // given scope.
-        launchIn(
-            model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}"),
-            NavigationResult.SubscriptionCanceledResult,
+        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").launchIn(
+            NavigationResultKey.SubscriptionCanceledResult,
             scope,
             model::onSubscriptionCanceled,
         )
-        launchIn(
-            model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}"),
-            NavigationResult.ApiErrorNavigationResult,
+        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").launchIn(
+            NavigationResultKey.ApiErrorNavigationResult,
             scope,
             model::onApiError,
         )

@@ -37,11 +37,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.subscription.AreaList
 import base.ScreenEffects
-import base.SystemBarsColor
-import base.rememberLocalized
-import components.AppText
-import components.BottomSheetLayout
-import components.DialogListItem
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.rememberLocalized
+import androidx.compose.material.ModalBottomSheetLayout
+import app.ui.components.ListItemImpl
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
@@ -88,7 +87,7 @@ fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
     } else if (uiState.showValidInDialog) {
         ValidInDialog(
             onDismissRequest = model::onValidInDialogDismissRequest,
-            items = responseFlow?.areas?.map { DialogListItem(it.title) } ?: emptyList(),
+            items = responseFlow?.areas?.map { ListItemImpl(it.title) } ?: emptyList(),
         )
     } else if (uiState.showValidForDialog) {
         // Vehicle types come only from the first subscription in the response. With no response or
@@ -99,12 +98,12 @@ fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
             items = vehicleTypes?.map {
                 // The type is lowercased to build the localization key, so "Scooter" looks up
                 // "vehicle_type_scooter".
-                DialogListItem(rememberLocalized(localization, "vehicle_type_" + it.lowercase()))
+                ListItemImpl(rememberLocalized(localization, "vehicle_type_" + it.lowercase()))
             } ?: emptyList(),
         )
     }
 
-    SystemBarsColor(Color.Transparent, true)
+    applySystemBarsStyle(Color.Transparent, true)
     ScreenEffects()
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -144,7 +143,7 @@ fun SubscriptionContent(
         skipHalfExpanded = true,
     )
     val scope = rememberCoroutineScope()
-    BottomSheetLayout(
+    ModalBottomSheetLayout(
         sheetContent = {
             AreaList(
                 response?.areas ?: emptyList(),
@@ -205,7 +204,7 @@ fun SelectorRow(
             .then(if (enabled) Modifier else Modifier.clickable { onClick() })
             .padding(start = 16.dp, end = 16.dp),
     ) {
-        AppText(
+        Text(
             text = title,
             color = ColorPalette.paletteColor07,
             fontSize = 12.sp,
@@ -217,7 +216,7 @@ fun SelectorRow(
             modifier = Modifier.padding(top = 4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AppText(
+            Text(
                 text = value,
                 modifier = Modifier.padding(end = 8.dp).weight(1f),
                 color = if (enabled) ColorPalette.paletteColor07 else ColorPalette.paletteColor09,
@@ -234,7 +233,7 @@ fun SelectorRow(
                 )
             }
         }
-        Divider(modifier = Modifier.padding(top = 8.dp), color = ColorPalette.dividerColor)
+        Divider(modifier = Modifier.padding(top = 8.dp), color = ColorPalette.paletteColor11)
     }
 }
 

@@ -24,9 +24,9 @@ public fun ValidForScreen(
   // a selection.
   SelectionDialog(
       onDismiss = onBack,
-      title = localization.rememberLocalized("subscription.valid.for"),
+      title = rememberLocalized(localization, "subscription.valid.for"),
       items = items,
-      buttonConfirmTextRes = localization.rememberLocalized("close.button"),
+      buttonConfirmTextRes = rememberLocalized(localization, "close.button"),
       onConfirm = onBack
   )
 }

@@ -8,14 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import base.applyNavigationBarStyle
-import base.applyStatusBarStyle
+import app.ui.base.applyNavigationBarStyle
+import app.ui.base.applyStatusBarStyle
 import app.ui.components.HeaderBar
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.webview.WebViewViewModel
-import theme.backgroundColor
-import theme.statusBarColor
-import webcontent.ContentWebView
+import androidx.compose.ui.graphics.Color
+import app.ui.webview.AtomWebView
 
 @Composable
 fun WebViewScreen(viewModel: WebViewViewModel = hiltViewModel()) {
@@ -37,8 +36,8 @@ fun WebViewScreen(viewModel: WebViewViewModel = hiltViewModel()) {
 
     // Bar styles are applied after the content on every recomposition, so this screen's colours
     // win over those of the screen below.
-    applyStatusBarStyle(statusBarColor, true)
-    applyNavigationBarStyle(backgroundColor, true)
+    applyStatusBarStyle(Color.Transparent, true)
+    applyNavigationBarStyle(Color.White, true)
 }
 
 @Composable
@@ -49,7 +48,7 @@ fun WebViewContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = backgroundColor
+        color = Color.White
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -61,7 +60,7 @@ fun WebViewContent(
             )
 
             // The web view fills the rest of the column under the header.
-            ContentWebView(
+            AtomWebView(
                 url = url,
             )
         }

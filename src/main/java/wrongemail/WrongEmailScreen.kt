@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 
 @Composable
@@ -15,11 +15,11 @@ fun WrongEmailScreen(model: WrongEmailViewModel = viewModel()) {
 
     // Both the OK button and dismissing outside the dialog go to the same handler, so either path
     // closes it.
-    DialogComponents.OptionItem(
+    OptionItem(
         icon = "❗",
-        title = localization.rememberLocalized("alert.wrong.email.title"),
-        description = localization.rememberLocalized("alert.wrong.email.description"),
-        addText = localization.rememberLocalized("alert.ok"),
+        title = rememberLocalized(localization, "alert.wrong.email.title"),
+        description = rememberLocalized(localization, "alert.wrong.email.description"),
+        addText = rememberLocalized(localization, "alert.ok"),
         addOpenHandler = model::onDismissRequest,
         dismissRequest = model::onDismissRequest
     )

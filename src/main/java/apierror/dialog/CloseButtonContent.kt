@@ -1,7 +1,7 @@
 package apierror.dialog
 
 import androidx.compose.runtime.Composable
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Shows ApiErrorDialog using "close.button" as the close label key.
@@ -11,7 +11,7 @@ class CloseButtonContent {
 
     @Composable
     operator fun invoke(
-        backStackEntry: BackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
         ApiErrorDialog(
             closeButtonTag = closeButtonTag

@@ -1,15 +1,15 @@
 package app.addpromocode
 
-import y1.v0_2
-import y2.j_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
-internal class DisableOnClickAction internal constructor(internal val state: j_2):
-    Function1<v0_2, Unit> {
+internal class DisableOnClickAction internal constructor(internal val state: FocusManager):
+    Function1<KeyboardActionScope, Unit> {
 
     /**
      * Ignores its argument and always writes false to the state.
      */
-    override fun invoke(p1: v0_2) {
-        state.n(false)
+    override fun invoke(p1: KeyboardActionScope) {
+        state.clearFocus(false)
     }
 }

@@ -1,14 +1,16 @@
 package app.addpromocode
 
-import app.ui.transitions.NavDestinations
+import app.ui.navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Passes a fixed argument of 4 to the enter transition for every back-stack entry it receives.
  */
 class RouteArgsExtractor :
-    Function1<k1.n_2<p6.i_2>, Any?> {
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
-    override fun invoke(entry: k1.n_2<p6.i_2>): Any? {
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
 
         return NavDestinations.enterTransition(entry, 4)
     }

@@ -1,13 +1,15 @@
 package app.addpromocode
 
-import app.ui.transitions.NavDestinations
+import app.ui.navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Passes a fixed argument of 5 to the exit transition for every back-stack entry.
  */
-class RouteArgsLookup : Function1<k1.n_2<p6.i_2>, Any?> {
+class RouteArgsLookup : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
-    override fun invoke(entry: k1.n_2<p6.i_2>): Any? {
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return NavDestinations.exitTransition(entry, 5)
     }
 

@@ -1,15 +1,15 @@
 package app.addpromocode
 
 import androidx.compose.runtime.Composable
-import b2.e3_2
+import androidx.compose.material.IconButton
 
 /**
  * The button always uses the shared scan icon; only the click handler varies.
  */
 @Composable
 internal fun ScanButtonComposable(onScanClick: () -> Unit) {
-    e3_2.a(
+    IconButton(
         onClick = onScanClick,
-        icon = ScanIconHolder.scanIcon
+        content = ScanIconHolder.scanIcon
     )
 }

@@ -1,15 +1,18 @@
 package app.addpromocode
 
 import app.extensions.RouteMatcher
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
 
 class ScanCodeRouteMatcher :
-    Function1<k1.n_2<p6.i_2>, Any?> {
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
-    override fun invoke(entry: k1.n_2<p6.i_2>): Any? {
-        // Unlike the filter, this checks entry.c() rather than entry.f() against the same pattern.
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        // Unlike the filter, this checks initialState rather than targetState against the same pattern.
         val matches =
-            RouteMatcher.matchesPrefix(entry.c().b, "scanCodeRoute/{argumentPlaceholder}")
-        return if (matches) k1.k1_2.a else null
+            RouteMatcher.matchesPrefix(entry.initialState.destination, "scanCodeRoute/{argumentPlaceholder}")
+        return if (matches) EnterTransition.None else null
     }
 
     companion object {

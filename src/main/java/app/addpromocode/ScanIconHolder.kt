@@ -1,16 +1,16 @@
 package app.addpromocode
 
 import androidx.compose.runtime.Composable
-import m1.p0_2
-import t3.e_2
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 object ScanIconHolder {
     /**
      * A null content description keeps accessibility services from announcing the icon.
      */
     val scanIcon: @Composable () -> Unit = {
-        p0_2.a(
-            painter = e_2.a(moin.app.R.drawable.ic_scan),
+        Image(
+            painter = painterResource(moin.app.R.drawable.ic_scan),
             contentDescription = null
         )
     }

@@ -25,7 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.IconTextButton
 import app.ui.components.clickableListItem
-import app.ui.components.loadingAnimation
+import app.ui.components.LoadingAnimation
 import app.ui.navigation.NavigationEvent
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
@@ -176,7 +176,7 @@ fun BelmeTraContent(
         )
 
         if (isLoading) {
-            loadingAnimation(
+            LoadingAnimation(
                 modifier = Modifier.padding(24.dp),
                 color = ColorPalette.paletteColor05,
             )

@@ -19,7 +19,7 @@ import e0.x1_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import i2.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -37,11 +37,11 @@ public final class CameraBindTask implements Runnable {
    public final Function1 useCaseFactory;
    public final Executor executor;
    public final Function1 onCameraReady;
-   public final i1_2 cameraState;
-   public final i1_2 readyState;
+   public final MutableState cameraState;
+   public final MutableState readyState;
    public final PreviewView previewView;
 
-   public CameraBindTask(a_2 cameraProviderFuture, Function1 onCameraBound, boolean useFrontCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, i1_2 cameraState, i1_2 readyState, PreviewView previewView) {
+   public CameraBindTask(a_2 cameraProviderFuture, Function1 onCameraBound, boolean useFrontCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, MutableState cameraState, MutableState readyState, PreviewView previewView) {
       this.cameraProviderFuture = cameraProviderFuture;
       this.onCameraBound = onCameraBound;
       this.useFrontCamera = useFrontCamera;
@@ -62,8 +62,8 @@ public final class CameraBindTask implements Runnable {
          Function1 useCaseFactory = this.useCaseFactory;
          Executor executor = this.executor;
          Function1 onCameraReady = this.onCameraReady;
-         i1_2 cameraState = this.cameraState;
-         i1_2 readyState = this.readyState;
+         MutableState cameraState = this.cameraState;
+         MutableState readyState = this.readyState;
          PreviewView previewView = this.previewView;
          // get() blocks until the provider future completes, and its checked exceptions reach the
          // outer catch.

@@ -1,7 +1,7 @@
 package app.camera
 
-import a3.g4_2
-import a3.n1_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 import android.Manifest
 import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
-import cy.PermissionRationaleDialog
+import app.camera.permission.show
 import tormevan.camera.ui.CameraViewModel
 import java.util.concurrent.Executor
 
@@ -84,7 +84,7 @@ private fun PermissionRequestContent(
     val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(localContext) }
 
     // Constraints scope is needed because content receives the measured size.
-    BoxWithConstraints(modifier = Modifier.fillMaxSize().background(n1_2.b, g4_2.a)) {
+    BoxWithConstraints(modifier = Modifier.fillMaxSize().background(Color.Black, RectangleShape)) {
         val showRationaleDialog = remember { mutableStateOf(false) }
         val previewEnabled: MutableState<Boolean> = remember { mutableStateOf(false) }
         val accessing = remember { mutableStateOf(false) }
@@ -123,7 +123,7 @@ private fun PermissionRequestContent(
                 showPreview = showPreview,
             )
         } else if (showRationaleDialog.value) {
-            PermissionRationaleDialog(
+            show(
                 remember(onDenied) { DismissRationaleAction(showRationaleDialog, onDenied) },
                 remember(onOpenSettings, state) {
                     // Keyed on state as well, so a relaunch always targets the current permission

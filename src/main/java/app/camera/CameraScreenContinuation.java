@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import i2.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -25,9 +25,9 @@ import app.promocode.permission.h_2;
 public final class CameraScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Boolean ready;
    public final h_2 permissionState;
-   public final i1_2<Boolean> visibleState;
+   public final MutableState<Boolean> visibleState;
 
-   public CameraScreenContinuation(Boolean ready, h_2 permissionState, i1_2<Boolean> visibleState, Continuation<? super CameraScreenContinuation> completion) {
+   public CameraScreenContinuation(Boolean ready, h_2 permissionState, MutableState<Boolean> visibleState, Continuation<? super CameraScreenContinuation> completion) {
       this.ready = ready;
       this.permissionState = permissionState;
       this.visibleState = visibleState;

@@ -1,6 +1,6 @@
 package app.driverinfo
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,23 +19,23 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.LoadingContent
-import components.ScreenTopBar
-import pc.d0_2
+import app.ui.components.LoadingAnimation
+import app.ui.components.HeaderBar
+import androidx.compose.foundation.layout.navigationBarsPadding
 import tormevan.app.data.taxi.InfoItem
 import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoViewModel
-import systembars.previewNavBarDark
-import systembars.setSystemBarsColor
-import theme.AppColors
+import app.ui.base.previewNavBarDark
+import app.ui.base.applySystemBarsStyle
+import app.ui.theme.ColorPalette
 
 @Composable
 fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> Unit) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = n1_2.e
+        color = Color.White
     ) {
         Column {
-            ScreenTopBar(
+            HeaderBar(
                 title = title,
                 onBackClick = onBackClick
             )
@@ -43,10 +43,10 @@ fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> 
             // A null list means data has not arrived yet and shows the loader; an empty list shows
             // no rows.
             if (items == null) {
-                LoadingContent()
+                LoadingAnimation()
             } else {
                 Column(
-                    modifier = d0_2.l(
+                    modifier = (Modifier::navigationBarsPadding)(
                         Modifier
                             .fillMaxSize()
                             .verticalScroll(rememberScrollState())
@@ -61,12 +61,12 @@ fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> 
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 8.dp, bottom = 8.dp),
-                                color = AppColors.divider
+                                color = ColorPalette.paletteColor11
                             )
                         }
                         Text(
                             text = item.label,
-                            color = AppColors.textSecondary,
+                            color = ColorPalette.paletteColor07,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.SemiBold,
                             lineHeight = 16.sp,
@@ -75,7 +75,7 @@ fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> 
                         )
                         Text(
                             text = item.value,
-                            color = AppColors.textPrimary,
+                            color = ColorPalette.paletteColor05,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,
                             lineHeight = 20.sp,
@@ -110,6 +110,6 @@ fun DriverInfoScreen(
     )
     // Runs on every recomposition after the content, applying the status bar color chosen for this
     // screen.
-    setSystemBarsColor(n1_2.j, true)
+    applySystemBarsStyle(Color.Transparent, true)
     previewNavBarDark()
 }

@@ -3,7 +3,7 @@ package app.driverinfo
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import navigation.NavDestinations
+import app.ui.navigation.NavDestinations
 
 object MeasureFirstPass : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {

@@ -3,7 +3,7 @@ package app.driverinfo
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import navigation.NavDestinations
+import app.ui.navigation.NavDestinations
 
 object MeasureSecondPass : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.LoadingPlaceholder
+import app.ui.components.LoadingAnimation
 
 /**
  * The placeholder lambda lives in an object so the same instance is passed to AnimatedVisibility
@@ -24,7 +24,7 @@ internal object BoxSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             content = {
-                LoadingPlaceholder()
+                LoadingAnimation()
             }
         )
     }

@@ -17,10 +17,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
-import b4.b0_2
+import androidx.compose.ui.text.font.FontWeight
 import moin.app.R
 import tormevan.app.data.taxi.ScheduledRide
-import app.ui.components.CastFields
+import androidx.compose.material.Text
 import app.ui.components.ProgressBadge
 
 /** Компонет списка следующих поездок. */
@@ -53,32 +53,32 @@ internal fun RideListContent(
                                         .padding(start = 24.dp, top = 10.dp, bottom = 10.dp)
                                         .weight(1f),
                                     content = {
-                                        CastFields(
+                                        Text(
                                             text = ride.startPlace,
-                                            style = MaterialTheme.typography.e,
+                                            style = MaterialTheme.typography.body1,
                                             color = ColorPalette.paletteColor06,
                                             fontSize = 14.sp,
-                                            fontWeight = b0_2.f,
+                                            fontWeight = FontWeight.Medium,
                                             lineHeight = 19.sp,
                                             maxLines = 2
                                         )
 
-                                        CastFields(
+                                        Text(
                                             text = ride.endPlace,
-                                            style = MaterialTheme.typography.e,
+                                            style = MaterialTheme.typography.body1,
                                             color = ColorPalette.paletteColor06,
                                             fontSize = 14.sp,
-                                            fontWeight = b0_2.f,
+                                            fontWeight = FontWeight.Medium,
                                             lineHeight = 19.sp,
                                             maxLines = 2
                                         )
 
-                                        CastFields(
+                                        Text(
                                             text = ride.dateInfo,
-                                            style = MaterialTheme.typography.e,
+                                            style = MaterialTheme.typography.body1,
                                             color = ColorPalette.paletteColor09,
                                             fontSize = 12.sp,
-                                            fontWeight = b0_2.f,
+                                            fontWeight = FontWeight.Medium,
                                             lineHeight = 16.sp,
                                             maxLines = 2
                                         )

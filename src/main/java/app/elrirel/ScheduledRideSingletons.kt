@@ -1,5 +1,6 @@
 package app.elrirel
 
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
@@ -9,7 +10,7 @@ import androidx.compose.runtime.Composable
 internal object ScheduledRideSingletons {
 
     /** Содержимое пункта навигации запланированных поездок. */
-    val preview: @Composable (ColumnScope, p6.i_2) -> Unit = { _, _ ->
+    val preview: @Composable (ColumnScope, NavBackStackEntry) -> Unit = { _, _ ->
         ElriRelRoute()
     }
 }

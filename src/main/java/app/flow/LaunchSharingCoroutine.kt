@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.flow
 
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
 internal class LaunchSharingCoroutine(private val started: kotlinx.coroutines.flow.SharingStarted, private val upstream: kotlinx.coroutines.flow.Flow<Any?>, private val sharedFlow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>, private val initialValue: Any?) {
@@ -13,12 +15,12 @@ internal class LaunchSharingCoroutine(private val started: kotlinx.coroutines.fl
         // Strategies other than Eagerly and Lazily are driven by the commands they emit from the
         // live subscription count.
         if (started != kotlinx.coroutines.flow.SharingStarted.Lazily) {
-            com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.e(com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.k(started.command(sharedFlow.subscriptionCount))) { command ->
+            started.command(sharedFlow.subscriptionCount).distinctUntilChanged().collectLatest { command ->
                 when (command) {
                     kotlinx.coroutines.flow.SharingCommand.START -> upstream.collect(sharedFlow)
                     kotlinx.coroutines.flow.SharingCommand.STOP -> {}
                     kotlinx.coroutines.flow.SharingCommand.STOP_AND_RESET_REPLAY_CACHE -> {
-                        // When initialValue is gs.u1_2.a the replay cache is cleared; otherwise
+                        // When initialValue is NO_VALUE the replay cache is cleared; otherwise
                         // the initial value is emitted again so new subscribers see it.
                         if (initialValue == kotlinx.coroutines.flow.NO_VALUE) {
                             sharedFlow.resetReplayCache()

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.flow
+
+import kotlinx.coroutines.job
 
 internal class LaunchSharingDeferredCoroutine<T>(private val scope: kotlinx.coroutines.CoroutineScope, private val upstream: kotlinx.coroutines.flow.Flow<T>, private val deferred: kotlinx.coroutines.CompletableDeferred<kotlinx.coroutines.flow.StateFlow<T>>) {
 
@@ -14,7 +17,7 @@ internal class LaunchSharingDeferredCoroutine<T>(private val scope: kotlinx.coro
                         current.value = value
                     } else {
                         val newFlow = kotlinx.coroutines.flow.MutableStateFlow(value)
-                        deferred.complete(gs.p1_2(newFlow, sc.mb_2.d(scope.coroutineContext)))
+                        deferred.complete(kotlinx.coroutines.flow.ReadonlyStateFlow(newFlow, scope.coroutineContext.job))
                         sharedFlow = newFlow
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import tormevan.core.ui.screens.nointernet.NoInternetViewModel
 
 @Composable
@@ -14,7 +14,7 @@ fun NoInternetScreen(model: NoInternetViewModel = hiltViewModel()) {
     val localization = model.localizationRepository.localization.collectAsStateWithLifecycle().value
     // The OK button and dismissing the dialog both call the same handler, so both ways of closing
     // behave alike.
-    DialogComponents.OptionItem(
+    OptionItem(
         onDismiss = model::onDismissRequest,
         emoji = "📡",
         image = null,

@@ -16,10 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.pointerEventModifier
-import app.ui.components.AtomText
-import app.ui.theme.Black
-import app.ui.theme.Grey1
-import b4.b0_2
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ColorPalette
+import androidx.compose.ui.text.font.FontWeight
 import core.data.app.Localization
 import moin.app.R
 
@@ -60,19 +60,19 @@ fun AddonRow(
         )
         {
             // Both lines are cut to one line so the row height stays fixed.
-            AtomText(
+            Text(
                 text = title,
-                textColor = Black,
+                textColor = Color.Black,
                 fontSize = 12.sp,
-                fontWeight = b0_2.f,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 16.sp,
                 maxLines = 1,
             )
-            AtomText(
+            Text(
                 text = subtitle,
-                textColor = Grey1,
+                textColor = ColorPalette.paletteColor07,
                 fontSize = 14.sp,
-                fontWeight = b0_2.f,
+                fontWeight = FontWeight.Medium,
                 lineHeight = 19.sp,
                 maxLines = 1
             )
@@ -85,14 +85,14 @@ fun AddonRow(
 
         // The state label is capped at 150dp so a long translation cannot push out the title
         // column.
-        AtomText(
+        Text(
             text = textOnOffState,
             modifier = Modifier
                 .padding(start = 8.dp)
                 .widthIn(max = 150.dp),
-            textColor = Black,
+            textColor = Color.Black,
             fontSize = 14.sp,
-            fontWeight = b0_2.f,
+            fontWeight = FontWeight.Medium,
             lineHeight = 19.sp,
             maxLines = 1
         )

@@ -5,8 +5,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
-import j6.b_2
+import app.ui.components.OptionItem
+import androidx.compose.runtime.collectAsState
 import tormevan.app.ui.screens.login.error.RegisterViewModel
 
 @Composable
@@ -17,9 +17,9 @@ fun RegisterScreen(
     model: RegisterViewModel = hiltViewModel()
 ) {
     // Localization is read as observed state, so the strings below update when it changes.
-    val localization by b_2.c(model.authRepository.localization())
-    val title = localization.rememberLocalized("registration.title")
-    val retryLabel = localization.rememberLocalized("prompt_retry")
+    val localization by model.authRepository.localization().collectAsState()
+    val title = rememberLocalized(localization, "registration.title")
+    val retryLabel = rememberLocalized(localization, "prompt_retry")
 
     // Memoize the callback wrapper
     val onConfirmAndDismiss = remember(onRetry, onDismiss) {
@@ -28,7 +28,7 @@ fun RegisterScreen(
 
     // The confirm and dismiss-request actions only retry. The dismiss button, labelled with the
     // registration title, retries and then dismisses, in that order.
-    DialogComponents.OptionItem(
+    OptionItem(
         onConfirmDismissRequest = onRetry,
         icon = "❗",
         errorMessage = errorMessage,

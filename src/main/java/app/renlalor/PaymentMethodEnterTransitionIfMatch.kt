@@ -1,19 +1,19 @@
 package app.renlalor
 
-import app.extensions.matchesRoutePath
+import app.extensions.RouteMatcher.matchesPrefix
 import app.ui.navigation.NavDestinations
-import k1.n_2
-import p6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Slides in with direction 5 only when the initial destination is the payment method route;
  * otherwise no transition.
  */
-object PaymentMethodEnterTransitionIfMatch : Function1<n_2<i_2>, Any?> {
-    override fun invoke(transitionScope: n_2<i_2>): Any? {
+object PaymentMethodEnterTransitionIfMatch : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         var enterTransition: Any? = null
-        if (transitionScope.c().b.matchesRoutePath("paymentMethodRoute/{argumentPlaceholder}")) {
-            enterTransition = NavDestinations.slideIn(transitionScope, 5)
+        if (matchesPrefix(transitionScope.initialState.destination, "paymentMethodRoute/{argumentPlaceholder}")) {
+            enterTransition = NavDestinations.enterTransition(transitionScope, 5)
         }
         return enterTransition
     }

@@ -1,17 +1,18 @@
 package app.renlalor
 
 import androidx.compose.runtime.Composer
-import k1.l_2
-import p6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.runtime.internal.composableLambdaInstance
 import tormevan.app.ui.screens.renlalor.RenlaLorScreen
 
 /**
  * Wraps the preview content as a composable lambda with a fixed key and no tracking.
  */
-val renlaLorComposableLambda = q2.a_2(-501128672, RenlaLorPreviewContent, false)
+val renlaLorComposableLambda = composableLambdaInstance(-501128672, false, RenlaLorPreviewContent)
 
-object RenlaLorPreviewContent : Function4<l_2, i_2, Composer?, Int, Unit> {
-    override fun invoke(p1: l_2, p2: i_2, composer: Composer?, changed: Int) {
+object RenlaLorPreviewContent : Function4<AnimatedContentScope, NavBackStackEntry, Composer?, Int, Unit> {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer?, changed: Int) {
         // Renders the screen with null arguments, so it shows its default state.
         RenlaLorScreen(null,composer, 0, 1)
     }

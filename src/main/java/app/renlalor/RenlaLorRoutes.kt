@@ -2,7 +2,7 @@ package app.renlalor
 
 import com.squareup.moshi.Moshi
 import java.net.URLEncoder
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 import tormevan.app.ui.screens.renlalor.RenlaLorArgs
 import androidx.navigation.navOptions
 import app.ui.navigation.NavigationEvent
@@ -35,9 +35,9 @@ object RenlaLorRoutes {
     /**
      * Sets the single flag on the navigation options builder for this route.
      */
-    object RouteNavOptionsInit : Function1<n0_2, Unit> {
-        override operator fun invoke(navOptions: n0_2) {
-            navOptions.b = true
+    object RouteNavOptionsInit : Function1<NavOptionsBuilder, Unit> {
+        override operator fun invoke(navOptions: NavOptionsBuilder) {
+            navOptions.launchSingleTop = true
         }
     }
 

@@ -3,7 +3,7 @@ package app.renlalor
 import app.fetch.CachedFetcher
 import app.payment2.SaveRenlaLorRefresh
 import app.payment2.SaveRenlaLorRequest
-import com.google.android.gms.internal.mlkit_vision_face_bundled.v
+import kotlinx.coroutines.flow.first
 import tormevan.app.data.payment.CorporatePaymentMethod
 import tormevan.app.data.payment.SaveRenlaLorResponse
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
@@ -35,7 +35,7 @@ class SaveRenlaLorCoroutine (
             inputFallback = SaveRenlaLorRefresh(service)
         ).flow
 
-        return flow.v()
+        return flow.first()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.renlalor
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 import tormevan.app.data.payment.SaveRenlaLorResponse
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
 import tormevan.core.data.DialogIcon
@@ -51,10 +51,10 @@ class SaveRenlaLorResultHandler(
     /**
      * Sets the builder flag and pops up to the corporate account route with its inner flag set.
      */
-    object RenlaLorNavOptionsAction : Function1<n0_2, Unit> {
-        override operator fun invoke(navOptionsBuilder: n0_2) {
-            navOptionsBuilder.b = true
-            navOptionsBuilder.a(SetFlagTrueAction, "renlaLorRoute/{argumentPlaceholder}")
+    object RenlaLorNavOptionsAction : Function1<NavOptionsBuilder, Unit> {
+        override operator fun invoke(navOptionsBuilder: NavOptionsBuilder) {
+            navOptionsBuilder.launchSingleTop = true
+            navOptionsBuilder.popUpTo("renlaLorRoute/{argumentPlaceholder}", SetFlagTrueAction)
         }
     }
 }

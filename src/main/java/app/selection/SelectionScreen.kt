@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.rememberLocalized
 import app.ui.components.ClickableListItem
-import app.ui.components.DialogComponents
+import app.ui.components.SelectionDialog
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.selection.SelectionViewModel
 
@@ -45,7 +45,7 @@ fun SelectionScreen(
 
     // Dismissing and pressing close both go to onDismissRequest, so neither returns a
     // SelectionResult.
-    DialogComponents.SelectionDialog(
+    SelectionDialog(
         onDismiss = model::onDismissRequest,
         title = args.title,
         items = items,

@@ -1,12 +1,12 @@
 package app.selection
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object SelectionScreenCache {
     /**
      * Held in an object so the same lambda instance is reused; its argument is ignored.
      */
-    val screenLambda: @Composable (i_2) -> Unit =
+    val screenLambda: @Composable (NavBackStackEntry) -> Unit =
         { SelectionScreen() }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.OptionItem
-import localization.rememberLocalized
+import app.ui.components.OptionItem
+import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel
 
 @Composable

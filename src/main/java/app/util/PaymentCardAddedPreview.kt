@@ -1,16 +1,16 @@
 package app.util
 
 import androidx.compose.runtime.Composable
-import p6.i_2
+import androidx.navigation.NavBackStackEntry
 
 /**
- * Lambda form of PaymentCardAddedPreview, taking the i_2 argument.
+ * Lambda form of PaymentCardAddedPreview, taking the NavBackStackEntry argument.
  */
-val previewContent: @Composable (i_2) -> Unit = { PaymentCardAddedPreview(it) }
+val previewContent: @Composable (NavBackStackEntry) -> Unit = { PaymentCardAddedPreview(it) }
 
 object PaymentCardAddedPreview {
     @Composable
-    operator fun invoke(backStackEntry: i_2) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // The backStackEntry is unused; the dialog gets its view model from Hilt.
         PaymentCardAddedDialog()
     }

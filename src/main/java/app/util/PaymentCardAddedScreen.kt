@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
-import j6.b_2
+import androidx.compose.runtime.collectAsState
 import tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel
 
 @Composable
@@ -13,10 +13,10 @@ fun PaymentCardAddedDialog(
 ) {
     // Reads the current localization value once per recomposition before any strings are looked
     // up.
-    val localization = b_2.c(model.repository.localization()).value
-    val title = localization.rememberLocalized(key = "alert.save.card.title")
-    val description = localization.rememberLocalized(key = "alert.save.card.description")
-    val ok = localization.rememberLocalized(key = "alert.ok")
+    val localization = model.repository.localization().collectAsState().value
+    val title = rememberLocalized(localization, key = "alert.save.card.title")
+    val description = rememberLocalized(localization, key = "alert.save.card.description")
+    val ok = rememberLocalized(localization, key = "alert.ok")
     // Dismissing and pressing the OK button both call onDismissRequest, so they behave the same.
     OptionItem(
         onDismissRequest = { model.onDismissRequest() },

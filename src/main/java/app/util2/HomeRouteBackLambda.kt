@@ -1,19 +1,19 @@
 package app.util2
 
-import k1.n_2
-import p6.i_2
-import transitions.enterTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
-object HomeRouteBackLambda : Function1<n_2<*>, Any> {
+object HomeRouteBackLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
-     * Returns enterTransition with 2 when the entry's c() origin is "homeRoute", else with 4.
+     * Returns enterTransition with 2 when the entry's initialState origin is "homeRoute", else with 4.
      */
-    override fun invoke(entry: n_2<*>): Any {
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
         // The direction depends on whether the origin is the home route
-        return if ((entry.c() as i_2).b == "homeRoute") {
-            enterTransition(entry, 2)
+        return if ((entry.initialState as NavBackStackEntry).destination.route == "homeRoute") {
+            NavDestinations.enterTransition(entry, 2)
         } else {
-            enterTransition(entry, 4)
+            NavDestinations.enterTransition(entry, 4)
         }
     }
 }

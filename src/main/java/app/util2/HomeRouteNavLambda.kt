@@ -1,19 +1,19 @@
 package app.util2
 
-import k1.n_2
-import p6.i_2
-import transitions.exitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
-object HomeRouteNavLambda : Function1<n_2<*>, Any> {
+object HomeRouteNavLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
-     * Returns exitTransition with 3 when the entry's f() target is "homeRoute", else with 5.
+     * Returns exitTransition with 3 when the entry's targetState target is "homeRoute", else with 5.
      */
-    override fun invoke(backStackEntry: n_2<*>): Any {
+    override fun invoke(backStackEntry: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
         // The direction depends on whether the target is the home route
-        return if ((backStackEntry.f() as i_2).b == "homeRoute") {
-            exitTransition(backStackEntry, 3)
+        return if ((backStackEntry.targetState as NavBackStackEntry).destination.route == "homeRoute") {
+            NavDestinations.exitTransition(backStackEntry, 3)
         } else {
-            exitTransition(backStackEntry, 5)
+            NavDestinations.exitTransition(backStackEntry, 5)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import components.OptionItem
-import localization.rememberLocalized
+import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel
 import app.ui.theme.ColorPalette
 

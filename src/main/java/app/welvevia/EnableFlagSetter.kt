@@ -1,13 +1,13 @@
 package app.welvevia
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Sets the b flag to true on the given options; one shared instance is kept in the companion.
  */
-class EnableFlagSetter() : (n0_2) -> Unit {
-    override fun invoke(options: n0_2) {
-        options.b = true
+class EnableFlagSetter() : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
+        options.launchSingleTop = true
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.welvevia
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel
 
 class TaxiBookingPositiveClickJob(private val viewModel: CancelTaxiBookingViewModel) {
@@ -10,7 +10,7 @@ class TaxiBookingPositiveClickJob(private val viewModel: CancelTaxiBookingViewMo
         val scheduledRideIntId = args.scheduledRideId
         // Cancels the scheduled ride identified by the navigation arguments and returns whatever
         // the repository call yields.
-        val returnValue = b_2.v(bookingRepository.cancelScheduledRide(scheduledRideId = scheduledRideIntId))
+        val returnValue = bookingRepository.cancelScheduledRide(scheduledRideId = scheduledRideIntId).first()
         return returnValue
     }
 }

@@ -34,21 +34,20 @@ import tormevan.app.data.payment.DalleTecResponse
 import tormevan.app.ui.screens.renlalor.RenlaLorArgs
 import tormevan.app.ui.screens.dalletec.DalleTecViewModel
 import app.ui.theme.ColorPalette
-import app.ui.colors.AppColors
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.previewNavBarLight
-import app.ui.base.translate
 import app.ui.components.ExpandableBar
 import app.ui.components.HeaderBar
-import app.ui.components.LoadingIndicator
+import app.ui.components.LoadingAnimation
 import app.ui.components.WeightedLabel
 import app.renlalor.RenlaLorRoute
 import app.ui.navigation.NavigationEvent
-import app.ui.navigation2.NavigationResult
+import app.ui.navigation2.NavigationResultKey
 import app.extensions.bounceClick
 import app.extensions.collectResult
 import app.ui.modifiers.bottomInsetPadding
 import app.ui.modifiers.contentBottomSpacing
+import androidx.compose.ui.graphics.Color
 
 /**
  * Screen entry point listing the rider's corporate accounts. It wires view model state and
@@ -108,7 +107,7 @@ fun DalleTecScreen(
         // scope, so it ends when the screen leaves composition.
         collectResult(
             model.navigator.observe("dalleTecRoute/{argumentPlaceholder}"),
-            NavigationResult.RenlaLorUpdatedResult,
+            NavigationResultKey.RenlaLorUpdatedResult,
             this
         ) {
             model.refresh()
@@ -131,7 +130,7 @@ fun DalleTecContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = ColorPalette.background
+        color = Color.White
     ) {
         Column {
             HeaderBar(
@@ -153,7 +152,7 @@ fun DalleTecContent(
                     // An empty account list still renders the spacers and, if present, the create
                     // method row.
                     when (response) {
-                        null -> LoadingIndicator()
+                        null -> LoadingAnimation()
 
                         else -> {
                             response.dalleTec.forEach { account ->
@@ -230,7 +229,7 @@ fun RenlaLorItem(
             } else {
                 Text(
                     text = account.title,
-                    color = AppColors.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 22.sp,
@@ -249,6 +248,6 @@ fun RenlaLorItem(
     // with the 8dp plus 16dp row padding.
     Divider(
         modifier = Modifier.padding(horizontal = 24.dp),
-        color = AppColors.divider
+        color = ColorPalette.paletteColor11
     )
 }

@@ -17,11 +17,11 @@ object NoCameraFoundScreen {
         // so updates pause below STARTED.
         val repositorySnapshot by viewModel.permissionRepository.localization().collectAsStateWithLifecycle()
         val cameraAccessTitle =
-            repositorySnapshot.rememberLocalized("alert.camera.access.title")
+            rememberLocalized(repositorySnapshot, "alert.camera.access.title")
         val cameraNotFoundDescription =
-            repositorySnapshot.rememberLocalized("alert.no.camera.description")
+            rememberLocalized(repositorySnapshot, "alert.no.camera.description")
         val okButtonTitle =
-            repositorySnapshot.rememberLocalized("alert.ok")
+            rememberLocalized(repositorySnapshot, "alert.ok")
         // Single-button alert: OK and dismissal both call onDismissRequest, so closing is the only
         // outcome.
         OptionItem(

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.extensions.appSettingsIntent
+import app.belmetra.AppSettingsIntentFactory
 import app.promocode.permission.PromoPermissionUtils
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
@@ -23,11 +23,11 @@ fun LocationRationaleScreen(
 ) {
     // Strings recompose whenever the localization flow emits.
     val localizedStrings by model.localization.flow().collectAsStateWithLifecycle()
-    val title = localizedStrings.rememberLocalized("alert.location.title")
-    val rationaleText = localizedStrings.rememberLocalized("alert_use_current_location")
-    val cancelText = localizedStrings.rememberLocalized("alert.location.cancel")
-    val settingsText = localizedStrings.rememberLocalized("action_settings")
-    val okText = localizedStrings.rememberLocalized("alert.ok")
+    val title = rememberLocalized(localizedStrings, "alert.location.title")
+    val rationaleText = rememberLocalized(localizedStrings, "alert_use_current_location")
+    val cancelText = rememberLocalized(localizedStrings, "alert.location.cancel")
+    val settingsText = rememberLocalized(localizedStrings, "action_settings")
+    val okText = rememberLocalized(localizedStrings, "alert.ok")
     // Picks between the settings and OK actions for the second button.
     val neverAskAgain by model.neverAskAgainLocationPermission.collectAsStateWithLifecycle()
     val ctx = LocalContext.current
@@ -68,7 +68,7 @@ fun LocationRationaleScreen(
             if (neverAskAgain) {
                 // Once never-ask-again is set the system dialog no longer appears, so the user is
                 // sent to app settings instead.
-                launcher.launch(ctx.appSettingsIntent)
+                launcher.launch(AppSettingsIntentFactory.instance(ctx))
             } else {
                 permission.request()
             }

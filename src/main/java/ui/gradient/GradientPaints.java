@@ -1,6 +1,7 @@
 package ui.gradient;
 
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -62,9 +63,9 @@ public final class GradientPaints {
         final int alpha1 = 20; // ~8% opacity
         final int alpha2 = 0; // fully transparent
 
-        startColor = d5.a_2.i(color, alpha0);
-        midColor = d5.a_2.i(color, alpha1);
-        endColor = d5.a_2.i(color, alpha2);
+        startColor = ColorUtils.setAlphaComponent(color, alpha0);
+        midColor = ColorUtils.setAlphaComponent(color, alpha1);
+        endColor = ColorUtils.setAlphaComponent(color, alpha2);
         shadowPaint.setColor(startColor);
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.SelectionDialog
 import app.ui.components.ListItemImpl
 import tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel
 
@@ -18,11 +18,11 @@ fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Uni
     // Labels follow the navigator's localization flow and update whenever new translations are
     // stored.
     val localization by model.navigator.localizations.collectAsState()
-    DialogComponents.SelectionDialog(
+    SelectionDialog(
         onDismiss = onClose,
-        title = localization.rememberLocalized("subscription.valid.in"),
+        title = rememberLocalized(localization, "subscription.valid.in"),
         items =items,
-        closeLabel = localization.rememberLocalized("close.button"),
+        closeLabel = rememberLocalized(localization, "close.button"),
         onConfirmed = onClose
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import tormevan.camera.ui.permission.CameraPermissionRationaleViewModel
 
 @Composable
@@ -15,11 +15,11 @@ fun show(
     viewModel: CameraPermissionRationaleViewModel = hiltViewModel(),
 ) {
     val localizations by viewModel.permissionRepository.localization().collectAsStateWithLifecycle()
-    val title = localizations.rememberLocalized("alert.camera.access.title")
-    val description = localizations.rememberLocalized("alert.camera.access.description")
-    val cancel = localizations.rememberLocalized("prompt_cancel")
-    val btnSettings = localizations.rememberLocalized("action_settings")
-    val btnDownloadApp = localizations.rememberLocalized("alert.ok")
+    val title = rememberLocalized(localizations, "alert.camera.access.title")
+    val description = rememberLocalized(localizations, "alert.camera.access.description")
+    val cancel = rememberLocalized(localizations, "prompt_cancel")
+    val btnSettings = rememberLocalized(localizations, "action_settings")
+    val btnDownloadApp = rememberLocalized(localizations, "alert.ok")
     // Comparing with true below treats a null state the same as false.
     val neverAskAgain by viewModel.rationaleState.collectAsStateWithLifecycle()
     // With never-ask-again set, the positive button shows the settings text; otherwise it shows
@@ -27,7 +27,7 @@ fun show(
     val btnText = if (neverAskAgain == true) btnSettings else btnDownloadApp
     // onResult gets true only when never-ask-again is set, so the caller can tell which button
     // label was shown.
-    DialogComponents.OptionItem(
+    OptionItem(
         title = title,
         subTitle = description,
         negativeText = cancel,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import app.ui.theme.ColorPalette
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 
@@ -21,7 +21,7 @@ fun DeleteCardDialog(
     // While loading, the dialog shows progress on the positive button after confirming deletion.
     val isLoading = model.loadingState.collectAsState()
     // Dismissing, tapping outside and cancelling all route through the same dismiss handler.
-    DialogComponents.OptionItem(
+    OptionItem(
         onDismiss = model::onDismissRequest,
         emoji = "😮",
         title = title,

@@ -2,8 +2,8 @@ package app.home.compose;
 
 import android.location.Location;
 
-import composestate.ObservableState;
-import composestate.StateHolder;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 import mapcontrol.MapController;
 
 import kotlin.ResultKt;
@@ -16,14 +16,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
 public final class CenterOnLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ObservableState<Location> location;
-    public final ObservableState<MapController> mapController;
-    public final StateHolder<Boolean> isCentering;
+    public final State<Location> location;
+    public final State<MapController> mapController;
+    public final MutableState<Boolean> isCentering;
 
-    public CenterOnLocationAction(ObservableState<? extends Location> location, ObservableState<? extends MapController> mapController, StateHolder<Boolean> isCentering, Continuation completion) {
+    public CenterOnLocationAction(State<? extends Location> location, State<? extends MapController> mapController, MutableState<Boolean> isCentering, Continuation completion) {
         super(2, completion);
-        this.location = (ObservableState<Location>) location;
-        this.mapController = (ObservableState<MapController>) mapController;
+        this.location = (State<Location>) location;
+        this.mapController = (State<MapController>) mapController;
         this.isCentering = isCentering;
     }
 
@@ -40,7 +40,7 @@ public final class CenterOnLocationAction extends SuspendLambda implements Funct
 
         // Only zoom in when the map is still zoomed far out
         if (this.mapController.getValue().cameraPosition().zoom <= 3.0F) {
-            this.mapController.getValue().moveCamera(androidx.appcompat.widget.o_2.j(androidx.navigation.compose.s_2.e(this.location.getValue()), 14.999987F));
+            this.mapController.getValue().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(app.map.LocationLatLngKt.toLatLng(this.location.getValue()), 14.999987F));
         }
 
         this.isCentering.setValue(Boolean.FALSE);

@@ -2,7 +2,7 @@ package app.home.compose;
 
 import android.os.CountDownTimer;
 
-import composestate.StateHolder;
+import androidx.compose.runtime.MutableState;
 import core.data.app.Localization;
 
 /**
@@ -12,9 +12,9 @@ import core.data.app.Localization;
 public final class ControlFlowTimer extends CountDownTimer {
     public final HeaderStatus flow;
     public final Localization localization;
-    public final StateHolder<String> remainingLabel;
+    public final MutableState<String> remainingLabel;
 
-    public ControlFlowTimer(HeaderStatus flow, Localization localization, StateHolder<String> remainingLabel, long millisInFuture) {
+    public ControlFlowTimer(HeaderStatus flow, Localization localization, MutableState<String> remainingLabel, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.flow = flow;
         this.localization = localization;

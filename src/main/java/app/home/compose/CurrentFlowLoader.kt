@@ -1,6 +1,6 @@
 package app.home.compose
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
 import app.data.rider.GetCurrentFlowCall
 import app.data.rider.GetCurrentFlowRefresh
@@ -12,13 +12,13 @@ import tormevan.app.ui.screens.home.HomeViewModel
 class CurrentFlowLoader(private val viewModel: HomeViewModel) {
     suspend fun run(): Any? {
         val repository = viewModel.navigator
-        return b_2.v(
+        return (
             CachedFetcher(
                 GetCurrentFlowCall(repository, null),
                 repository.cache,
                 null,
                 GetCurrentFlowRefresh(repository, null)
             ).flow
-        )
+        ).first()
     }
 }

@@ -1,10 +1,10 @@
 package app.home.compose
 
-import i2.i1_2
+import androidx.compose.runtime.MutableState
 
 class FlowSelectionResetter(
-    private val visibleState: i1_2<Boolean>,
-    private val modeState: i1_2<ControlFlowType?>
+    private val visibleState: MutableState<Boolean>,
+    private val modeState: MutableState<ControlFlowType?>
 ) : (ControlFlowType) -> Unit {
     /**
      * Hides the selector before setting the chosen mode.

@@ -34,8 +34,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import dm.StringUtils
 import dm.DurationFormat
-import pc.headerInsetsPadding
-import app.ui.components.AppText
+import androidx.compose.foundation.layout.statusBarsPadding
 import kotlin.Unit as UnitResult
 
 /**
@@ -76,7 +75,7 @@ fun RideStatusHeader(
         .onSizeChanged(sizeChangedListener)
         .fillMaxWidth()
         .background(backgroundColor)
-        .headerInsetsPadding()
+        .statusBarsPadding()
         .clickable(
             interactionSource = mutableInteractionSource,
             indication = null,
@@ -170,7 +169,7 @@ fun RideStatusHeader(
             return@remember mutableStateOf(defaultString)
         }
 
-        AppText(
+        Text(
             text = headerText.value,
             color = contentColor,
             fontSize = 12.sp,

@@ -4,15 +4,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import storage.DataLoader
 import kotlin.collections.firstOrNull
-import i2.i1_2
+import androidx.compose.runtime.MutableState
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.ui.screens.home.HomeViewModel
 
 class HomeRouteLifecycleEffect(
     private val controlFlows: List<ControlFlow>?,
     private val lifecycle: Lifecycle,
-    private val modeState: i1_2<ControlFlowType?>,
-    private val visibleState: i1_2<Boolean>,
+    private val modeState: MutableState<ControlFlowType?>,
+    private val visibleState: MutableState<Boolean>,
     private val viewModel: HomeViewModel
 ) {
     suspend fun run() {

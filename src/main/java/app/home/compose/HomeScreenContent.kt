@@ -2,7 +2,7 @@ package app.home.compose
 
 import androidx.compose.runtime.Composable
 import core.data.app.Localization
-import q1.k_2
+import androidx.compose.foundation.layout.BoxScope
 import tormevan.app.data.app.ControlFlow
 
 /**
@@ -11,7 +11,7 @@ import tormevan.app.data.app.ControlFlow
  */
 @Composable
 fun HomeScreenContent(
-    modifier: k_2,
+    modifier: BoxScope,
     mapState: Localization,
     controlFlows: List<ControlFlow>,
     mode: ControlFlowType,

@@ -1,5 +1,6 @@
 package app.home.compose
 
+import androidx.compose.ui.text.font.FontWeight
 import android.os.Build
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
@@ -34,25 +35,24 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.extensions.clickableWithIndication
+import app.extensions.pointerInputModifier
 import app.extensions.collectNavigationResult
-import app.extensions.consumePointerEvents
-import app.extensions.spotShadow
+import app.extensions.consumeAllPointerEvents
+import app.extensions.dropShadow
 import app.ui.sidebar.SidebarRoute
 import app.ui.theme.ColorPalette
-import app.ui.theme.ThemeColorScheme
-import components.AppText
+import app.ui.theme.LocalAppColors
+import androidx.compose.material.Text
 import components.SideDrawer
 import components.SideDrawerValue
 import components.rememberSideDrawerState
 import core.data.app.Localization
-import effects.elevationShadow
-import images.RemoteImage
-import insets.bottomInsetPadding
+import androidx.compose.ui.draw.shadow
+import coil.compose.AsyncImage
+import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import localization.translate
-import navigation.NavigationResultKey
+import app.ui.navigation2.NavigationResultKey
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.ui.screens.home.HomeViewModel
 import tormevan.app.ui.screens.home.rental.RentalHomeView
@@ -320,15 +320,15 @@ fun BoxScope.FlowList(
             .align(Alignment.BottomCenter)
             .then(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
-                    Modifier.elevationShadow(10.dp, RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
-                else spotShadow(14.dp)
+                    Modifier.shadow(10.dp, RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
+                else dropShadow(14.dp)
             )
             .clip(RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
-            .consumePointerEvents()
+            .consumeAllPointerEvents()
             .background(ColorPalette.paletteColor24)
             .fillMaxWidth()
             .onGloballyPositioned { onHeightChange(it.size.height) }
-            .bottomInsetPadding()
+            .navigationBarsPadding()
             .padding(start = 18.dp, end = 18.dp)
     ) {
         // Each item takes an equal weight of the width, so the row is split evenly among the shown
@@ -341,18 +341,18 @@ fun BoxScope.FlowList(
                 // The selected item gets no click handler, so tapping it never re-triggers a flow
                 // switch.
                 val selected = mode == type
-                val color = if (selected) ThemeColorScheme.current.accent else ColorPalette.paletteColor07
+                val color = if (selected) LocalAppColors.current.accent else ColorPalette.paletteColor07
 
                 Column(
                     modifier = Modifier
                         .weight(1f)
                         .then(
                             if (!selected) {
-                                Modifier.clickableWithIndication(
+                                Modifier.pointerInputModifier(
                                     indication = rememberRipple(
                                         bounded = false,
                                         radius = 50.dp,
-                                        color = ThemeColorScheme.current.accent.copy(alpha = 0.2f)
+                                        color = LocalAppColors.current.accent.copy(alpha = 0.2f)
                                             .compositeOver(ColorPalette.paletteColor24),
                                     ),
                                     onClick = { onModeChange(type) },
@@ -363,7 +363,7 @@ fun BoxScope.FlowList(
                         ),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    RemoteImage(
+                    AsyncImage(
                         flow.icon,
                         Modifier
                             .padding(top = 19.dp)
@@ -371,12 +371,12 @@ fun BoxScope.FlowList(
                         null,
                         colorFilter = ColorFilter.tint(color),
                     )
-                    AppText(
+                    Text(
                         text = label,
                         modifier = Modifier.padding(top = 6.dp, bottom = 4.dp),
                         color = color,
                         fontSize = 12.sp,
-                        fontWeight = b4.b0_2.f,
+                        fontWeight = FontWeight.Medium,
                         lineHeight = 16.sp,
                         maxLines = 1,
                     )

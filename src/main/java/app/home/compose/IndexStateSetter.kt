@@ -1,12 +1,12 @@
 package app.home.compose
 
-import i2.g1_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Forwards each index unchanged to the state's l method.
  */
-class IndexStateSetter(private val indexState: g1_2) : (Int) -> Unit {
+class IndexStateSetter(private val indexState: MutableIntState) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        indexState.l(index)
+        indexState.intValue = index
     }
 }

@@ -3,7 +3,7 @@ package app.home.compose
 import androidx.datastore.preferences.core.edit
 import app.preferences2.ClearDeepLinkScreen
 import app.ui.navigation.NavigationEvent
-import assetpacks.NavOptionsHelper
+import androidx.navigation.navOptions
 import kotlinx.coroutines.flow.FlowCollector
 import loyalty.LoyaltyDismissLambda
 import tormevan.app.ui.screens.home.HomeViewModel
@@ -20,7 +20,7 @@ internal class ObserveDeepLinkScreenAction(
                     viewModel.vehicleRepository.navigate(
                         NavigationEvent.NavigateTo(
                             route = "loyaltyRoute",
-                            navOptions = NavOptionsHelper.navOptions(LoyaltyDismissLambda),
+                            navOptions = navOptions(LoyaltyDismissLambda),
                         ),
                     )
                 }

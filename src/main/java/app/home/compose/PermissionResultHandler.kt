@@ -1,10 +1,10 @@
 package app.home.compose
 
-import i2.i1_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
 
 internal class PermissionResultHandler(
-    private val resultCallback: i1_2<(Boolean) -> Unit>,
+    private val resultCallback: MutableState<(Boolean) -> Unit>,
     private val onDismiss: () -> Job,
 ) : (Boolean) -> Unit {
 

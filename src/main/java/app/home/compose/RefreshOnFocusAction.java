@@ -2,7 +2,7 @@ package app.home.compose;
 
 import kotlinx.coroutines.Job;
 
-import composestate.ObservableState;
+import androidx.compose.runtime.State;
 
 import permissions.PermissionState;
 import app.preferences2.AppPreferencesImpl;
@@ -25,9 +25,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class RefreshOnFocusAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionState permission;
     public final Function0<Job> onGranted;
-    public final ObservableState<AppPreferencesImpl> prefs;
+    public final State<AppPreferencesImpl> prefs;
 
-    public RefreshOnFocusAction(PermissionState permission, Function0<? extends Job> onGranted, ObservableState<AppPreferencesImpl> prefs, Continuation completion) {
+    public RefreshOnFocusAction(PermissionState permission, Function0<? extends Job> onGranted, State<AppPreferencesImpl> prefs, Continuation completion) {
         super(2, completion);
         this.permission = permission;
         this.onGranted = (Function0<Job>) onGranted;

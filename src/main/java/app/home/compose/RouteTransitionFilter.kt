@@ -1,42 +1,41 @@
 package app.home.compose
 
-import app.extensions.matchesPrefix
-import k1.k1_2
-import k1.l1_2
-import k1.n_2
-import p6.i_2
+import app.extensions.RouteMatcher.matchesPrefix
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
- * Returns k1_2.a for the same route list as SlideHorizontalRouteFilter, unless
+ * Returns EnterTransition.None for the same route list as SlideHorizontalRouteFilter, unless
  * slideHorizontallyKey is true; otherwise returns null.
  */
-internal object RouteTransitionFilter : (n_2) -> l1_2? {
-    override fun invoke(entry: n_2): l1_2? {
-        val contains = ((entry.c() as i_2).b().b("slideHorizontallyKey") as? Boolean ?: false)
+internal object RouteTransitionFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
+        val contains = ((entry.initialState as NavBackStackEntry).savedStateHandle.get<Boolean>("slideHorizontallyKey") as? Boolean ?: false)
         if (!contains) {
             // Unlike SlideHorizontalRouteFilter, both the flag and the destination are read from
-            // entry.c().
-            val destination = (entry.c() as i_2).b
-            return if (destination.matchesPrefix("scanCodeRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+            // entry.initialState.
+            val destination = (entry.initialState as NavBackStackEntry).destination
+            return if (matchesPrefix(destination, "scanCodeRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "sharePromoCodeRoute"
-                ) || destination.matchesPrefix(
+                ) || matchesPrefix(destination, 
                     "selectFleetRoute"
-                ) || destination.matchesPrefix("supportRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "supportRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "profileRoute"
-                ) || destination.matchesPrefix("tutorialRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "tutorialRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "subscriptionsRoute/{argumentPlaceholder}"
-                ) || destination.matchesPrefix("rideHistoryListRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "rideHistoryListRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "walletRoute/{argumentPlaceholder}"
-                ) || destination.matchesPrefix("startRideRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "startRideRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "rateRideRoute/{argumentPlaceholder}"
-                ) || destination.matchesPrefix("calendarRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "calendarRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "paymentMethodRoute/{argumentPlaceholder}"
-                ) || destination.matchesPrefix("endRideRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "endRideRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "loyaltyRoute"
-                ) || destination.matchesPrefix("taxiDriverInfoRoute/{argumentPlaceholder}") || destination.matchesPrefix(
+                ) || matchesPrefix(destination, "taxiDriverInfoRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ) || destination.matchesPrefix("vehiclePricingV2Route/{argumentPlaceholder}")
-            ) k1_2.a else null
+                ) || matchesPrefix(destination, "vehiclePricingV2Route/{argumentPlaceholder}")
+            ) EnterTransition.None else null
 
         }
         return null

@@ -2,12 +2,12 @@ package app.home.compose;
 
 import android.os.CountDownTimer;
 
-import composestate.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Lets the countdown be cancelled through the Disposable interface. A null timer is ignored.
  */
-public final class TimerDisposable implements Disposable {
+public final class TimerDisposable implements DisposableEffectResult {
     public final ControlFlowTimer timer;
 
     public TimerDisposable(ControlFlowTimer timer) {
@@ -15,7 +15,7 @@ public final class TimerDisposable implements Disposable {
     }
 
     @Override
-    public final void cancel() {
+    public final void dispose() {
         CountDownTimer timer = this.timer;
         if (timer != null) {
             timer.cancel();

@@ -2,17 +2,17 @@ package app.lifecycle.ext;
 
 import android.app.Application;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ApplicationExtensions {
     /**
      * Returns the Application stored in the extras, and throws IllegalArgumentException when the
      * entry is missing or null.
      */
-    public static final Application requireApplication(ViewModelExtras extras) {
-        Object value = extras.get(d1_2.a);
+    public static final Application requireApplication(CreationExtras extras) {
+        Object value = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY);
         if (value != null) {
             // The cast fails with ClassCastException if the entry holds something other than an
             // Application.

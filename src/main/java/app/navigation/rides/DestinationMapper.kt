@@ -1,12 +1,12 @@
 package app.navigation.rides
 
-import k1.n_2
-import p6.i_2
-import py.a_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
 /**
- * Delegates to a_2.b with the scope and the constant 3.
+ * Delegates to NavDestinations.exitTransition with the scope and the constant 3.
  */
-object DestinationMapper : (n_2<i_2>) -> Any? {
-    override fun invoke(scope: n_2<i_2>): Any? = a_2.b(scope, 3)
+object DestinationMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = NavDestinations.exitTransition(scope, 3)
 }

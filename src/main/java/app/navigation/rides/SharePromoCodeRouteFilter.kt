@@ -1,16 +1,17 @@
 package app.navigation.rides
 
-import extensions.matchesPrefix
-import k1.n_2
-import p6.i_2
+import app.extensions.RouteMatcher.matchesPrefix
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
- * Returns scope.b() when the entry from f() matches the share-promo-code prefix, otherwise null.
+ * Returns KeepUntilTransitionsFinished when the entry from targetState matches the share-promo-code prefix, otherwise null.
  */
-object SharePromoCodeRouteFilter : (n_2<i_2>) -> Any? {
-    override fun invoke(scope: n_2<i_2>): Any? = scope.f().let {
-        if (it.b.matchesPrefix("sharePromoCodeRoute")) {
-            scope.b()
+object SharePromoCodeRouteFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.targetState.let {
+        if (matchesPrefix(it.destination, "sharePromoCodeRoute")) {
+            with(scope) { ExitTransition.KeepUntilTransitionsFinished }
         } else {
             null
         }

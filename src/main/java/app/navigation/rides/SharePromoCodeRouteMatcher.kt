@@ -1,13 +1,13 @@
 package app.navigation.rides
 
-import extensions.matchesPrefix
-import k1.k1_2
-import k1.n_2
-import p6.i_2
+import app.extensions.RouteMatcher.matchesPrefix
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object SharePromoCodeRouteMatcher : (n_2<i_2>) -> Any? {
+object SharePromoCodeRouteMatcher : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
-     * Yields k1_2.a only for share-promo-code entries from c(); null otherwise.
+     * Yields EnterTransition.None only for share-promo-code entries from initialState; null otherwise.
      */
-    override fun invoke(scope: n_2<i_2>): Any? = scope.c().let { if (it.b.matchesPrefix("sharePromoCodeRoute")) k1_2.a else null }
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.initialState.let { if (matchesPrefix(it.destination, "sharePromoCodeRoute")) EnterTransition.None else null }
 }

@@ -1,12 +1,12 @@
 package app.navigation.support
 
-import k1.n_2
-import p6.i_2
-import py.a_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
 /**
  * Delegates to a_2.a with the scope and the constant 2.
  */
-object BackStackEntryMapper : (n_2<i_2>) -> Any? {
-    override fun invoke(scope: n_2<i_2>): Any? = a_2.a(scope, 2)
+object BackStackEntryMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = NavDestinations.enterTransition(scope, 2)
 }

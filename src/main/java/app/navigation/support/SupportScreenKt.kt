@@ -53,18 +53,17 @@ import app.tutorial.ui.TutorialRoute
 import app.webview.WebViewNavOptions
 import app.webview.WebViewOption
 import app.ui.theme.ColorPalette
-import app.ui.colors.TextColors
 import app.ui.base.BlockAdSpace
 import app.ui.base.ScreenInCandlesMerge
-import app.ui.base.localizedString
+import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
-import app.ui.components.ScreenInCandlesLoader
+import app.ui.components.LoadingAnimation
 import app.ui.components.ScrollShadow
 import app.ui.modifiers.insetsPadding
 import app.extensions.ShadowDrawLambda
 import app.icons.SupportIconType
-import app.logging.Logger
-import app.crash.CrashReporter
+import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.support.AnalyticsLogger
 import app.support.IntercomDisplayMessengerAction
 import app.support.ZendeskChatSetup
@@ -117,8 +116,8 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
                     } catch (e: ActivityNotFoundException) {
-                        Logger.error(e)
-                        CrashReporter.getInstance().recordException(e)
+                        Timber.e(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 } else {
                     val viewArgs = WebViewArgs(url, data.title)
@@ -150,8 +149,8 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                 try {
                     context.startActivity(emailIntent)
                 } catch (e: ActivityNotFoundException) {
-                    Logger.error(e)
-                    CrashReporter.getInstance().recordException(e)
+                    Timber.e(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             is CallSupportScreenItem -> {
@@ -162,8 +161,8 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                     callIntent.data = "tel:${item.data.phone}".toUri()
                     context.startActivity(callIntent)
                 } catch (e: Exception) {
-                    Logger.error(e)
-                    CrashReporter.getInstance().recordException(e)
+                    Timber.e(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             else -> {
@@ -193,17 +192,17 @@ fun SupportContent(
     items: List<SupportScreenItem>?,
     onItemClick: (SupportScreenItem) -> Unit
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = ColorPalette.surface) {
+    Surface(modifier = Modifier.fillMaxSize(), color = ComposeColor.White) {
         Column {
             HeaderBar(
-                headerText = localizedString(strings, "support.title"),
+                headerText = rememberLocalized(strings, "support.title"),
                 onBackClick = onBack
             )
             // Both null and an empty list show the loader, so a provider that returns no items
             // leaves the loader showing.
             if (items.isNullOrEmpty()) {
                 Column(modifier = Modifier.fillMaxSize().insetsPadding()) {
-                    ScreenInCandlesLoader()
+                    LoadingAnimation()
                 }
             } else {
                 Box {
@@ -247,7 +246,7 @@ fun SupportItem(
     val shadowModifier = if (Build.VERSION.SDK_INT < 28) {
         Modifier.shadow(2.dp, RoundedCornerShape(18.dp))
     } else {
-        Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.1f, ColorPalette.shadow))
+        Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.1f, ComposeColor.Black))
     }
     Row(
         modifier = Modifier
@@ -260,7 +259,7 @@ fun SupportItem(
             .defaultMinSize(minHeight = 64.dp)
             .then(shadowModifier)
             .clip(RoundedCornerShape(18.dp))
-            .background(ColorPalette.surface)
+            .background(ComposeColor.White)
             .clickable(onClick = onClick)
             .padding(
                 start = 18.dp,
@@ -283,7 +282,7 @@ fun SupportItem(
         Text(
             text = item.title,
             modifier = Modifier.padding(start = 15.dp),
-            color = TextColors.primary,
+            color = ColorPalette.paletteColor05,
             fontSize = 17.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = (-0.41).sp,

@@ -1,19 +1,20 @@
 package app.navigation.support
 
-import extensions.matchesPrefix
-import k1.n_2
-import p6.i_2
-import py.a_2
+import app.extensions.RouteMatcher.matchesPrefix
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
-object TutorialOrWebViewFilter : (n_2<i_2>) -> Any? {
-    override fun invoke(scope: n_2<i_2>): Any? = scope.f().let { entry ->
+object TutorialOrWebViewFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.targetState.let { entry ->
         when {
 
             // Tutorial is checked before web view; the first matching prefix wins.
-            entry.b.matchesPrefix("tutorialRoute/{argumentPlaceholder}") -> scope.b()
+            matchesPrefix(entry.destination, "tutorialRoute/{argumentPlaceholder}") -> with(scope) { ExitTransition.KeepUntilTransitionsFinished }
 
             // Web view entries go to a_2.b with 4 instead of scope.b().
-            entry.b.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> a_2.b(scope, 4)
+            matchesPrefix(entry.destination, "webViewRoute/{argumentPlaceholder}") -> NavDestinations.exitTransition(scope, 4)
 
             else -> null
         }

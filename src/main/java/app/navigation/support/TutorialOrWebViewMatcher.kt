@@ -1,19 +1,19 @@
 package app.navigation.support
 
-import extensions.matchesPrefix
-import k1.k1_2
-import k1.n_2
-import p6.i_2
-import py.a_2
+import app.extensions.RouteMatcher.matchesPrefix
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.NavDestinations
 
-object TutorialOrWebViewMatcher : (n_2<i_2>) -> Any? {
+object TutorialOrWebViewMatcher : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
-     * Tutorial entries get k1_2.a, web view entries a_2.a with 5, others null.
+     * Tutorial entries get EnterTransition.None, web view entries the enter transition with 5, others null.
      */
-    override fun invoke(scope: n_2<i_2>): Any? = scope.c().let { entry ->
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.initialState.let { entry ->
         when {
-            entry.b.matchesPrefix("tutorialRoute/{argumentPlaceholder}") -> k1_2.a
-            entry.b.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> a_2.a(scope, 5)
+            matchesPrefix(entry.destination, "tutorialRoute/{argumentPlaceholder}") -> EnterTransition.None
+            matchesPrefix(entry.destination, "webViewRoute/{argumentPlaceholder}") -> NavDestinations.enterTransition(scope, 5)
             else -> null
         }
     }

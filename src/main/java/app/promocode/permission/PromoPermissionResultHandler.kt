@@ -1,5 +1,7 @@
 package app.promocode.permission
 
+import androidx.core.app.ActivityCompat
+
 class PromoPermissionResultHandler(
 
     val state: PromoState,
@@ -17,7 +19,7 @@ class PromoPermissionResultHandler(
         // Read before the new result is written, so a grant turning into a denial can be detected.
         val wasGranted = state.isGranted()
         state.granted.value = granted
-        state.showRationale.value = z4.a_2.j(state.activity, state.permission)
+        state.showRationale.value = ActivityCompat.shouldShowRequestPermissionRationale(state.activity, state.permission)
         state.requested.value = true
         if (granted) {
             onGranted()

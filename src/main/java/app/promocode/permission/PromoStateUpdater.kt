@@ -1,18 +1,18 @@
 package app.promocode.permission
 
-import e.j_2
-import i2.g0_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.DisposableEffectScope
 
 class PromoStateUpdater(
 
     val state: PromoState,
 
-    val launcher: j_2<String, Boolean>,
+    val launcher: ManagedActivityResultLauncher<String, Boolean>,
 ) : (
-    g0_2,
+    DisposableEffectScope,
 ) -> Any {
 
-    override fun invoke(scope: g0_2): Any {
+    override fun invoke(scope: DisposableEffectScope): Any {
         // Stores the launcher on the state before returning the disposable that wraps that state.
         state.onSelect = launcher
         return PromoStateDisposable(state)

@@ -1,13 +1,13 @@
 package app.promocode.ui
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter : (n0_2) -> Unit {
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
 
     override fun invoke(
-        builder: n0_2,
+        builder: NavOptionsBuilder,
     ) {
         // Sets only b on the builder it receives; every other field is left alone.
-        builder.b = true
+        builder.launchSingleTop = true
     }
 }

@@ -1,11 +1,12 @@
 package app.promocode.ui
 
-import k1.n_2
-import navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
 
-object ExitTransitionLambda : (n_2) -> Any {
+object ExitTransitionLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any {
 
-    override fun invoke(scope: n_2): Any {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
         // Delegates to the shared exit transition, passing a fixed argument of 3.
         return NavDestinations.exitTransition(scope, 3)
     }

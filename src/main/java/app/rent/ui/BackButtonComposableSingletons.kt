@@ -2,16 +2,16 @@ package app.rent.ui
 
 import androidx.compose.runtime.Composable
 import app.ui.theme.ColorPalette
-import b2.f3_2
+import androidx.compose.material.Icon
 import moin.app.R
-import t3.e_2
+import androidx.compose.ui.res.painterResource
 
 object BackButtonComposableSingletons {
 
   @JvmField
   val backButtonLambda: @Composable (() -> Unit) = {
-    f3_2.a(
-      painter = e_2.a(id = R.drawable.ic_arrow_back_ios),
+    Icon(
+      painter = painterResource(id = R.drawable.ic_arrow_back_ios),
       contentDescription = null,
       tint = ColorPalette.paletteColor05
     )

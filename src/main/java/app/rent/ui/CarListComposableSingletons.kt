@@ -1,13 +1,13 @@
 package app.rent.ui
 
 import androidx.compose.runtime.Composable
-import p6.i_2
-import q1.q_2
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.foundation.layout.ColumnScope
 
 object CarListComposableSingletons {
 
   @JvmField
-  val listItemLambda: (@Composable (q_2, i_2) -> Unit) = { _, _ ->
+  val listItemLambda: (@Composable (ColumnScope, NavBackStackEntry) -> Unit) = { _, _ ->
     CarListScreen()
   }
 }

@@ -1,10 +1,10 @@
 package app.rent.ui
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object FlagSetterLambda : Function1<n0_2, Unit> {
-    override fun invoke(opt: n0_2) {
-        // Sets b to true on the given n0_2 and returns nothing else.
-        opt.b = true
+internal object FlagSetterLambda : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(opt: NavOptionsBuilder) {
+        // Sets b to true on the given NavOptionsBuilder and returns nothing else.
+        opt.launchSingleTop = true
     }
 }

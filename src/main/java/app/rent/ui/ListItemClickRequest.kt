@@ -3,7 +3,7 @@ package app.rent.ui
 import app.fetch.CachedFetcher
 import app.rent.repository.ModelDetailsFetchBlock
 import app.rent.repository.ModelDetailsStepBlock
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import tormevan.app.data.rent.ModelDetailsBody
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel
 
@@ -26,5 +26,5 @@ internal suspend fun listItemClickRequest(viewModel: CarListViewModel, selectabl
   val fetch = ModelDetailsFetchBlock(viewModel.session, bodyProvider, null)
   // The step block goes in alongside the fetch block, both bound to the same session.
   val fetcher = CachedFetcher(fetch, viewModel.session.dispatcher, null, ModelDetailsStepBlock(viewModel.session, null))
-  return b_2.v(fetcher.flow)
+  return fetcher.flow.first()
 }

@@ -3,7 +3,7 @@ package app.rental.ui
 import app.rent.repository.bookVehicleFetch
 import app.rent.repository.bookVehicleOnUnauthorized
 import app.rent.repository.bookVehicleParser
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.data.vehicle.SelectedPaymentMethod
@@ -47,6 +47,6 @@ class BookVehicleAction(
             )
         // The booking request runs only when the fetch flow is collected, and its result is
         // returned as is.
-        return b_2.v(fetch.flow)
+        return fetch.flow.first()
     }
 }

@@ -1,7 +1,7 @@
 package app.rental.ui
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.fetch.CachedFetcher
 import kotlin.jvm.internal.Ref
 import app.rent.repository.ZonesConvertBlock
@@ -35,5 +35,5 @@ suspend fun RentalHomeViewModel.getZones() {
         vehicleRepository = vehicleRepository,
     )
     // The flow is passed through a further transform before the first value is taken.
-    b_2.v(g_2.f(fetcher.flow))
+    fetcher.flow.distinctUntilChanged().first()
 }

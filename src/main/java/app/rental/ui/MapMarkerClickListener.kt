@@ -1,6 +1,6 @@
 package app.rental.ui
 
-import androidx.appcompat.widget.o_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.map.MapController
 import app.map.model.MarkerWrapper
 import app.map.model.PolygonWrapper
@@ -27,7 +27,7 @@ class MapMarkerClickListener(
             val clusterMarker = mapState.markers.markerAt(point, projection)
             if (clusterMarker != null) {
                 val update =
-                    o_2.j(clusterMarker.position(), 18f)
+                    CameraUpdateFactory.newLatLngZoom(clusterMarker.position(), 18f)
                 mapCamera.updateCamera(update)
             } else {
                 val latLng = mapCamera.projection().fromScreenLocation(point)
@@ -41,7 +41,7 @@ class MapMarkerClickListener(
         // Tapping a cluster zooms to 18 so that it splits into individual markers.
         val isCluster = mapState.markers.clusterFor(marker)
         if (isCluster != null) {
-            val update = o_2.j(isCluster.position(), 18f)
+            val update = CameraUpdateFactory.newLatLngZoom(isCluster.position(), 18f)
             mapCamera.updateCamera(update)
             return true
         }
@@ -50,7 +50,7 @@ class MapMarkerClickListener(
         // coordinates; zoom is raised to 15 but never lowered.
         val alreadySelected = marker.position() == (viewModel.vehicleState.selectedVehicleFlow.value as Vehicle?)?.coordinates?.toLatLng()
         if (alreadySelected && mapCamera.cameraPosition().zoom < 15f) {
-            val update = o_2.j(marker.position(), 15f)
+            val update = CameraUpdateFactory.newLatLngZoom(marker.position(), 15f)
             zoomCamera.updateCamera(update)
         }
         // Returning true always consumes the click, so the map's default marker behavior never

@@ -1,26 +1,27 @@
 package app.rental.ui
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.ui.theme.ColorPalette
 import moin.app.R
-import q1.h1_2
-import q1.k_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.BoxScope
 
 object RentalComposables {
 
     /**
      * Reusable composable lambdas, kept in one object so the same instances are shared.
      */
-    val spacerLambda: @Composable h1_2.() -> Unit = { Spacer(i_2.c) }
+    val spacerLambda: @Composable PaddingValues.() -> Unit = { Spacer(Modifier.fillMaxSize()) }
 
     /**
      * The icons are decorative: contentDescription is null, so screen readers skip them.
      */
-    val navigationIconLambda: @Composable k_2.() -> Unit = {
+    val navigationIconLambda: @Composable BoxScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_navigation_2),
             contentDescription = null,
@@ -28,7 +29,7 @@ object RentalComposables {
         )
     }
 
-    val cancelIconLambda: @Composable k_2.() -> Unit = {
+    val cancelIconLambda: @Composable BoxScope.() -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_cancel_booking),
             contentDescription = null,

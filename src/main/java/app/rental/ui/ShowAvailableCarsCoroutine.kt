@@ -1,6 +1,6 @@
 package app.rental.ui
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
 import rentrepository.AvailableCarsFetchBlock
 import rentrepository.AvailableCarsStepBlock
@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 suspend fun RentalHomeViewModel.showAvailableCars(
     rentalZones: RentalZones,
     selectedDates: RentalDates,
-) = b_2.v(
+) = (
     CachedFetcher(
         fetchBlock = AvailableCarsFetchBlock(
             vehicleRepository = vehicleRepository,
@@ -25,4 +25,4 @@ suspend fun RentalHomeViewModel.showAvailableCars(
         cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
         refreshBlock = AvailableCarsStepBlock(vehicleRepository),
     ).flow
-)
+).first()

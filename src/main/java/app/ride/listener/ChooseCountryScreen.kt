@@ -52,10 +52,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.country.CountryCode
 import app.extensions.pointerModifier
-import app.ui.base.SystemBarsColor
+import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
-import app.ui.components.HeaderBarHeight
+import app.ui.components.HeaderHeight
 import app.ui.modifiers.outlineBorder
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
@@ -88,7 +88,7 @@ fun ChooseCountryScreen(
     )
     // The system bars are transparent, with the boolean flag passed as true, over the white
     // surface.
-    SystemBarsColor(Color.Transparent, true)
+    applySystemBarsStyle(Color.Transparent, true)
 }
 
 @Composable
@@ -107,7 +107,7 @@ fun ChooseCountryContent(
     ) {
         Column {
             HeaderBar(
-                title = localization.rememberLocalized(key = "country.select.title"),
+                title = rememberLocalized(localization, key = "country.select.title"),
                 onBack = onBack
             )
 
@@ -121,7 +121,7 @@ fun ChooseCountryContent(
 
                 SearchField(
                     value = searchPhrase,
-                    placeholder = localization.rememberLocalized(key = "search.country.placeholder"),
+                    placeholder = rememberLocalized(localization, key = "search.country.placeholder"),
                     onValueChange = onSearchPhraseChange,
                     onClear = onClearSearch
                 )
@@ -138,7 +138,7 @@ fun CountryList(
     Box {
         // The list's top padding and the translucent strip share this height, so the first row
         // starts just below the header bar and the floating search field.
-        val topPadding = HeaderBarHeight + 24.dp
+        val topPadding = HeaderHeight.dp + 24.dp
         val bottomInset = with(LocalDensity.current) {
             // The navigation bar inset is turned from pixels to dp so the last row can scroll
             // clear of the system bar. The total bottom padding is 8.dp plus this inset.
@@ -197,7 +197,7 @@ private fun CountryItem(
             )
             Text(
                 text = code.second,
-                color = ColorPalette.palette05,
+                color = ColorPalette.paletteColor05,
                 modifier = Modifier.padding(start = 16.dp),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
@@ -208,7 +208,7 @@ private fun CountryItem(
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 text = "+${code.first.dialCode}",
-                color = ColorPalette.palette07,
+                color = ColorPalette.paletteColor07,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 style = MaterialTheme.typography.h5,
@@ -216,7 +216,7 @@ private fun CountryItem(
         }
         Divider(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            color = ColorPalette.palette05.copy(alpha = 0.10f)
+            color = ColorPalette.paletteColor05.copy(alpha = 0.10f)
         )
     }
 }
@@ -237,7 +237,7 @@ private fun SearchField(
             )
             .height(40.dp)
             .fillMaxWidth()
-            .background(ColorPalette.palette12, RoundedCornerShape(20.dp)),
+            .background(ColorPalette.paletteColor12, RoundedCornerShape(20.dp)),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
@@ -257,7 +257,7 @@ private fun SearchField(
             if (value.isEmpty()) {
                 Text(
                     text = placeholder,
-                    color = ColorPalette.palette10,
+                    color = ColorPalette.paletteColor10,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.h5
@@ -276,7 +276,7 @@ private fun SearchField(
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
                 textStyle = MaterialTheme.typography.h5.copy(
-                    color = ColorPalette.palette05,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                 ),

@@ -1,12 +1,12 @@
 package app.ride.listener;
 
-import i2.f0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Listener whose only callback does nothing, for callers that need an instance but no reaction.
  */
-public final class EmptyRideStatusListener implements f0_2 {
+public final class EmptyRideStatusListener implements DisposableEffectResult {
     @Override
-    public final void c() {
+    public final void dispose() {
     }
 }

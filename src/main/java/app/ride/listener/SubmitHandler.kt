@@ -1,14 +1,14 @@
 package app.ride.listener
 
-import i2.g0_2
-import y2.u_2
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.focus.FocusRequester
 
 class SubmitHandler(
-    private val controller: u_2
-) : (g0_2) -> EmptyRideStatusListener {
-    override fun invoke(scope: g0_2): EmptyRideStatusListener {
-        // Runs a() before returning a new EmptyRideStatusListener each call.
-        controller.a()
+    private val controller: FocusRequester
+) : (DisposableEffectScope) -> EmptyRideStatusListener {
+    override fun invoke(scope: DisposableEffectScope): EmptyRideStatusListener {
+        // Runs requestFocus() before returning a new EmptyRideStatusListener each call.
+        controller.requestFocus()
         return EmptyRideStatusListener()
     }
 }

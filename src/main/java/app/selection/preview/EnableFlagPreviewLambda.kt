@@ -1,12 +1,12 @@
 package app.selection.preview
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagPreviewLambda : (n0_2) -> Unit {
+object EnableFlagPreviewLambda : (NavOptionsBuilder) -> Unit {
     /**
      * Always sets b to true and ignores every other field.
      */
-    override fun invoke(options: n0_2) {
-        options.b = true
+    override fun invoke(options: NavOptionsBuilder) {
+        options.launchSingleTop = true
     }
 }

@@ -1,13 +1,13 @@
 package app.selection.preview
 
 import androidx.compose.runtime.Composable
-import p6.i_2
-import q1.q_2
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.foundation.layout.ColumnScope
 
 object SelectionPreviewCache {
     /**
      * Both arguments are ignored; the preview always renders ZoneInfoRoute.
      */
-    val previewLambda: @Composable (q_2, i_2) -> Unit =
+    val previewLambda: @Composable (ColumnScope, NavBackStackEntry) -> Unit =
         { _, _ -> ZoneInfoRoute() }
 }

@@ -18,12 +18,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.components.AppBottomSheet
-import app.ui.components.boldListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material.Text
 import app.ui.components.clickableListItem
 import app.ui.theme.HighlightColor
-import app.ui.theme.SecondaryTextColor
-import app.util.formatWith
+import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -79,7 +78,7 @@ fun ZoneInfoSheetWithVehicles(
                 )
 
                 append(
-                    localization.value.translate("zone.available.spots").formatWith(
+                    localization.value.translate("zone.available.spots").format(
                         translatedType.lowercase(),
                         amount
                     )
@@ -89,7 +88,7 @@ fun ZoneInfoSheetWithVehicles(
     }
 
     // The sheet's own dismiss request and the close action inside it both call hideSheet.
-    AppBottomSheet(
+    ModalBottomSheet(
         onDismissRequest = hideSheet,
         sheetState = sheetState,
         content = { ZoneInfoSheet(
@@ -127,20 +126,20 @@ fun ZoneInfoSheet(
 
             "SpeedLimitZone" -> localization.translate("zone.speed.title") to localization.translate(
                 "zone.speed.description"
-            ).formatWith(
+            ).format(
                 lazyArgs.data ?: ""
             )
 
             "NoGoZone" -> localization.translate("zone.no.go.title") to localization.translate("zone.no.go.description")
             "BonusZone" -> localization.translate("zone.bonus.title") to localization.translate(
                 "zone.bonus.description"
-            ).formatWith(
+            ).format(
                 lazyArgs.data ?: ""
             )
 
             "PaidParkingZone" -> localization.translate("zone.paid.title") to localization.translate(
                 "zone.paid.description"
-            ).formatWith(
+            ).format(
                 lazyArgs.data ?: ""
             )
 
@@ -179,11 +178,11 @@ fun ZoneInfoSheet(
                         time.format(DateTimeFormatter.ofPattern("hh:mm a"))
                     } else workHours
 
-                    localization.translate("zone.work.hours.description").formatWith(
+                    localization.translate("zone.work.hours.description").format(
                         hours
                     )
                 }
-                boldListItem(
+                Text(
                     text = workHoursText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -199,21 +198,21 @@ fun ZoneInfoSheet(
         },
         content = {
             Column(modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp)) {
-                boldListItem(
+                Text(
                     text = desc,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    color = SecondaryTextColor,
+                    color = ColorPalette.paletteColor07,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 19.sp,
                 )
                 if (vehicleInfo != null) {
-                    boldListItem(
+                    Text(
                         text = vehicleInfo,
                         modifier = Modifier.fillMaxWidth(),
-                        color = SecondaryTextColor,
+                        color = ColorPalette.paletteColor07,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = 19.sp,

@@ -2,7 +2,6 @@ package app.settings.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
 
 class FourStringParcel : BaseSettingsParcel, ConfigReader {
     constructor() : super()
@@ -32,7 +31,7 @@ class FourStringParcel : BaseSettingsParcel, ConfigReader {
                 && key == other.key
                 && secret == other.secret)
 
-    override fun hashCode(): Int = ob_2.c(endpoint, region, key, secret)
+    override fun hashCode(): Int = java.util.Objects.hash(endpoint, region, key, secret)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then endpoint, region, key and secret. createFromParcel must

@@ -2,7 +2,6 @@ package app.settings.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
 
 class IntStringIntStringParcel : BaseSettingsParcel, LocaleReader {
     constructor() : super()
@@ -30,7 +29,7 @@ class IntStringIntStringParcel : BaseSettingsParcel, LocaleReader {
                 && country == other.country
                 && unit == other.unit)
 
-    override fun hashCode(): Int = ob_2.c(code, language, country, unit)
+    override fun hashCode(): Int = java.util.Objects.hash(code, language, country, unit)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then code, language, country and unit. createFromParcel reads in

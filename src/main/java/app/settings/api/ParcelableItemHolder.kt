@@ -3,7 +3,6 @@ package app.settings.api
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
 import zc.t_2
 import java.util.EnumMap
 import java.util.HashMap
@@ -69,7 +68,7 @@ class ParcelableItemHolder() : ItemHolder, Parcelable {
                 && typedItems == other.typedItems
                 && namedItems == other.namedItems)
 
-    override fun hashCode(): Int = ob_2.c(header, label, footer, detail, typedItems, namedItems)
+    override fun hashCode(): Int = java.util.Objects.hash(header, label, footer, detail, typedItems, namedItems)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(label)

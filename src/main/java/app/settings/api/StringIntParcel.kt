@@ -2,7 +2,6 @@ package app.settings.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
 
 class StringIntParcel : BaseSettingsParcel, SettingsReader {
     constructor() : super()
@@ -27,7 +26,7 @@ class StringIntParcel : BaseSettingsParcel, SettingsReader {
                 && name == other.name
                 && code == other.code)
 
-    override fun hashCode(): Int = ob_2.c(name, code)
+    override fun hashCode(): Int = java.util.Objects.hash(name, code)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields are written first because the parcel constructor reads them before CREATOR

@@ -2,7 +2,6 @@ package app.settings.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.ob_2
 
 class StringStringIntParcel : BaseSettingsParcel, ExtendedReader {
     constructor() : super()
@@ -31,7 +30,7 @@ class StringStringIntParcel : BaseSettingsParcel, ExtendedReader {
                 && unit == other.unit
                 && limit == other.limit)
 
-    override fun hashCode(): Int = ob_2.c(title, unit, limit)
+    override fun hashCode(): Int = java.util.Objects.hash(title, unit, limit)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Base fields come first, then title, unit and limit. createFromParcel must read them in

@@ -2,12 +2,12 @@ package app.sharing.coroutines;
 
 import android.os.CountDownTimer;
 
-import state.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Lets a countdown timer be released through Disposable.
  */
-public final class CountdownTimerHandle implements Disposable {
+public final class CountdownTimerHandle implements DisposableEffectResult {
     public final CountDownTimer timer;
 
     public CountdownTimerHandle(CountDownTimer timer) {

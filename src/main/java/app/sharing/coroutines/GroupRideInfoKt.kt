@@ -15,11 +15,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppText
-import components.IconTextButton
+import androidx.compose.material.Text
+import app.ui.components.IconTextButton
 import core.data.app.Localization
-import modifiers.cardSurface
-import spacer.SpacerBlock
+import app.extensions.consumeAllPointerEvents
+import androidx.compose.foundation.layout.Spacer
 import app.ui.theme.ColorPalette
 
 /**
@@ -38,14 +38,14 @@ fun RideInfoPanel(
         modifier = Modifier
             .padding(start = 10.dp, end = 10.dp)
             .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp, bottomEnd = 32.dp, bottomStart = 32.dp))
-            .cardSurface()
+            .consumeAllPointerEvents()
             .background(Color.White)
             .padding(horizontal = 24.dp)
     ) {
         // Keyed on stringProvider so the lookup reruns only when the localization instance
         // changes.
         val title = remember(stringProvider) { stringProvider.translate("group.ride.info.title") }
-        AppText(
+        Text(
             text = title,
             modifier = Modifier.padding(top = 32.dp).fillMaxWidth(),
             color = ColorPalette.paletteColor05,
@@ -56,7 +56,7 @@ fun RideInfoPanel(
         )
 
         val description = remember(stringProvider) { stringProvider.translate("group.ride.info.description") }
-        AppText(
+        Text(
             text = description,
             modifier = Modifier.padding(top = 12.dp).fillMaxWidth(),
             color = ColorPalette.paletteColor07,
@@ -77,6 +77,6 @@ fun RideInfoPanel(
         }
 
         // Bottom space inside the card, matching the 32dp top padding of the title.
-        SpacerBlock(modifier = Modifier.height(32.dp))
+        Spacer(modifier = Modifier.height(32.dp))
     }
 }

@@ -1,10 +1,10 @@
 package app.sharing.coroutines
 
-import g2.c2_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LaunchFilterAction(private val filterState: c2_2, private val onDismiss: () -> Unit, private val scope: CoroutineScope) : () -> Unit {
+class LaunchFilterAction(private val filterState: SheetState, private val onDismiss: () -> Unit, private val scope: CoroutineScope) : () -> Unit {
     override fun invoke() {
         val delayedAction = MapFilterDelayedAction(filterState, onDismiss)
         // Runs in the given scope, so cancelling that scope also cancels the dismiss.

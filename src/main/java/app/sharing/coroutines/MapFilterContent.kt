@@ -1,5 +1,7 @@
 package app.sharing.coroutines
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,13 +31,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.base.rememberLocalized
-import app.ui.components.Text
-import app.ui.components.ToggleSwitch
-import app.ui.modifiers.clickableListItem
+import androidx.compose.material.Text
+import app.ui.components.Switch
+import androidx.compose.foundation.clickable
 import app.ui.theme.ColorPalette
-import app.ui.theme.ThemeColorScheme
+import app.ui.theme.LocalAppColors
 import core.data.app.Localization
-import g2.c2_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -54,7 +56,7 @@ fun MapFilterContent(
     title: String,
     resources: Localization,
     coroutineScope: CoroutineScope,
-    sheetState: c2_2,
+    sheetState: SheetState,
     onDismiss: () -> Unit,
     onOptionToggled: (String, Boolean) -> Unit,
     context: Context,
@@ -76,7 +78,7 @@ fun MapFilterContent(
                 text = title,
                 color = ColorPalette.paletteColor06,
                 fontSize = 20.sp,
-                fontWeight = b4.b0_2.i,
+                fontWeight = FontWeight.ExtraBold,
                 lineHeight = 26.sp,
                 maxLines = 1,
             )
@@ -88,16 +90,16 @@ fun MapFilterContent(
                 Box(
                     modifier = Modifier.padding(start = 10.dp)
                             .clip(CircleShape)
-                            .background(color = ThemeColorScheme.current.surface)
+                            .background(color = LocalAppColors.current.surface)
                             .size(24.dp),
                     contentAlignment = Alignment.Center,
                 ) {
                     // Count
                     Text(
                         text = selectedOptions.size.toString(),
-                        color = a3.n1_2.e,
+                        color = Color.White,
                         fontSize = 13.sp,
-                        fontWeight = b4.b0_2.h,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 17.sp,
                         maxLines = 1,
                     )
@@ -118,7 +120,7 @@ fun MapFilterContent(
                 modifier = Modifier.padding(end = 16.dp)
                         .clip(RoundedCornerShape(16.dp))
                         .heightIn(min = 48.dp)
-                        .clickableListItem(onClick = { onClearFilter() })
+                        .clickable(onClick = { onClearFilter() })
                         .padding(start = 8.dp, end = 8.dp)
                         .widthIn(max = 150.dp),
                 contentAlignment = Alignment.Center,
@@ -131,7 +133,7 @@ fun MapFilterContent(
                     ),
                     color = ColorPalette.paletteColor27,
                     fontSize = 14.sp,
-                    fontWeight = b4.b0_2.f,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 19.sp,
                     maxLines = 1,
                 )
@@ -142,7 +144,7 @@ fun MapFilterContent(
                     coroutineScope.launch {
                         // The sheet state call runs before onDismiss in the same coroutine, so the
                         // caller hears about the dismissal only after that suspend call returns.
-                        sheetState.c()
+                        sheetState.hide()
                         onDismiss()
                     }
                 },
@@ -208,13 +210,13 @@ fun MapFilterContent(
                 modifier = Modifier.weight(1f),
                 color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
-                fontWeight = b4.b0_2.h,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 lineHeight = 21.sp,
                 maxLines = 1,
             )
 
-            ToggleSwitch(parkingFilter, onParkingChanged)
+            Switch(parkingFilter, onParkingChanged)
         }
     }
 
@@ -232,13 +234,13 @@ fun MapFilterContent(
                 modifier = Modifier.weight(1f),
                 color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
-                fontWeight = b4.b0_2.h,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 lineHeight = 21.sp,
                 maxLines = 1,
             )
 
-            ToggleSwitch(stationFilter, onStationChanged)
+            Switch(stationFilter, onStationChanged)
         }
     }
 

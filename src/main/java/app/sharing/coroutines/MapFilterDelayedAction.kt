@@ -1,12 +1,12 @@
 package app.sharing.coroutines
 
-import g2.c2_2
+import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 
-class MapFilterDelayedAction(private val filterState: c2_2, private val onDismiss: () -> Unit) {
+class MapFilterDelayedAction(private val filterState: SheetState, private val onDismiss: () -> Unit) {
     suspend fun invokeSuspend(scope: CoroutineScope) {
         // The filter state's call runs to completion before the dismiss callback.
-        filterState.c()
+        filterState.hide()
         onDismiss()
     }
 }

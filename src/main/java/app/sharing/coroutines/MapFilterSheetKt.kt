@@ -5,10 +5,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import app.ui.base.rememberLocalized
-import app.ui.components.ModalMainSheetAlt
-import app.ui.components.SheetContent
+import androidx.compose.material3.ModalBottomSheet
+import app.ui.components.BottomSheetTitle
 import core.data.app.Localization
-import g2.c2_2
+import androidx.compose.material3.SheetState
 
 /**
  * Modal sheet that hosts MapFilterContent. It closes itself once no filter is left to show.
@@ -16,7 +16,7 @@ import g2.c2_2
 @Composable
 fun MapFilterSheet(
     onDismiss: () -> Unit,
-    sheetState: c2_2,
+    sheetState: SheetState,
     resources: Localization,
     options: List<String>,
     collapsed: Boolean,
@@ -33,12 +33,12 @@ fun MapFilterSheet(
 
     val context = LocalContext.current
 
-    ModalMainSheetAlt(onDismiss, sheetState = sheetState) {
+    ModalBottomSheet(onDismiss, sheetState = sheetState) {
         val title = rememberLocalized(resources, "map.filter.title")
 
         // The title is passed as null here because MapFilterContent draws its own title in its
         // header row, together with the badge and the clear control.
-        SheetContent(onClose = onDismiss, title = null) {
+        BottomSheetTitle(onClose = onDismiss, title = null) {
             MapFilterContent(
                 options = options,
                 parkingFilter = parkingFilter,
@@ -65,7 +65,7 @@ fun MapFilterSheet(
     LaunchedEffect(parkingFilter, stationFilter, options.size) {
         // Filter is no longer available, close sheet
         if (parkingFilter == null && stationFilter == null && options.size < 2) {
-            sheetState.c()
+            sheetState.hide()
             onDismiss()
         }
     }

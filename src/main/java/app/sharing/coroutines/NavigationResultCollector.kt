@@ -1,7 +1,7 @@
 package app.sharing.coroutines
 
 import app.extensions.observeNavigationResult
-import app.ui.navigation2.NavigationId
+import app.ui.navigation2.NavigationResultKey
 import kotlinx.coroutines.CoroutineScope
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 
@@ -13,17 +13,17 @@ internal fun CoroutineScope.observeNavChanges(vm: VehicleCardViewModel) {
     val scope = this
     val resultHandle = vm.navigator.savedStateHandle("homeRoute")
 
-    resultHandle.observeNavigationResult(NavigationId.ReservationNavigationResult, scope) {
+    resultHandle.observeNavigationResult(NavigationResultKey.ReservationNavigationResult, scope) {
         vm.onReservationResult()
     }
 
-    resultHandle.observeNavigationResult(NavigationId.CancelReservationNavigationResult, scope) {
+    resultHandle.observeNavigationResult(NavigationResultKey.CancelReservationNavigationResult, scope) {
         vm.onReservationCancelled()
     }
 
     // Two separate observers listen for EndRideEvent. Each event both ends the ride in the view
     // model and reloads the vehicles.
-    val endRideEvent = NavigationId.EndRideEvent
+    val endRideEvent = NavigationResultKey.EndRideEvent
     resultHandle.observeNavigationResult(endRideEvent, scope) {
         vm.onRideEnded(scope)
     }

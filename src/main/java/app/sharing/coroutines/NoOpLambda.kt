@@ -1,10 +1,10 @@
 package app.sharing.coroutines
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Callback that accepts its argument and does nothing.
  */
-object NoOpLambda : (n0_2) -> Unit {
-    override fun invoke(options: n0_2) = Unit
+object NoOpLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) = Unit
 }

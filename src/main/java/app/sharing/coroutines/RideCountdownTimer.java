@@ -2,7 +2,7 @@ package app.sharing.coroutines;
 
 import android.os.CountDownTimer;
 
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 import time.TimeFormatter;
 
 /**
@@ -10,9 +10,9 @@ import time.TimeFormatter;
  */
 public final class RideCountdownTimer extends CountDownTimer {
     public final long endMillis;
-    public final StateHolder<String> remainingText;
+    public final MutableState<String> remainingText;
 
-    public RideCountdownTimer(long endMillis, StateHolder<String> remainingText) {
+    public RideCountdownTimer(long endMillis, MutableState<String> remainingText) {
         // With Long.MAX_VALUE as the duration, onFinish is never reached and the timer runs until
         // cancelled.
         super(Long.MAX_VALUE, 1000L);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.home.compose.HeaderStatus;
 import map.MapController;
 import markers.MarkerWrapper;
-import state.StateHolder;
+import androidx.compose.runtime.MutableState;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 
@@ -18,12 +18,12 @@ public final class SharingEventHandler implements MapController.MarkerListener {
     public final MapController navigator;
     public final Function1 onError;
     public final HeaderStatus headerStatus;
-    public final StateHolder timerState;
+    public final MutableState timerState;
     public final SharingHomeViewModel sharingViewModel;
     public final Function1 onConfirm;
     public final VehicleCardViewModel viewModel;
 
-    public SharingEventHandler(CoroutineScope scope, SharingHomeViewModel sharingViewModel, MapController navigator, Function1 onConfirm, VehicleCardViewModel viewModel, HeaderStatus headerStatus, StateHolder timerState, Function1 onError) {
+    public SharingEventHandler(CoroutineScope scope, SharingHomeViewModel sharingViewModel, MapController navigator, Function1 onConfirm, VehicleCardViewModel viewModel, HeaderStatus headerStatus, MutableState timerState, Function1 onError) {
         this.scope = scope;
         this.sharingViewModel = sharingViewModel;
         this.navigator = navigator;

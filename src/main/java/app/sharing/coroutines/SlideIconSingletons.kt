@@ -2,7 +2,7 @@ package app.sharing.coroutines
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import atom.LocalAtomColorPalette
+import app.ui.atom.LocalAtomColorScheme
 import moin.app.R
 
 internal object SlideIconSingletons {
@@ -15,7 +15,7 @@ internal object SlideIconSingletons {
         Icon(
             painter = androidx.compose.ui.res.painterResource(R.drawable.ic_burger_slide),
             contentDescription = null,
-            tint = LocalAtomColorPalette.current.tint
+            tint = LocalAtomColorScheme.current.mapSideButtonsIconColor
         )
     }
 
@@ -26,7 +26,7 @@ internal object SlideIconSingletons {
         androidx.compose.material.Icon(
             painter = androidx.compose.ui.res.painterResource(R.drawable.ic_location_arrow_slide),
             contentDescription = null,
-            tint = LocalAtomColorPalette.current.tint
+            tint = LocalAtomColorScheme.current.mapSideButtonsIconColor
         )
     }
 }

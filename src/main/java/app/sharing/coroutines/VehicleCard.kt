@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.payment.PaymentMethodSection
-import app.ui.components.AppButton
+import app.ui.components.IconTextButton
 import app.ui.components.cardShadow
 import app.ui.theme.ColorPalette
 import coil.compose.AsyncImage
@@ -89,7 +89,7 @@ fun VehicleCard(
                         val cancelIcon = painterResource(
                             if (canCancel) R.drawable.ic_cancel_reservation else R.drawable.ic_clock,
                         )
-                        AppButton(
+                        IconTextButton(
                             onClick = onCancel,
                             colors = ButtonDefaults.buttonColors(
                                 backgroundColor = if (canCancel) ColorPalette.cancelReservation else ColorPalette.reservationTimer,
@@ -106,7 +106,7 @@ fun VehicleCard(
                     // The localized string is looked up again only when the localization object
                     // changes.
                     val startRideText = remember(localization) { localization.getString("start.ride") }
-                    AppButton(
+                    IconTextButton(
                         onClick = { onStartRide() },
                         modifier = Modifier.padding(start = 10.dp).fillMaxWidth(),
                         text = startRideText,
@@ -120,7 +120,7 @@ fun VehicleCard(
                     PaymentMethodSection(localization, paymentTitle, paymentSubtitle, paymentIcon, onPaymentClick)
                     Divider(
                         modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp),
-                        color = ColorPalette.divider,
+                        color = ColorPalette.paletteColor11,
                     )
                 }
                 bottomContent()

@@ -1,12 +1,13 @@
 package app.sharing.coroutines
 
-import a3.g4_2
-import a3.n1_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -17,23 +18,23 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b4.b0_2
-import components.AnchoredDraggable
-import modifiers.pointerInputModifier
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.AnchoredDraggable
+import app.extensions.pointerEventModifier
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
-import u2.a_2
+import androidx.compose.ui.Alignment
 
 @Composable
 fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, showAccent: Boolean = false) {
     val interactionSource = remember { MutableInteractionSource() }
     // One remembered interaction source keeps press state stable across recompositions.
-    val clickHandler = pointerInputModifier(Modifier, interactionSource, onClick = onClick)
+    val clickHandler = Modifier.pointerEventModifier(interactionSource, onClick = onClick)
     Box(modifier = clickHandler) {
         // The border only takes the theme surface color when highlighted; otherwise it uses the
         // same color as the fill, so no outline shows.
-        val borderColor = if (highlighted) LocalThemeColorScheme.current.surface else n1_2.e
-        val primaryTextColor2 = n1_2.e
+        val borderColor = if (highlighted) LocalThemeColorScheme.current.surface else Color.White
+        val primaryTextColor2 = Color.White
         // The first padding leaves an 8dp gap top and start outside the border, and the 1dp inset
         // keeps the clipped fill inside the 2dp stroke.
         val innerModifier = Modifier
@@ -41,7 +42,7 @@ fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, 
             .border(2.dp, borderColor, RoundedCornerShape(10.dp))
             .padding(1.dp)
             .clip(RoundedCornerShape(10.dp))
-            .background(primaryTextColor2, g4_2.a)
+            .background(primaryTextColor2, RectangleShape)
             .padding(start = 9.dp, end = 9.dp)
 
         Box(modifier = innerModifier) {
@@ -51,7 +52,7 @@ fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, 
                 Modifier.padding(top = 6.dp, bottom = 6.dp),
                 textColor,
                 12.sp,
-                fontWeight = b0_2.i,
+                fontWeight = FontWeight.ExtraBold,
                 lineHeight = 16.sp,
                 maxLines = 1
             )
@@ -59,11 +60,11 @@ fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, 
             // With showAccent set, a 10 by 20dp strip fading from the fill color to a second
             // palette color is drawn over the label's aligned edge.
             if (showAccent) {
-                val gradientColors = listOf(primaryTextColor2, n1_2.j)
+                val gradientColors = listOf(primaryTextColor2, Color.Transparent)
                 // Horizontal gradient strip placed over the label
                 Box(
-                    modifier = i_2.g(
-                        i_2.t(
+                    modifier = (Modifier::height)(
+                        (Modifier::width)(
                             Modifier.background(
                                 brush = Brush.linearGradient(
                                     colors = gradientColors,
@@ -74,7 +75,7 @@ fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, 
                             10.dp
                         ),
                         20.dp
-                    ).align(a_2.a_3.d)
+                    ).align(Alignment.CenterStart)
                 )
             }
         }

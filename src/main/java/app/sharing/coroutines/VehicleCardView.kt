@@ -37,7 +37,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.payment.AddonRow
 import app.payment.showPricingInfo
 import app.ui.components.RoundTextButton
-import app.ui.components.StyledText
 import app.ui.theme.ColorPalette
 import app.vehicle.FuelType
 import app.vehicle.VehicleType
@@ -98,7 +97,7 @@ fun VehicleCardView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp),
-                    color = ColorPalette.divider
+                    color = ColorPalette.paletteColor11
                 )
                 // Once addons were chosen for the ride, the ride's own addon ids decide the selection
                 val isSelected = remember(enableInitialAddons, activeAddons, addon, rideAddonIds) {
@@ -133,7 +132,7 @@ fun VehicleCardView(
             vehicle.currentBatteryLevel?.let {
                 PricingBadge(it, Color.White, ColorPalette.primary, null)
             } ?: vehicle.reservationCharge?.let {
-                PricingBadge(it, ColorPalette.textPrimary, ColorPalette.warning, R.drawable.ic_increased_pricing)
+                PricingBadge(it, ColorPalette.paletteColor05, ColorPalette.warning, R.drawable.ic_increased_pricing)
             } ?: vehicle.battery?.let {
                 PricingBadge(it, Color.White, ColorPalette.primary, R.drawable.ic_decreased_pricing)
             }
@@ -310,19 +309,19 @@ fun VehicleCardInfo(
                         localization.translate("vehicle_type_" + description.lowercase(Locale.ROOT))
                     }
                 }
-                StyledText(
+                Text(
                     typeLabel,
-                    color = ColorPalette.textSecondary,
+                    color = ColorPalette.paletteColor07,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 16.sp,
                     maxLines = 1,
                     style = MaterialTheme.typography.h5
                 )
-                StyledText(
+                Text(
                     name,
                     modifier = Modifier.padding(top = 4.dp),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 24.sp,
@@ -332,8 +331,8 @@ fun VehicleCardInfo(
             } else {
                 val nameColor = remember(vehicleType) {
                     when (vehicleType) {
-                        VehicleType.SIMPLE -> ColorPalette.textSecondary
-                        VehicleType.EXTENDED -> ColorPalette.textPrimary
+                        VehicleType.SIMPLE -> ColorPalette.paletteColor07
+                        VehicleType.EXTENDED -> ColorPalette.paletteColor05
                     }
                 }
                 val nameFontSize = remember(vehicleType) {
@@ -342,7 +341,7 @@ fun VehicleCardInfo(
                         VehicleType.EXTENDED -> 14.sp
                     }
                 }
-                StyledText(
+                Text(
                     name,
                     color = nameColor,
                     fontSize = nameFontSize,
@@ -387,7 +386,7 @@ fun VehicleCardInfo(
                             val iconTint = remember(vehicleType, fuelType) {
                                 when (vehicleType) {
                                     VehicleType.SIMPLE -> when (fuelType) {
-                                        FuelType.GASOLINE -> ColorPalette.textPrimary
+                                        FuelType.GASOLINE -> ColorPalette.paletteColor05
                                         else -> null
                                     }
                                     VehicleType.EXTENDED -> null
@@ -425,8 +424,8 @@ fun VehicleCardInfo(
                         }
                         val batteryTextColor = remember(vehicleType, fuelType) {
                             when (vehicleType) {
-                                VehicleType.SIMPLE -> ColorPalette.textPrimary
-                                VehicleType.EXTENDED -> ColorPalette.textSecondary
+                                VehicleType.SIMPLE -> ColorPalette.paletteColor05
+                                VehicleType.EXTENDED -> ColorPalette.paletteColor07
                             }
                         }
                         val batteryFontSize = remember(vehicleType, fuelType) {
@@ -470,7 +469,7 @@ fun VehicleInfoButton(onClick: () -> Unit) {
         text = "?",
         size = 50.dp,
         isCircle = true,
-        textColor = ColorPalette.textSecondary,
+        textColor = ColorPalette.paletteColor07,
         fontSize = 18.sp,
         fontWeight = FontWeight.Medium
     )

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
-import ui.clickableItem
+import androidx.compose.foundation.clickable
 
 /**
  * One chip for a single vehicle type; vehicleTypes here holds the currently selected types, not
@@ -44,10 +44,10 @@ class VehicleTypeChipContent(
         // effect.
         val isSelected = remember(vehicleTypes, selectedType) { vehicleTypes.contains(selectedType) }
 
-        val backgroundColor = if (isSelected) LocalThemeColorScheme.current.getSurface().copy(alpha = 0.18f) else ColorPalette.inactiveBackground
+        val backgroundColor = if (isSelected) LocalThemeColorScheme.current.surface.copy(alpha = 0.18f) else ColorPalette.inactiveBackground
         // The callback gets the type and whether it was selected before the click, so the receiver
         // decides to add or remove it.
-        val clickableModifier = if (readOnly) Modifier else Modifier.clickableItem { onTypeSelected(selectedType, isSelected) }
+        val clickableModifier = if (readOnly) Modifier else Modifier.clickable { onTypeSelected(selectedType, isSelected) }
 
         Box {
             Row(
@@ -77,7 +77,7 @@ class VehicleTypeChipContent(
                         modifier = Modifier
                             .padding(start = 16.dp)
                             .size(20.dp),
-                        tint = if (isSelected) LocalThemeColorScheme.current.getSurface() else ColorPalette.inactiveIcon
+                        tint = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.inactiveIcon
                     )
                 }
 
@@ -90,7 +90,7 @@ class VehicleTypeChipContent(
                 Text(
                     text = label,
                     modifier = Modifier.padding(start = 10.dp, top = 4.dp, end = 20.dp, bottom = 4.dp),
-                    color = if (isSelected) LocalThemeColorScheme.current.getSurface() else ColorPalette.inactiveText,
+                    color = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.inactiveText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 19.sp,

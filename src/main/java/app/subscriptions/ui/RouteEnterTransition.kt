@@ -3,7 +3,7 @@ package app.subscriptions.ui
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import transitions.NavDestinations
+import app.ui.navigation.NavDestinations
 
 /**
  * Stateless singleton that can be passed wherever an enter-transition lambda is expected.

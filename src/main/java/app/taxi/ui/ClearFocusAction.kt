@@ -1,16 +1,16 @@
 package app.taxi.ui
 
-import y1.v0_2
-import y2.u_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
 
 private class ClearFocusAction(
-  private val focusManager: u_2?,
-) : (v0_2) -> Unit {
+  private val focusManager: FocusRequester?,
+) : (KeyboardActionScope) -> Unit {
 
   /**
    * A null focus manager makes this a no-op.
    */
-  override fun invoke(it: v0_2) {
-    focusManager?.a()
+  override fun invoke(it: KeyboardActionScope) {
+    focusManager?.requestFocus()
   }
 }

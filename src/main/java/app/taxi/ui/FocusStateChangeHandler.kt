@@ -1,20 +1,20 @@
 package app.taxi.ui
 
-import i2.i1_2
-import y2.z_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 private class FocusStateChangeHandler(
   private val index: Int,
   private val action: () -> Unit,
-  private val focusState: i1_2<Boolean>,
-) : (z_2) -> Unit {
+  private val focusState: MutableState<Boolean>,
+) : (FocusState) -> Unit {
 
   /**
    * A negative index ignores focus events; focus gain triggers the action.
    */
-  override fun invoke(it: z_2) {
+  override fun invoke(it: FocusState) {
     if (index >= 0) {
-      focusState.value = it.c()
+      focusState.value = it.isFocused
       if (focusState.value) {
         action()
       }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import i2.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,10 +21,10 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$3$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
 public final class HideKeyboardEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final i1_2<Boolean> focusRequested;
+    public final MutableState<Boolean> focusRequested;
     public final SoftwareKeyboardController keyboardController;
 
-    public HideKeyboardEffect(SoftwareKeyboardController keyboardController, i1_2<Boolean> focusRequested, Continuation<? super HideKeyboardEffect> continuation) {
+    public HideKeyboardEffect(SoftwareKeyboardController keyboardController, MutableState<Boolean> focusRequested, Continuation<? super HideKeyboardEffect> continuation) {
         this.keyboardController = keyboardController;
         this.focusRequested = focusRequested;
         super(2, (Continuation) continuation);
@@ -47,7 +47,7 @@ public final class HideKeyboardEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object object) {
-        i1_2<Boolean> stateHolder;
+        MutableState<Boolean> stateHolder;
         ResultKt.throwOnFailure(object);
         stateHolder = focusRequested;
         if (stateHolder.getValue().booleanValue()) {
@@ -55,7 +55,7 @@ public final class HideKeyboardEffect extends SuspendLambda implements Function2
             // The keyboard controller may be null; the request is still cleared so this does not
             // repeat.
             if (softwareKeyboardController != null) {
-                softwareKeyboardController.b();
+                softwareKeyboardController.hide();
             }
             stateHolder.setValue(Boolean.FALSE);
         }

@@ -1,18 +1,18 @@
 package app.taxi.ui
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import y1.v0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 private class HideKeyboardThenAction(
   private val keyboardController: SoftwareKeyboardController?,
   private val action: () -> Unit,
-) : (v0_2) -> Unit {
+) : (KeyboardActionScope) -> Unit {
 
   /**
    * The keyboard is hidden before the action runs; a null controller is skipped.
    */
-  override fun invoke(it: v0_2) {
-    keyboardController?.b()
+  override fun invoke(it: KeyboardActionScope) {
+    keyboardController?.hide()
     action()
   }
 }

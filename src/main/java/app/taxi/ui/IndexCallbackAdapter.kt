@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.taxi.ui
 
-import i2.g1_2
+import androidx.compose.runtime.MutableIntState
 
-class IndexCallbackAdapter(private val consumer: g1_2) : (k4.m_2) -> Unit {
-    override fun invoke(i: k4.m_2) {
+class IndexCallbackAdapter(private val consumer: MutableIntState) : (androidx.compose.ui.unit.IntSize) -> Unit {
+    override fun invoke(i: androidx.compose.ui.unit.IntSize) {
         // Lower 32 bits of the packed value
-        val index = (i.a and 0xffffffffL).toInt()
+        val index = (i.packedValue and 0xffffffffL).toInt()
         // The index is the low 32 bits of the packed value; the high 32 bits are dropped before
         // the consumer sees it.
-        consumer.l(index)
+        consumer.intValue = index
     }
 }

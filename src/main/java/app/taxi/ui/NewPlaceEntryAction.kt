@@ -1,15 +1,15 @@
 package app.taxi.ui
 
-import c4.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 private class NewPlaceEntryAction(
-  private val onCreateEntry: (k0_2) -> Unit,
+  private val onCreateEntry: (TextFieldValue) -> Unit,
 ) : () -> Unit {
 
   /**
-   * Creates an entry with an empty k0_2 value.
+   * Creates an entry with an empty TextFieldValue value.
    */
   override fun invoke() {
-    onCreateEntry(k0_2())
+    onCreateEntry(TextFieldValue())
   }
 }

@@ -1,6 +1,6 @@
 package app.taxi.ui;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,13 +47,13 @@ public final class OnCreatedNavigationSetup extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
-        t0_2 routeState;
+        SavedStateHandle routeState;
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = viewModel;
         routeState = taxiWhereToGoViewModel.navigator.b("taxiWhereToGoRoute/{argumentPlaceholder}");
         // The flag is written into the route's saved state under "slideHorizontallyKey", so
         // whichever screen reads it next sees false.
-        routeState.d(Boolean.FALSE, "slideHorizontallyKey");
-        taxiWhereToGoViewModel.navigator.b("homeRoute").d(Boolean.FALSE, "slideHorizontallyKey");
+        routeState.set("slideHorizontallyKey", Boolean.FALSE);
+        taxiWhereToGoViewModel.navigator.b("homeRoute").set("slideHorizontallyKey", Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

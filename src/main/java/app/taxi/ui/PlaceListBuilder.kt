@@ -1,28 +1,28 @@
 package app.taxi.ui
 
 import app.ui.components.DragDropState
-import c4.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import core.data.app.Localization
-import r1.h0_2
-import s2.v_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class PlaceListBuilder(
-  private val items: v_2<PlaceListItem>,
+  private val items: SnapshotStateList<PlaceListItem>,
   private val stateHolder: Localization,
   private val theme: DragDropState,
-  private val onTextChange: (Int, k0_2) -> Unit,
+  private val onTextChange: (Int, TextFieldValue) -> Unit,
   private val selectedIndex: Int,
   private val onRemove: () -> Unit,
   private val onSelect: (Int) -> Unit,
   private val onDelete: (Int) -> Unit,
-) : (h0_2) -> Unit {
+) : (LazyListScope) -> Unit {
 
   /**
    * Emits one row per place, keyed by id so rows keep their state when reordered.
    */
-  override fun invoke(scope: h0_2) {
+  override fun invoke(scope: LazyListScope) {
     val size = items.size
-    scope.b(
+    scope.items(
       count = size,
       key = PlaceIdSelector.instance?.let { f ->
         val function1: (Int) -> String = { index -> f(index, items[index]) }

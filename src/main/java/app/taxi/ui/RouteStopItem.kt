@@ -40,16 +40,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
-import b2.f3_2
-import b2.h9_2
-import components.DragDropState
-import components.DraggableItem
-import components.IconActionButton
-import components.Text
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import app.ui.components.DragDropState
+import app.ui.components.DragContainerKt
+import app.ui.components.ProgressBadge
+import androidx.compose.material.Text
 import components.dragHandle
 import core.data.app.Localization
-import elevation.elevationShadow
-import modifiers.BlurredShadow
+import androidx.compose.ui.draw.shadow
+import app.extensions.ShadowDrawLambda
 import modifiers.inputContainer
 import moin.app.R
 
@@ -73,7 +73,7 @@ fun RouteStopItem(
     // button.
     val isReorderable = remember(count) { count > 2 }
 
-    DraggableItem(dragState, index) { isDragging ->
+    DragContainerKt(dragState, index) { isDragging ->
         val interactionSource = remember(isReorderable) { MutableInteractionSource() }
         val isDragged = interactionSource.collectIsPressedAsState()
         // The first row gets the start pin and the last row gets the end pin. Middle rows get null
@@ -102,9 +102,9 @@ fun RouteStopItem(
                         if (!isDragging && !isDragged.value) Modifier
                         // Blurred shadows are drawn from API 28 on; older versions fall back to an elevation shadow.
                         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
-                            Modifier.elevationShadow(2.dp, RoundedCornerShape(18.dp))
+                            Modifier.shadow(2.dp, RoundedCornerShape(18.dp))
                         else
-                            Modifier.drawBehind(BlurredShadow(22, 0, 4, 0.2f, Color.Black))
+                            Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.2f, Color.Black))
                     )
                     .background(ColorPalette.inputBackground, RoundedCornerShape(14.dp))
                     .padding(start = 10.dp)
@@ -112,7 +112,7 @@ fun RouteStopItem(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (icon == null) {
-                    f3_2.a(
+                    Icon(
                         painterResource(R.drawable.taxi_add_stop),
                         null,
                         Modifier.padding(end = 6.5.dp),
@@ -122,13 +122,13 @@ fun RouteStopItem(
                     // Two images are stacked in one box: the base pin in the surface colour, with
                     // the start or end glyph drawn on top in the background colour.
                     Box(modifier = Modifier.padding(start = 4.dp, end = 10.dp).height(25.dp)) {
-                        f3_2.a(
+                        Icon(
                             painterResource(R.drawable.map_pin),
                             null,
                             Modifier,
                             LocalThemeColorScheme.current.surface
                         )
-                        f3_2.a(
+                        Icon(
                             painterResource(icon),
                             null,
                             Modifier,
@@ -154,7 +154,7 @@ fun RouteStopItem(
                             fontWeight = FontWeight.Medium,
                             lineHeight = 20.sp,
                             maxLines = 1,
-                            style = h9_2.b.current.e,
+                            style = MaterialTheme.typography.body1,
                         )
                     }
 
@@ -177,7 +177,7 @@ fun RouteStopItem(
                             }
                             .focusRequester(fieldFocusRequester)
                             .padding(end = if (!isFocused.value && !isReorderable) 14.dp else 0.dp),
-                        textStyle = h9_2.b.current.e.copy(
+                        textStyle = MaterialTheme.typography.body1.copy(
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Bold,
                             lineHeight = 20.sp,
@@ -209,7 +209,7 @@ fun RouteStopItem(
                 // padding flips with reorderability so it sits snugly against either the drag
                 // handle or the row edge.
                 if (!isEmpty && isFocused.value) {
-                    IconActionButton(
+                    ProgressBadge(
                         onClick = { onTextChange(TextFieldValue()) },
                         modifier = Modifier
                             .padding(start = if (isReorderable) 0.dp else 4.dp)
@@ -226,7 +226,7 @@ fun RouteStopItem(
                 // The handle is bound to item.id rather than index, so a drag keeps following the
                 // same stop while positions change.
                 if (isReorderable) {
-                    IconActionButton(
+                    ProgressBadge(
                         onClick = {},
                         modifier = Modifier
                             .height(44.dp)
@@ -245,7 +245,7 @@ fun RouteStopItem(
             // Kept in the layout even when invisible, so the row width stays the same while
             // dragging and for the first stop.
             if (isReorderable) {
-                IconActionButton(
+                ProgressBadge(
                     onClick = onRemove,
                     modifier = Modifier
                         .height(44.dp)

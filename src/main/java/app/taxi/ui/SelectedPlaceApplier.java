@@ -18,13 +18,13 @@ import tormevan.app.data.taxi.Place;
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import s2.MutableSnapshot;
-import s2.Snapshot;
-import s2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 import kotlin.jvm.functions.Function2;
 
-import u.t2_2;
+import androidx.compose.ui.text.TextRangeKt;
 
 import kotlin.reflect.KProperty;
 
@@ -73,7 +73,7 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
         // IndexOutOfBoundsException.
         mutablePlaces.set(choosePlaceResult.waypointIndex, choosePlaceResult.place);
         // Apply the new places inside a nested mutable snapshot
-        Snapshot currentSnapshot = SnapshotKt.j();
+        Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
         MutableSnapshot parentSnapshot;
         MutableSnapshot mutableSnapshot;
         if (currentSnapshot instanceof MutableSnapshot) {
@@ -82,28 +82,28 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
             parentSnapshot = null;
         }
         // Throws when called outside a mutable snapshot, such as from a read-only snapshot.
-        if (parentSnapshot == null || (mutableSnapshot = parentSnapshot.B(null, null)) == null) {
+        if (parentSnapshot == null || (mutableSnapshot = parentSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
             throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
         }
         try {
-            Snapshot previousSnapshot = mutableSnapshot.j();
+            Snapshot previousSnapshot = mutableSnapshot.makeCurrent();
             try {
                 viewModel.setPlaces(mutablePlaces);
             } finally {
-                Snapshot.p(previousSnapshot);
+                mutableSnapshot.restoreCurrent(previousSnapshot);
             }
             // Applies the nested snapshot so the places change becomes visible to the parent; the
             // finally block disposes it even if applying throws.
-            mutableSnapshot.v().a();
+            mutableSnapshot.apply().check();
         } finally {
-            mutableSnapshot.c();
+            mutableSnapshot.dispose();
         }
         String title = choosePlaceResult.place.title;
         int length = title.length();
         // The text field value puts the cursor at the end of the title: for a title of length 5
         // the selection is the range (5, 5).
         viewModel.placeItems.set(choosePlaceResult.waypointIndex,
-                new PlaceListItem(new c4.k0_2(title, t2_2.a(length, length), 4)));
+                new PlaceListItem(new androidx.compose.ui.text.input.TextFieldValue(title, TextRangeKt.TextRange(length, length), 4)));
         // Index of the first waypoint without a token, or -1 if all are set
         Iterator iterator = mutablePlaces.iterator();
         int index = 0;

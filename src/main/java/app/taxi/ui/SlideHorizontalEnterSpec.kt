@@ -1,12 +1,15 @@
 package app.taxi.ui
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+
 /**
  * Returns null when the entry's arguments carry slideHorizontallyKey as true; otherwise the normal
  * enter with 3.
  */
-object SlideHorizontalEnterSpec : (k1.n_2) -> Any? {
+object SlideHorizontalEnterSpec : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     // No transition of its own when the entry was opened with slideHorizontallyKey set
-    override fun invoke(entry: k1.n_2): Any? =
-        if ((entry.c() as p6.i_2).b().b("slideHorizontallyKey") == true) null
-        else navigation.NavDestinations.normalEnter(entry, 3)
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): Any? =
+        if ((entry.initialState as NavBackStackEntry).savedStateHandle.get<Boolean>("slideHorizontallyKey") == true) null
+        else app.ui.navigation.NavDestinations.enterTransition(entry, 3)
 }

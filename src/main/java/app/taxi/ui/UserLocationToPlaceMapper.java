@@ -18,13 +18,13 @@ import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
 
-import s2.MutableSnapshot;
-import s2.Snapshot;
-import s2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 import kotlin.jvm.functions.Function2;
 
-import u.t2_2;
+import androidx.compose.ui.text.TextRangeKt;
 
 import kotlin.reflect.KProperty;
 
@@ -81,7 +81,7 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
             // Slot 0 is the origin; the places list must hold at least one entry or this throws.
             mutablePlaces.set(0, place);
             // Apply the new places inside a nested mutable snapshot
-            Snapshot currentSnapshot = SnapshotKt.j();
+            Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
             MutableSnapshot parentSnapshot;
             MutableSnapshot mutable;
             if (currentSnapshot instanceof MutableSnapshot) {
@@ -91,26 +91,26 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
             }
             // Requires a mutable current snapshot; otherwise the update fails with
             // IllegalStateException.
-            if (parentSnapshot == null || (mutable = parentSnapshot.B(null, null)) == null) {
+            if (parentSnapshot == null || (mutable = parentSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
                 throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
             }
             try {
-                Snapshot previousSnapshot = mutable.j();
+                Snapshot previousSnapshot = mutable.makeCurrent();
                 try {
                     viewModel.setPlaces(mutablePlaces);
                 } finally {
-                    Snapshot.p(previousSnapshot);
+                    mutable.restoreCurrent(previousSnapshot);
                 }
-                mutable.v().a();
+                mutable.apply().check();
             } finally {
-                mutable.c();
+                mutable.dispose();
             }
             String title = place.title;
             int length = title.length();
             // Cursor is placed at the end of the title, e.g. a 7-character title gives the
             // selection (7, 7).
-            viewModel.placeItems.set(0, new PlaceListItem(new c4.k0_2(title,
-                    t2_2.a(length, length), 4)));
+            viewModel.placeItems.set(0, new PlaceListItem(new androidx.compose.ui.text.input.TextFieldValue(title,
+                    TextRangeKt.TextRange(length, length), 4)));
             // Index of the first waypoint without a token, or -1 if all are set
             Iterator iterator = mutablePlaces.iterator();
             int index = 0;

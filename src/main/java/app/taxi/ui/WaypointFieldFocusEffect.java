@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import i2.i1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import m1.w1_2;
+import androidx.compose.foundation.ScrollState;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,11 +22,11 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$2$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
 public final class WaypointFieldFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final w1_2 scrollState;
+    public final ScrollState scrollState;
     public final int threshold;
-    public final i1_2<Boolean> visibleState;
+    public final MutableState<Boolean> visibleState;
 
-    public WaypointFieldFocusEffect(w1_2 scrollState, int i, i1_2<Boolean> visibleState, Continuation<? super WaypointFieldFocusEffect> continuation) {
+    public WaypointFieldFocusEffect(ScrollState scrollState, int i, MutableState<Boolean> visibleState, Continuation<? super WaypointFieldFocusEffect> continuation) {
         this.scrollState = scrollState;
         this.threshold = i;
         this.visibleState = visibleState;
@@ -51,11 +51,11 @@ public final class WaypointFieldFocusEffect extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object object) {
         ResultKt.throwOnFailure(object);
-        i1_2<Boolean> stateHolder = visibleState;
+        MutableState<Boolean> stateHolder = visibleState;
         // Once true, the flag stays true here, so later scroll changes no longer touch it.
         if (!stateHolder.getValue().booleanValue()) {
             // Strictly greater: a scroll value equal to the threshold does not set the flag.
-            if (scrollState.a_6.c() > threshold) {
+            if (scrollState.getValue() > threshold) {
                 stateHolder.setValue(Boolean.TRUE);
             }
         }

@@ -12,18 +12,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import y2.u_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Focus effect for a waypoint field: calls the controller only when the two indices are equal.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.WaypointListItemKt$WaypointTextField$1$1$1$2$4$1", f = "WaypointListItem.kt", l = {}, m = "invokeSuspend")
 public final class WaypointFocusEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final u_2 controller;
+    public final FocusRequester controller;
     public final int endIndex;
     public final int startIndex;
 
-    public WaypointFocusEffect(int startIndex, int endIndex, u_2 controller, Continuation<? super WaypointFocusEffect> continuation) {
+    public WaypointFocusEffect(int startIndex, int endIndex, FocusRequester controller, Continuation<? super WaypointFocusEffect> continuation) {
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.controller = controller;
@@ -51,7 +51,7 @@ public final class WaypointFocusEffect extends SuspendLambda implements Function
         // The indices are captured at construction, so the check uses the values from when the
         // effect was created, not later ones.
         if (startIndex == endIndex) {
-            controller.a();
+            controller.requestFocus();
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,12 @@
 package app.tutorial.ui
 
-import k1.n_2
-import navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
 
-internal object ScrollStateLambda : Function1<n_2, Any?> {
+internal object ScrollStateLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * Enter transition for this destination, passing 2 as its second argument.
      */
-    override fun invoke(param0: n_2): Any? = NavDestinations.enterTransition(param0, 2)
+    override fun invoke(param0: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = NavDestinations.enterTransition(param0, 2)
 }

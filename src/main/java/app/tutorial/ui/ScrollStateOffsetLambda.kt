@@ -1,11 +1,12 @@
 package app.tutorial.ui
 
-import k1.n_2
-import navigation.NavDestinations
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.ui.navigation.NavDestinations
 
-internal object ScrollStateOffsetLambda : Function1<n_2, Any?> {
+internal object ScrollStateOffsetLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * Exit transition for this destination, passing 3 as its second argument.
      */
-    override fun invoke(param0: n_2): Any? = NavDestinations.exitTransition(param0, 3)
+    override fun invoke(param0: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = NavDestinations.exitTransition(param0, 3)
 }

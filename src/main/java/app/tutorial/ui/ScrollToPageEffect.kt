@@ -1,16 +1,16 @@
 package app.tutorial.ui
 
-import u1.i0_2
+import androidx.compose.foundation.pager.PagerState
 
 private class ScrollToPageEffect(
-    private val pagerState: i0_2,
+    private val pagerState: PagerState,
     private val page: Int,
 ) {
 
     private suspend fun scroll() {
 
         // Moves the pager to the requested page; this suspends until the move finishes.
-        pagerState.q(page)
+        pagerState.animateScrollToPage(page)
 
     }
 }

@@ -1,10 +1,10 @@
 package app.tutorial.ui
 
 import androidx.compose.runtime.snapshotFlow
-import u1.i0_2
+import androidx.compose.foundation.pager.PagerState
 
 private class TabContentPageCollector(
-    private val pagerState: i0_2,
+    private val pagerState: PagerState,
     private val onPageChanged: (Int) -> Unit,
 ) {
 
@@ -12,7 +12,7 @@ private class TabContentPageCollector(
 
         // snapshotFlow emits only when the value changes, so the callback runs once per page
         // change, not once per recomposition.
-        snapshotFlow { pagerState.g() }.collect { value ->
+        snapshotFlow { pagerState.currentPage }.collect { value ->
 
             onPageChanged(value)
         }

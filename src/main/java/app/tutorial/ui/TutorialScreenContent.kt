@@ -1,7 +1,7 @@
 package app.tutorial.ui
 
 import androidx.compose.runtime.Composable
-import q1.q_2
+import androidx.compose.foundation.layout.ColumnScope
 import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.ui.screens.tutorial.TutorialBody
 
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.tutorial.TutorialBody
  * Argument order must match TutorialBody exactly, since several adjacent parameters share a type.
  */
 internal class TutorialScreenContent(
-    private val contentPadding: q_2,
+    private val contentPadding: ColumnScope,
     private val title: String,
     private val subtitle: String,
     private val isLoading: Boolean,

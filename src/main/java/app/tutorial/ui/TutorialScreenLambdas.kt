@@ -1,7 +1,9 @@
 package app.tutorial.ui
 
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import q2.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import tormevan.app.ui.screens.tutorial.TutorialScreen
 
 object TutorialScreenLambdas {
@@ -10,5 +12,5 @@ object TutorialScreenLambdas {
      * Holds the tutorial screen content as a composable lambda; both composable parameters are
      * ignored.
      */
-    val tutorialLambda = a_2(1941491434, @Composable { _: k1.l_2, _: p6.i_2 -> TutorialScreen() }, false)
+    val tutorialLambda = composableLambdaInstance(1941491434, false, @Composable { _: AnimatedContentScope, _: NavBackStackEntry -> TutorialScreen() })
 }

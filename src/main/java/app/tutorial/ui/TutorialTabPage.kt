@@ -1,5 +1,8 @@
 package app.tutorial.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.foundation.shape.CircleShape
 import android.net.Uri
 import android.widget.VideoView
 import androidx.compose.foundation.background
@@ -26,9 +29,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors
-import b2.h9_2
-import b4.b0_2
-import components.LoadingIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.LoadingAnimation
 import java.util.Locale
 import moin.app.R
 import tormevan.app.data.tutorial.TutorialStep
@@ -89,7 +92,7 @@ internal class TutorialTabPage(
                         modifier = Modifier
                             .fillMaxSize()
                             .clickable { togglePLay() }
-                            .background(a3.n1_2.b, a3.g4_2.a),
+                            .background(Color.Black, RectangleShape),
                     )
 
                     // The player is paused when this page leaves composition, so audio never
@@ -103,7 +106,7 @@ internal class TutorialTabPage(
                     // Show progress indicator when loading
                     if (isPlaying.value) {
                         Column {
-                            LoadingIndicator()
+                            LoadingAnimation()
                         }
 // Show play icon in the center
                     } else if (!isEnded.value) {
@@ -112,7 +115,7 @@ internal class TutorialTabPage(
                             contentDescription = null,
                             modifier = Modifier
                                 .size(70.dp)
-                                .background(LocalAppColors.current.accent, x1.i_2.a)
+                                .background(LocalAppColors.current.accent, CircleShape)
                                 .padding(25.dp)
                                 .padding(start = 2.dp)
                                 .graphicsLayer {
@@ -143,10 +146,10 @@ internal class TutorialTabPage(
                         .padding(top = 70.dp),
                     color = ColorPalette.paletteColor05,
                     fontSize = 24.sp,
-                    fontWeight = b0_2.h,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = h9_2.b.current.e,
+                    style = MaterialTheme.typography.body1,
                 )
                 Text(
                     text = currentStep.subtitle ?: "",
@@ -154,10 +157,10 @@ internal class TutorialTabPage(
                         .padding(top = 24.dp),
                     color = ColorPalette.paletteColor05,
                     fontSize = 16.sp,
-                    fontWeight = b0_2.h,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = h9_2.b.current.e,
+                    style = MaterialTheme.typography.body1,
                 )
             }
 

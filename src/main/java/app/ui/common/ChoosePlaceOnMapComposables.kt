@@ -1,8 +1,8 @@
 package app.ui.common
 
-import q2.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * The false argument and the fixed number are passed to a_2 unchanged.
+ * The false argument and the fixed number are passed to composableLambdaInstance unchanged.
  */
-val composableContent = a_2(1335688629, ScreenContentLambda, false)
+val composableContent = composableLambdaInstance(1335688629, false, ScreenContentLambda)

@@ -32,7 +32,7 @@ import app.ui.base.rememberLocalized
 import app.ui.components.AnchoredDraggable
 import app.ui.components.ChipContent
 import app.ui.layout.contentModifier
-import app.ui.modifiers.clickableArea
+import androidx.compose.foundation.clickable
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import app.util.formatIndex
@@ -139,7 +139,7 @@ internal fun LookingForTaxiContent(
                         .size(62.dp)
                         .clip(CircleShape)
                         .background(ColorPalette.paletteColor22)
-                        .clickableArea(onClick = { onCancel() }),
+                        .clickable(onClick = { onCancel() }),
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import i2.f0_2
+import androidx.compose.runtime.DisposableEffectResult
 import kotlin.jvm.internal.Ref
 import zc.k_2
 
@@ -8,9 +8,9 @@ import zc.k_2
  * Reads the reference at call time, so a map set after construction is still reached. Null is a
  * no-op.
  */
-class MapCancelCallbackAdapter(private val mapRef: Ref.ObjectRef<k_2?>) : f0_2 {
+class MapCancelCallbackAdapter(private val mapRef: Ref.ObjectRef<k_2?>) : DisposableEffectResult {
 
-    override fun c() {
+    override fun dispose() {
         mapRef.element?.c()
     }
 }

@@ -45,12 +45,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.extensions.clickableWithoutRipple
+import app.extensions.pointerModifier
 import app.extensions.launchIn
-import app.navigation.ResultKey
+import app.ui.navigation2.NavigationResultKey
 import app.payment.showPaymentMethod
 import app.ui.components.IconTextButton
-import app.ui.image.RemoteImage
+import coil.compose.AsyncImage
 import app.ui.navigation.BottomContentPadding
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
@@ -112,7 +112,7 @@ fun RequestTaxiRideView(
             // Listens for the payment selection result on the "homeRoute" back stack entry, and
             // this scope ends the listener when the lifecycle stops.
             model.navigator.getBackStackEntry("homeRoute").launchIn(
-                result = ResultKey.SelectedPaymentMethodResult,
+                result = NavigationResultKey.SelectedPaymentMethodResult,
                 scope = this,
             ) {
                 // The result value itself is not read here. The model is only told that a
@@ -179,7 +179,7 @@ fun RequestTaxiRideContent(
                     ) {
                         // White text would not read well on the surge background, so the primary
                         // text colour is used there instead.
-                        val priceColor = if (tc?.increasedPrice != null) ColorPalette.primaryText else Color.White
+                        val priceColor = if (tc?.increasedPrice != null) ColorPalette.paletteColor05 else Color.White
                         Icon(
                             painter = painterResource(priceIcon),
                             contentDescription = null,
@@ -221,7 +221,7 @@ fun RequestTaxiRideContent(
                                 modifier = Modifier
                                     .padding(start = 6.dp, end = 6.dp)
                                     .clip(RoundedCornerShape(15.dp))
-                                    .background(ColorPalette.cardBackground)
+                                    .background(Color.White)
                                     .then(
                                         if (taxiClass.isActive) {
                                             Modifier.clickable { onDropoffClick(taxiClass.id) }
@@ -242,21 +242,21 @@ fun RequestTaxiRideContent(
                                     .padding(start = 11.dp, top = 5.dp, end = 11.dp, bottom = 5.dp),
                                 verticalArrangement = Arrangement.Center,
                             ) {
-                                RemoteImage(
+                                AsyncImage(
                                     url = taxiClass.imageUrl,
                                     modifier = Modifier.size(54.dp, 24.dp),
                                     alignment = Alignment.Center,
                                 )
                                 Text(
                                     text = taxiClass.title,
-                                    color = ColorPalette.secondaryText,
+                                    color = ColorPalette.paletteColor07,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.W600,
                                     maxLines = 1,
                                 )
                                 Text(
                                     text = taxiClass.price,
-                                    color = ColorPalette.primaryText,
+                                    color = ColorPalette.paletteColor05,
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.W800,
                                     maxLines = 1,
@@ -282,7 +282,7 @@ fun RequestTaxiRideContent(
                     Text(
                         text = messageSubtitle,
                         modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-                        color = ColorPalette.secondaryText,
+                        color = ColorPalette.paletteColor07,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W500,
                         lineHeight = 22.sp,
@@ -297,7 +297,7 @@ fun RequestTaxiRideContent(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 1.dp)
                         .fillMaxWidth(),
-                    color = ColorPalette.divider,
+                    color = ColorPalette.paletteColor11,
                 )
 
                 showPaymentMethod(localization, paymentMethod, paymentIconUrl, paymentMethodId, onPaymentMethodClick)
@@ -329,7 +329,7 @@ fun RequestTaxiRideContent(
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
                                 .clip(CircleShape)
-                                .clickableWithoutRipple { onDateClick() },
+                                .pointerModifier { onDateClick() },
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Box(
@@ -359,7 +359,7 @@ fun IconWithText(icon: Int, text: String?) {
         modifier = Modifier
             .padding(start = 24.dp, top = 14.dp, end = 24.dp)
             .fillMaxWidth()
-            .background(ColorPalette.cardBackground, RoundedCornerShape(14.dp))
+            .background(Color.White, RoundedCornerShape(14.dp))
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -383,7 +383,7 @@ fun IconWithText(icon: Int, text: String?) {
         Text(
             text = text ?: "",
             modifier = Modifier.padding(start = 8.dp),
-            color = ColorPalette.primaryText,
+            color = ColorPalette.paletteColor05,
             fontSize = 15.sp,
             fontWeight = FontWeight.W800,
             lineHeight = 20.sp,

@@ -36,7 +36,7 @@ import app.extensions.pointerModifier
 import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
-import images.NetworkImage
+import coil.compose.AsyncImage
 import moin.app.R
 import tormevan.app.data.taxi.Driver
 import taxi.RideStatus
@@ -176,7 +176,7 @@ fun RideCardContent(
             // group. When the call column is hidden, the photo column alone is centered.
             Spacer(Modifier.weight(1f))
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                NetworkImage(
+                AsyncImage(
                     driver.profilePhotoUrl,
                     Modifier
                         .size(62.dp)

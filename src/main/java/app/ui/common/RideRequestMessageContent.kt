@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
 import androidx.compose.ui.text.font.FontWeight
-import app.ui.components.rememberLocalized
+import app.ui.base.rememberLocalized
 
 /**
  * Button label for a ride request; a subtitle switches it to the scheduled-ride layout.
@@ -27,7 +27,7 @@ class RideRequestMessageContent(
             ) {
                 // Both lines are limited to one line each so the label keeps a fixed height.
                 Text(
-                    text = strings.rememberLocalized("taxi.scheduled.ride.request"),
+                    text = rememberLocalized(strings, "taxi.scheduled.ride.request"),
                     color = LocalThemeColorScheme.current.background,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
@@ -44,7 +44,7 @@ class RideRequestMessageContent(
                 )
             }
         } ?: Text(
-            text = strings.rememberLocalized("taxi.request.ride.request"),
+            text = rememberLocalized(strings, "taxi.request.ride.request"),
             color = LocalThemeColorScheme.current.background,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,

@@ -32,9 +32,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.navOptions
 import cancelride.buildRoute
 import com.squareup.moshi.Moshi
-import components.AppText
-import components.BottomSheet
-import components.rememberBottomSheetState
+import androidx.compose.material.Text
+import app.ui.components.DrawerSheet
+import app.ui.components.rememberDrawerState
 import app.driverinfo.FlagSetter
 import core.data.app.Localization
 import moin.app.R
@@ -45,9 +45,8 @@ import tormevan.app.ui.screens.home.taxi.TaxiRideViewModel
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
 import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs
 import taxi.RideStatus
-import theme.DividerColor
-import theme.LocalAppColors
-import theme.TextColor
+import app.ui.theme.ColorPalette
+import app.ui.theme.LocalAppColors
 import java.net.URLEncoder
 
 /**
@@ -123,7 +122,7 @@ fun TaxiRideView(
     onCancelClick: () -> Unit,
     onDriverClick: () -> Unit
 ) {
-    val sheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
+    val sheetState = rememberDrawerState(BottomSheetValue.Collapsed)
     // Shared by the sheet's peek height and the reported collapsed height, so both follow any
     // change here.
     val peekHeight = 275.dp
@@ -133,7 +132,7 @@ fun TaxiRideView(
     val state: MutableIntState = remember { mutableIntStateOf(0) }
     // The main content is empty; only the sheet is drawn here, and its height is reported so the
     // caller can lay out around it.
-    BottomSheet(
+    DrawerSheet(
         sheetContent = {
             Box(
                 Modifier
@@ -209,10 +208,10 @@ fun DriverInfoCard(
                     tint = Color.White
                 )
             }
-            AppText(
+            Text(
                 text = title,
                 modifier = Modifier.padding(start = 12.dp),
-                color = TextColor,
+                color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 22.sp
@@ -224,7 +223,7 @@ fun DriverInfoCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 10.dp, end = 24.dp),
-                color = DividerColor
+                color = ColorPalette.paletteColor11
             )
         }
     }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import base.rememberLocalized
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
-import app.ui.components.DialogComponents
+import app.ui.base.rememberLocalized
+import kotlinx.coroutines.flow.first
+import app.ui.components.OptionItem
 import storage.DataLoader
 import app.fetch.CachedFetcher
 import app.ui.navigation.NavigationEvent
@@ -24,7 +24,7 @@ import app.user.DeleteUserStep3
 fun DeleteAccountScreen(model: DeleteAccountViewModel = hiltViewModel()) {
     // Collected as state so the localized texts update when the localization changes.
     val jsonValue by model.repository.localization().collectAsState()
-    DialogComponents.OptionItem(onDismiss = {
+    OptionItem(onDismiss = {
         model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
     }, "\u26a0\ufe0f", title = rememberLocalized(jsonValue, "alert.delete.customer.title"), subtitle = rememberLocalized(jsonValue, "alert.delete.customer.description"), dismissActionText = rememberLocalized(jsonValue, "prompt_cancel"), dismissAction = {
         model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
@@ -33,7 +33,7 @@ fun DeleteAccountScreen(model: DeleteAccountViewModel = hiltViewModel()) {
         DataLoader.load(model.requestHandler, model.viewModelScope, model.onLoadingStarted(), {
             // The delete request runs through a CachedFetcher flow built from the delete use
             // case's steps and dispatcher.
-            b_2.v(CachedFetcher(DeleteUserStep2(deleteUseCase), deleteUseCase.dispatcher, null, DeleteUserStep3(deleteUseCase)).flow)
+            CachedFetcher(DeleteUserStep2(deleteUseCase), deleteUseCase.dispatcher, null, DeleteUserStep3(deleteUseCase)).flow.first()
         }, {
             // The logout use case cleans up through the second DataLoader.load callback.
             model.logoutUseCase.clear()

@@ -1,6 +1,6 @@
 package app.ui.fleetjoin
 
-import app.ui.base.TextFieldState
+import app.ui.base.TextField
 import androidx.compose.runtime.snapshots.Snapshot
 import tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel
 
@@ -12,7 +12,7 @@ class AccessCodeChangeHandler(private val viewModel: JoinFleetViewModel) : (Stri
             // read it.
             Snapshot.withMutableSnapshot {
                 // Editing clears any earlier error.
-                viewModel.accessCodeField = TextFieldState(value.uppercase(), null)
+                viewModel.accessCodeField = TextField(value.uppercase(), null)
             }
         }
     }

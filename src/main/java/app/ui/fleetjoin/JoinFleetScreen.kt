@@ -19,8 +19,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
-import app.ui.components.StringTextField
+import app.ui.components.OptionItem
+import androidx.compose.material.TextField
 import app.ui.theme.ColorPalette
 import tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel
 
@@ -40,7 +40,7 @@ fun JoinFleetScreen(viewModel: JoinFleetViewModel = hiltViewModel()) {
     // same.
     val onDismiss = { viewModel.onDismissRequest() }
 
-    DialogComponents.OptionItem(
+    OptionItem(
         onDismissRequest = onDismiss,
         confirmButton = confirmText,
         dismissButton = cancelText,
@@ -57,7 +57,7 @@ fun JoinFleetScreen(viewModel: JoinFleetViewModel = hiltViewModel()) {
             val placeholder = rememberLocalized(localState.value, "fleet.join.code.placeholder")
             val fieldState = fieldStateResult.value
 
-            StringTextField(
+            TextField(
                 value = fieldState.text,
                 onValueChange = AccessCodeChangeHandler(viewModel),
                 modifier = Modifier.fillMaxWidth(),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel
 
 @Composable
@@ -39,7 +39,7 @@ fun IdVerificationInProgressScreen(viewModel: IdVerificationInProgressViewModel 
     
     // Dismissing the dialog and pressing OK both call onDismissRequest, so the two paths behave
     // alike.
-    DialogComponents.OptionItem(
+    OptionItem(
         onDismiss = viewModel::onDismissRequest,
         alertIcon = alertSymbol,
         alertText = alertVerificationTitle,

@@ -53,11 +53,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.ScreenDefaults
 import app.ui.base.applySystemBarsStyle
-import app.ui.base.localize
 import app.ui.components.HeaderBar
-import app.ui.components.HeaderBarHeight
+import app.ui.components.HeaderHeight
 import app.ui.components.IconTextButton
-import app.ui.modifier.bottomInsetPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.navigation.BottomBarHeight
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
@@ -81,7 +80,7 @@ fun RideMap(modifier: Modifier, onClick: () -> Unit, points: List<LatLng>) {
         val cameraPositionState = rememberCameraPositionState()
         val density = LocalDensity.current
         // The map content starts below the status bar and the header bar
-        val topPadding = with(density) { WindowInsets.statusBars.getTop(this).toDp() } + HeaderBarHeight
+        val topPadding = with(density) { WindowInsets.statusBars.getTop(this).toDp() } + HeaderHeight.dp
         val contentPadding = remember(topPadding) {
             PaddingValues(start = 0.dp, top = topPadding, end = 0.dp, bottom = 0.dp)
         }
@@ -164,7 +163,7 @@ fun RideHistoryContent(
                     Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState(), enabled = scrollEnabled)
-                        .bottomInsetPadding()
+                        .navigationBarsPadding()
                 ) {
                     // This starts at Int.MAX_VALUE so that the first pass takes the weighted
                     // branch. The measured height then decides whether the map may keep filling
@@ -175,7 +174,7 @@ fun RideHistoryContent(
                     // 20 dp, so some of the map stays visible below the header. For example, a 24
                     // px status bar, a 56 px header and 20 px at density 1 give 100 px.
                     val minMapHeight = with(density) {
-                        WindowInsets.statusBars.getTop(this) + HeaderBarHeight.roundToPx() + 20.dp.roundToPx()
+                        WindowInsets.statusBars.getTop(this) + HeaderHeight.dp.roundToPx() + 20.dp.roundToPx()
                     }
 
                     Box(
@@ -277,18 +276,18 @@ fun RideHistoryInfo(
     ) {
         with(localization) {
             SectionHeader(
-                title = localize("history.start.title"),
+                title = translate("history.start.title"),
                 value = rideHistory.date
             )
 
             RideInfoCard(
-                title = localize("history.ride.info.title"),
+                title = translate("history.ride.info.title"),
                 info = rideHistory.info,
                 price = rideHistory.price,
                 priceInfo = rideHistory.priceInfo ?: "",
             )
 
-            val idTitle = localize("history.ride.id.title")
+            val idTitle = translate("history.ride.id.title")
             val idValue = rideHistory.id.toString()
             // The remember is keyed on localization and title, so the label follows a change of
             // language.
@@ -316,7 +315,7 @@ fun RideHistoryInfo(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 12.dp, bottom = BottomBarHeight),
-                        text = localize("history.download.invoice.button"),
+                        text = translate("history.download.invoice.button"),
                         isLoading = isLoading,
                         icon = painterResource(R.drawable.ic_download),
                         iconAtStart = true,
@@ -344,7 +343,7 @@ fun SectionHeader(title: String, value: String) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -353,7 +352,7 @@ fun SectionHeader(title: String, value: String) {
                 Text(
                     text = value,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -361,7 +360,7 @@ fun SectionHeader(title: String, value: String) {
                 )
             }
         }
-        Divider(color = ColorPalette.divider)
+        Divider(color = ColorPalette.paletteColor11)
     }
 }
 
@@ -384,7 +383,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -393,7 +392,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                 Text(
                     text = price,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -411,7 +410,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    color = ColorPalette.textSecondary,
+                    color = ColorPalette.paletteColor07,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -420,7 +419,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                 Text(
                     text = priceInfo,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),
-                    color = ColorPalette.textSecondary,
+                    color = ColorPalette.paletteColor07,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -428,7 +427,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                 )
             }
         }
-        Divider(color = ColorPalette.divider)
+        Divider(color = ColorPalette.paletteColor11)
     }
 }
 
@@ -449,7 +448,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -458,7 +457,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                 Text(
                     text = value1,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -476,7 +475,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -485,7 +484,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                 Text(
                     text = value2,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -493,7 +492,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                 )
             }
         }
-        Divider(color = ColorPalette.divider)
+        Divider(color = ColorPalette.paletteColor11)
     }
 }
 

@@ -3,8 +3,8 @@ package app.ui.paymenterror
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.base.localized
-import app.ui.components.DialogComponents
+import app.ui.base.rememberLocalized
+import app.ui.components.OptionItem
 import tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel
 
 /**
@@ -21,12 +21,12 @@ object PaymentErrorScreen
         val translations = model.repository.translations().collectAsStateWithLifecycle()
         // Both keys are looked up in the current translations, so missing keys fall back to
         // whatever localized returns.
-        val errorMessage = localized(translations.value, "payment.error")
-        val okMessage = localized(translations.value, "alert.ok")
+        val errorMessage = rememberLocalized(translations.value, "payment.error")
+        val okMessage = rememberLocalized(translations.value, "alert.ok")
         
         // Dismissing and confirming go to separate view model handlers, so each can leave the
         // route differently.
-        DialogComponents.showAlert(
+        OptionItem(
             onDismiss = model::onDismissRequest,
             message = errorMessage,
             icon = "\u26a0\ufe0f",

@@ -34,11 +34,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import moin.app.R
-import pc.d0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.imePadding
 import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.codeinput.CodeInputViewModel
 import app.ui.components.ProgressBadge
-import app.ui.components.StringTextFieldDefaults
+import androidx.compose.material.TextField
 
 @Composable
 internal fun CodeInputSheet(
@@ -65,7 +66,7 @@ internal fun CodeInputSheet(
     // The 10dp top padding separates the card from the drag handle before clipping and background
     // apply.
     Column(
-      modifier = d0_2.i(d0_2.l(Modifier
+      modifier = (Modifier::imePadding)((Modifier::navigationBarsPadding)(Modifier
         .padding(top = 10.dp)
         .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
         .background(Color.White))),
@@ -84,7 +85,7 @@ internal fun CodeInputSheet(
       val requester = FocusRequester()
       // Guards against submitting the same code more than once
       var wasSubmitted: Boolean by remember { mutableStateOf<Boolean>(false) }
-      StringTextFieldDefaults(value = value,
+      TextField(value = value,
           onValueChange = { onValueChange(it) },
           modifier = Modifier
             .focusRequester(requester)

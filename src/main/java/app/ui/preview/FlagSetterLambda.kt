@@ -1,12 +1,12 @@
 package app.ui.preview
 
-import p6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Stateless singleton that sets options.b to true, so one instance can be shared.
+ * Stateless singleton that sets options.launchSingleTop to true, so one instance can be shared.
  */
-public object FlagSetterLambda : Function1<n0_2, Unit> {
-  public override fun invoke(options: n0_2) {
-    options.b = true
+public object FlagSetterLambda : Function1<NavOptionsBuilder, Unit> {
+  public override fun invoke(options: NavOptionsBuilder) {
+    options.launchSingleTop = true
   }
 }

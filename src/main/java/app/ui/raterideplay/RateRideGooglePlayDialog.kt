@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
-import app.ui.components.DialogComponents
+import app.ui.components.OptionItem
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -25,7 +25,7 @@ fun RateRideGooglePlayDialog(
     val cancelLabel = rememberLocalized(localization.value, "alert.rate.close")
     // Loading turns true after the user confirms, which gates launching the review flow.
     val isLoading = model.loading.collectAsState()
-    DialogComponents.OptionItem(
+    OptionItem(
         onDismiss = model::onDismissRequest,
         emoji = "🌟",
         title = title,

@@ -1,8 +1,11 @@
 package app.ui.registration
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
 /**
  * Gives the continue button a fixed accessibility description.
  */
-internal val registrationContinueButtonSemantics: u3.c0_2.() -> Unit = {
-    u3.y_2.d(this, "Continue registration")
+internal val registrationContinueButtonSemantics: SemanticsPropertyReceiver.() -> Unit = {
+    this.contentDescription = "Continue registration"
 }

@@ -2,10 +2,11 @@ package app.ui.registration
 
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.registration.CountryField
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 private fun countryFieldContent(
-    focusManager: y2.u_2,
+    focusManager: FocusRequester,
     value: String,
     onValueChange: (String) -> Unit,
     label: String,

@@ -1,15 +1,16 @@
 package app.ui.registration
 
-import y1.v0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusRequester
 
 private class registrationDisposeCallback(
-    private val controller: y2.u_2,
-) : (v0_2) -> Unit {
+    private val controller: FocusRequester,
+) : (KeyboardActionScope) -> Unit {
 
     /**
      * Runs the controller action on disposal; the back stack entry is ignored.
      */
-    override operator fun invoke(backStackEntry: v0_2) {
-        controller.a()
+    override operator fun invoke(backStackEntry: KeyboardActionScope) {
+        controller.requestFocus()
     }
 }

@@ -1,23 +1,26 @@
 package app.ui.registration
 
-import app.extensions.matchesPrefix
-import app.ui.animation.sharedAxisIn
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 
-object registrationEnterTransitionResolver : (k1.n_2<p6.i_2>) -> k1.m1_2? {
-    override operator fun invoke(backStackEntry: k1.n_2<p6.i_2>): k1.m1_2? {
-        val route = backStackEntry.f().b
+object registrationEnterTransitionResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
+    override operator fun invoke(backStackEntry: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
+        val route = backStackEntry.targetState.destination
         return when {
             // Routes are matched by prefix, so placeholder segments must match the registered
             // route pattern text.
-            route.matchesPrefix("phoneConfirmationRoute/{argumentPlaceholder}") ||
-            route.matchesPrefix("chooseCountryRoute") ||
-            route.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> {
-                sharedAxisIn(backStackEntry, 4)
+            matchesPrefix(route, "phoneConfirmationRoute/{argumentPlaceholder}") ||
+            matchesPrefix(route, "chooseCountryRoute") ||
+            matchesPrefix(route, "webViewRoute/{argumentPlaceholder}") -> {
+                NavDestinations.exitTransition(backStackEntry, 4)
             }
 
             // The scan screen uses the entry's own transition instead of the shared axis.
-            route.matchesPrefix("scanIdRoute") -> {
-                backStackEntry.b()
+            matchesPrefix(route, "scanIdRoute") -> {
+                with(backStackEntry) { ExitTransition.KeepUntilTransitionsFinished }
             }
 
             else -> {

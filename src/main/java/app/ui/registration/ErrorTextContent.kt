@@ -1,6 +1,7 @@
 package app.ui.registration
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 private fun errorTextContent(
@@ -9,6 +10,6 @@ private fun errorTextContent(
     // Shows error text at medium weight (500).
     androidx.compose.material.Text(
         text = errorText,
-        fontWeight = b4.b0_2(500),
+        fontWeight = FontWeight(500),
     )
 }

@@ -1,23 +1,26 @@
 package app.ui.registration
 
-import app.extensions.matchesPrefix
-import app.ui.animation.sharedAxisOut
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
 
-object registrationExitTransitionResolver : (k1.n_2<p6.i_2>) -> k1.k1_2? {
-    override operator fun invoke(backStackEntry: k1.n_2<p6.i_2>): k1.k1_2? {
-        val route = backStackEntry.c().b
+object registrationExitTransitionResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
+    override operator fun invoke(backStackEntry: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
+        val route = backStackEntry.initialState.destination
         return when {
             // These prefixes mirror the enter resolver; keep both lists in step so forward and
             // back animations pair up.
-            route.matchesPrefix("phoneConfirmationRoute/{argumentPlaceholder}") ||
-            route.matchesPrefix("chooseCountryRoute") ||
-            route.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> {
-                sharedAxisOut(backStackEntry, 5)
+            matchesPrefix(route, "phoneConfirmationRoute/{argumentPlaceholder}") ||
+            matchesPrefix(route, "chooseCountryRoute") ||
+            matchesPrefix(route, "webViewRoute/{argumentPlaceholder}") -> {
+                NavDestinations.enterTransition(backStackEntry, 5)
             }
 
-            route.matchesPrefix("scanIdRoute") -> {
+            matchesPrefix(route, "scanIdRoute") -> {
                 // The scan screen gets the fixed constant exit rather than the shared axis.
-                k1.k1_2.a
+                EnterTransition.None
             }
 
             else -> {

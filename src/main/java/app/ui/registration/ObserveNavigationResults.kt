@@ -1,7 +1,7 @@
 package app.ui.registration
 
 import app.extensions.observeNavigationResult
-import app.ui.navigation2.NavigationResultType
+import app.ui.navigation2.NavigationResultKey
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 
 internal suspend fun registrationObserveNavigationResults(
@@ -10,10 +10,9 @@ internal suspend fun registrationObserveNavigationResults(
 ) {
     // Both observers share one result handle keyed by "registrationRoute", so results must be
     // posted under that exact key.
-    val resultHandle = model.navigator.getResultHandlerFlow("registrationRoute")
-    observeNavigationResult(
-        resultHandle,
-        NavigationResultType.PhoneNumberVerifiedNavigationResult,
+    val resultHandle = model.navigator.getBackStackEntry("registrationRoute")
+    resultHandle.observeNavigationResult(
+        NavigationResultKey.PhoneNumberVerifiedNavigationResult,
         coroutineScope,
     ) { phoneNumber: String ->
         model.phoneNumber = phoneNumber
@@ -25,9 +24,8 @@ internal suspend fun registrationObserveNavigationResults(
         true
     }
 
-    observeNavigationResult(
-        resultHandle,
-        NavigationResultType.ImagesNavigationResult,
+    resultHandle.observeNavigationResult(
+        NavigationResultKey.ImagesNavigationResult,
         coroutineScope,
     ) { images: List<Document> ->
         model._images.value = images

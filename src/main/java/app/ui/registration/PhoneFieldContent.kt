@@ -2,10 +2,11 @@ package app.ui.registration
 
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.registration.PhoneField
+import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 private fun phoneFieldContent(
-    focusManager: y2.u_2,
+    focusManager: FocusRequester,
     value: String,
     label: String,
     onValueChange: (String) -> Unit,

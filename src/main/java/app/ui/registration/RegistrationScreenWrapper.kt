@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.registration
 
 import androidx.compose.runtime.Composer
 import tormevan.app.ui.screens.registration.HeaderWave
-import runtime.ComposeUtils
+import androidx.compose.runtime.updateChangedFlags
 
 class RegistrationScreenWrapper(
 	val isEnabled: Boolean,
@@ -14,7 +15,7 @@ class RegistrationScreenWrapper(
 	) {
 		// The incoming changed value is ignored. Bit 1 is forced on in the stored bits before
 		// HeaderWave receives them.
-		val updatedFlags = ComposeUtils.updateChangedFlags(changedBits or 1)
+		val updatedFlags = updateChangedFlags(changedBits or 1)
 		HeaderWave(isEnabled, composer, updatedFlags)
 	}
 }

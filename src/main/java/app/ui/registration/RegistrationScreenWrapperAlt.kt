@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.registration
 
 import androidx.compose.runtime.Composer
 import tormevan.app.ui.screens.registration.HeaderWave
-import runtime.ComposeUtils
+import androidx.compose.runtime.updateChangedFlags
 
 class RegistrationScreenWrapperAlt(
 	val isEnabled: Boolean,
@@ -14,7 +15,7 @@ class RegistrationScreenWrapperAlt(
 	) {
 		// Same as the other wrapper: the captured bits get bit 1 forced on, and the incoming
 		// changed value is ignored.
-		val updatedFlags = ComposeUtils.updateChangedFlags(changedBits or 1)
+		val updatedFlags = updateChangedFlags(changedBits or 1)
 		HeaderWave(isEnabled, composer, updatedFlags)
 	}
 }

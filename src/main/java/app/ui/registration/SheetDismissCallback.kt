@@ -1,15 +1,16 @@
 package app.ui.registration
 
-import y1.v0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
 private class registrationSheetDismissCallback(
-    private val controller: y2.j_2,
-) : (v0_2) -> Unit {
+    private val controller: FocusManager,
+) : (KeyboardActionScope) -> Unit {
 
     /**
      * Calls the controller with false on disposal; the entry argument is ignored.
      */
-    override operator fun invoke(backStackEntry: v0_2) {
-        controller.n(false)
+    override operator fun invoke(backStackEntry: KeyboardActionScope) {
+        controller.clearFocus(false)
     }
 }

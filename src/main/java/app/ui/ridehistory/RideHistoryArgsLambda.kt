@@ -7,8 +7,8 @@ import app.ui.navigation.NavDestinations
 
 data object RideHistoryArgsLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     /**
-     * Enter transition for every navigation, built by NavDestinations.argument with selector 2.
+     * Enter transition for every navigation, built by NavDestinations.enterTransition with selector 2.
      */
     override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
-        NavDestinations.argument(p1, 2)
+        NavDestinations.enterTransition(p1, 2)
 }

@@ -7,9 +7,9 @@ import app.ui.navigation.NavDestinations
 
 data object RideHistoryDetailsIdLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     /**
-     * Exit transition for every navigation, built by NavDestinations.optionalArgument with
+     * Exit transition for every navigation, built by NavDestinations.exitTransition with
      * selector 3.
      */
     override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
-        NavDestinations.optionalArgument(p1, 3)
+        NavDestinations.exitTransition(p1, 3)
 }

@@ -3,13 +3,13 @@ package app.ui.ridehistory
 /**
  * Navigation builder lambda that switches the builder's flag on.
  */
-data object RideHistoryFlagLambda : (p6.n0_2) -> Unit {
+data object RideHistoryFlagLambda : (androidx.navigation.NavOptionsBuilder) -> Unit {
 
     /**
      * Sets b to true on the builder it is given and does nothing else.
      */
-    override fun invoke(p1: p6.n0_2) {
-        p1.b = true
+    override fun invoke(p1: androidx.navigation.NavOptionsBuilder) {
+        p1.launchSingleTop = true
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b4.b0_2
+import androidx.compose.ui.text.font.FontWeight
 import tormevan.app.data.ridehistory.RideHistory
 import app.ui.theme.ColorPalette
 
@@ -42,7 +42,7 @@ fun BoxWithConstraintsScope.RideHistoryItemContent(history: RideHistory) {
                 text = history.info,
                 color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
-                fontWeight = b0_2.h,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 style = MaterialTheme.typography.h5,
             )
@@ -52,7 +52,7 @@ fun BoxWithConstraintsScope.RideHistoryItemContent(history: RideHistory) {
                 text = history.date,
                 color = ColorPalette.paletteColor07,
                 fontSize = 14.sp,
-                fontWeight = b0_2.h,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 style = MaterialTheme.typography.h5,
             )
@@ -69,7 +69,7 @@ fun BoxWithConstraintsScope.RideHistoryItemContent(history: RideHistory) {
                 text = history.price,
                 color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
-                fontWeight = b0_2.h,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
                 style = MaterialTheme.typography.h5,
             )
@@ -80,7 +80,7 @@ fun BoxWithConstraintsScope.RideHistoryItemContent(history: RideHistory) {
                     text = priceInfo,
                     color = ColorPalette.paletteColor07,
                     fontSize = 14.sp,
-                    fontWeight = b0_2.h,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
                     style = MaterialTheme.typography.h5,
                 )

@@ -36,5 +36,5 @@ object RideHistoryPreviewSingletons {
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
-            ) { LoadingAnimation.loadingAnimation() } }
+            ) { LoadingAnimation() } }
 }

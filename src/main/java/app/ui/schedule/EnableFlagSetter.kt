@@ -1,11 +1,11 @@
 package app.ui.schedule
 
-import navigation.NavigationOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter : (NavigationOptionsBuilder) -> Unit {
-	override fun invoke(builder: NavigationOptionsBuilder) {
-		// Any builder passed through here comes out with isEnabled set to true, whatever it was
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
+	override fun invoke(builder: NavOptionsBuilder) {
+		// Any builder passed through here comes out with launchSingleTop set to true, whatever it was
 		// before.
-		builder.isEnabled = true
+		builder.launchSingleTop = true
 	}
 }

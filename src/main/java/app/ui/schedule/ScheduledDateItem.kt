@@ -9,19 +9,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import font.SmsBroadcastReceiver
 import core.data.app.Localization
-import lazy.LazyScopeItem
-import material.LocalTypography
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
 import tormevan.app.data.taxi.ScheduledDate
-import style.TextAlignment
+import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.ColorPalette
-import widgets.AnchoredDraggable
+import app.ui.components.AnchoredDraggable
 
 class ScheduledDateItem(
 	val strings: Localization,
 	val dates: List<ScheduledDate>
-) : Function4<LazyScopeItem, Int, Composer, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 	override fun invoke(
-		lazyItemScope: LazyScopeItem,
+		lazyItemScope: LazyItemScope,
 		index: Int,
 		composer: Composer,
 		changed: Int
@@ -39,7 +39,7 @@ class ScheduledDateItem(
 				dates[index - 1].title
 			}
 		}
-		// The wider start padding, together with TextAlignment(6), sets date rows apart from time
+		// The wider start padding, together with TextAlign.End, sets date rows apart from time
 		// rows. Only one line is shown, so long titles are cut off.
 		AnchoredDraggable(
 			message = value,
@@ -50,10 +50,10 @@ class ScheduledDateItem(
 					start = 48.dp,
 					end = 18.dp
 				),
-			textStyle = LocalTypography.current.body,
+			textStyle = MaterialTheme.typography.body1,
 			font = SmsBroadcastReceiver.weight,
 			fontSize = 19.sp,
-			textAlign = TextAlignment(6),
+			textAlign = TextAlign.End,
 			maxLines = 1,
 			lineHeight = 23.sp
 		)

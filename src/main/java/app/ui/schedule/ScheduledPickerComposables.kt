@@ -1,14 +1,14 @@
 package app.ui.schedule
 
-import composables.ComposableBlock
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ScheduledPickerComposables {
 	/**
 	 * The number is the composable's fixed key, so it must stay stable across builds.
 	 */
-	val scheduledPickerLambda = ComposableBlock(
+	val scheduledPickerLambda = composableLambdaInstance(
 		-897566054,
-		ScheduledPickerPreview,
-		false
+		block = ScheduledPickerPreview,
+		tracked = false
 	)
 }

@@ -1,13 +1,13 @@
 package app.ui.schedule
 
 import androidx.compose.runtime.Composer
-import animation.AnimatedScope
-import navigation.BackStackEntry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 
-object ScheduledPickerPreview : Function4<AnimatedScope, BackStackEntry, Composer, Int, Unit> {
+object ScheduledPickerPreview : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 	override fun invoke(
-		scope: AnimatedScope,
-		entry: BackStackEntry,
+		scope: AnimatedContentScope,
+		entry: NavBackStackEntry,
 		composer: Composer,
 		changed: Int
 	) {

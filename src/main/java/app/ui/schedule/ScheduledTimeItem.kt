@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import font.SmsBroadcastReceiver
-import lazy.LazyScopeItem
-import material.LocalTypography
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
 import tormevan.app.data.taxi.ScheduledTime
 import app.ui.theme.ColorPalette
-import widgets.AnchoredDraggable
+import app.ui.components.AnchoredDraggable
 
 class ScheduledTimeItem(
 	val times: List<ScheduledTime>
-) : Function4<LazyScopeItem, Int, Composer, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 	override fun invoke(
-		lazyItemScope: LazyScopeItem,
+		lazyItemScope: LazyItemScope,
 		index: Int,
 		composer: Composer,
 		changed: Int
@@ -33,7 +33,7 @@ class ScheduledTimeItem(
 				.padding(
 					start = 18.dp
 				),
-			textStyle = LocalTypography.current.body,
+			textStyle = MaterialTheme.typography.body1,
 			font = SmsBroadcastReceiver.weight,
 			fontSize = 19.sp,
 			maxLines = 1,

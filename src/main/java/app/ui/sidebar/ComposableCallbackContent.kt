@@ -1,7 +1,7 @@
 package app.ui.sidebar
 
 import androidx.compose.runtime.Composer
-import recompose.updateChangedFlags
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart block that calls [GetFreeRidesButton] again with the captured

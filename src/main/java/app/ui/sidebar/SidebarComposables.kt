@@ -45,15 +45,14 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
-import components.AnchoredDraggable
+import app.ui.components.AnchoredDraggable
 import app.ui.components.StyledButton
-import extensions.appClickable
-import image.RemoteImage
+import coil.compose.AsyncImage
 import java.net.URLEncoder
 import core.data.app.Localization
 import moin.app.R
 import app.ui.navigation.NavigationEvent
-import palette.LocalAtomColorPalette
+import app.ui.atom.LocalAtomColorScheme
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.data.user.Fleet
 import tormevan.app.data.user.User
@@ -61,8 +60,7 @@ import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 import tormevan.app.ui.screens.support.SupportArgs
 import app.navigation.support.SupportRouteBuilder
-import app.ui.atom.AtomTheme
-import translation.rememberTranslation
+import app.ui.base.rememberLocalized
 
 @Composable
 fun MenuItem(
@@ -76,7 +74,7 @@ fun MenuItem(
     // Items are at least 56dp tall, and the whole row including padding responds to taps.
     Column(
         modifier = Modifier
-            .appClickable { onClick() }
+            .clickable { onClick() }
             .fillMaxWidth()
             .heightIn(min = 56.dp)
             .padding(horizontal = 24.dp, vertical = 16.dp),
@@ -86,7 +84,7 @@ fun MenuItem(
                 painter = painterResource(iconRes),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = AtomTheme.colors.icon,
+                tint = LocalAtomColorScheme.current.sidebarIconColor,
             )
 
             // The title takes the remaining width and stays on one line, so the badge keeps its
@@ -94,7 +92,7 @@ fun MenuItem(
             AnchoredDraggable(
                 text = title,
                 modifier = Modifier.padding(start = 12.dp).weight(1f),
-                color = AtomTheme.colors.text,
+                color = LocalAtomColorScheme.current.sidebarTextColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
@@ -109,7 +107,7 @@ fun MenuItem(
                 StyledButton(
                     modifier = Modifier.widthIn(max = 150.dp).padding(start = 8.dp),
                     text = badgeText,
-                    color = if (badgeValue >= 0f) AtomTheme.colors.positive else AtomTheme.colors.negative,
+                    color = if (badgeValue >= 0f) LocalAtomColorScheme.current.sidebarPositivePriceColor else LocalAtomColorScheme.current.sidebarNegativePriceColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 24.sp,
@@ -125,7 +123,7 @@ fun MenuItem(
             AnchoredDraggable(
                 text = subtitle,
                 modifier = Modifier.padding(start = 36.dp).offset(y = (-3).dp),
-                color = AtomTheme.colors.text.copy(alpha = 0.5f),
+                color = LocalAtomColorScheme.current.sidebarTextColor.copy(alpha = 0.5f),
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 24.sp,
@@ -141,10 +139,10 @@ fun GetFreeRidesButton(
     label: String,
     onClick: () -> Unit,
 ) {
-    val palette = LocalAtomColorPalette.current
+    val palette = LocalAtomColorScheme.current
     Row(
         modifier = Modifier
-            .background(palette.promoBackground)
+            .background(palette.sidebarShareButtonBackgroundColor)
             .navigationBarsPadding()
             .clickable { onClick() }
             .heightIn(min = 55.dp)
@@ -153,7 +151,7 @@ fun GetFreeRidesButton(
     ) {
         // The text and the icon share this color, so both follow the palette's promo content
         // color.
-        val contentColor = LocalAtomColorPalette.current.promoContent
+        val contentColor = LocalAtomColorScheme.current.sidebarShareButtonTextColor
         Text(
             text = label,
             modifier = Modifier.weight(1f),
@@ -186,7 +184,7 @@ fun SidebarHeader(
         // The logo is drawn only when the URL is non-empty and a height is given. The height is
         // taken as dp.
         if (logoUrl != null && logoUrl.isNotEmpty() && logoHeight != null) {
-            RemoteImage(
+            AsyncImage(
                 url = logoUrl,
                 modifier = Modifier.height(logoHeight.dp),
             )
@@ -200,7 +198,7 @@ fun SidebarHeader(
             Text(
                 text = displayText,
                 modifier = Modifier.padding(top = 5.dp),
-                color = LocalAtomColorPalette.current.sloganText,
+                color = LocalAtomColorScheme.current.sidebarPoweredByTextColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -237,7 +235,7 @@ fun SidebarContent(
 ) {
     Column(
         modifier = Modifier
-            .background(LocalAtomColorPalette.current.sidebarBackground)
+            .background(LocalAtomColorScheme.current.sidebarBgColor)
             .fillMaxWidth(0.8f)
             .fillMaxHeight()
             .verticalScroll(rememberScrollState()),
@@ -248,7 +246,7 @@ fun SidebarContent(
         val statusBarHeight = with(density) { WindowInsets.statusBars.getTop(density).toDp() } + 8.dp
         // A background counts as light when its luminance is above 0.5, for example white at 1.0
         // or black at 0.0.
-        val isLightBackground = LocalAtomColorPalette.current.sidebarBackground.luminance() > 0.5f
+        val isLightBackground = LocalAtomColorScheme.current.sidebarBgColor.luminance() > 0.5f
         val view = LocalView.current
         // This stays null until the first SideEffect runs, so the first frame always draws a
         // transparent scrim. The write inside SideEffect then triggers a recomposition with the
@@ -287,7 +285,7 @@ fun SidebarContent(
         Spacer(modifier = Modifier.height(45.dp))
 
         MenuItem(
-            title = rememberTranslation(localization, "menu.wallet"),
+            title = rememberLocalized(localization, "menu.wallet"),
             subtitle = null,
             iconRes = R.drawable.ic_wallet,
             onClick = onWalletClick,
@@ -371,7 +369,7 @@ fun SidebarContent(
         // The referral button is the last child, so it sits below all the menu items.
         if (referralEnabled) {
             GetFreeRidesButton(
-                label = rememberTranslation(localization, "get.free.rides"),
+                label = rememberLocalized(localization, "get.free.rides"),
                 onClick = onClose,
             )
         }

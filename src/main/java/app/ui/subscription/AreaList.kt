@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.BottomSheetTitle
-import app.ui.components.Text
+import androidx.compose.material.Text
 import app.ui.theme.ColorPalette
 import tormevan.app.data.subscription.Area
 
@@ -55,7 +55,7 @@ object AreaList
                     Text(
                         text = area.title,
                         modifier = Modifier.padding(start = 24.dp, top = 17.dp, end = 24.dp, bottom = 17.dp),
-                        color = ColorPalette.textColor,
+                        color = ColorPalette.paletteColor05,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         lineHeight = 24.sp,
@@ -68,7 +68,7 @@ object AreaList
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp)
                             .fillMaxWidth(),
-                        color = ColorPalette.dividerColor
+                        color = ColorPalette.paletteColor11
                     )
                 }
             }

@@ -3,7 +3,7 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.ui.transitions.screenEnterTransition
+import app.ui.navigation.NavDestinations
 
 /**
  * Enter transition used for every arrival on this screen, regardless of which destination it came
@@ -11,6 +11,6 @@ import app.ui.transitions.screenEnterTransition
  */
 object EnterTransitionProvider : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-    return scope.screenEnterTransition(2)
+    return NavDestinations.enterTransition(scope, 2)
   }
 }

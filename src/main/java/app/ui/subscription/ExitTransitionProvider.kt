@@ -3,7 +3,7 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.ui.transitions.screenExitTransition
+import app.ui.navigation.NavDestinations
 
 /**
  * Exit transition used for every departure from this screen, regardless of the destination being
@@ -11,6 +11,6 @@ import app.ui.transitions.screenExitTransition
  */
 object ExitTransitionProvider : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-    return scope.screenExitTransition(3)
+    return NavDestinations.exitTransition(scope, 3)
   }
 }

@@ -3,8 +3,8 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.extensions.matchesPrefix
-import app.ui.transitions.screenEnterTransition
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
 
 /**
  * Returns an enter transition only when coming back from a destination whose route matches the FAQ
@@ -12,5 +12,5 @@ import app.ui.transitions.screenEnterTransition
  */
 object FaqRouteEnterFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
-    scope.takeIf { it.initialState.destination.matchesPrefix("subscriptionsFaqRoute") }?.screenEnterTransition(5)
+    scope.takeIf { matchesPrefix(it.initialState.destination, "subscriptionsFaqRoute") }?.let { NavDestinations.enterTransition(it, 5) }
 }

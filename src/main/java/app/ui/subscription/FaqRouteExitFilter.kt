@@ -3,8 +3,8 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.extensions.matchesPrefix
-import app.ui.transitions.screenExitTransition
+import app.extensions.RouteMatcher.matchesPrefix
+import app.ui.navigation.NavDestinations
 
 /**
  * Returns an exit transition only when leaving toward a destination matching the FAQ prefix;
@@ -12,5 +12,5 @@ import app.ui.transitions.screenExitTransition
  */
 object FaqRouteExitFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
-    scope.takeIf { it.targetState.destination.matchesPrefix("subscriptionsFaqRoute") }?.screenExitTransition(4)
+    scope.takeIf { matchesPrefix(it.targetState.destination, "subscriptionsFaqRoute") }?.let { NavDestinations.exitTransition(it, 4) }
 }

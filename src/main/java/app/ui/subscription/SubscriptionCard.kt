@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.Text
+import androidx.compose.material.Text
 import tormevan.app.data.subscription.Subscription
 
 // Single-line title and daily text in a row; the daily text takes at most 70% of the available width

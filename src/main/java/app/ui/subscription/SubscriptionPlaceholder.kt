@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.base.rememberLocalized
 import app.ui.modifiers.bottomSpacing
 import app.ui.theme.ColorPalette
-import b2.h9_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 import core.data.app.Localization
 import moin.app.R
 
@@ -28,7 +29,7 @@ import moin.app.R
  */
 @Composable
 fun ColumnScope.placeholder(localization: Localization) {
-  val text = localization.rememberLocalized("subscription.placeholder.title")
+  val text = rememberLocalized(localization, "subscription.placeholder.title")
   // Must stay paired with the weighted spacer after the column; removing either shifts the content
   // to one edge.
   Spacer(Modifier.weight(1f))
@@ -45,9 +46,9 @@ fun ColumnScope.placeholder(localization: Localization) {
     )
     Text(
       text, color = ColorPalette.paletteColor08,
-      fontSize = 18.sp, fontWeight = b4.b0_2.g,
+      fontSize = 18.sp, fontWeight = FontWeight.SemiBold,
       textAlign = TextAlign.Center, lineHeight = 24.sp,
-      style = h9_2.b.current.e
+      style = MaterialTheme.typography.h5
     )
   }
   Spacer(Modifier.weight(1f))

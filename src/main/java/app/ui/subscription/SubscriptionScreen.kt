@@ -125,7 +125,7 @@ fun ColumnScope.SubscriptionContent(
                         ) {
                             Text(
                                 text = dailyUsage.localization,
-                                color = ColorPalette.textPrimary,
+                                color = ColorPalette.paletteColor05,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.SemiBold,
                                 lineHeight = 24.sp,
@@ -137,7 +137,7 @@ fun ColumnScope.SubscriptionContent(
                             // The value may take at most 70% of the row width
                             Text(
                                 text = dailyUsage.value,
-                                color = ColorPalette.textPrimary,
+                                color = ColorPalette.paletteColor05,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.Bold,
                                 lineHeight = 24.sp,
@@ -146,7 +146,7 @@ fun ColumnScope.SubscriptionContent(
                             )
                         }
                     }
-                    Divider(color = ColorPalette.divider)
+                    Divider(color = ColorPalette.paletteColor11)
                 }
             }
         }
@@ -164,7 +164,7 @@ fun ColumnScope.SubscriptionContent(
             ) {
                 Text(
                     text = rememberLocalized(localization, "subscription.valid.in"),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 24.sp,
@@ -196,7 +196,7 @@ fun ColumnScope.SubscriptionContent(
             ) {
                 Text(
                     text = rememberLocalized(localization, "subscription.valid.for"),
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 24.sp,
@@ -235,9 +235,9 @@ fun ColumnScope.SubscriptionContent(
                 .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 16.dp)
                 .navigationBarsPadding(),
             text = stringCancelButton,
-            textColor = ColorPalette.cancelText,
+            textColor = ColorPalette.paletteColor26,
             outlined = true,
-            outlineColor = ColorPalette.divider,
+            outlineColor = ColorPalette.paletteColor11,
         )
     } else {
         // Keeps a 24dp bottom gap in place of the button, so the layout above does not sit flush

@@ -40,12 +40,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import core.data.app.Localization
-import modifiers.appClickable
+import androidx.compose.foundation.clickable
 import tormevan.app.data.subscription.Subscription
 import app.ui.theme.ColorPalette
-import theme.ColoredRippleTheme
+import app.ui.theme.SolidColorProvider
+import app.ui.theme.LocalAppColors
 import app.ui.theme.ThemeColorScheme
-import translation.translate
 
 // ---------------------------------------------------------
 // Showing Details
@@ -172,7 +172,7 @@ fun ColumnScope.showSubscriptionList(
                 // has been selected.
                 if (selected != null) {
                     CompositionLocalProvider(
-                        LocalRippleTheme provides ColoredRippleTheme(ThemeColorScheme.colors.accent, 0.17f)
+                        LocalRippleTheme provides SolidColorProvider(LocalAppColors.current.accent, 0.17f)
                     ) {
                         // List content
                         LazyColumn {
@@ -209,8 +209,8 @@ fun showSubscriptionCard(
     // RoundedCornerShape(20) is 20 percent of the smaller side, not 20.dp, so the corners scale
     // with the card.
     val shape = RoundedCornerShape(20)
-    val cardBackgroundColor = ThemeColorScheme.colors.accent.copy(alpha = 0.04f)
-    val borderColor = if (isSelected) ThemeColorScheme.colors.accent else ColorPalette.paletteColor07
+    val cardBackgroundColor = LocalAppColors.current.accent.copy(alpha = 0.04f)
+    val borderColor = if (isSelected) LocalAppColors.current.accent else ColorPalette.paletteColor07
     // Rebuilt only when onSelected changes, keeping the same click lambda across recompositions.
     val clickHandler = remember(onSelected) { { onSelected() } }
 
@@ -218,9 +218,9 @@ fun showSubscriptionCard(
         modifier = Modifier
             .padding(horizontal = 24.dp, vertical = 6.dp)
             .clip(shape)
-            .background(if (!isSelected) ColorPalette.cardBackground else cardBackgroundColor)
+            .background(if (!isSelected) Color.White else cardBackgroundColor)
             .border(1.dp, borderColor, shape)
-            .appClickable(onClick = clickHandler)
+            .clickable(onClick = clickHandler)
             .padding(start = 19.dp, top = 16.dp, end = 16.dp, bottom = 25.dp)
     ) {
         BoxWithConstraints {
@@ -248,5 +248,5 @@ fun showSubscriptionCard(
 
 @Composable
 fun selectedColor(isSelected: Boolean): Color {
-    return if (isSelected) ThemeColorScheme.colors.accent else ColorPalette.paletteColor07
+    return if (isSelected) LocalAppColors.current.accent else ColorPalette.paletteColor07
 }

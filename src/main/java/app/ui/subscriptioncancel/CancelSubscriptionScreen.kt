@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
-import app.ui.theme.authErrorColor
+import app.ui.theme.ColorPalette
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel
 
 object CancelSubscriptionScreen {
@@ -16,9 +16,9 @@ object CancelSubscriptionScreen {
     ) {
         // Collected with the lifecycle, so updates pause while the screen is below STARTED.
         val repositoryLocalization by viewModel.repository.localization().collectAsStateWithLifecycle()
-        val cancelAlertTitle = repositoryLocalization.rememberLocalized("alert.cancel.subscription.title")
-        val cancelPrompt = repositoryLocalization.rememberLocalized("prompt_cancel")
-        val closeButtonTitle = repositoryLocalization.rememberLocalized("close.button")
+        val cancelAlertTitle = rememberLocalized(repositoryLocalization, "alert.cancel.subscription.title")
+        val cancelPrompt = rememberLocalized(repositoryLocalization, "prompt_cancel")
+        val closeButtonTitle = rememberLocalized(repositoryLocalization, "close.button")
         // Drives the dialog's progress indicators while the cancel request runs.
         val isCancellationInProgress by viewModel.cancellingState.collectAsStateWithLifecycle()
         // Close and outside dismissal both call onDismissRequest, so leaving the dialog either way
@@ -31,7 +31,7 @@ object CancelSubscriptionScreen {
             onNegativeButtonClick = viewModel::onDismissRequest,
             positiveButtonTitle = cancelPrompt,
             onPositiveButtonClick = viewModel::onPositiveButtonClick,
-            alertTypeColor = authErrorColor,
+            alertTypeColor = ColorPalette.paletteColor26,
             showProgressIndicators = isCancellationInProgress
         )
     }

@@ -23,8 +23,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
-import app.ui.draw.opacity
-import app.ui.loading.ReloadingIndicator
+import androidx.compose.ui.draw.alpha
+import app.ui.components.LoadingAnimation
 import app.ui.modifier.contentPadding
 import app.ui.modifier.screenPadding
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
@@ -71,7 +71,7 @@ fun AtomWebView(url: String, onOverride: ((WebView, WebResourceRequest?) -> Unit
 
     WebView(
       state = state,
-      modifier = Modifier.fillMaxSize().opacity(0.999f),
+      modifier = Modifier.fillMaxSize().alpha(0.999f),
       captureBackPresses = false,
       onCreated = { view ->
         view.settings.apply {
@@ -104,7 +104,7 @@ fun AtomWebView(url: String, onOverride: ((WebView, WebResourceRequest?) -> Unit
     // A pending delayed reload is still running.
     if (pageJobHolder.value?.isActive == true) {
       Column(Modifier.fillMaxSize()) {
-        ReloadingIndicator()
+        LoadingAnimation()
       }
     }
   }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
-import app.logging.Logger
+import timber.log.Timber
 
 import com.google.accompanist.web.AccompanistWebViewClient
 
@@ -38,13 +38,13 @@ internal class AtomWebViewClient(
     // A finish with no prior start means the load never really began, so a delayed reload is
     // scheduled.
     if (!pageStarted) {
-      Logger.log("onPageFinished without starting")
+      Timber.d("onPageFinished without starting")
       // Cancel before launching so at most one delayed reload is pending at a time.
       pageJob?.cancel()
       pageJob = scope.launch { pageFinishedReloadCoroutine(reloadTimeoutInMs, webViewHolder, this@AtomWebViewClient) }
     } else {
       pageJob?.cancel()
-      Logger.log("onPageFinished")
+      Timber.d("onPageFinished")
     }
   }
 
@@ -57,14 +57,14 @@ internal class AtomWebViewClient(
   override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
     super.onPageStarted(view, url, favicon)
     pageStarted = true
-    Logger.log("onPageStarted")
+    Timber.d("onPageStarted")
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
     // Runs for every navigation, including messenger links handled below.
     onOverride?.invoke(view, request)
     val uri = request?.url
-    Logger.log("shouldOverrideUrlLoading - $uri")
+    Timber.d("shouldOverrideUrlLoading - $uri")
     // Messenger schemes cannot load in the WebView, so they are handed to an external app;
     // returning true stops the WebView navigating.
     if (uri.toString().startsWith("tg:") || uri.toString().startsWith("whatsapp:") || uri.toString().startsWith("viber:")) {
@@ -75,7 +75,7 @@ internal class AtomWebViewClient(
           context.startActivity(this)
         }
       } catch (e: Exception) {
-        Logger.log("shouldOverrideUrlLoading Exception- $e")
+        Timber.d("shouldOverrideUrlLoading Exception- $e")
       }
       return true
     }

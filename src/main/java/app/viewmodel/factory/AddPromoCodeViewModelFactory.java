@@ -1,6 +1,6 @@
 package app.viewmodel.factory;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import storage.DataLoader;
 
@@ -20,7 +20,7 @@ public final class AddPromoCodeViewModelFactory implements Factory {
      * Returns a fresh AddPromoCodeViewModel on each call. The saved state handle goes first, ahead
      * of the promo code cache.
      */
-    public static AddPromoCodeViewModel create(t0_2 savedStateHandle, PromoCodeCache promoCodeCache, LocalizationLoader localizationLoader, DataLoader dataLoader, UserRepositoryImpl userRepository) {
+    public static AddPromoCodeViewModel create(SavedStateHandle savedStateHandle, PromoCodeCache promoCodeCache, LocalizationLoader localizationLoader, DataLoader dataLoader, UserRepositoryImpl userRepository) {
         return new AddPromoCodeViewModel(
                 savedStateHandle,
                 promoCodeCache,

@@ -1,6 +1,6 @@
 package app.viewmodel.factory;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import storage.DataLoader;
 
@@ -28,7 +28,7 @@ public final class CydeZoAndLoginFactory implements Factory {
      * The saved state handle comes first, followed by the other dependencies, all passed unchanged
      * in constructor order.
      */
-    public static CydeZoViewModel createCydeZoViewModel(t0_2 savedStateHandle, LocalizationLoader localizationLoader, RiderSettingsCache settingsCache,
+    public static CydeZoViewModel createCydeZoViewModel(SavedStateHandle savedStateHandle, LocalizationLoader localizationLoader, RiderSettingsCache settingsCache,
                                                                     RiderLocationObserver riderLocationObserver, DataLoader dataLoader,
                                                                     VehicleRepository vehicleRepository, ToastManager toastManager) {
         return new CydeZoViewModel(

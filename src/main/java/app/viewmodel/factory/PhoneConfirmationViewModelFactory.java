@@ -1,6 +1,6 @@
 package app.viewmodel.factory;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import storage.DataLoader;
 
@@ -20,7 +20,7 @@ public final class PhoneConfirmationViewModelFactory implements Factory {
      * Returns a fresh view model on each call. The SMS retriever comes first and the saved state
      * handle third, matching the constructor.
      */
-    public static PhoneConfirmationViewModel create(SmsRetrieverReceiver smsRetriever, LocalizationLoader localizationLoader, t0_2 savedStateHandle, DataLoader dataLoader, UserRepositoryImpl userRepository) {
+    public static PhoneConfirmationViewModel create(SmsRetrieverReceiver smsRetriever, LocalizationLoader localizationLoader, SavedStateHandle savedStateHandle, DataLoader dataLoader, UserRepositoryImpl userRepository) {
         return new PhoneConfirmationViewModel(
                 smsRetriever,
                 localizationLoader,

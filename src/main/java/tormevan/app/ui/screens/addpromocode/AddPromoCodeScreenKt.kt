@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.addpromocode
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,17 +29,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import b4.b0_2
-import common.SystemBarColor
-import common.get
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
-import components.PrimaryButton
-import components.StringTextField
+import app.ui.components.IconTextButton
+import androidx.compose.material.TextField
 import dialogs.PromoCodeRedeemedDialog
 import core.data.app.Localization
 import navigation.ButtonBottomPadding
-import pc.d0_2
-import theme.InfoTextColor
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import app.ui.theme.ColorPalette
 
 /**
  * Wires the view model's flows and handlers into the stateless content, then overlays the redeemed
@@ -76,7 +77,7 @@ fun AddPromoCodeScreen(model: AddPromoCodeViewModel = hiltViewModel()) {
         )
     }
 
-    SystemBarColor(n1_2.j, true)
+    applySystemBarsStyle(Color.Transparent, true)
 }
 
 /**
@@ -94,20 +95,20 @@ fun AddPromoCodeScreenContent(
 ) =
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = n1_2.e,
+        color = Color.White,
     ) {
         Column {
 
             HeaderBar(
-                title = localization.get("promo.code.title"),
+                title = rememberLocalized(localization, "promo.code.title"),
                 onBackClick = onBackClick
             )
 
             // The outer column keeps the header fixed, while this inner one scrolls and holds the
             // form.
             Column(
-                modifier = d0_2.l(
-                    d0_2.i(
+                modifier = (Modifier::navigationBarsPadding)(
+                    (Modifier::imePadding)(
                         Modifier
                             .fillMaxSize()
                             .padding(start = 24.dp, end = 24.dp)
@@ -118,19 +119,19 @@ fun AddPromoCodeScreenContent(
                 // Flexible gaps keep the info text and field between the header and the submit button
                 Spacer(Modifier.weight(1f))
                 Text(
-                    text = localization.get("promo.code.info"),
+                    text = rememberLocalized(localization, "promo.code.info"),
                     modifier = Modifier.padding(top = 24.dp),
-                    color = InfoTextColor,
+                    color = ColorPalette.paletteColor07,
                     fontSize = 16.sp,
-                    fontWeight = b0_2.h,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.h5,
                 )
                 // Scanning is offered as a trailing icon, so typing and scanning both feed the
                 // same code value.
                 PromoCodeTextField(
-                    label = localization.get("promo.placeholder"),
+                    label = rememberLocalized(localization, "promo.placeholder"),
                     code = code,
                     onCodeChanged = onCodeChanged,
                     onScanClick = onScanClick,
@@ -139,7 +140,7 @@ fun AddPromoCodeScreenContent(
                 // button toward the bottom when there is room.
                 Spacer(Modifier.weight(1f))
                 SubmitButton(
-                    label = localization.get("promo.submit"),
+                    label = rememberLocalized(localization, "promo.submit"),
                     code = code,
                     onSubmitClick = onSubmitPromoCodeClick,
                     isLoading = isLoading
@@ -158,7 +159,7 @@ fun PromoCodeTextField(
     // The focus manager is read here so the Done key can drop focus and close the keyboard.
     val focusRequester = FocusRequester()
     val focusManager = LocalFocusManager.current
-    StringTextField(
+    TextField(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 24.dp)
@@ -195,7 +196,7 @@ fun SubmitButton(
 ) {
     // Enabled as soon as the code has any character; whitespace-only input is still accepted here,
     // and the loading state is left for the button to show.
-    PrimaryButton(
+    IconTextButton(
         onClick = onSubmitClick,
         modifier = Modifier
             .fillMaxWidth()

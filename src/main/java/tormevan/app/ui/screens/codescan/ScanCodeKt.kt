@@ -33,14 +33,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import base.SetSystemBarColor
+import app.ui.base.applySystemBarsStyle
 import app.ui.components.HeaderBar
-import components.RoundIconButton
+import app.ui.components.IconBadge
 import core.data.app.Localization
 import moin.app.R
 import scanner.CameraScanner
 import app.ui.theme.ColorPalette
-import theme.LocalThemeColors
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun ScanCodeRoute(model: ScanCodeViewModel = hiltViewModel()) {
@@ -60,7 +60,7 @@ fun ScanCodeRoute(model: ScanCodeViewModel = hiltViewModel()) {
 
     // Runs on every recomposition of the route, keeping white system bars with dark icons while
     // this screen is shown.
-    SetSystemBarColor(Color.White, true)
+    applySystemBarsStyle(Color.White, true)
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // repeatOnLifecycle cancels the block on STOP and runs it again on each START, so onStarted
@@ -150,7 +150,7 @@ fun ColumnScope.ScanCodeLayout(
 fun ScanFrame(size: Dp, backgroundColor: Color) {
     Box(modifier = Modifier.size(size)) {
         val cornerPainter = painterResource(R.drawable.qr_code_top_left_corner)
-        val cornerTint = LocalThemeColors.current.primary
+        val cornerTint = LocalAppColors.current.primary
         // The order runs clockwise from TopStart, matching the rotation steps of 0, 90, 180 and
         // 270 degrees applied below.
         listOf(Alignment.TopStart, Alignment.TopEnd, Alignment.BottomEnd, Alignment.BottomStart).forEach { alignment ->
@@ -183,14 +183,14 @@ fun ScanFrame(size: Dp, backgroundColor: Color) {
 
 @Composable
 fun FlashlightButton(onClick: () -> Unit, flashOn: Boolean) {
-    RoundIconButton(
+    IconBadge(
         onClick = onClick,
         modifier = Modifier
             .padding(10.dp)
             .size(60.dp),
-        backgroundColor = if (flashOn) Color.Black else ColorPalette.Accent,
-        contentColor = if (flashOn) ColorPalette.Accent else Color.White,
-        borderColor = ColorPalette.Accent,
+        backgroundColor = if (flashOn) Color.Black else LocalAppColors.current.accent,
+        contentColor = if (flashOn) LocalAppColors.current.accent else Color.White,
+        borderColor = LocalAppColors.current.accent,
         icon = R.drawable.flashlight
     )
 }
@@ -207,12 +207,12 @@ fun RowScope.OverlaySide(color: Color) {
 
 @Composable
 fun KeyboardButton(onClick: () -> Unit) {
-    RoundIconButton(
+    IconBadge(
         onClick = onClick,
         modifier = Modifier
             .padding(10.dp)
             .size(60.dp),
-        backgroundColor = ColorPalette.Accent,
+        backgroundColor = LocalAppColors.current.accent,
         icon = R.drawable.keyboard
     )
 }

@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.cydezo
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import core.data.app.Localization
-import tormevan.core.ui.base.translate
 import java.io.File
 
 /**
@@ -25,10 +25,10 @@ class CydeZoContent(
     private val isFirstPhoto: Boolean,
     private val onPageChanged: (Int) -> Unit,
     private val initialPage: Int
-) : @Composable q1.k_2.(Boolean, Boolean, Dp) -> Unit {
+) : @Composable BoxScope.(Boolean, Boolean, Dp) -> Unit {
     @Composable
     override fun invoke(
-        scope: q1.k_2,
+        scope: BoxScope,
         tapVisible: Boolean,
         noPhotos: Boolean,
         padding: Dp

@@ -17,7 +17,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onSizeChanged
@@ -25,17 +25,18 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import designsystem.PrimaryButton
-import designsystem.SecondaryButton
+import app.ui.components.IconTextButton
+
 import designsystem.contentTopPadding
 
-import i18n.StringResolver
+import core.data.app.Localization
 
-import pc.d0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
-import theme.AppColors
+import app.ui.theme.ColorPalette
 
-import ui.localized
+import app.ui.base.rememberLocalized
 
 /**
  * Builds the end-ride body as a BoxWithConstraints content lambda, so maxHeight is the box's
@@ -46,7 +47,7 @@ fun EndRideScreenContent(
     visibleState: MutableState<Boolean>,
     expandThreshold: Dp,
     tutorialState: TutorialState,
-    stringResolver: StringResolver,
+    stringResolver: Localization,
     onEndRideClick: () -> Unit,
     isEndRideEnabled: Boolean,
     onSupportClick: () -> Unit,
@@ -68,8 +69,8 @@ fun EndRideScreenContent(
         }
 
     Column(
-        modifier = d0_2.l(
-            d0_2.t(
+        modifier = (Modifier::navigationBarsPadding)(
+            (Modifier::statusBarsPadding)(
                 firstSectionModifier
                     .padding(
                         start = 24.dp,
@@ -92,15 +93,15 @@ fun EndRideScreenContent(
         // An empty step list (the Success default) shows a localized placeholder instead of an
         // empty gallery.
         if (tutorial.tutorialSteps.isEmpty()) {
-            TutorialPlaceholder(stringResolver.localized("tutorial.placeholder.text"))
+            TutorialPlaceholder(rememberLocalized(stringResolver, "tutorial.placeholder.text"))
         } else {
             TutorialImageGallery(tutorial.tutorialSteps)
         }
     }
 
     Column(
-        modifier = d0_2.l(
-            b_2.a(
+        modifier = (Modifier::navigationBarsPadding)(
+            (Modifier::onFocusChanged)(
                 Modifier
                     .background(
                         color = Color.White.copy(alpha = 0.95f),
@@ -120,20 +121,20 @@ fun EndRideScreenContent(
     ) {
         // The end-ride button keeps its place when disabled, so the panel height does not change
         // with isEndRideEnabled.
-        PrimaryButton(
-            text = stringResolver.localized("end.ride.button"),
+        IconTextButton(
+            text = rememberLocalized(stringResolver, "end.ride.button"),
             onClick = onEndRideClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     top = 20.dp,
                 ),
-            colors = ButtonDefaults.buttonColors(containerColor = AppColors.endRideButton),
+            colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.paletteColor26),
             enabled = isEndRideEnabled,
         )
         // Support stays reachable even when ending the ride is disabled.
-        SecondaryButton(
-            text = stringResolver.localized("support.title"),
+        IconTextButton(
+            text = rememberLocalized(stringResolver, "support.title"),
             modifier = Modifier
                 .padding(
                     top = 6.dp,

@@ -43,18 +43,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navOptions
-import base.applyNavigationBarStyle
-import base.applyStatusBarStyle
+import app.ui.base.applyNavigationBarStyle
+import app.ui.base.applyStatusBarStyle
 import coil.compose.AsyncImage
 import com.squareup.moshi.Moshi
 import app.ui.components.HeaderBar
-import components.LoadingIndicator
+import app.ui.components.LoadingAnimation
 import config.AppConfig
 import kotlinx.coroutines.launch
 import moin.app.R
 import app.ui.navigation.NavigationEvent
-import navresult.NavigationResultKey
-import resultflow.observeNavigationResult
+import app.ui.navigation2.NavigationResultKey
+import app.extensions.observeNavigationResult
 import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.ui.screens.cydezo.CydeZoArgs
 import app.ui.theme.ColorPalette
@@ -161,7 +161,7 @@ fun EndRideContent(
                         text = title,
                         onBackButtonClick = onBackButtonClick,
                     )
-                    LoadingIndicator()
+                    LoadingAnimation()
                 }
             }
             is TutorialState.Loaded -> {
@@ -255,7 +255,7 @@ fun TutorialStepItem(tutorialStepItem: TutorialStep) {
         // A null subtitle is shown as empty text, so the row keeps its image and number.
         Text(
             text = tutorialStepItem.subtitle.orEmpty(),
-            color = ColorPalette.TextSecondary,
+            color = ColorPalette.paletteColor07,
             fontSize = 16.sp,
             fontWeight = FontWeight.ExtraBold,
             lineHeight = 21.sp,
@@ -305,7 +305,7 @@ fun ColumnScope.ImageWithCaption(description: String) {
         )
         Text(
             text = description,
-            color = ColorPalette.TextPrimary,
+            color = ColorPalette.paletteColor05,
             fontSize = 18.sp,
             fontWeight = FontWeight.ExtraBold,
             textAlign = TextAlign.Center,

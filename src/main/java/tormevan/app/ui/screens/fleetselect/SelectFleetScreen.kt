@@ -20,7 +20,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.ui.base.ScreenDefaults
 import app.ui.base.applySystemBarsStyle
-import app.ui.base.translate
 import app.ui.components.ActionLabel
 import app.ui.components.FadingVisibility
 import app.ui.components.HeaderBar
@@ -53,7 +52,7 @@ fun SelectFleetScreen(
         },
         onJoinWithCodeClick = model::onJoinWithCodeClick,
     )
-    applySystemBarsStyle(Color.j, fullscreen = true)
+    applySystemBarsStyle(Color.Transparent, fullscreen = true)
     ScreenDefaults()
 }
 
@@ -68,7 +67,7 @@ fun SelectFleetContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize().screenInsetsPadding(),
-        color = Color.e
+        color = Color.White
     ) {
         Column {
             HeaderBar(title = localization.translate("menu.fleet"), onBackClick = onBackClick)
@@ -99,7 +98,7 @@ fun SelectFleetContent(
                     )
                 }
                 // Overlay driven by the scroll position of the list
-                FadingVisibility(scrollState.c())
+                FadingVisibility(scrollState.canScrollBackward)
             }
         }
     }

@@ -47,17 +47,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.theme.AppColors
+import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors
 import core.data.app.Localization
-import app.extensions.noRippleClickable
+import app.extensions.pointerModifier
 import moin.app.R
 import app.ui.screen.borderOutline
-import app.ui.base.StatusBarEffect
-import app.ui.base.translate
+import app.ui.base.applyStatusBarStyle
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.ui.components.IconTextButton
-import app.ui.components.StringTextField
+import androidx.compose.material.TextField
 import app.register.RegistrationDialogs
 
 @Composable
@@ -116,7 +115,7 @@ fun LoginScreen(
 
     // A transparent status bar with light mode lets the white surface show behind it and keeps the
     // status bar icons readable.
-    StatusBarEffect(Color.Transparent, isScreenNeedLightMode = true)
+    applyStatusBarStyle(Color.Transparent, isScreenNeedLightMode = true)
 }
 
 @Composable
@@ -237,20 +236,20 @@ fun CountryCodeLabel(
 ) {
     // Disabled so it never takes focus or opens the keyboard; tapping it opens the country picker,
     // like the flag.
-    StringTextField(
+    TextField(
         value = dialCode,
         onValueChange = {},
         modifier = Modifier
             .width(65.dp)
             .padding(start = 16.dp)
-            .noRippleClickable {
+            .pointerModifier {
                 onClick()
             },
         enabled = false,
         colors = TextFieldDefaults.textFieldColors(
-            disabledTextColor = AppColors.textPrimary,
+            disabledTextColor = ColorPalette.paletteColor05,
             backgroundColor = Color.Transparent,
-            disabledIndicatorColor = AppColors.divider
+            disabledIndicatorColor = ColorPalette.paletteColor11
         )
     )
 }
@@ -263,20 +262,20 @@ fun CountryFlag(
     Box(
         modifier = Modifier
             .width(45.dp)
-            .noRippleClickable {
+            .pointerModifier {
                 onClick()
             },
         contentAlignment = Alignment.Center
     ) {
         // Empty disabled field draws the same underline as the neighbouring fields
-        StringTextField(
+        TextField(
             value = "",
             onValueChange = {},
             enabled = false,
             colors = TextFieldDefaults.textFieldColors(
-                disabledTextColor = AppColors.textPrimary,
+                disabledTextColor = ColorPalette.paletteColor05,
                 backgroundColor = Color.Transparent,
-                disabledIndicatorColor = AppColors.divider
+                disabledIndicatorColor = ColorPalette.paletteColor11
             )
         )
         Row(
@@ -313,7 +312,7 @@ fun HeaderText(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(top = 16.dp),
-        color = AppColors.textPrimary,
+        color = ColorPalette.paletteColor05,
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.h4
     )
@@ -329,7 +328,7 @@ fun PhoneNumberField(
     // composition for that request to find the field.
     val focusRequester = FocusRequester()
     val focusManager = LocalFocusManager.current
-    StringTextField(
+    TextField(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier
@@ -361,7 +360,7 @@ fun RegisterPrompt(
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .noRippleClickable {
+            .pointerModifier {
                 onClick()
             },
         horizontalArrangement = Arrangement.Center
@@ -377,7 +376,7 @@ fun RegisterPrompt(
                     append(title.replace(" ", "\u00a0"))
                 }
             },
-            color = AppColors.textPrimary,
+            color = ColorPalette.paletteColor05,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.subtitle2
@@ -399,7 +398,7 @@ fun AppTitle() {
                 end = 24.dp
             )
             .statusBarsPadding(),
-        color = AppColors.textPrimary,
+        color = ColorPalette.paletteColor05,
         letterSpacing = 0.06.em,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.h5

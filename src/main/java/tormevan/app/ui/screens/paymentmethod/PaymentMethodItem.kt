@@ -13,9 +13,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppText
-import components.LoadingIndicator
-import components.SelectionIndicator
+import androidx.compose.material.Text
+import app.ui.components.LoadingAnimation
+import app.ui.components.checkIndicator
 import moin.app.R
 import tormevan.app.data.payment.PaymentMethod
 import app.ui.theme.ColorPalette
@@ -39,10 +39,10 @@ fun RowScope.PaymentMethodItem(
                 .weight(1f, true)
                 .padding(top = 12.dp, end = 8.dp, bottom = 12.dp)
         ) {
-            AppText(text = description)
+            Text(text = description)
         }
     } else {
-        AppText(
+        Text(
             text = paymentMethod.name,
             modifier = Modifier
                 .padding(top = 12.dp, end = 8.dp, bottom = 12.dp)
@@ -58,13 +58,13 @@ fun RowScope.PaymentMethodItem(
     // When enableAccessibility is true the spinner replaces both the tick and the arrow, whatever
     // isDisabled or isAdding say.
     if (enableAccessibility) {
-        LoadingIndicator(color = ColorPalette.paletteColor07)
+        LoadingAnimation(color = ColorPalette.paletteColor07)
     } else if (!isDisabled && !isAdding) {
         // The tick appears only on the row whose id matches the selection; other enabled rows show
         // no trailing content.
         if (selection?.id == paymentMethod.id) {
             Box(modifier = Modifier.size(30.dp), contentAlignment = Alignment.CenterEnd) {
-                SelectionIndicator(isVisible = true)
+                checkIndicator(isVisible = true)
             }
         }
     } else {

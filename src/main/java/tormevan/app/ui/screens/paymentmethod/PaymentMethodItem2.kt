@@ -1,20 +1,21 @@
 package tormevan.app.ui.screens.paymentmethod
 
-import androidx.compose.material3.DismissValue
+import androidx.compose.material.DismissValue
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.rememberDismissState
+import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import components.ActionItem
-import app.ui.components.SwipeToDismissContent
+import app.ui.components.ExpandableBar
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.ui.components.SwipeToDismiss
 import paymentmethod.PaymentMethodTextContent
 import paymentmethod.SwipeDismissCallback
 import paymentmethod.SwipeDismissResetEffect
 import tormevan.app.data.payment.PaymentMethod
 
 /**
- * Composable row for one payment method, built as a function object that takes a k1.d0_2 scope.
+ * Composable row for one payment method, built as a function object that takes an AnimatedVisibilityScope scope.
  */
 class PaymentMethodItem2(
 	val paymentMethod: PaymentMethod,
@@ -26,11 +27,11 @@ class PaymentMethodItem2(
 	val onMethodClick: (PaymentMethod) -> Unit,
 	val label: String,
 	val showCorporateTag: Boolean
-) : @Composable (k1.d0_2) -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
 	@OptIn(ExperimentalMaterial3Api::class)
 	@Composable
-	override fun invoke(scope: k1.d0_2) {
+	override fun invoke(scope: AnimatedVisibilityScope) {
 		// Only methods that allow it get a swipe-to-dismiss action
 		val swipeContent = if (paymentMethod.isDeletable) {
 			// The dismiss callback gets onIdSelected and this method, so a completed swipe reports
@@ -39,7 +40,7 @@ class PaymentMethodItem2(
 			// Keyed on isSelectable, so the effect restarts and resets the dismiss state whenever
 			// selectability flips.
 			LaunchedEffect(isSelectable, SwipeDismissResetEffect(isSelectable, dismissState, null))
-			SwipeToDismissContent(dismissState, PaymentMethodTextContent(label))
+			SwipeToDismiss(dismissState, PaymentMethodTextContent(label))
 		} else {
 			null
 		}
@@ -58,7 +59,7 @@ class PaymentMethodItem2(
 				true
 			}
 		}
-		ActionItem(
+		ExpandableBar(
 			{ onMethodClick(paymentMethod) },
 			isEnabled,
 			isLoading,

@@ -20,8 +20,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.payment.AddPaymentMethod;
 
-import s2.MutableSnapshot;
-import s2.Snapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import kotlin.jvm.functions.Function2;
 
@@ -56,7 +56,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
         try {
             ResultKt.throwOnFailure(obj);
             // Changes the action inside a mutable snapshot so it is applied at once.
-            MutableSnapshot mutableSnapshot = Snapshot.Companion.c();
+            MutableSnapshot mutableSnapshot = Snapshot.Companion.takeMutableSnapshot(null, null);
             try {
                 Snapshot previous = mutableSnapshot.makeCurrent();
                 try {
@@ -64,7 +64,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
                     String addPaymentMethodAction = paymentMethodViewModel.getAddPaymentMethodAction();
                     paymentMethodViewModel.setAddPaymentMethodAction(PaymentMethodViewModel.InProgressSuffix.withInProgressSuffix(addPaymentMethodAction));
                 } finally {
-                    Snapshot.p(previous);
+                    mutableSnapshot.restoreCurrent(previous);
                 }
                 // check() throws if the apply conflicts with another change, so the in-progress
                 // mark never lands half-applied.
@@ -85,7 +85,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
                 CoroutineScope coroutineScope = scope;
                 DataLoader.load(viewModel.analytics, coroutineScope, null, new StripeChargeWork(viewModel, stripeToken, amount, null), new StripeChargeHandler(viewModel, null), new StripeChargeContinuation(viewModel, null), null, 34);
             } else {
-                MutableSnapshot mutableSnapshot2 = Snapshot.Companion.c();
+                MutableSnapshot mutableSnapshot2 = Snapshot.Companion.takeMutableSnapshot(null, null);
                 try {
                     Snapshot previous2 = mutableSnapshot2.makeCurrent();
                     try {
@@ -94,7 +94,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
                         // shown.
                         paymentMethodViewModel2.setAddPaymentMethodAction("");
                     } finally {
-                        Snapshot.p(previous2);
+                        mutableSnapshot2.restoreCurrent(previous2);
                     }
                     mutableSnapshot2.apply().check();
                 } finally {

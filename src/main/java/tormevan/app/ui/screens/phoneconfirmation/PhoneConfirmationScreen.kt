@@ -49,22 +49,20 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.SetStatusBarColor
-import base.handleComposableEvents
-import base.rememberLocalized
+import app.ui.base.ObserveEvents
+import app.ui.base.applyStatusBarStyle
+import app.ui.base.rememberLocalized
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import components.ButtonSurface
+import app.ui.components.ButtonSurface
 import app.ui.components.HeaderBar
-import components.IconTextButton
+import app.ui.components.IconTextButton
 import core.data.app.Localization
-import logging.AppLogger
+import timber.log.Timber
 import palette.CodeBoxBackground
-import palette.TextPrimary
+import app.ui.theme.ColorPalette
 import phoneconfirmation.RequestTimeMonitor
-import strings.formatString
 import tasks.TaskFailureListener
-import theme.ScreenBackground
-import theme.StatusBarColor
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ConfirmButton(
@@ -98,7 +96,7 @@ fun PhoneConfirmationRoute(
 
     PhoneConfirmationContent(title, model::onBackButtonClick, model.args.countryCallingCode, model.args.phoneNumber, smsCode, model::onSmsCodeValueChange, otpBoxes, resendCountdown, state.isResendLoading, model::onResendClick, state.isContinueButtonLoading, model::onContinueButtonClick, state.isContinueButtonEnabled)
 
-    handleComposableEvents(model) { event ->
+    ObserveEvents(model) { event ->
         when (event) {
             is RequestTimeMonitor -> {
                 // The event index is used directly, so it must lie between zero and the code
@@ -108,7 +106,7 @@ fun PhoneConfirmationRoute(
         }
     }
 
-    SetStatusBarColor(StatusBarColor, true)
+    applyStatusBarStyle(Color.Transparent, true)
 
     // Keyed on context, so the receiver is registered once per context and unregistered when the
     // screen leaves composition; registering again without the dispose step would leak a receiver.
@@ -125,7 +123,7 @@ fun PhoneConfirmationRoute(
             null,
             ContextCompat.RECEIVER_EXPORTED
         )
-        AppLogger.log("Registered")
+        Timber.d("Registered")
         onDispose {
             context.unregisterReceiver(smsReceiver)
         }
@@ -143,7 +141,7 @@ fun PhoneConfirmationRoute(
 
 @Composable
 fun PhoneConfirmationContent(title: Localization, onBackClick: () -> Unit, countryCallingCode: String, phoneNumber: String, smsCodeState: List<Char?>, isError: (Int, String) -> Unit, otpBoxes: List<FocusRequester>, resendCountdown: Int, isResendLoading: Boolean, onResendClick: () -> Unit, isContinueButtonLoading: Boolean, onContinueButtonClick: () -> Unit, isContinueButtonEnabled: Boolean) {
-    Surface(modifier = Modifier.fillMaxSize(), color = ScreenBackground) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             HeaderBar(
                 title = rememberLocalized(title, "confirmation.title"),
@@ -163,7 +161,7 @@ fun PhoneConfirmationContent(title: Localization, onBackClick: () -> Unit, count
                 val infoText = remember(infoTitle, countryCallingCode, phoneNumber) {
                     // The plus sign is stripped because the format text is expected to supply its
                     // own; for example "+371" is passed as "371".
-                    formatString(infoTitle, countryCallingCode.removePrefix("+"), phoneNumber)
+                    String.format(infoTitle, countryCallingCode.removePrefix("+"), phoneNumber)
                 }
                 ConfirmationInfoText(
                     text = infoText
@@ -191,7 +189,7 @@ fun PhoneConfirmationContent(title: Localization, onBackClick: () -> Unit, count
 fun ResendCodeButton(title: Localization, resendCountdown: Int, isResendLoading: Boolean, onResendClick: () -> Unit) {
     val resendLeftTitle = rememberLocalized(title, "confirmation.resend.left.title")
     val resendLeftText = remember(resendCountdown, resendLeftTitle) {
-        formatString(resendLeftTitle, resendCountdown)
+        String.format(resendLeftTitle, resendCountdown)
     }
     val resendTitle = rememberLocalized(title, "confirmation.resend.title")
     // At zero the plain resend title is shown, since the countdown text would read as zero left.
@@ -216,7 +214,7 @@ fun SmsCodeInputRow(smsCodeState: List<Char?>, isError: (Int, String) -> Unit, o
         verticalAlignment = Alignment.CenterVertically
     ) {
         val codeTextStyle = MaterialTheme.typography.body1.copy(
-            color = TextPrimary,
+            color = ColorPalette.paletteColor05,
             fontSize = 32.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -296,7 +294,7 @@ fun ConfirmationInfoText(text: String) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp),
-        color = TextPrimary,
+        color = ColorPalette.paletteColor05,
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,

@@ -37,20 +37,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.DrawerHost
-import base.SystemBarsColor
-import app.ui.base.TextFieldState
-import base.translate
-import components.ActionLabel
-import components.ButtonCore
-import components.LabeledActionRow
-import components.LabeledActionRowHeight
-import components.LoadingContent
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.TextField as TextFieldState
+import app.ui.components.ActionLabel
+import app.ui.components.IconTextButton
+import app.ui.components.LabeledActionRow
+import app.ui.components.HeaderHeight
+import app.ui.components.LoadingAnimation
 import components.ScrollShadow
-import components.SwitchCore
-import components.TextFieldCore
+import app.ui.components.Switch
+import androidx.compose.material.TextField
 import core.data.app.Localization
 import app.ui.theme.ColorPalette
-import app.ui.theme.ThemeColorScheme
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun ProfileContent(
@@ -95,14 +94,14 @@ fun ProfileContent(
                 Box(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
-                        .height(LabeledActionRowHeight),
+                        .height(HeaderHeight.dp),
                     contentAlignment = Alignment.CenterEnd
                 ) {
                     val saveText = localization.translate("profile.save")
                     val focusManager = LocalFocusManager.current
                     // Focus is cleared before the save callback so an open keyboard closes and the
                     // field being edited loses focus before saving runs.
-                    ButtonCore(
+                    IconTextButton(
                         onClick = {
                             focusManager.clearFocus()
                             onSaveClick()
@@ -118,7 +117,7 @@ fun ProfileContent(
             // While loading, only the top bar stays, so Save and back remain reachable even before
             // the form appears.
             if (isLoading) {
-                LoadingContent()
+                LoadingAnimation()
             } else {
                 Box {
                     val scrollState = rememberScrollState()
@@ -148,7 +147,7 @@ fun ProfileContent(
                             )
 
                             // Phone number is shown but cannot be edited here
-                            TextFieldCore(
+                            TextField(
                                 text = phoneNumber,
                                 onValueChange = { },
                                 modifier = Modifier
@@ -191,7 +190,7 @@ fun ProfileContent(
                             if (isCardAdded) {
                                 ActionLabel(
                                     text = localization.translate("profile.option.delete.card"),
-                                    color = ColorPalette.Danger,
+                                    color = ColorPalette.paletteColor26,
                                     onClick = onDeleteCardClick,
                                     icon = {
                                         Icon(
@@ -203,7 +202,7 @@ fun ProfileContent(
                             }
                             ActionLabel(
                                 text = localization.translate("profile.option.logout"),
-                                color = ColorPalette.Danger,
+                                color = ColorPalette.paletteColor26,
                                 onClick = onLogoutClick,
                                 icon = {
                                     Icon(
@@ -214,7 +213,7 @@ fun ProfileContent(
                             )
                             ActionLabel(
                                 text = localization.translate("profile.option.delete"),
-                                color = ColorPalette.Danger,
+                                color = ColorPalette.paletteColor26,
                                 onClick = onDeleteClick,
                                 icon = {
                                     Icon(
@@ -285,7 +284,7 @@ fun ProfileRoute(
         onDeleteClick = model::onDeleteRowClick
     )
     // Transparent bars with dark icons suit the white surface drawn under the status bar padding.
-    SystemBarsColor(color = Color.Transparent, darkIcons = true)
+    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
     // The drawer host is added after the content so it is composed on top of the profile screen.
     DrawerHost()
 }
@@ -299,7 +298,7 @@ fun ProfileTextField(
 ) {
     val focusManager = LocalFocusManager.current
     // Email keyboard with a Done action; Done only clears focus and does not trigger saving.
-    TextFieldCore(
+    TextField(
         text = value,
         onValueChange = { onValueChange(it) },
         modifier = Modifier
@@ -338,27 +337,27 @@ fun MarketingCheckbox(
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(top = 14.dp, end = 16.dp, bottom = 14.dp),
-                color = ColorPalette.TextPrimary,
+                color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W800,
                 lineHeight = 21.sp,
                 maxLines = 2,
                 style = MaterialTheme.typography.h5
             )
-            SwitchCore(
+            Switch(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 modifier = Modifier.align(Alignment.CenterVertically),
                 enabled = enabled,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = ThemeColorScheme.current.primary,
+                    checkedTrackColor = LocalAppColors.current.primary,
                     checkedTrackAlpha = 1f,
                     uncheckedThumbColor = ColorPalette.SwitchThumb,
                     uncheckedTrackColor = ColorPalette.SwitchTrack,
                     uncheckedTrackAlpha = 1f,
                     disabledCheckedThumbColor = Color.White,
-                    disabledCheckedTrackColor = ThemeColorScheme.current.primary,
+                    disabledCheckedTrackColor = LocalAppColors.current.primary,
                     disabledUncheckedThumbColor = ColorPalette.SwitchThumb,
                     disabledUncheckedTrackColor = ColorPalette.SwitchTrack
                 ),
@@ -377,7 +376,7 @@ fun NameField(
     val focusManager = LocalFocusManager.current
     // Words capitalization starts each part of the name with a capital letter; Done here also just
     // clears focus.
-    TextFieldCore(
+    TextField(
         text = value,
         onValueChange = { onValueChange(it) },
         modifier = Modifier

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
-import app.ui.theme.paletteColor07
+import app.ui.theme.ColorPalette.paletteColor07
 import core.data.app.Localization
 
 /**

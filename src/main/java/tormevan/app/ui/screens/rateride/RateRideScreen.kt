@@ -36,21 +36,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.ApplyStatusBarColor
+import app.ui.base.applyStatusBarStyle
 import common.Backable
-import common.localizedString
-import components.AppText
-import components.AppTextField
-import components.AutoSizeText
+import app.ui.base.rememberLocalized
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import app.ui.components.StyledButton
 import app.ui.components.HeaderBar
-import components.PrimaryButton
+import app.ui.components.IconTextButton
 import components.ScrollIndicator
 import kotlinx.coroutines.launch
 import core.data.app.Localization
-import theme.AppRippleTheme
-import theme.LocalAppColors
-import theme.TextPrimary
-import theme.TextSecondary
+import app.ui.theme.AppRippleTheme
+import app.ui.theme.LocalAppColors
+import app.ui.theme.ColorPalette
 
 @Composable
 fun RateRideScreen(
@@ -80,7 +79,7 @@ fun RateRideScreen(
     )
 
     // A transparent status bar with the true flag lets the white surface show behind it.
-    ApplyStatusBarColor(Color.Transparent, true)
+    applyStatusBarStyle(Color.Transparent, true)
     Backable()
 }
 
@@ -102,7 +101,7 @@ fun RateRideContent(
     val focusManager = LocalFocusManager.current
     Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
-            HeaderBar(title = localizer.localizedString("feecback.title"), onBackClick = onBackClick)
+            HeaderBar(title = rememberLocalized(localizer, "feecback.title"), onBackClick = onBackClick)
 
             Box {
                 val scrollState = rememberScrollState()
@@ -119,23 +118,23 @@ fun RateRideContent(
                     // button sits low. When it overflows, the spacers shrink to zero and the
                     // column scrolls.
                     Spacer(modifier = Modifier.weight(1f))
-                    AppText(
-                        text = localizer.localizedString("paid.info.title"),
+                    Text(
+                        text = rememberLocalized(localizer, "paid.info.title"),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 30.dp, end = 24.dp),
-                        color = TextSecondary,
+                        color = ColorPalette.paletteColor07,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                         lineHeight = 19.sp
                     )
-                    AutoSizeText(
+                    StyledButton(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 10.dp, end = 24.dp),
                         text = totalPaid ?: "",
-                        color = TextPrimary,
+                        color = ColorPalette.paletteColor05,
                         textAlign = TextAlign.Center,
                         fontSize = 46.sp,
                         fontWeight = FontWeight.Medium,
@@ -145,12 +144,12 @@ fun RateRideContent(
                     // A null or empty paymentInfo adds no line at all, so it leaves no blank
                     // padded row under the amount.
                     paymentInfo?.takeIf { it.isNotEmpty() }?.let {
-                        AppText(
+                        Text(
                             text = it,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = 24.dp, end = 24.dp),
-                            color = TextSecondary,
+                            color = ColorPalette.paletteColor07,
                             fontSize = 21.sp,
                             fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
@@ -163,19 +162,19 @@ fun RateRideContent(
                         CompositionLocalProvider(
                             LocalRippleTheme provides AppRippleTheme(LocalAppColors.current.primary, 0.17f)
                         ) {
-                            AppText(text = localizer.localizedString("invite.info"))
-                            PrimaryButton(
+                            Text(text = rememberLocalized(localizer, "invite.info"))
+                            IconTextButton(
                                 onClick = CallbackWrapper(onInviteClick),
-                                text = localizer.localizedString("invite.bonus")
+                                text = rememberLocalized(localizer, "invite.bonus")
                             )
                         }
                     }
-                    AppText(
-                        text = localizer.localizedString("rate.ride"),
+                    Text(
+                        text = rememberLocalized(localizer, "rate.ride"),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 32.dp, end = 24.dp),
-                        color = TextSecondary,
+                        color = ColorPalette.paletteColor07,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
@@ -201,13 +200,13 @@ fun RateRideContent(
                             }
                         }
                     }
-                    AppTextField(
+                    TextField(
                         value = comment,
                         onValueChange = onCommentChange,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                        placeholder = { AppText(text = localizer.localizedString("feedback.comment")) },
+                        placeholder = { Text(text = rememberLocalized(localizer, "feedback.comment")) },
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done
@@ -215,12 +214,12 @@ fun RateRideContent(
                         keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
                     )
                     Spacer(modifier = Modifier.weight(1f))
-                    PrimaryButton(
+                    IconTextButton(
                         onClick = onSubmitClick,
                         modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
                         enabled = rating > 0,
                         isLoading = isSubmitButtonLoading,
-                        text = localizer.localizedString("feedback.submit"),
+                        text = rememberLocalized(localizer, "feedback.submit"),
                         fontSize = 16.sp,
                         lineHeight = 21.sp
                     )

@@ -3,8 +3,8 @@ package tormevan.app.ui.screens.rateride
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.ui.theme.paletteColor15
-import app.ui.theme.paletteColor29
+import app.ui.theme.ColorPalette.paletteColor15
+import app.ui.theme.ColorPalette.paletteColor29
 import moin.app.R
 
 @Composable

@@ -67,12 +67,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.country.CountryCode
 import app.extensions.pointerModifier
 import app.modifiers.outlineBorder
-import app.ui.base.TextFieldState
+import app.ui.base.TextField as TextFieldState
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
-import app.ui.components.AppButton
-import app.ui.components.AppCheckbox
-import app.ui.components.AppTextField
+import app.ui.components.IconTextButton
+import androidx.compose.material.Checkbox
+import androidx.compose.material.TextField
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import app.uploadid.UploadIdDialog
@@ -236,11 +236,11 @@ fun ColumnScope.RegistrationContent(
             val emailFocus = FocusRequester()
             val phoneFocus = FocusRequester()
 
-            RegistrationTitle(translations.rememberLocalized("registration.title"))
+            RegistrationTitle(rememberLocalized(translations, "registration.title"))
 
             NameField(
                 nextFocusRequester = emailFocus,
-                label = translations.rememberLocalized("name.placeholder"),
+                label = rememberLocalized(translations, "name.placeholder"),
                 value = nameState.text,
                 isError = nameState.hasError(),
                 onValueChange = onNameChange,
@@ -249,7 +249,7 @@ fun ColumnScope.RegistrationContent(
             EmailField(
                 focusRequester = emailFocus,
                 nextFocusRequester = phoneFocus,
-                label = translations.rememberLocalized("email.placeholder"),
+                label = rememberLocalized(translations, "email.placeholder"),
                 value = emailState.text,
                 isError = emailState.hasError(),
                 onValueChange = onEmailChange,
@@ -269,7 +269,7 @@ fun ColumnScope.RegistrationContent(
                     focusRequester = phoneFocus,
                     value = phoneState.text,
                     onValueChange = onPhoneChange,
-                    placeholder = translations.rememberLocalized("phone.placeholder"),
+                    placeholder = rememberLocalized(translations, "phone.placeholder"),
                     isError = phoneState.hasError(),
                 )
             }
@@ -280,8 +280,8 @@ fun ColumnScope.RegistrationContent(
                 UploadDocumentSection(
                     count = documentCount,
                     onAddDocument = onAddDocument,
-                    uploadText = translations.rememberLocalized("upload.document"),
-                    removeText = translations.rememberLocalized("remove.document"),
+                    uploadText = rememberLocalized(translations, "upload.document"),
+                    removeText = rememberLocalized(translations, "remove.document"),
                     onRemove = onRemoveDocument,
                     file = file,
                 )
@@ -295,10 +295,10 @@ fun ColumnScope.RegistrationContent(
                 showCheckbox = showTermsCheckbox,
                 termsChecked = termsChecked,
                 onTermsCheckedChange = onTermsCheckedChange,
-                termsPart1 = translations.rememberLocalized("terms.title.part.1"),
-                termsPart2 = translations.rememberLocalized("terms.title.part.2"),
-                termsPart3 = translations.rememberLocalized("terms.title.part.3"),
-                termsPart4 = translations.rememberLocalized("terms.title.part.4"),
+                termsPart1 = rememberLocalized(translations, "terms.title.part.1"),
+                termsPart2 = rememberLocalized(translations, "terms.title.part.2"),
+                termsPart3 = rememberLocalized(translations, "terms.title.part.3"),
+                termsPart4 = rememberLocalized(translations, "terms.title.part.4"),
                 onTermsClick = onTermsLinkClick,
                 onPolicyClick = onPolicyLinkClick,
             )
@@ -309,7 +309,7 @@ fun ColumnScope.RegistrationContent(
                 CheckboxRow(
                     checked = marketingChecked,
                     onCheckedChange = onMarketingChange,
-                    text = translations.rememberLocalized("registration.marketing.checkbox")
+                    text = rememberLocalized(translations, "registration.marketing.checkbox")
                 )
             }
         }
@@ -328,13 +328,13 @@ fun ColumnScope.RegistrationContent(
             enabled = continueEnabled,
             onClick = onContinueClick,
             active = continueActive,
-            text = translations.rememberLocalized("continue.button.text"),
+            text = rememberLocalized(translations, "continue.button.text"),
         )
 
         LoginPrompt(
             onClick = onLoginClick,
-            normalText = translations.rememberLocalized("have.account"),
-            linkText = translations.rememberLocalized("log.in")
+            normalText = rememberLocalized(translations, "have.account"),
+            linkText = rememberLocalized(translations, "log.in")
         )
     }
 }
@@ -389,7 +389,7 @@ fun PrimaryButton(
     val contentColor =
         if (active) LocalThemeColorScheme.current.surface
         else Color.White
-    AppButton(
+    IconTextButton(
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
@@ -413,7 +413,7 @@ fun EmailField(
     isError: Boolean,
     onValueChange: (String) -> Unit,
 ) {
-    AppTextField(
+    TextField(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier
@@ -451,7 +451,7 @@ fun NameField(
     isError: Boolean,
     onValueChange: (String) -> Unit
 ) {
-    AppTextField(
+    TextField(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier
@@ -480,7 +480,7 @@ fun PhoneField(
 ) {
     // Clearing focus on Done closes the keyboard after the last field.
     val focusManager = LocalFocusManager.current
-    AppTextField(
+    TextField(
         value = value,
         onValueChange = onValueChange,
         modifier = Modifier
@@ -507,7 +507,7 @@ fun DialCodeField(
     // The field is disabled, so it cannot be typed into and its `onValueChange` is a no-op. Taps
     // go through the pointer modifier to open the country picker. The disabled colors are set so
     // it still looks like the neighbouring fields.
-    AppTextField(
+    TextField(
         value = dialCode,
         onValueChange = {},
         modifier = Modifier
@@ -535,7 +535,7 @@ fun CountryCodeSelector(
         contentAlignment = Alignment.Center
     ) {
         // Empty disabled field draws the same underline as the neighbouring fields
-        AppTextField(
+        TextField(
             value = "",
             onValueChange = {},
             enabled = false,
@@ -706,7 +706,7 @@ fun CheckboxRow(
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppCheckbox(
+        Checkbox(
             checked = checked,
             onCheckedChange = onCheckedChange,
             modifier = Modifier.padding(end = 2.dp)
@@ -740,7 +740,7 @@ fun TermsAndConditions(
     ) {
         // With no checkbox the text still shows, and its links still work.
         if (showCheckbox) {
-            AppCheckbox(
+            Checkbox(
                 checked = termsChecked,
                 onCheckedChange = onTermsCheckedChange,
                 modifier = Modifier.padding(end = 2.dp)

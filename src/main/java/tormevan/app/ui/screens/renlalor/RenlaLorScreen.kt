@@ -1,7 +1,5 @@
 package tormevan.app.ui.screens.renlalor
 
-import a3.g4_2
-import a3.n1_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -42,26 +40,27 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import b4.b0_2
 import common.ScreenBottomPadding
-import components.ButtonSurface
-import components.CenteredLoader
-import components.LabeledActionRow
+import app.ui.components.ButtonSurface
+import app.ui.components.LoadingAnimation
+import app.ui.components.LabeledActionRow
 import components.ScrollShadow
 import core.data.app.Localization
 import modifiers.bottomInsetsPadding
 import modifiers.consumeImeInsets
 import moin.app.R
-import navigation.ResultKey
+import app.ui.navigation2.NavigationResultKey
 import tormevan.app.data.payment.RenlaLorResponse
 import tormevan.app.data.payment.CorporatePaymentMethod
-import theme.PrimaryTextColor
-import theme.SecondaryTextColor
+import app.ui.theme.ColorPalette
 import uiutils.ScreenSetupEffect
-import uiutils.SystemBarsColor
-import uiutils.rememberLocalized
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.rememberLocalized
 import utils.observeResult
 import utils.safeClickable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun RenlaLorScreen(
@@ -91,7 +90,7 @@ fun RenlaLorScreen(
         paymentMethod = paymentMethod,
         onDeleteClick = model::onDeleteButtonClick,
     )
-    SystemBarsColor(color = n1_2.j, darkIcons = true)
+    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
     ScreenSetupEffect()
 
     // Receives the payment method picked on the payment method screen
@@ -100,7 +99,7 @@ fun RenlaLorScreen(
         // this screen is registered under, or picked methods never arrive.
         observeResult(
             model.clock.resultsFor("renlaLorRoute/{argumentPlaceholder}"),
-            ResultKey.PaymentMethodSelectedResult,
+            NavigationResultKey.SelectedPaymentMethodResult,
             this
         ) { method ->
             model.onPaymentMethodSelected(method)
@@ -122,10 +121,10 @@ fun RenlaLorContent(
     paymentMethod: CorporatePaymentMethod?,
     onDeleteClick: () -> Unit,
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = n1_2.e) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             LabeledActionRow(
-                title = localization.rememberLocalized("corporate.account.title"),
+                title = rememberLocalized(localization, "corporate.account.title"),
                 onBackClick = onBackClick,
                 showAction = false,
                 action = if (renlaLorId != null) {
@@ -148,7 +147,7 @@ fun RenlaLorContent(
                     // Until the account response arrives, only a loader is shown. Fields, payment
                     // method and save button all depend on it.
                     if (response == null) {
-                        CenteredLoader()
+                        LoadingAnimation()
                     } else {
                         val focusManager = LocalFocusManager.current
                         Spacer(Modifier.height(10.dp))
@@ -194,7 +193,7 @@ fun RenlaLorContent(
                         )
                         Spacer(Modifier.weight(1f))
                         ButtonSurface(
-                            text = localization.rememberLocalized("profile.save"),
+                            text = rememberLocalized(localization, "profile.save"),
                             onClick = onSaveClick,
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -225,7 +224,7 @@ fun PaymentMethodField(
     // spans the full row. Clip, click area and minimum height apply only inside that padding.
     Row(
         modifier = Modifier
-            .background(n1_2.e, g4_2.a)
+            .background(Color.White, RectangleShape)
             .padding(start = 8.dp, end = 8.dp)
             .clip(RoundedCornerShape(16.dp))
             .safeClickable(onClick = { onSelectPaymentMethodClick() })
@@ -240,10 +239,10 @@ fun PaymentMethodField(
         ) {
             if (paymentMethod != null) {
                 Text(
-                    text = localization.rememberLocalized("payment.method"),
-                    color = SecondaryTextColor,
+                    text = rememberLocalized(localization, "payment.method"),
+                    color = ColorPalette.paletteColor07,
                     fontSize = 12.sp,
-                    fontWeight = b0_2.f,
+                    fontWeight = FontWeight.Medium,
                     maxLines = 1
                 )
             }
@@ -254,9 +253,9 @@ fun PaymentMethodField(
             }
             Text(
                 text = title,
-                color = PrimaryTextColor,
+                color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
-                fontWeight = b0_2.h,
+                fontWeight = FontWeight.Bold,
                 maxLines = 1
             )
         }

@@ -26,8 +26,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.CalendarMonth
 import calendardialog.CalendarDialogContent
 import calendardialog.TimeSlotPicker
-import dialogs.AppDialog
-import theme.AppColors
+import androidx.compose.ui.window.Dialog
+import app.ui.theme.ColorPalette
 import translations.CalendarDialogTranslations
 
 /**
@@ -43,7 +43,7 @@ fun CalendarScreen(
 
     // Dismissing by tapping outside and the close callback inside share the same handler, so both
     // pop back to the home route.
-    AppDialog(onDismissRequest = DismissRequestHandler(model)) {
+    Dialog(onDismissRequest = DismissRequestHandler(model)) {
         // The time indexes count slots of timeFrameMinutes each, so index 5 with a 30 minute frame
         // means 02:30.
         CalendarContent(
@@ -142,7 +142,7 @@ fun RowScope.TitledSection(
         // A single line keeps the titles of side-by-side sections level with each other.
         Text(
             text = title,
-            color = AppColors.PrimaryText,
+            color = ColorPalette.paletteColor05,
             fontSize = 16.sp,
             fontWeight = FontWeight.W800,
             textAlign = TextAlign.Center,

@@ -51,21 +51,21 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import b2.u5_2
 import base.ApplySystemBarsStyle
-import base.SetSystemBarsColor
+import app.ui.base.applySystemBarsStyle
 import camera.CameraPreview
 import coil.compose.AsyncImage
-import components.AppIconButton
-import components.AppText
-import components.HeaderHeight
-import extensions.appClickable
+import app.ui.components.IconBadge
+import app.ui.components.HeaderHeight
+import androidx.compose.foundation.clickable
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
 import theme.AppColors
-import theme.AppRippleTheme
-import theme.LocalAppColors
+import app.ui.theme.AppRippleTheme
+import app.ui.theme.LocalAppColors
+import app.ui.theme.ColorPalette
 
 @Composable
 fun ScanIdTextButton(
@@ -84,7 +84,7 @@ fun ScanIdTextButton(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
                 .background(backgroundColor)
-                .appClickable { onClick() },
+                .clickable { onClick() },
             contentAlignment = Alignment.Center,
         ) {
             Text(
@@ -124,13 +124,13 @@ fun ScanIdHeader(
         modifier = Modifier
             .statusBarsPadding()
             .padding(start = 24.dp, end = 24.dp)
-            .height(HeaderHeight),
+            .height(HeaderHeight.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The weight lets the titles take all remaining width, which pushes the close button to
         // the end of the row.
         Column(Modifier.fillMaxWidth().weight(1f)) {
-            AppText(
+            Text(
                 text = title,
                 color = Color.White,
                 fontSize = 14.sp,
@@ -139,9 +139,9 @@ fun ScanIdHeader(
                 maxLines = 1,
                 style = MaterialTheme.typography.h5,
             )
-            AppText(
+            Text(
                 text = subtitle,
-                color = AppColors.secondaryText,
+                color = ColorPalette.paletteColor07,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
@@ -150,7 +150,7 @@ fun ScanIdHeader(
                 style = MaterialTheme.typography.h5,
             )
         }
-        AppIconButton(
+        IconBadge(
             onClick = onBack,
             icon = R.drawable.ic_close,
             backgroundColor = AppColors.buttonBackground,
@@ -205,7 +205,7 @@ internal fun ScanIdScreen(
     )
     // Transparent bars with light icons let the dark screen run under the status and navigation
     // bars. The padding modifiers above keep content clear of those bars.
-    SetSystemBarsColor(Color.Transparent, darkIcons = false)
+    applySystemBarsStyle(Color.Transparent, darkIcons = false)
     ApplySystemBarsStyle()
 }
 
@@ -501,7 +501,7 @@ fun TakePictureButton(
             .size(74.dp)
             .clip(CircleShape)
             .background(Color.White.copy(alpha = 0.4f))
-            .appClickable { onClick() },
+            .clickable { onClick() },
         contentAlignment = Alignment.Center,
     ) {
         Box(Modifier.size(50.dp).background(Color.White, CircleShape))

@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import camera.NoCameraFoundCoroutine;
 
-import navigation.NavigationResultObserver;
+import app.extensions.NavigationResultsKt;
 
-import navresults.NavigationResult;
+import app.ui.navigation2.NavigationResultKey;
 
 import app.ui.navigation.Navigator;
 
@@ -53,7 +53,7 @@ public final class ScanIdStartCollector extends SuspendLambda implements Functio
         Navigator navigator = viewModel.navigator;
         // The result is read from the "scanIdRoute" handle. That route string must match the route
         // this screen is registered under, or the result is never delivered.
-        NavigationResultObserver.observe(navigator.getRouteHandle("scanIdRoute"), NavigationResult.NoCameraFoundNavigationResult, receiver$0, new NoCameraFoundCoroutine(viewModel, null));
+        NavigationResultsKt.launchIn(navigator.getBackStackEntry("scanIdRoute"), NavigationResultKey.NoCameraFoundNavigationResult, receiver$0, new NoCameraFoundCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.ui.screens.startride
 
-import i2.g1_2
-import k4.m_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Passes only the lower 32 bits of a onward.
  */
-class IndexForwarder(private val target: g1_2) : (m_2) -> Unit {
-  override fun invoke(p1: m_2) {
+class IndexForwarder(private val target: MutableIntState) : (IntSize) -> Unit {
+  override fun invoke(p1: IntSize) {
     // Lower 32 bits of the packed value
-    target.l((p1.a and 0xffffffffL).toInt())
+    target.intValue = (p1.packedValue and 0xffffffffL).toInt()
   }
 }

@@ -44,8 +44,8 @@ import coil.compose.AsyncImage
 
 import colors.composeColor
 
-import components.LoadingContent
-import components.TopBar
+import app.ui.components.LoadingAnimation
+import app.ui.components.HeaderBar
 
 import core.data.app.Localization
 
@@ -53,12 +53,12 @@ import moin.app.R
 
 import tormevan.app.data.tutorial.TutorialStep
 
-import systembars.SystemBarsColor
+import app.ui.base.applySystemBarsStyle
 import systembars.SystemBarsEffect
 
 import theme.LiquidGrey04
 import theme.LiquidTextLight100
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 
 @Composable
 fun StartRideScreen(
@@ -78,7 +78,7 @@ fun StartRideScreen(
         onSupportClick = model::onSupportClick,
         onBackClick = model::onBackButtonClick
     )
-    SystemBarsColor(color = Color.Transparent, darkIcons = true)
+    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
     SystemBarsEffect()
 }
 
@@ -100,8 +100,8 @@ fun StartRideContent(
             // While loading, the top bar sits above the loading indicator in a column instead of
             // overlaying it.
             StartRideState.Loading -> Column(Modifier.fillMaxSize()) {
-                TopBar(title = label, onBackClick = onBackClick)
-                LoadingContent()
+                HeaderBar(title = label, onBackClick = onBackClick)
+                LoadingAnimation()
             }
 
             is StartRideState.Loaded -> Box(Modifier.fillMaxSize()) {
@@ -131,7 +131,7 @@ fun StartRideContent(
                 }
                 // Declared after the content so it draws on top of it. The 0.95 alpha lets
                 // scrolled content show faintly beneath the bar.
-                TopBar(
+                HeaderBar(
                     modifier = Modifier.background(Color.White.copy(alpha = 0.95f), RectangleShape),
                     title = label,
                     onBackClick = onBackClick

@@ -1,38 +1,39 @@
 package tormevan.app.ui.screens.startride
 
-import a3.g4_2
-import a3.n1_2
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.foundation.layout.g_2
 import androidx.compose.foundation.layout.i_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.platform.s1_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.platform.LocalDensity
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.l9_2
 
-import designsystem.Buttons
+import app.ui.components.IconTextButton
 import designsystem.Dimens
 
-import i2.g1_2
-import i2.i1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import i2.o3_2
-import i2.r2_2
+import androidx.compose.runtime.SkippableUpdater
 
 import kotlin.jvm.internal.Lambda
 
 import core.data.app.Localization
 
-import n3.v_2
+import androidx.compose.ui.layout.modifierMaterializerOf
 
 import pc.d0_2
 
-import q1.n_2
-import q1.p_2
-import q1.r_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScopeInstance
 
-import qc.bh_2
+import androidx.compose.runtime.mutableIntStateOf
 
-import strings.LocalizedStrings
+import app.ui.base.rememberLocalized
 
 import unnamed.j_2
 import unnamed.k_2
@@ -43,7 +44,7 @@ import unnamed.k_2
  * composer and the changed flags.
  */
 class StartRideTutorialContent(
-    val visibleState: i1_2<Boolean>,
+    val visibleState: MutableState<Boolean>,
     val threshold: Float,
     val state: TutorialState,
     val stringResolver: Localization,
@@ -51,9 +52,9 @@ class StartRideTutorialContent(
     val unlockEnabled: Boolean,
     val onSupportClick: () -> Unit,
 ) : Lambda<Unit>(3),
-    (n_2, Composer, Int) -> Unit {
+    (BoxWithConstraintsScope, Composer, Int) -> Unit {
     override fun invoke(
-        columnScope: n_2,
+        columnScope: BoxWithConstraintsScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -61,39 +62,39 @@ class StartRideTutorialContent(
         // If the caller gave no stability bits for the scope, they are worked out here: 0b100 when
         // the scope changed and 0b10 when it did not.
         if ((changed and 0b1110) == 0) {
-            changed = changed or (if (composer.L(columnScope)) 0b100 else 0b10)
+            changed = changed or (if (composer.changed(columnScope)) 0b100 else 0b10)
         }
         // If nothing relevant changed and the composer can skip, the whole body is skipped and the
         // earlier output is kept.
         if ((changed and 0b1011011) == 0b10010) {
-            if (composer.u()) {
-                composer.z()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
         // The remembered footer height starts at 0. The steps use it as bottom padding, so they
         // are not hidden behind the footer once it is measured.
-        composer.e(-1875306099)
+        composer.startReplaceableGroup(-1875306099)
         // Footer height in pixels; the steps keep that much bottom padding
-        var footerHeightState = composer.f()
-        val empty = Composer.a_2.a
+        var footerHeightState = composer.rememberedValue()
+        val empty = Composer.Empty
         if (footerHeightState == empty) {
-            footerHeightState = bh_2.o(0)
-            composer.F(footerHeightState)
+            footerHeightState = mutableIntStateOf(0)
+            composer.updateRememberedValue(footerHeightState)
         }
-        val footerHeight = footerHeightState as g1_2
-        composer.J()
+        val footerHeight = footerHeightState as MutableIntState
+        composer.endReplaceableGroup()
         // Visibility is true while the scope value is at most 1 + threshold. With threshold 0.5,
         // for example, 1.4 gives visible and 1.6 gives hidden.
         visibleState.setValue(columnScope.e().compareTo(1 + threshold) <= 0)
-        val modifier = androidx.compose.ui.e_2.a_2.b
+        val modifier = androidx.compose.ui.Modifier
         // While visible, the steps take the threshold-sized modifier. Otherwise they take the
         // fixed fallback modifier.
         val sizeModifier =
             if (visibleState.getValue()) {
                 i_2.g(modifier, threshold)
             } else {
-                i_2.c
+                androidx.compose.ui.Modifier.fillMaxSize()
             }
         val horizontalPadding = 24f
         // The modifier chain is built inside out: horizontal padding, then the wrapper that takes
@@ -121,52 +122,52 @@ class StartRideTutorialContent(
                 0f,
                 0f,
                 0f,
-                (composer.A(s1_2.e_4) as k4.c_2).n0(footerHeight.c()),
+                (composer.consume(LocalDensity) as androidx.compose.ui.unit.Density).toDp(footerHeight.intValue),
                 7,
             )
-        val centerHorizontally = u2.a_2.a_3.n
-        composer.e(-483455358)
-        val measurePolicy = p_2.a(q1.d_2.e, centerHorizontally, composer)
-        composer.e(-1323940314)
-        val compositeKeyHash = composer.G()
-        val localMap = composer.C()
-        val nodeFactory = p3.e_2.a_2.b_5
-        val materializer = v_2.b(stepsModifier)
+        val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
+        composer.startReplaceableGroup(-483455358)
+        val measurePolicy = columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+        val materializer = modifierMaterializerOf(stepsModifier)
         // Emitting a layout node needs the expected applier type, and any other type goes to the
         // error path.
-        if (composer.x() !is i2.d_2) {
-            ef.e_2.v()
+        if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+            androidx.compose.runtime.invalidApplier()
         }
-        composer.t()
-        if (composer.n()) {
-            composer.E(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.D()
+            composer.useNode()
         }
-        val setMeasurePolicy = p3.e_2.a_2.f_4
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         o3_2.a(composer, measurePolicy, setMeasurePolicy)
-        val setCompositionLocals = p3.e_2.a_2.e_4
+        val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         o3_2.a(composer, localMap, setCompositionLocals)
-        val setCompositeKeyHash = p3.e_2.a_2.i
+        val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written when the node is first created or when the stored value differs,
         // so unchanged recompositions avoid the write.
-        if (composer.n() || composer.f() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             unnamed.i_2.e(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        j_2.d(0, materializer, r2_2(composer), composer, 2058660585)
+        j_2.d(0, materializer, SkippableUpdater(composer), composer, 2058660585)
 
         // -- Tutorial Steps --
-        val columnScopeInstance = r_2.a
+        val columnScopeInstance = ColumnScopeInstance
         // This cast throws for any other state, Loading included, so this content may only be
         // composed with Success.
         val success = state as TutorialState.Success
         // An empty step list shows the localized placeholder in place of the steps. The two
         // branches use different group keys so that their slots do not mix.
         if (success.tutorialSteps.isEmpty()) {
-            composer.e(930197284)
+            composer.startReplaceableGroup(930197284)
             TutorialComponents.TutorialPlaceholder(
                 columnScopeInstance,
-                LocalizedStrings.localized(
+                rememberLocalized(
                     stringResolver,
                     "tutorial.placeholder.text",
                     composer,
@@ -174,15 +175,15 @@ class StartRideTutorialContent(
                 composer,
                 0b110,
             )
-            composer.J()
+            composer.endReplaceableGroup()
         } else {
-            composer.e(930197531)
+            composer.startReplaceableGroup(930197531)
             TutorialComponents.TutorialSteps(
                 success.tutorialSteps,
                 composer,
                 0b1000,
             )
-            composer.J()
+            composer.endReplaceableGroup()
         }
         // Closes the steps column node opened above. Every layout node opened here needs its
         // matching close.
@@ -192,8 +193,8 @@ class StartRideTutorialContent(
         val footerModifier =
             g_2.j(
                 columnScope.a(
-                    androidx.compose.foundation.c_2.b(modifier, n1_2.c(n1_2.e, 0.95f), g4_2.a),
-                    u2.a_2.a_3.h,
+                    androidx.compose.foundation.c_2.b(modifier, Color.White.copy(0.95f), RectangleShape),
+                    androidx.compose.ui.Alignment.BottomCenter,
                 ),
                 horizontalPadding,
                 0f,
@@ -204,14 +205,14 @@ class StartRideTutorialContent(
         // The height tracker is remembered once and holds the same footer height state. Its layout
         // callback updates the padding on the steps without creating a new lambda on each
         // recomposition.
-        composer.e(-1875303981)
-        var footerCallbackState = composer.f()
+        composer.startReplaceableGroup(-1875303981)
+        var footerCallbackState = composer.rememberedValue()
         if (footerCallbackState == empty) {
             footerCallbackState = FooterHeightTracker(footerHeight)
-            composer.F(footerCallbackState)
+            composer.updateRememberedValue(footerCallbackState)
         }
         val footerCallback = footerCallbackState as (Any?) -> Unit
-        composer.J()
+        composer.endReplaceableGroup()
         val trackedFooterModifier =
             d0_2.l(
                 androidx.compose.ui.focus.b_2.a(
@@ -219,38 +220,38 @@ class StartRideTutorialContent(
                     FooterFocusHandler.INSTANCE,
                 ),
             )
-        composer.e(-483455358)
+        composer.startReplaceableGroup(-483455358)
         // The footer uses its own vertical arrangement but shares the same node factory and
         // setters as the steps column.
-        val footerMeasurePolicy = p_2.a(q1.d_2.c, centerHorizontally, composer)
-        composer.e(-1323940314)
-        val footerKeyHash = composer.G()
-        val footerLocalMap = composer.C()
-        val footerMaterializer = v_2.b(trackedFooterModifier)
-        if (composer.x() !is i2.d_2) {
-            ef.e_2.v()
+        val footerMeasurePolicy = columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val footerKeyHash = composer.compoundKeyHash
+        val footerLocalMap = composer.currentCompositionLocalMap
+        val footerMaterializer = modifierMaterializerOf(trackedFooterModifier)
+        if (composer.applier !is androidx.compose.runtime.Applier<*>) {
+            androidx.compose.runtime.invalidApplier()
         }
-        composer.t()
-        if (composer.n()) {
-            composer.E(nodeFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.D()
+            composer.useNode()
         }
         o3_2.a(composer, footerMeasurePolicy, setMeasurePolicy)
         o3_2.a(composer, footerLocalMap, setCompositionLocals)
-        if (composer.n() || composer.f() != footerKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
             unnamed.i_2.e(footerKeyHash, composer, footerKeyHash, setCompositeKeyHash)
         }
-        j_2.d(0, footerMaterializer, r2_2(composer), composer, 2058660585)
+        j_2.d(0, footerMaterializer, SkippableUpdater(composer), composer, 2058660585)
         val unlockText =
-            LocalizedStrings.localized(
+            rememberLocalized(
                 stringResolver,
                 "unlock.button",
                 composer,
             )
         // The unlock button fills the full width with 20 above it, and its enabled flag comes from
         // unlockEnabled.
-        Buttons.PrimaryButton(
+        IconTextButton(
             onUnlockClick,
             g_2.j(i_2.e(modifier, 1.0f), 0f, 20f, 0f, 0f, 13),
             false,
@@ -279,12 +280,12 @@ class StartRideTutorialContent(
             2092540,
         )
         val supportText =
-            LocalizedStrings.localized(
+            rememberLocalized(
                 stringResolver,
                 "support.title",
                 composer,
             )
-        Buttons.SecondaryButton(
+        IconTextButton(
             onSupportClick,
             g_2.j(modifier, 0f, 6f, 0f, 0f, 13),
             false,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 
 import core.data.app.Localization
 
-import base.rememberLocalized
+import app.ui.base.rememberLocalized
 
 import tormevan.app.data.tutorial.TutorialStep
 
@@ -37,12 +37,12 @@ fun BoxWithConstraintsScope.TutorialContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TutorialBody(
-            startTabText = labels.rememberLocalized("how.to.ride"),
-            endTabText = labels.rememberLocalized("how.to.park"),
+            startTabText = rememberLocalized(labels, "how.to.ride"),
+            endTabText = rememberLocalized(labels, "how.to.park"),
             hasStartTutorial = hasStartTutorial,
             hasEndTutorial = hasEndTutorial,
             tutorialSteps = steps,
-            placeholder = labels.rememberLocalized("tutorial.placeholder.text"),
+            placeholder = rememberLocalized(labels, "tutorial.placeholder.text"),
             currentTutorialStepIndex = currentTutorialStepIndex,
                  selectStep = selectStep,
                  selectedTabIndex = tabIndex,

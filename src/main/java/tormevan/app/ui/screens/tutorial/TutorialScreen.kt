@@ -41,19 +41,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import moin.app.R
 import tormevan.app.data.tutorial.TutorialStep
 import core.data.app.Localization
-import app.ui.base.SystemBarsColor
+import app.ui.base.applySystemBarsStyle
 import app.ui.base.checkNavigationResults
-import app.ui.base.translate
 import app.ui.navigation.NavigationDefaults
-import components.AppTabRow
+import androidx.compose.material.TabRow
 import app.ui.components.HeaderBar
-import components.LoadingIndicator
+import app.ui.components.LoadingAnimation
 import components.PagerIndicator
-import components.PrimaryButton
+import app.ui.components.IconTextButton
 import components.ScrollShadow
-import extensions.screenInsetsPadding
-import theme.AppTheme
-import theme.Palette
+import androidx.compose.foundation.layout.systemBarsPadding
+import app.ui.theme.LocalAppColors
+import app.ui.theme.ColorPalette
 
 @Composable
 fun TutorialScreen(
@@ -80,7 +79,7 @@ fun TutorialScreen(
     )
     // Transparent system bars let the content draw behind them; screenInsetsPadding further down
     // keeps the scrolling column clear of those insets.
-    SystemBarsColor(Color.Transparent, true)
+    applySystemBarsStyle(Color.Transparent, true)
     // Called after the content on each composition, so results passed back from other screens are
     // handled while this screen shows.
     checkNavigationResults()
@@ -115,7 +114,7 @@ fun TutorialContent(
             // While loading, the scroll column, button and shadow are not composed, so their
             // remembered scroll and height state starts over once loading ends.
             if (isLoading) {
-                LoadingIndicator()
+                LoadingAnimation()
             } else {
                 Box {
                     val scrollState = rememberScrollState()
@@ -123,7 +122,7 @@ fun TutorialContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .verticalScroll(scrollState)
-                            .screenInsetsPadding(),
+                            .systemBarsPadding(),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         val minContentHeight = 350.dp
@@ -160,7 +159,7 @@ fun TutorialContent(
                             }
                         }
 
-                        PrimaryButton(
+                        IconTextButton(
                             onClick = onBottomButtonClick,
                             modifier =
                                 Modifier
@@ -217,7 +216,7 @@ fun ColumnScope.TutorialBody(
                 selectedTabIndex = selectedTabIndex,
                 onTabSelected = { index -> onTabSelected(index) },
             )
-            HorizontalDivider(color = Palette.LightGray)
+            HorizontalDivider(color = Color.LightGray)
         }
 
         // Separate call sites per tab, so each tab keeps its own pager state
@@ -258,7 +257,7 @@ fun ColumnScope.TutorialPlaceholderPage(
         )
         Text(
             text = text,
-            color = Palette.TextSecondary,
+            color = ColorPalette.paletteColor07,
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
@@ -275,7 +274,7 @@ fun TutorialTabs(
     selectedTabIndex: Int,
     onTabSelected: (Int) -> Unit,
 ) {
-    AppTabRow(
+    TabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = Modifier.padding(start = 20.dp, top = 10.dp, end = 20.dp),
     ) {
@@ -344,8 +343,8 @@ fun TutorialPager(
                 modifier = Modifier
                     .padding(start = 24.dp, end = 24.dp)
                     .align(Alignment.BottomCenter),
-                activeColor = AppTheme.colors.primary,
-                inactiveColor = Palette.LightGray,
+                activeColor = LocalAppColors.current.primary,
+                inactiveColor = Color.LightGray,
                 indicatorSpacing = 7.dp,
                 indicatorSize = 8.dp,
             )

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.tutorial;
 
-import b0.y0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -47,13 +47,13 @@ public final class TutorialStartCollector extends SuspendLambda implements Funct
         TutorialViewModel tutorialViewModel = this.viewModel;
         // Tutorials are only loaded when none are present yet
         if (tutorialViewModel.tutorials.getValue() == null) {
-            CoroutineScope viewModelScope = y0_2.m(tutorialViewModel);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(tutorialViewModel);
             // The retry action receives the same scope, so retries share the load's lifetime.
             DataLoader.load(tutorialViewModel.loadingState, viewModelScope, null, new TutorialLoadAction(tutorialViewModel, null), new GetTutorialsContinuation(tutorialViewModel, null), new TutorialRetryAction(tutorialViewModel, viewModelScope, null), null, 34);
         }
         // Steps are produced on every start, whether or not a load was triggered. They are
         // launched in the view model scope, not the container scope.
-        BuildersKt.b(y0_2.m(tutorialViewModel), null, null, new ProduceTutorialStepsCoroutine(tutorialViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(tutorialViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceTutorialStepsCoroutine(tutorialViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.Text
+import androidx.compose.material.Text
 import tormevan.app.data.vehicle.PricingPackage
 
 // Title and price of a package in one row, both tinted by the selection state.

@@ -49,19 +49,17 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import components.ScrollPositionEffect
-import components.TopBar
-import extensions.appClickable
+import app.ui.components.HeaderBar
+import androidx.compose.foundation.clickable
 import core.data.app.Localization
-import localized.getString
+import app.ui.base.rememberLocalized
 import moin.app.R
 import tormevan.app.data.vehicle.PricingPackage
 import theme.ActivePackageColor
-import theme.AppRippleTheme
-import theme.AppTheme
+import app.ui.theme.AppRippleTheme
+import app.ui.theme.LocalAppColors
 import theme.InactiveColor
-import theme.OutlineColor
-import theme.SecondaryTextColor
-import theme.appColors
+import app.ui.theme.ColorPalette
 
 @Composable
 fun VehiclePricingRoute(model: VehiclePricingViewModel = hiltViewModel()) {
@@ -99,8 +97,8 @@ fun PricingContent(
     if (index == null) return
 
     Column {
-        val title = strings.getString("vehicle.pricing.info.title")
-        TopBar(title = title, onBackClick = { onAction(VehiclePricingUiEvent.Close) })
+        val title = rememberLocalized(strings, "vehicle.pricing.info.title")
+        HeaderBar(title = title, onBackClick = { onAction(VehiclePricingUiEvent.Close) })
 
         // A null or unhandled state shows only the top bar.
         when (state) {
@@ -129,15 +127,15 @@ fun PricingContent(
                         Tab(
                             selected = isFirstTab,
                             onClick = { onAction(VehiclePricingUiEvent.TabSelected(0)) },
-                            text = { Text(text = strings.getString("vehicle.pricing.tab.info")) },
+                            text = { Text(text = rememberLocalized(strings, "vehicle.pricing.tab.info")) },
                         )
                         Tab(
                             selected = !isFirstTab,
                             onClick = { onAction(VehiclePricingUiEvent.TabSelected(1)) },
-                            text = { Text(text = strings.getString("vehicle.pricing.tab.packages")) },
+                            text = { Text(text = rememberLocalized(strings, "vehicle.pricing.tab.packages")) },
                         )
                     }
-                    Divider(color = OutlineColor)
+                    Divider(color = ColorPalette.paletteColor11)
                 }
 
                 Box(modifier = Modifier.weight(1f)) {
@@ -205,12 +203,12 @@ fun PricingPackageItem(
     onClick: () -> Unit,
     clickable: Boolean,
 ) {
-    val rippleColor = AppTheme.colors.primary
+    val rippleColor = LocalAppColors.current.primary
     // The ripple uses the primary color at the same 0.04 alpha as the selected background.
     CompositionLocalProvider(LocalRippleTheme provides AppRippleTheme(rippleColor, 0.04f)) {
         val shape = RoundedCornerShape(18.dp)
         val isActive = pricingPackage.isActive == true
-        val selectedColor = appColors().primary.copy(alpha = 0.04f)
+        val selectedColor = LocalAppColors.current.primary.copy(alpha = 0.04f)
         // Active wins over selected, so an active package keeps its own background and the plain
         // outline border.
         val backgroundColor = if (isActive) {
@@ -222,11 +220,11 @@ fun PricingPackageItem(
         }
 
         val borderColor = if (isActive) {
-            OutlineColor
+            ColorPalette.paletteColor11
         } else if (isSelected) {
-            appColors().primary
+            LocalAppColors.current.primary
         } else {
-            OutlineColor
+            ColorPalette.paletteColor11
         }
 
         // Outer padding comes before the clip so the margin lies outside the rounded card. The
@@ -238,7 +236,7 @@ fun PricingPackageItem(
                 .clip(shape)
                 .background(color = backgroundColor, shape = RectangleShape)
                 .border(1.dp, borderColor, shape)
-                .then(if (clickable) Modifier.appClickable(onClick = { onClick() }) else Modifier)
+                .then(if (clickable) Modifier.clickable(onClick = { onClick() }) else Modifier)
                 .padding(start = (16.0).dp, top = (18.0).dp, end = (16.0).dp, bottom = (18.0).dp),
         ) {
             BoxWithConstraints {
@@ -250,7 +248,7 @@ fun PricingPackageItem(
                     modifier = Modifier
                         .padding(end = 8.dp)
                         .weight(1f),
-                    color = if (isSelected) appColors().primary else SecondaryTextColor,
+                    color = if (isSelected) LocalAppColors.current.primary else ColorPalette.paletteColor07,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 22.sp,
@@ -265,13 +263,13 @@ fun PricingPackageItem(
                                 modifier = Modifier
                                     .size(20.dp)
                                     .clip(CircleShape)
-                                    .background(color = appColors().primary, shape = RectangleShape),
+                                    .background(color = LocalAppColors.current.primary, shape = RectangleShape),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_check_mark),
                                     contentDescription = null,
-                                    tint = appColors().onPrimary,
+                                    tint = LocalAppColors.current.onPrimary,
                                 )
                             }
                         } else {
@@ -292,4 +290,4 @@ fun PricingPackageItem(
  */
 @Composable
 fun Boolean.highlightColor() =
-    if (this) AppTheme.colors.primary else InactiveColor
+    if (this) LocalAppColors.current.primary else InactiveColor

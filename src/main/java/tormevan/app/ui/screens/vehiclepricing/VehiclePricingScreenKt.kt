@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.ClickableListItem
-import app.ui.components.Text
-import app.ui.localization.getLocalization
+import androidx.compose.material.Text
+import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import moin.app.R
@@ -64,7 +64,7 @@ private fun VehiclePricingContent(
         // Converted on every recomposition, so a new height written by the subscription box
         // re-sizes the body on the next frame.
         val bottomContentHeightDp = with(LocalDensity.current) { bottomContentHeight.intValue.toDp() }
-        val title = localization.getLocalization("vehicle.pricing.info.title")
+        val title = rememberLocalized(localization, "vehicle.pricing.info.title")
 
         val priceChangeInfo: @Composable () -> Unit = {
             val iconRes = if (state is VehiclePricingState.Success) {

@@ -34,12 +34,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.ButtonSurface
+import app.ui.components.ButtonSurface
 import core.data.app.Localization
 import navigation.NavigationSpacing
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingState.Loading
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingState.Success
-import theme.AppColors
+import app.ui.theme.ColorPalette
 
 /**
  * Bottom panel with the optional info text and, when a subscription is
@@ -87,7 +87,7 @@ internal fun BoxScope.SubscriptionSection(
                         end = 24.dp,
                         bottom = if (showSubscription) 12.dp else 16.dp,
                     ),
-                color = AppColors.paletteColor07,
+                color = ColorPalette.paletteColor07,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 textAlign = TextAlign.Center,
@@ -154,7 +154,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                     HorizontalDivider(
                         modifier = Modifier
                             .padding(horizontal = 24.dp),
-                        color = AppColors.paletteColor07.copy(alpha = 0.2f),
+                        color = ColorPalette.paletteColor07.copy(alpha = 0.2f),
                     )
                 }
                 // Titles that fit into 60dp get a fixed width so values line up.
@@ -189,7 +189,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                                     else Modifier.weight(1f),
                                 )
                                 .onSizeChanged { titleWidth = it.width },
-                            color = AppColors.paletteColor07,
+                            color = ColorPalette.paletteColor07,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W800,
                             lineHeight = 22.sp,
@@ -199,7 +199,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                         Text(
                             text = price.value,
                             modifier = Modifier.alignByBaseline(),
-                            color = AppColors.paletteColor05,
+                            color = ColorPalette.paletteColor05,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.W800,
                             maxLines = 1,
@@ -230,7 +230,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                                         else Modifier.weight(1f),
                                     )
                                     .onSizeChanged { subTitleWidth = it.width },
-                                color = AppColors.paletteColor07,
+                                color = ColorPalette.paletteColor07,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.W700,
                                 lineHeight = 19.sp,
@@ -240,7 +240,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                             Text(
                                 text = subPrice.value,
                                 modifier = Modifier.alignByBaseline(),
-                                color = AppColors.paletteColor05,
+                                color = ColorPalette.paletteColor05,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.W800,
                                 lineHeight = 19.sp,

@@ -1,11 +1,11 @@
 package tormevan.app.ui.screens.wallet
 
-import com.google.gson.internal.i_2
-import i2.n3_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
  * Supplies an initial state holding false.
  */
 internal object FalseStateFactory : () -> Any {
-    override fun invoke(): Any = i_2.x(false, n3_2.a)
+    override fun invoke(): Any = mutableStateOf(false, structuralEqualityPolicy())
 }

@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.wallet
 
-import qc.bh_2
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
  * Supplies an initial value of -1.
  */
 internal object NegativeOneFactory : () -> Any {
-    override fun invoke(): Any = bh_2.o(-1)
+    override fun invoke(): Any = mutableIntStateOf(-1)
 }

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.wallet
 
 import androidx.compose.runtime.snapshots.Snapshot
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
 import requests.launchRequest
@@ -23,10 +23,10 @@ internal suspend fun WalletViewModel.runStripeCharge(
     Snapshot.withMutableSnapshot {
         updateAction(actionType.toPending())
     }
-    val response = b_2.v(walletFlow.filterNotNull()) as WalletResponse
+    val response = walletFlow.filterNotNull().first() as WalletResponse
     // The amount to charge depends on the action that was active when the charge started
     val amount: Long? = when (actionType.ordinal) {
-        1 -> (b_2.v(userRepository.userFlow.filterNotNull()) as User).debt
+        1 -> (userRepository.userFlow.filterNotNull().first() as User).debt
         3, 5 -> if (useMinimumAmount) response.minimumAmount else response.defaultAmount
         9 -> response.options[selectedOptionIndex].amount
         10 -> enteredAmount.toLong()

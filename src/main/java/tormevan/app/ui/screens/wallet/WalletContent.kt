@@ -17,16 +17,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import components.ActionLabel
-import components.FadingVisibility
-import components.LabeledActionRow
+import app.ui.components.ActionLabel
+import app.ui.components.FadingVisibility
+import app.ui.components.LabeledActionRow
 import app.ui.components.StyledButton
-import components.Text
+import androidx.compose.material.Text
 import components.WalletLoadingPlaceholder
 import core.data.app.Localization
 import modifiers.screenContent
 import tormevan.app.data.payment.WalletResponse
-import strings.rememberLocalized
+import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
 
 /**
@@ -58,7 +58,7 @@ fun WalletContent(
 ) {
     Column {
         LabeledActionRow(
-            title = stringResolver.rememberLocalized("wallet.title"),
+            title = rememberLocalized(stringResolver, "wallet.title"),
             onClick = onBackClick,
         )
 
@@ -107,7 +107,7 @@ fun WalletContent(
                         // the generic key.
                         val balanceInfo = remember(stringResolver, accountType) {
                             mutableStateOf(
-                                stringResolver.get(
+                                stringResolver.translate(
                                     when (accountType) {
                                         "RENTAL" -> "rental.wallet.balance.info"
                                         "TAXI" -> "taxi.wallet.balance.info"
@@ -145,7 +145,7 @@ fun WalletContent(
                     // A cash wallet never shows the debt action, even with a positive balance.
                     if (walletType != WalletResponse.WalletType.Cash && hasBalance) {
                         ActionLabel(
-                            text = stringResolver.rememberLocalized("wallet.pay.debt"),
+                            text = rememberLocalized(stringResolver, "wallet.pay.debt"),
                             color = ColorPalette.paletteColor26,
                             onClick = onPayDebtClick,
                             enabled = sectionEnabled,
@@ -154,7 +154,7 @@ fun WalletContent(
                     }
                     if (showBalanceInfo) {
                         ActionLabel(
-                            text = stringResolver.rememberLocalized("wallet.add.balance"),
+                            text = rememberLocalized(stringResolver, "wallet.add.balance"),
                             onClick = onAddBalanceClick,
                             enabled = sectionEnabled
                         )
@@ -163,7 +163,7 @@ fun WalletContent(
                     // management and shows the card; without them the same label starts adding a
                     // card.
                     if (walletType != WalletResponse.WalletType.Cash) {
-                        val manageCardsText = stringResolver.rememberLocalized("wallet.manage.cards")
+                        val manageCardsText = rememberLocalized(stringResolver, "wallet.manage.cards")
                         if (hasSavedCards) {
                             ActionLabel(
                                 text = manageCardsText,
@@ -181,7 +181,7 @@ fun WalletContent(
                         }
                     }
                     ActionLabel(
-                        text = stringResolver.rememberLocalized("wallet.open.promo"),
+                        text = rememberLocalized(stringResolver, "wallet.open.promo"),
                         onClick = onPromoClick,
                         enabled = sectionEnabled,
                         loading = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.PromoAddCardInProgress,

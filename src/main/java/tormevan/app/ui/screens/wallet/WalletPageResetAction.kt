@@ -1,14 +1,14 @@
 package tormevan.app.ui.screens.wallet
 
 import androidx.compose.runtime.snapshots.Snapshot
-import b2.t4_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class WalletPageResetAction(
     private val viewModel: tormevan.app.ui.screens.wallet.WalletViewModel,
     private val scope: CoroutineScope,
-    private val state: t4_2,
+    private val state: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
         val walletResponse = viewModel.walletResponse.value

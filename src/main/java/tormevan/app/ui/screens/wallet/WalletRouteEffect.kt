@@ -1,15 +1,15 @@
 package tormevan.app.ui.screens.wallet
 
-import b2.t4_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Runs the state's e() as a suspending call; WalletPageResetAction launches it after resetting the
+ * Runs the state's show() as a suspending call; WalletPageResetAction launches it after resetting the
  * page.
  */
 class WalletRouteEffect(
-    private val state: t4_2,
+    private val state: ModalBottomSheetState,
 ) {
     suspend operator fun invoke() {
-        state.e()
+        state.show()
     }
 }

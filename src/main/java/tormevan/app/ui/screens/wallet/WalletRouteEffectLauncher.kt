@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.wallet
 
-import b2.t4_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,12 +9,12 @@ import kotlinx.coroutines.launch
  */
 internal class WalletRouteEffectLauncher(
     val scope: CoroutineScope,
-    val screenState: t4_2
+    val screenState: ModalBottomSheetState
 ) : () -> Unit{
 
     override fun invoke() {
         scope.launch {
-            screenState.c()
+            screenState.hide()
         }
     }
 

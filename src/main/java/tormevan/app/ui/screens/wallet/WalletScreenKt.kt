@@ -25,18 +25,17 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import common.ScreenEffects
-import common.SetSystemBarsColor
-import common.localizedString
-import components.LoadingSwitch
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.rememberLocalized
+import app.ui.components.Switch
 import dialogs.PaymentSuccessDialog
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import tormevan.app.data.payment.WalletResponse
 import stripe.QStripeView
-import theme.AppColors
-import theme.LocalAppColorScheme
+import app.ui.theme.ColorPalette
+import app.ui.theme.LocalAppColors
 import topup.QTopUpSelectStripeCardDialog
-import util.replacePlaceholders
 
 /**
  * Collects the view model's flows with lifecycle awareness and wires the top-up bottom sheet, the
@@ -165,7 +164,7 @@ fun WalletRoute(
         }
     }
 
-    SetSystemBarsColor(Color.Transparent, true)
+    applySystemBarsStyle(Color.Transparent, true)
     ScreenEffects()
 }
 
@@ -184,7 +183,7 @@ fun QAutoTopUpCard(
     subtitle: String,
 ) {
     Column {
-        val localized = localizedString(localization, "wallet.auto.topup.title")
+        val localized = rememberLocalized(localization, "wallet.auto.topup.title")
         Row(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -194,7 +193,7 @@ fun QAutoTopUpCard(
                 modifier = Modifier
                     .padding(top = 15.dp, end = 12.dp, bottom = 15.dp)
                     .weight(1f),
-                color = AppColors.textPrimary,
+                color = ColorPalette.paletteColor05,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.ExtraBold,
                 lineHeight = 22.sp,
@@ -204,18 +203,18 @@ fun QAutoTopUpCard(
             // one apart from the loading indicator.
             val ColorScheme = SwitchDefaults.colors(
                 checkedThumbColor = Color.White,
-                checkedTrackColor = LocalAppColorScheme.current.primary,
+                checkedTrackColor = LocalAppColors.current.primary,
                 checkedTrackAlpha = 1f,
                 uncheckedThumbColor = AppColors.uncheckedThumb,
                 uncheckedTrackColor = AppColors.uncheckedTrack,
                 uncheckedTrackAlpha = 1f,
                 disabledCheckedThumbColor = Color.White,
-                disabledCheckedTrackColor = LocalAppColorScheme.current.primary,
+                disabledCheckedTrackColor = LocalAppColors.current.primary,
                 disabledUncheckedThumbColor = AppColors.uncheckedThumb,
                 disabledUncheckedTrackColor = AppColors.uncheckedTrack,
             )
             // The switch stays locked while a change is still being applied.
-            LoadingSwitch(
+            Switch(
                 value = checked,
                 onCheckedChange = onCheckedChange,
                 enabled = enabled && !loading,
@@ -223,12 +222,12 @@ fun QAutoTopUpCard(
                 loading = loading,
             )
         }
-        val base = localizedString(localization, "wallet.auto.topup.info")
-        val infoText = replacePlaceholders(base, title, subtitle)
+        val base = rememberLocalized(localization, "wallet.auto.topup.info")
+        val infoText = String.format(base, title, subtitle)
         Text(
             text = infoText,
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            color = AppColors.textSecondary,
+            color = ColorPalette.paletteColor07,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 16.sp,

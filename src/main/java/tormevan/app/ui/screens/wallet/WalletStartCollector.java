@@ -3,9 +3,8 @@ package tormevan.app.ui.screens.wallet;
 import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotKt;
-import androidx.lifecycle.t0_2;
 
-import com.onesignal.m4_2;
+import com.onesignal.OneSignal;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,9 +17,10 @@ import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavigationResultObserver;
+import androidx.lifecycle.SavedStateHandle;
+import app.extensions.NavigationResultsKt;
 
-import navresults.NavigationResult;
+import app.ui.navigation2.NavigationResultKey;
 
 import garvitec.GarviTecRouteKt;
 
@@ -68,7 +68,7 @@ public final class WalletStartCollector extends SuspendLambda implements Functio
         WalletViewModel walletViewModel = this.viewModel;
         // The setup that follows happens only when the wallet state holder is still empty.
         if (walletViewModel.walletStateHolder.state.getValue() == null) {
-            m4_2.e("wallet");
+            OneSignal.sendOutcome("wallet");
             WalletArgs args = walletViewModel.args;
             if (args.needAddCard) {
                 KProperty<Object>[] delegatedProperties = WalletViewModel.$$delegatedProperties;
@@ -126,14 +126,14 @@ public final class WalletStartCollector extends SuspendLambda implements Functio
         Navigator navigator = walletViewModel.navigator;
         // All results are observed on this one handle, so results posted to a different route are
         // not seen here.
-        t0_2 walletRouteHandle = navigator.getRouteHandle("walletRoute/{argumentPlaceholder}");
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.WebPaymentCardAddedNavigationResult, receiver$0, new WebPaymentCardAddedCoroutine(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.FenbeTroNavigationResult, receiver$0, new FenbeTroCoroutine(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentCardAddedNavigationResult, receiver$0, new WalletNavigationResetCollector(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.GarviTecNavigationResult, receiver$0, new GarviTecResultCoroutine(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentSuccessNavigationResult, receiver$0, new PaymentSuccessCoroutine(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.WebPaymentSuccessNavigationResult, receiver$0, new WalletStateResetCollector(walletViewModel, null));
-        NavigationResultObserver.observe(walletRouteHandle, NavigationResult.PaymentMethodUpdatedResult, receiver$0, new PaymentMethodUpdatedCoroutine(walletViewModel, null));
+        SavedStateHandle walletRouteHandle = navigator.getBackStackEntry("walletRoute/{argumentPlaceholder}");
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.WebPaymentCardAddedNavigationResult, receiver$0, new WebPaymentCardAddedCoroutine(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.FenbeTroNavigationResult, receiver$0, new FenbeTroCoroutine(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.PaymentCardAddedNavigationResult, receiver$0, new WalletNavigationResetCollector(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.GarviTecNavigationResult, receiver$0, new GarviTecResultCoroutine(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.PaymentSuccessNavigationResult, receiver$0, new PaymentSuccessCoroutine(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.WebPaymentSuccessNavigationResult, receiver$0, new WalletStateResetCollector(walletViewModel, null));
+        NavigationResultsKt.launchIn(walletRouteHandle, NavigationResultKey.PaymentMethodUpdatedResult, receiver$0, new PaymentMethodUpdatedCoroutine(walletViewModel, null));
         return Unit.INSTANCE;
     }
 }

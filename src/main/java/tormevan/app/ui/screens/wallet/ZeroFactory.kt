@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.wallet
 
-import qc.bh_2
+import androidx.compose.runtime.mutableIntStateOf
 
 /**
  * Supplies an initial value of zero.
  */
 internal object ZeroFactory : () -> Any {
-    override fun invoke(): Any = bh_2.o(0)
+    override fun invoke(): Any = mutableIntStateOf(0)
 }

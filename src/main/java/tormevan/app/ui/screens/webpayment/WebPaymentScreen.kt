@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.webpayment
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
@@ -10,16 +10,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.applyNavigationBarStyle
-import base.applyStatusBarStyle
-import base.rememberLocalized
+import app.ui.base.applyNavigationBarStyle
+import app.ui.base.applyStatusBarStyle
+import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
 import java.util.Locale
 import core.data.app.Localization
 import app.ui.navigation.NavigationEvent
 import paymenterror.PaymentErrorDialog
 import paymentexpired.PaymentExpiredDialog
-import webview.WebView
+import app.ui.webview.AtomWebView
 
 @Composable
 fun WebPaymentScreen(
@@ -88,8 +88,8 @@ fun WebPaymentScreen(
     )
   }
 
-  applyStatusBarStyle(n1_2.j, true)
-  applyNavigationBarStyle(n1_2.e, true)
+  applyStatusBarStyle(Color.Transparent, true)
+  applyNavigationBarStyle(Color.White, true)
 }
 
 @Composable
@@ -106,10 +106,10 @@ fun WebPaymentContent(
   onCardSaved: () -> Unit,
 ) {
 
-  Surface(modifier = Modifier.fillMaxSize(), color = n1_2.e) {
+  Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
     Column {
       HeaderBar(
-        title = localization.rememberLocalized(key = "payment.view.title"),
+        title = rememberLocalized(localization, key = "payment.view.title"),
         onBackClick = onBackButtonClick
       )
 
@@ -131,7 +131,7 @@ fun WebPaymentContent(
 
       // The interceptor inspects the page's URLs and maps them to the success, error, expiry,
       // close and card-saved callbacks.
-      WebView(link, uriInterceptor)
+      AtomWebView(link, uriInterceptor)
     }
   }
 }

@@ -28,9 +28,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.extensions.consumeClicks
+import app.extensions.consumeAllPointerEvents
 import app.ui.base.rememberLocalized
-import app.ui.components.AppText
 import app.ui.components.IconTextButton
 import app.ui.components.LoadingAnimation
 import app.ui.theme.ColorPalette
@@ -96,7 +95,7 @@ fun BelmeTraContent(
             Column(
                 Modifier
                     .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
-                    .consumeClicks()
+                    .consumeAllPointerEvents()
                     .background(Color.White)
                     .fillMaxWidth()
                     .padding(start = 24.dp, end = 24.dp)
@@ -118,7 +117,7 @@ fun BelmeTraContent(
                 val locationTitle = rememberLocalized(localization, "alert.location.title")
                 // Only an explicit true shows the waiting title; null and false both show the
                 // location title.
-                AppText(
+                Text(
                     text = if (isLocationAvailable == true) waitingTitle else locationTitle,
                     modifier = Modifier.padding(top = 12.dp),
                     color = ColorPalette.paletteColor05,

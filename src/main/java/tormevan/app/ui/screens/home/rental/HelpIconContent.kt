@@ -1,5 +1,8 @@
 package tormevan.app.ui.screens.home.rental
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.unit.sp
 import a3.c1_2
 import a3.f0_2
 import a3.p1_2
@@ -9,11 +12,11 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.runtime.Composer
 import app.ui.base.rememberLocalized
-import b2.e9_2
-import b2.g9_2
-import b2.h9_2
+import androidx.compose.material.Text
+import androidx.compose.material.Typography
+import androidx.compose.material.LocalTypography
 import core.data.app.Localization
-import m1.p0_2
+import androidx.compose.foundation.Image
 import moin.app.R
 
 /**
@@ -26,14 +29,14 @@ class HelpIconContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // When no inputs changed and the composer allows skipping, the previous output is reused.
-        if ((changed and 0x0B) == 2 && composer.u()) {
-            composer.z()
+        if ((changed and 0x0B) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val painter = t3.e_2.a(R.drawable.ic_help, composer)
+            val painter = androidx.compose.ui.res.painterResource(R.drawable.ic_help, composer)
             val outlined = androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.layout.i_2.p(androidx.compose.ui.e_2.a_2.b, 13f),
+                androidx.compose.foundation.layout.i_2.p(androidx.compose.ui.Modifier, 13f),
                 zoneColor,
-                x1.i_2.a
+                CircleShape
             )
             val alpha = 0.0f
             // API 29 and above build the filter through the platform path; older versions fall
@@ -43,18 +46,18 @@ class HelpIconContent(
             } else {
                 PorterDuffColorFilter(p1_2.h(tint), f0_2.b(5))
             }
-            p0_2.a(painter, null, outlined, null, null, alpha, x0_2(tint, 5, colorFilter), composer, 56, 56)
+            Image(painter, null, outlined, null, null, alpha, x0_2(tint, 5, colorFilter), composer, 56, 56)
 
             // The label comes from the "how.to.rent" key of the given localization.
             val helpText = rememberLocalized(label, "how.to.rent", composer)
 
             // Adds 5 of start padding so the text does not touch the icon.
-            val paddedModifier = androidx.compose.foundation.layout.g_2.j(androidx.compose.ui.e_2.a_2.b, 5f, 0.0f, 0.0f, 0.0f, 14)
-            val fontWeight = b4.b0_2.p
-            val fontSize = com.google.gson.internal.b_2.t(12)
-            val lineHeight = com.google.gson.internal.b_2.t(26)
+            val paddedModifier = androidx.compose.foundation.layout.g_2.j(androidx.compose.ui.Modifier, 5f, 0.0f, 0.0f, 0.0f, 14)
+            val fontWeight = FontWeight.Bold
+            val fontSize = 12.sp
+            val lineHeight = 26.sp
 
-            e9_2.b(
+            Text(
                 helpText,
                 paddedModifier,
                 zoneColor,
@@ -71,7 +74,7 @@ class HelpIconContent(
                 1,
                 0,
                 null,
-                (composer.A(h9_2.b) as g9_2).g,
+                (composer.consume(LocalTypography) as Typography).g,
                 composer,
                 199728,
                 3078,

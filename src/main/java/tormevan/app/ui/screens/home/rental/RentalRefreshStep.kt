@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.rental
 
-import sheet.BottomSheetState
+import app.ui.components.BottomSheetState
 
 class RentalRefreshStep(
     private val viewModel: BottomSheetState,

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.home.rental
 import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sheet.BottomSheetState
+import app.ui.components.BottomSheetState
 
 class RentalSheetLaunchAction(
     private val viewModel: BottomSheetState,

@@ -55,18 +55,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.AppButton
-import components.AppTextButton
-import components.SheetScaffold
-import components.Text
-import components.rememberBottomSheetState
-import gestures.noRippleClickable
+import app.ui.components.IconTextButton
+import app.ui.components.DrawerSheet
+import androidx.compose.material.Text
+import app.ui.components.rememberDrawerState
+import app.extensions.pointerModifier
 import core.data.app.Localization
-import images.RemoteImage
+import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.theme.ColorPalette
-import translation.localizedString
+import app.ui.base.rememberLocalized
 
 @Composable
 fun RentalTitleBlock(
@@ -91,7 +90,7 @@ fun RentalTitleBlock(
     )
     Text(
         text = subtitle,
-        color = ColorPalette.textPrimary,
+        color = ColorPalette.paletteColor05,
         fontSize = 14.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 19.sp,
@@ -135,7 +134,7 @@ fun RentalVehicleSheet(
 ) {
     val scope = rememberCoroutineScope()
     // The booking state opens fully expanded; every other state starts collapsed.
-    val sheetState = rememberBottomSheetState(
+    val sheetState = rememberDrawerState(
         if (status == "BOOK") BottomSheetValue.Expanded else BottomSheetValue.Collapsed
     )
     // Starts as a placeholder until onSizeChanged on the bottom bar reports its real height. The
@@ -180,7 +179,7 @@ fun RentalVehicleSheet(
         .fillMaxSize()
         .then(
             if (progress > 0.5f) {
-                Modifier.noRippleClickable { scope.launch { sheetState.collapse() } }
+                Modifier.pointerModifier { scope.launch { sheetState.collapse() } }
             } else {
                 Modifier
             }
@@ -189,7 +188,7 @@ fun RentalVehicleSheet(
     ) {
         Spacer(Modifier.statusBarsPadding())
         Box(contentAlignment = Alignment.BottomCenter) {
-            SheetScaffold(
+            DrawerSheet(
                 sheetContent = {
                     Box(contentAlignment = Alignment.TopCenter) {
                         val scrollState = rememberScrollState()
@@ -221,23 +220,23 @@ fun RentalVehicleSheet(
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.Bold
                                     )
-                                    Text(text = detailsText, color = ColorPalette.textPrimary, fontSize = 14.sp)
+                                    Text(text = detailsText, color = ColorPalette.paletteColor05, fontSize = 14.sp)
                                     Text(
                                         text = infoTitle,
                                         color = ColorPalette.titleText,
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.Bold
                                     )
-                                    Text(text = infoText, color = ColorPalette.textPrimary, fontSize = 14.sp)
+                                    Text(text = infoText, color = ColorPalette.paletteColor05, fontSize = 14.sp)
                                     Text(
                                         text = infoActionText,
-                                        modifier = Modifier.noRippleClickable { onInfoAction() },
-                                        color = ColorPalette.textPrimary,
+                                        modifier = Modifier.pointerModifier { onInfoAction() },
+                                        color = ColorPalette.paletteColor05,
                                         fontSize = 14.sp
                                     )
                                     Text(
                                         text = addonsTitle,
-                                        modifier = Modifier.noRippleClickable { onAddonsTitleClick() },
+                                        modifier = Modifier.pointerModifier { onAddonsTitleClick() },
                                         color = ColorPalette.titleText,
                                         fontSize = 16.sp,
                                         fontWeight = FontWeight.Bold
@@ -245,8 +244,8 @@ fun RentalVehicleSheet(
                                     addons.forEachIndexed { index, addon ->
                                         Text(
                                             text = addon.toString(),
-                                            modifier = Modifier.noRippleClickable { onAddonSelected(index) },
-                                            color = ColorPalette.textPrimary,
+                                            modifier = Modifier.pointerModifier { onAddonSelected(index) },
+                                            color = ColorPalette.paletteColor05,
                                             fontSize = 14.sp
                                         )
                                     }
@@ -255,7 +254,7 @@ fun RentalVehicleSheet(
                         }
                         Box(
                             modifier = Modifier
-                                .noRippleClickable {
+                                .pointerModifier {
                                     scope.launch {
                                         if (sheetState.currentValue == BottomSheetValue.Expanded) {
                                             // Scrolls back to the top before collapsing, so the
@@ -330,8 +329,8 @@ fun RentalVehicleSheet(
                     // still measured and still adds its padding to the peek height.
                     when (status) {
                         "BOOK" -> {
-                            val bookText = localizedString(localization, "rent.card.book")
-                            AppButton(
+                            val bookText = rememberLocalized(localization, "rent.card.book")
+                            IconTextButton(
                                 onClick = { onBook() },
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -347,9 +346,9 @@ fun RentalVehicleSheet(
                             if (canLock) {
                                 // Recomputed only when the localization or lock state changes.
                                 val lockText = remember(localization, isLocked) {
-                                    localization.get(if (isLocked) "rent.card.unlock" else "rent.card.lock")
+                                    localization.translate(if (isLocked) "rent.card.unlock" else "rent.card.lock")
                                 }
-                                AppTextButton(
+                                IconTextButton(
                                     onClick = { onLockToggle() },
                                     modifier = Modifier
                                         .height(50.dp)
@@ -363,18 +362,18 @@ fun RentalVehicleSheet(
                                     ),
                                     text = lockText,
                                     isLoading = loadingButton == 2,
-                                    textColor = if (isLocked) Color.White else ColorPalette.textPrimary,
+                                    textColor = if (isLocked) Color.White else ColorPalette.paletteColor05,
                                     fontSize = 14.sp
                                 )
                                 Spacer(Modifier.width(8.dp))
                             }
-                            AppTextButton(
+                            IconTextButton(
                                 onClick = { onEndRide() },
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(50.dp),
-                                colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.endRideButton),
-                                text = localizedString(localization, "rent.card.end"),
+                                colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.paletteColor26),
+                                text = rememberLocalized(localization, "rent.card.end"),
                                 isLoading = loadingButton == 1,
                                 textColor = Color.White,
                                 fontSize = 14.sp
@@ -382,7 +381,7 @@ fun RentalVehicleSheet(
                         }
 
                         "BOOKED" -> Row {
-                            AppButton(
+                            IconTextButton(
                                 onClick = { onCancelBooking() },
                                 modifier = Modifier.size(50.dp),
                                 colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.surfaceGray),
@@ -392,7 +391,7 @@ fun RentalVehicleSheet(
                             ) {
                                 Icon(Icons.Filled.Close, contentDescription = null)
                             }
-                            AppButton(
+                            IconTextButton(
                                 onClick = { onShowDirections() },
                                 modifier = Modifier
                                     .padding(start = 8.dp)
@@ -403,13 +402,13 @@ fun RentalVehicleSheet(
                             ) {
                                 Icon(Icons.Filled.Place, contentDescription = null)
                             }
-                            AppTextButton(
+                            IconTextButton(
                                 onClick = { onStartRide() },
                                 modifier = Modifier
                                     .weight(1f)
                                     .height(50.dp)
                                     .padding(start = 8.dp),
-                                text = localizedString(localization, "rent.card.start"),
+                                text = rememberLocalized(localization, "rent.card.start"),
                                 isLoading = loadingButton == 1,
                                 fontSize = 14.sp
                             )
@@ -473,7 +472,7 @@ fun RentalStatusCard(
             // Image scale runs from about 0.59 when summaryAlpha is 0 up to exactly 1.0 when it is
             // 1, because the two constants sum to 1.
             val imageScale = remember(summaryAlpha) { 0.41176468f * summaryAlpha + 0.5882353f }
-            RemoteImage(
+            AsyncImage(
                 vehicleName,
                 Modifier
                     .fillMaxWidth()
@@ -521,7 +520,7 @@ fun RentalStatusCard(
                         modifier = Modifier
                             .background(ColorPalette.badgeBackground, RoundedCornerShape(6.dp))
                             .padding(start = 5.dp, top = 3.dp, end = 5.dp, bottom = 3.dp),
-                        color = ColorPalette.textPrimary,
+                        color = ColorPalette.paletteColor05,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         lineHeight = 16.sp,
@@ -529,7 +528,7 @@ fun RentalStatusCard(
                     )
                     Text(
                         text = " \u2022 ",
-                        color = ColorPalette.textPrimary,
+                        color = ColorPalette.paletteColor05,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                         letterSpacing = (-0.07).sp,
@@ -539,7 +538,7 @@ fun RentalStatusCard(
                 }
                 Text(
                     text = endText,
-                    color = ColorPalette.textPrimary,
+                    color = ColorPalette.paletteColor05,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = (-0.07).sp,
@@ -559,8 +558,8 @@ fun RentalStatusCard(
                         .fillMaxWidth()
                         .padding(top = 8.dp)
                 ) {
-                    RentalTitleBlock(this, localizedString(localization, "rent.card.return.location"), returnDate)
-                    RentalTitleBlock(this, localizedString(localization, "rent.card.return.date"), pickupDate, false)
+                    RentalTitleBlock(this, rememberLocalized(localization, "rent.card.return.location"), returnDate)
+                    RentalTitleBlock(this, rememberLocalized(localization, "rent.card.return.date"), pickupDate, false)
                 }
             }
         }

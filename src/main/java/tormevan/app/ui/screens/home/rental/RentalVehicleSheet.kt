@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.atom.AtomTheme
-import app.ui.common.ButtonState
-import app.ui.common.translate
-import app.ui.components.AtomButton
+import app.ui.theme.LocalAppColors
+import app.ui.base.AvailableCarsButtonState
+import app.ui.components.IconTextButton
 import app.ui.dimens.Dimens
 import app.ui.modifiers.defaultBottomPadding
 import app.ui.theme.ColorPalette
@@ -147,16 +147,16 @@ fun RentalVehicleSheet(
 
             // Enabled in every button state except Disabled, so a loading button stays clickable
             // while showing progress.
-            AtomButton(
+            IconTextButton(
                 onClick = onAvailableCarsClick,
                 text = localization.translate("rent.sheet.show.available.cars"),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 29.dp, end = 24.dp, bottom = Dimens.bottomPadding),
-                enabled = state.buttonState != ButtonState.Disabled,
-                loading = state.buttonState == ButtonState.Loading,
+                enabled = state.buttonState != AvailableCarsButtonState.Disabled,
+                loading = state.buttonState == AvailableCarsButtonState.Loading,
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = AtomTheme.colors.primary,
+                    backgroundColor = LocalAppColors.current.primary,
                     disabledBackgroundColor = ColorPalette.paletteColor11,
                 ),
                 progressColor = AtomTheme.colors.onPrimary,

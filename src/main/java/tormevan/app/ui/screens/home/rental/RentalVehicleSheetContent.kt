@@ -19,11 +19,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import core.data.app.Localization
-import localization.rememberLocalized
+import app.ui.base.rememberLocalized
 import app.payment.AddonRow
 import payment.showPaymentMethod
 import payment.showPricingInfo
-import sheet.BottomSheetState
+import app.ui.components.BottomSheetState
 import app.ui.theme.ColorPalette
 
 /**

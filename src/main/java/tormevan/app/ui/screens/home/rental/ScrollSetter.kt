@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.home.rental
 
-import i2.g1_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Forwards the received int unchanged to the target.
  */
-class ScrollSetter(private val target: g1_2) : (Int) -> Unit {
-    override fun invoke(value: Int) { target.l(value) }
+class ScrollSetter(private val target: MutableIntState) : (Int) -> Unit {
+    override fun invoke(value: Int) { target.intValue = value }
 }

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.ui.screens.home.rental
 
-import i2.g1_2
-import k4.m_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.unit.IntSize
 
-class UnsignedIntSetter(private val target: g1_2) : (m_2) -> Unit {
-    override fun invoke(value: m_2) {
+class UnsignedIntSetter(private val target: MutableIntState) : (IntSize) -> Unit {
+    override fun invoke(value: IntSize) {
         // Low 32 bits of the packed value
-        val asInt = (value.a and 0xffffffffL).toInt()
-        target.l(asInt)
+        val asInt = (value.packedValue and 0xffffffffL).toInt()
+        target.intValue = asInt
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import moin.app.R
-import app.ui.atom.LocalAtomColorPalette
+import app.ui.atom.LocalAtomColorScheme
 
 @Composable
 fun FilterIconComposable(active: Boolean) {
@@ -13,6 +13,6 @@ fun FilterIconComposable(active: Boolean) {
   Icon(
     painter = painterResource(R.drawable.ic_filter),
     contentDescription = null,
-    tint = if (active) LocalAtomColorPalette.current.primaryState.value else LocalAtomColorPalette.current.iconColor
+    tint = if (active) LocalAtomColorScheme.current.activeMapFilterColor else LocalAtomColorScheme.current.mapSideButtonsIconColor
   )
 }

@@ -5,9 +5,9 @@ import android.location.Location
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import androidx.appcompat.widget.o_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.compose.runtime.State
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.internal.h_2
 import app.extensions.DensityUtils
@@ -83,13 +83,13 @@ class SharingEventCollector(
               }
 
               boundsBuilder.include(closest.coordinates.toLatLng())
-              boundsBuilder.include(s_2.e(currentLocation))
+              boundsBuilder.include(currentLocation.toLatLng())
               val bounds = boundsBuilder.build()
               // Pads the framed bounds by 60 dp converted to pixels for this context's density.
               val dp = DensityUtils.dpToPx(60.0f, this.pendingIntentState).toInt()
               val controller = this.mapState
               if (controller != null) {
-                val cameraUpdate = o_2.i(bounds, dp)
+                val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, dp)
                 controller.animateCamera(cameraUpdate)
               }
               return
@@ -127,7 +127,7 @@ class SharingEventCollector(
         if (controller != null) {
           // Framing all vehicles uses a smaller 24 dp padding than the two-point case.
           val paddingPx = DensityUtils.dpToPx(24.0f, this.pendingIntentState).toInt()
-          controller.animateCamera(o_2.i(fb.build(), paddingPx))
+          controller.animateCamera(CameraUpdateFactory.newLatLngBounds(fb.build(), paddingPx))
         }
       }
       is SharingHomeViewModel.CenterLocation -> {
@@ -140,7 +140,7 @@ class SharingEventCollector(
         // Returns early when no map controller exists, so the padding is never computed.
         val controller = this.mapState ?: return
         val paddingPx = DensityUtils.dpToPx(60.0f, this.pendingIntentState).toInt()
-        controller.animateCamera(o_2.i(value.bounds, paddingPx))
+        controller.animateCamera(CameraUpdateFactory.newLatLngBounds(value.bounds, paddingPx))
       }
     }
   }

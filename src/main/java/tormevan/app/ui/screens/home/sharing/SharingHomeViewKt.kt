@@ -68,29 +68,28 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navOptions
-import buttons.CircleIconButton
-import buttons.PillButton
-import buttons.WideButton
+import app.ui.components.IconBadge
+import app.ui.components.ButtonSurface
+import app.ui.components.IconTextButton
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Polygon
-import common.NavigationBarColor
-import common.NavigationResultEffect
-import common.SystemBarsColor
-import common.rememberTranslation
+import app.ui.base.applyNavigationBarStyle
+import app.ui.base.checkNavigationResults
+import app.ui.base.applySystemBarsStyle
+import app.ui.base.rememberLocalized
 import apierror.dialog.ApiErrorDialog
 import dialogs.dialogRoute
 import app.extensions.ShadowDrawLambda
-import extensions.appSettingsIntent
-import extensions.dpToPx
-import extensions.findActivity
+import app.belmetra.AppSettingsIntentFactory
+import app.extensions.DensityUtils.dpToPx
+import app.extensions.findActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
 import navigation.BottomBarDimens
-import palette.LocalPalette
 import permissions.LocationPermissionState
-import permissions.isPermissionGranted
+import app.promocode.permission.PromoPermissionUtils.isPermissionGranted
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.map.ZoneEntity
@@ -111,8 +110,7 @@ import app.sharing.coroutines.MapFilterSheet
 import app.sharing.coroutines.SharingMapView
 import app.sharing.coroutines.StationInfo
 import sharingviews.VehicleCard
-import theme.AppTheme
-import theme.LocalAppColors
+import app.ui.theme.LocalAppColors
 import app.selection.preview.ZoneInfoSheet
 
 /**
@@ -228,16 +226,16 @@ fun SharingHomeView(
                     // moves to the side panel in this mode.
                     Spacer(Modifier.size(44.dp))
                 } else {
-                    CircleIconButton(
+                    IconBadge(
                         onClick = onMenuClick,
                         icon = R.drawable.ic_burger,
                         contentColor = LocalAppColors.current.content,
                         backgroundColor = LocalAppColors.current.container,
                     )
                 }
-                val backgroundColor = AppTheme.colors.container
-                val contentColor = AppTheme.colors.content
-                PillButton(
+                val backgroundColor = LocalAppColors.current.container
+                val contentColor = LocalAppColors.current.content
+                ButtonSurface(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .weight(1f),
@@ -254,7 +252,7 @@ fun SharingHomeView(
                         colorFilter = ColorFilter.tint(backgroundColor),
                     )
                     Text(
-                        text = rememberTranslation(localization, "how.to.ride"),
+                        text = rememberLocalized(localization, "how.to.ride"),
                         modifier = Modifier.padding(start = 5.dp),
                         color = contentColor,
                         fontSize = 12.sp,
@@ -266,11 +264,11 @@ fun SharingHomeView(
                 }
                 Column {
                     if (!riderSettings.documentVerificationEnabled) {
-                        CircleIconButton(
+                        IconBadge(
                             onClick = onLocationClick,
                             icon = R.drawable.ic_location_arrow,
-                            contentColor = AppTheme.colors.content,
-                            backgroundColor = AppTheme.colors.container,
+                            contentColor = LocalAppColors.current.content,
+                            backgroundColor = LocalAppColors.current.container,
                         )
                     }
                     // A null scanButtonBottom hides the top scan button; only an explicit false
@@ -282,11 +280,11 @@ fun SharingHomeView(
                         if (!riderSettings.documentVerificationEnabled) {
                             Spacer(Modifier.height(16.dp))
                         }
-                        CircleIconButton(
+                        IconBadge(
                             onClick = onScanCodeClick,
                             icon = R.drawable.ic_qr_code_icon,
-                            contentColor = AppTheme.colors.content,
-                            backgroundColor = AppTheme.colors.container,
+                            contentColor = LocalAppColors.current.content,
+                            backgroundColor = LocalAppColors.current.container,
                             isLoading = isScanLoading,
                         )
                     }
@@ -352,13 +350,13 @@ fun SharingHomeView(
                 riderSettings != null && riderSettings.scanButtonBottom == true && selectedVehicle == null && !isAddingRide
             }
             if (showBottomScanButton) {
-                val text = rememberTranslation(localization, "qr.scan.text")
+                val text = rememberLocalized(localization, "qr.scan.text")
                 val bottomPadding = if (headerHeight > 0) {
                     with(LocalDensity.current) { headerHeight.toDp() } + BottomBarDimens.ButtonSpacing
                 } else {
                     BottomBarDimens.DefaultBottomPadding
                 }
-                WideButton(
+                IconTextButton(
                     onClick = onScanCodeClick,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -373,11 +371,11 @@ fun SharingHomeView(
                                 Modifier
                             }
                         ),
-                    colors = ButtonDefaults.buttonColors(backgroundColor = LocalPalette.current.primary),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppColors.current.primary),
                     text = text,
                     cornerRadiusPercent = 50,
                     isLoading = isScanLoading,
-                    iconTint = LocalPalette.current.onPrimary,
+                    iconTint = LocalAppColors.current.onPrimary,
                     icon = painterResource(R.drawable.bottom_button_qr_code),
                 )
             }
@@ -389,7 +387,7 @@ fun SharingHomeView(
                     delay(10)
                     filterButtonVisible = true
                 }
-                CircleIconButton(
+                IconBadge(
                     modifier = (if (filterButtonVisible) Modifier.animateContentSize(tween(150)) else Modifier.alpha(0f))
                         .align(Alignment.BottomEnd)
                         .padding(16.dp, 16.dp, 16.dp, with(LocalDensity.current) { bottomOffset.toDp() })
@@ -399,7 +397,7 @@ fun SharingHomeView(
                         ),
                     onClick = { showFilterSheet = true },
                     icon = R.drawable.ic_filter,
-                    contentColor = if (isFilterActive) LocalPalette.current.accent else LocalAppColors.current.content,
+                    contentColor = if (isFilterActive) LocalAppColors.current.accent else LocalAppColors.current.content,
                     backgroundColor = LocalAppColors.current.container,
                 )
             }
@@ -442,7 +440,7 @@ fun SharingHomeView(
                             .then(if (panelVisible) Modifier.animateContentSize(tween()) else Modifier.alpha(0f))
                             .padding(bottom = with(LocalDensity.current) { panelBottomPadding.toDp() })
                             .clip(CircleShape)
-                            .background(LocalPalette.current.surface)
+                            .background(LocalAppColors.current.surface)
                             .onSizeChanged { panelHeight = it.height }
                     ) {
                         IconButton(onClick = onMenuClick, modifier = Modifier.size(44.dp)) {
@@ -450,7 +448,7 @@ fun SharingHomeView(
                         }
                         Divider(
                             modifier = Modifier.width(44.dp),
-                            color = LocalPalette.current.onSurface.copy(alpha = 0.2f),
+                            color = LocalAppColors.current.onSurface.copy(alpha = 0.2f),
                         )
                         IconButton(onClick = onLocationClick, modifier = Modifier.size(44.dp)) {
                             Icon(painterResource(R.drawable.ic_location_arrow), contentDescription = null)
@@ -458,13 +456,13 @@ fun SharingHomeView(
                         if (showFilterButton) {
                             Divider(
                                 modifier = Modifier.width(44.dp),
-                                color = LocalPalette.current.onSurface.copy(alpha = 0.2f),
+                                color = LocalAppColors.current.onSurface.copy(alpha = 0.2f),
                             )
                             IconButton(onClick = { showFilterSheet = true }, modifier = Modifier.size(44.dp)) {
                                 Icon(
                                     painterResource(R.drawable.ic_filter),
                                     contentDescription = null,
-                                    tint = if (isFilterActive) LocalPalette.current.accent else LocalAppColors.current.content,
+                                    tint = if (isFilterActive) LocalAppColors.current.accent else LocalAppColors.current.content,
                                 )
                             }
                         }
@@ -753,7 +751,7 @@ fun SharingHomeView(
         }
         ApiErrorDialog(dialogArgs, localization, { result -> viewModel.onPaidParkingWarningResult(result) })
     }
-    SystemBarsColor(
+    applySystemBarsStyle(
         if (!showFilterSheet && selectedStationId == null && selectedZone == null) Color.Transparent else Color.White,
         true,
     )
@@ -770,7 +768,7 @@ fun SharingHomeView(
     registerBackHandler: ((Boolean) -> Unit) -> Unit,
     viewModel: SharingHomeViewModel = hiltViewModel(),
 ) {
-    NavigationResultEffect("homeRoute", viewModel.navigationResults, viewModel::checkNavigationResults)
+    checkNavigationResults("homeRoute", viewModel.navigationResults, viewModel::checkNavigationResults)
     LaunchedEffect(Unit) {
         // Registered once. The view model decides from then on whether back is intercepted.
         registerBackHandler { enabled -> viewModel.onBackHandlerChange(enabled) }
@@ -856,7 +854,7 @@ fun SharingHomeView(
         isLocationEnabled = isLocationEnabled,
         onBelmeTraResult = { openSettings ->
             if (openSettings) {
-                appSettingsLauncher.launch(appSettingsIntent(context))
+                appSettingsLauncher.launch(AppSettingsIntentFactory.instance(context))
             } else {
                 permissionState.launchPermissionRequest()
             }
@@ -947,5 +945,5 @@ fun SharingHomeView(
             )
         }
     }
-    NavigationBarColor(Color.White, headerStatus == null)
+    applyNavigationBarStyle(Color.White, headerStatus == null)
 }

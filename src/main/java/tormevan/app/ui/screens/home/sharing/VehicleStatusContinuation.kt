@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.home.sharing
 
 import android.location.Location
-import androidx.navigation.compose.s_2
+import app.map.toLatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import tormevan.app.ui.screens.startride.StartRideArgs
@@ -38,7 +38,7 @@ internal suspend fun SharingHomeViewModel.vehicleStatusContinuation(
                 // Fit both the vehicle and the user in view.
                 val bounds = LatLngBounds.Builder().apply {
                     include(vehicle.coordinates.toLatLng())
-                    include(s_2.e(location))
+                    include(location.toLatLng())
                 }.build()
                 mapActionChannel.send(SharingHomeViewModel.CenterLatLngBounds(bounds))
             } else {

@@ -1,15 +1,15 @@
 package tormevan.app.ui.screens.home.taxi
 
-import i2.PackMetadata
+import androidx.compose.runtime.MutableIntState
 
 private class CameraMoveDoneCoroutine(
     private val onResult: (Boolean) -> Unit,
     private val index: Int,
-    private val pack: PackMetadata,
+    private val pack: MutableIntState,
 ) {
     operator fun invoke() {
         // Reports success before changing the selection.
         onResult(true)
-        pack.select(index)
+        pack.intValue = index
     }
 }

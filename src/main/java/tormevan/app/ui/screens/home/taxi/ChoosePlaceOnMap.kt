@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.taxi
 
-import a3.n1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,11 +21,11 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b4.b0_2
-import components.IconTextButton
-import components.Text
-import components.loadingAnimation
-import i18n.rememberLocalized
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.IconTextButton
+import androidx.compose.material.Text
+import app.ui.components.LoadingAnimation
+import app.ui.base.rememberLocalized
 import core.data.app.Localization
 import modifiers.contentPadding
 import moin.app.R
@@ -52,7 +52,7 @@ fun MapPin(modifier: Modifier, position: TaxiHomeUiState.WaypointPosition) {
             tint = LocalThemeColorScheme.current.surface
         )
         // This icon is drawn second, so it paints over the base pin.
-        Icon(painterResource(markerBackground), null, tint = n1_2.e)
+        Icon(painterResource(markerBackground), null, tint = Color.White)
     }
 }
 
@@ -82,7 +82,7 @@ fun ConfirmPlaceCard(
                 topStart = 24.dp,
                 topEnd = 24.dp
             ),
-            color = n1_2.e,
+            color = Color.White,
             elevation = 14.dp
         ) {
             Column(Modifier.contentPadding()) {
@@ -121,12 +121,12 @@ fun ConfirmPlaceCard(
                             ),
                         color = ColorPalette.paletteColor06,
                         fontSize = 16.sp,
-                        fontWeight = b0_2.h,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 22.sp,
                         maxLines = 1
                     )
                     if (isLoading) {
-                        loadingAnimation(
+                        LoadingAnimation(
                             30f,
                             color = ColorPalette.paletteColor07
                         )
@@ -143,7 +143,7 @@ fun ConfirmPlaceCard(
                             bottom = NavigationDimens.bottomPadding
                         ),
                     enabled = !title.isBlank() && !isLoading,
-                    text = localization.rememberLocalized("taxi.choose.destination.choose.on.map.confirm"),
+                    text = rememberLocalized(localization, "taxi.choose.destination.choose.on.map.confirm"),
                     cornerRadiusPercent = 50,
                     useDynamicsColors = showOutline
                 )

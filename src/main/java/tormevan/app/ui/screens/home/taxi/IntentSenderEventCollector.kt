@@ -2,10 +2,10 @@ package tormevan.app.ui.screens.home.taxi
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
-import e.ResultLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 private class IntentSenderEventCollector<T>(
-    private val launcher: ResultLauncher<IntentSenderRequest, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: any value that is not a ResolutionAction throws here.

@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import e.ResultLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 private class LifecycleFlowCollectCoroutine(
     private val model: TaxiHomeViewModel,
     private val lifecycle: Lifecycle,
-    private val launcher: ResultLauncher<IntentSenderRequest, ActivityResult>,
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
 ) {
     /**
      * Suspends until the caller's scope is cancelled; the flow is not expected to complete.

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.home.taxi
 
-import androidx.appcompat.widget.o_2
-import androidx.navigation.compose.s_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import app.map.toLatLng
 import app.home.compose.CameraUpdate
 
 private class MapStateCollector<T>(
@@ -30,8 +30,8 @@ private class MapStateCollector<T>(
                 // Moves without animation and never zooms out: zoom is at least 15, e.g. 12
                 // becomes 15 and 17 stays 17.
                 controller.move(
-                    o_2.j(
-                        s_2.e(update.location),
+                    CameraUpdateFactory.newLatLngZoom(
+                        update.location.toLatLng(),
                         if (controller.cameraPosition().b > 15f) controller.cameraPosition().b else 15f
                     )
                 )

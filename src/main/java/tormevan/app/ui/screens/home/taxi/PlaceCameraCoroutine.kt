@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.home.taxi
 
 import ah.CameraAnimateCoroutine
-import androidx.appcompat.widget.o_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 
 private class PlaceCameraCoroutine(
@@ -20,7 +20,7 @@ private class PlaceCameraCoroutine(
             val zoom = controller.cameraPosition().b
             // Zoom is raised to 15 if lower, never lowered, e.g. 18 stays 18.
             controller.move(
-                o_2.j(
+                CameraUpdateFactory.newLatLngZoom(
                     LatLng(selected.latitude, selected.longitude),
                     if (zoom >= 15f) zoom else 15f
                 )
@@ -33,7 +33,7 @@ private class PlaceCameraCoroutine(
                 fs.BufferOverflow.SUSPEND
             )
             // Suspends until the camera event flow reports the move finished.
-            com.google.android.gms.internal.mlkit_vision_face_bundled.b_2.v(cameraEvents)
+            cameraEvents.first()
         } else {
             // No place selected, so the caller is told nothing was centred.
             onResult(false)

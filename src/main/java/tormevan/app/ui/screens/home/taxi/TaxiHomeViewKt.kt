@@ -68,34 +68,34 @@ import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
-import components.AppText
-import components.MapIconButton
-import components.PrimaryButton
-import helpers.SystemNavigationBar
-import helpers.SystemStatusBar
-import helpers.localizedString
+import androidx.compose.material.Text
+import app.ui.components.IconBadge
+import app.ui.components.IconTextButton
+import app.ui.base.applyNavigationBarStyle
+import app.ui.base.applyStatusBarStyle
+import app.ui.base.rememberLocalized
 import images.CarIconLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import localization.Translations
+import core.data.app.Localization
 import mapevents.cameraIdleFlow
 import moin.app.R
 import navigation.BottomBarHeight
 import notices.Notice
 import notices.NoticeBanner
 import notices.NoticeEvent
-import palette.PaletteTheme
+import app.ui.atom.LocalAtomColorScheme
 import permissions.LocationPermissionState
 import tormevan.app.data.taxi.TaxiOperationalZone
 import taxi.RideStatus
 import sheets.ActiveRideSheet
 import sheets.SearchingDriverSheet
 import sheets.TaxiClassesSheet
-import app.ui.theme.AppTheme
-import utils.dpToPx
-import utils.noRippleClickable
+import app.ui.theme.LocalAppColors
+import app.extensions.DensityUtils.dpToPx
+import app.extensions.pointerModifier
 import zones.ZoneBoundaryHint
 
 @Composable
@@ -103,7 +103,7 @@ fun drawDestinationMarker(mapController: GoogleMap, position: LatLng) {
     val context = LocalContext.current
     // Theme colours are composition locals, so they are read here and not inside the effect. They
     // are not effect keys, so a theme change alone does not rebuild the marker.
-    val pinColor = AppTheme.colors.primary.toArgb()
+    val pinColor = LocalAppColors.current.primary.toArgb()
     val innerColor = Color.White.toArgb()
     // Keyed on position: a new position removes the old marker in onDispose before the new one is
     // added.
@@ -144,7 +144,7 @@ fun drawDestinationMarker(mapController: GoogleMap, position: LatLng) {
 @Composable
 fun drawStopMarker(mapController: GoogleMap, position: LatLng) {
     val context = LocalContext.current
-    val pinColor = AppTheme.colors.primary.toArgb()
+    val pinColor = LocalAppColors.current.primary.toArgb()
     val innerColor = Color.White.toArgb()
     DisposableEffect(position) {
         val drawables = ArrayList<Drawable>()
@@ -196,7 +196,7 @@ fun drawRoutePolyline(mapController: GoogleMap, points: List<LatLng>) {
 @Composable
 fun drawOriginMarker(mapController: GoogleMap, position: LatLng) {
     val context = LocalContext.current
-    val pinColor = AppTheme.colors.primary.toArgb()
+    val pinColor = LocalAppColors.current.primary.toArgb()
     val innerColor = Color.White.toArgb()
     DisposableEffect(position) {
         val drawables = ArrayList<Drawable>()
@@ -229,7 +229,7 @@ fun drawOriginMarker(mapController: GoogleMap, position: LatLng) {
 @SuppressLint("PotentialBehaviorOverride")
 @Composable
 fun TaxiHomeContent(
-    translations: Translations,
+    translations: Localization,
     uiState: TaxiHomeUiState,
     bottomBarHeight: Int,
     onBottomBarVisibilityChange: (Boolean) -> Unit,
@@ -267,18 +267,18 @@ fun TaxiHomeContent(
             // Menu and back swap by state. BackHandler is composed only in the back-button states,
             // so system back is intercepted only there.
             if (uiState !is TaxiHomeUiState.ChooseOnMap && uiState !is TaxiHomeUiState.RideRequest) {
-                MapIconButton(
+                IconBadge(
                     onClick = onMenuClick,
                     icon = R.drawable.ic_burger,
-                    tint = AppTheme.colors.onSurface,
-                    background = AppTheme.colors.surface,
+                    tint = LocalAppColors.current.onSurface,
+                    background = LocalAppColors.current.surface,
                 )
             } else {
-                MapIconButton(
+                IconBadge(
                     onClick = onBackClick,
                     icon = R.drawable.ic_arrow_back,
-                    tint = AppTheme.colors.onSurface,
-                    background = AppTheme.colors.surface,
+                    tint = LocalAppColors.current.onSurface,
+                    background = LocalAppColors.current.surface,
                 )
                 BackHandler { onBackClick() }
             }
@@ -299,15 +299,15 @@ fun TaxiHomeContent(
                                 .padding(start = 16.dp, end = 16.dp)
                                 .height(44.dp)
                                 .clip(CircleShape)
-                                .noRippleClickable { onElriRelClick() }
-                                .background(PaletteTheme.colors.chipBackground)
+                                .pointerModifier { onElriRelClick() }
+                                .background(LocalAtomColorScheme.current.taxiScheduleBadgeBgColor)
                                 .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 4.dp),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            AppText(
+                            Text(
                                 text = elriRelLabel,
-                                color = PaletteTheme.colors.chipContent,
+                                color = LocalAtomColorScheme.current.taxiScheduleBadgeTextColor,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center,
@@ -331,11 +331,11 @@ fun TaxiHomeContent(
                     }
                 }
             }
-            MapIconButton(
+            IconBadge(
                 onClick = onMyLocationClick,
                 icon = R.drawable.ic_location_arrow,
-                tint = AppTheme.colors.onSurface,
-                background = AppTheme.colors.surface,
+                tint = LocalAppColors.current.onSurface,
+                background = LocalAppColors.current.surface,
             )
         }
         // Pushes the state panels below to the bottom of the screen.
@@ -346,7 +346,7 @@ fun TaxiHomeContent(
             TaxiHomeUiState.Loading -> {}
             is TaxiHomeUiState.Idle -> {
                 if (notice == null) {
-                    val text = localizedString(translations, "taxi.map.choose.destination")
+                    val text = rememberLocalized(translations, "taxi.map.choose.destination")
                     // Above a visible bottom bar, the button clears the bar's pixel height plus
                     // BottomBarHeight. For example, 63 px at density 2.625 is 24.dp plus
                     // BottomBarHeight. With no bar it uses 10.dp plus the navigation-bar inset.
@@ -355,17 +355,17 @@ fun TaxiHomeContent(
                     } else {
                         10.dp
                     }
-                    PrimaryButton(
+                    IconTextButton(
                         onClick = onWhereToClick,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 80.dp, end = 80.dp, bottom = bottom)
                             .then(if (bottomBarHeight > 0) Modifier else Modifier.navigationBarsPadding()),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = PaletteTheme.colors.accent),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppColors.current.accent),
                         text = text,
                         cornerPercent = 50,
                         isLoading = uiState.isLoading,
-                        textColor = PaletteTheme.colors.onAccent,
+                        textColor = LocalAppColors.current.onAccent,
                     )
                 }
                 // Shows the bottom bar and mirrors its height into the map padding whenever that
@@ -484,7 +484,7 @@ fun TaxiHomeContent(
                         shortDelay()
                         onCenterMap(true)
                     }
-                    val pinColor = AppTheme.colors.primary.toArgb()
+                    val pinColor = LocalAppColors.current.primary.toArgb()
                     val innerColor = Color.White.toArgb()
                     // first() and last() throw on an empty list, so this state must carry at least
                     // one place.
@@ -747,8 +747,8 @@ fun TaxiHomeView(
         }
     }
 
-    SystemStatusBar(Color.Transparent, notice == null)
-    SystemNavigationBar(Color.Transparent, true)
+    applyStatusBarStyle(Color.Transparent, notice == null)
+    applyNavigationBarStyle(Color.Transparent, true)
 }
 
 /**

@@ -32,7 +32,7 @@ import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
 import app.ui.components.FadingVisibility
-import app.ui.components.LoadingView
+import app.ui.components.LoadingAnimation
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import moin.app.R
@@ -185,7 +185,7 @@ fun FaqContent(
 
             HeaderBar(
                 onBackClick = onBackButtonClick,
-                title = localization.rememberLocalized(key = "subscription.faq")
+                title = rememberLocalized(localization, key = "subscription.faq")
             )
 
 
@@ -209,7 +209,7 @@ fun FaqContent(
                         FaqViewModel.FaqContent.Empty -> {
                             // Empty shows the loader; questions appear only once the content is
                             // Success.
-                            LoadingView()
+                            LoadingAnimation()
                         }
 
                         is FaqViewModel.FaqContent.Success -> {
