@@ -183,9 +183,8 @@ fun rememberLocalized(
     localization: Localization,
     key: String,
 ): String {
-    // Keyed only on localization, so a later change of key alone keeps returning the first
-    // translation.
-    val localizedValue = remember(localization) {
+    // Keyed on both, so a new translation table or a new key gives the new text.
+    val localizedValue = remember(localization, key) {
         localization.translate(key)
     }
 
