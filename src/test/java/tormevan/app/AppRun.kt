@@ -1,0 +1,110 @@
+package tormevan.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.base.AppComponent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.NoOutsideHosts
+import standin.PlayServicesAvailable
+import standin.RiderBackend
+import tormevan.app.features.SecondActivity
+
+/**
+ * The app as a rider starts it: the manifest's RiderApplication and the launcher SecondActivity
+ * under Robolectric, against the backend stand-in. Job tests extend it, reach their job through
+ * the screens with [compose] (onNodeWithText, performClick, performTextInput) and check what the
+ * screen shows and what [backend] received.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
+abstract class AppRun {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    val app get() = ApplicationProvider.getApplicationContext<RiderApplication>()
+    val component get() = app.generatedComponent() as AppComponent
+    val navigator get() = component.timeSource.get()
+    val route get() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+
+    companion object {
+        lateinit var backend: RiderBackend
+
+        /** Before any Application is created: the app reads the base URLs when it builds its graph. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            NoOutsideHosts.install()
+            backend = RiderBackend().start().also { it.useAsBackend() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.close()
+    }
+
+    @Before
+    fun startFirebase() {
+        // The app's Firebase project is not in the sources; Crashlytics (the Navigator's log) runs
+        // on a local one and sends nothing.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("rider").setApiKey("local").build())
+    }
+
+    @After
+    fun resetBackend() {
+        backend.minimumAppVersion = "7.00"
+    }
+
+    fun launch(): ActivityScenario<SecondActivity> = ActivityScenario.launch(SecondActivity::class.java)
+
+    /** Runs the main looper and Compose's frame clock (which [compose] drives) until [condition] holds, 20 s at most. */
+    fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) step()
+    }
+
+    /** Lets animations (the splash's fade, sheets) run for about a second. */
+    fun settle() = repeat(50) { step() }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.mainClock.advanceTimeByFrame()
+        Thread.sleep(20)
+    }
+
+    /** Registers a rider through the app's own repositories, as the registration screens do; the app then starts with its token. */
+    fun signUp(phone: String, name: String, email: String = "${name.lowercase()}@example.com") {
+        val users = component.sessionRepository.get()
+        runBlocking {
+            val request = users.requestSms(phone, "+371", isLogin = false)
+            val verified = users.verifySmsCode(request.phoneToken!!, backend.codeSentTo("+371$phone")!!)
+            users.register(email, name, emptyList(), agreeMarketing = true, phoneToken = verified.phoneToken)
+        }
+    }
+
+    /** Writes what the activity's window shows to [path] (a PNG). */
+    fun screenshot(scenario: ActivityScenario<SecondActivity>, path: String) = scenario.onActivity { activity ->
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(path).parentFile?.mkdirs()
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
