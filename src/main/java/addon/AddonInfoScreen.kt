@@ -127,7 +127,7 @@ internal fun AddonInfoScreen(
 ) {
     // Both values are collected with lifecycle awareness, so collection pauses while the screen is
     // not at least started.
-    val l by model.localizationRepository.localizationFlow().collectAsStateWithLifecycle()
+    val l by model.localizationRepository.localizations.collectAsStateWithLifecycle()
     val selected by model.selectedStateFlow.collectAsStateWithLifecycle()
     // Closing pops up to and including this route's pattern, which removes this sheet from the
     // back stack.
@@ -143,16 +143,16 @@ internal fun AddonInfoScreen(
         },
         title = model.args.addon.title,
         description = model.args.addon.description,
-        price = model.args.addon.priceInfo,
+        price = model.args.addon.price,
         checked = selected,
         onCheckChange = {
             model.dispatcher.setResult(
-                target = AddonCheckChangeResult(
-                    addonId = model.args.addon.id,
-                    vehicleModelId = model.args.vehicleModelId,
-                    selected = it,
+                value = AddonCheckChangeResult(
+                    model.args.addon.id,
+                    model.args.vehicleModelId,
+                    it,
                 ),
-                requestKey = "AddonInfoNavigationCheckChangeResult",
+                key = "AddonInfoNavigationCheckChangeResult",
                 null,
             )
             Snapshot.withMutableSnapshot {

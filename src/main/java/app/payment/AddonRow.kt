@@ -62,7 +62,7 @@ fun AddonRow(
             // Both lines are cut to one line so the row height stays fixed.
             Text(
                 text = title,
-                textColor = Color.Black,
+                color = Color.Black,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 16.sp,
@@ -70,7 +70,7 @@ fun AddonRow(
             )
             Text(
                 text = subtitle,
-                textColor = ColorPalette.paletteColor07,
+                color = ColorPalette.paletteColor07,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 19.sp,
@@ -90,7 +90,7 @@ fun AddonRow(
             modifier = Modifier
                 .padding(start = 8.dp)
                 .widthIn(max = 150.dp),
-            textColor = Color.Black,
+            color = Color.Black,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 19.sp,

@@ -13,7 +13,7 @@ import app.belmetra.AppSettingsIntentFactory
 import app.promocode.permission.PromoPermissionUtils
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
-import com.google.gson.internal.b_2
+import app.promocode.permission.rememberPromoState
 import kotlinx.coroutines.launch
 import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
 
@@ -22,14 +22,14 @@ fun LocationRationaleScreen(
     model: LocationRationaleViewModel = hiltViewModel()
 ) {
     // Strings recompose whenever the localization flow emits.
-    val localizedStrings by model.localization.flow().collectAsStateWithLifecycle()
+    val localizedStrings by model.settings.localization().collectAsStateWithLifecycle()
     val title = rememberLocalized(localizedStrings, "alert.location.title")
     val rationaleText = rememberLocalized(localizedStrings, "alert_use_current_location")
     val cancelText = rememberLocalized(localizedStrings, "alert.location.cancel")
     val settingsText = rememberLocalized(localizedStrings, "action_settings")
     val okText = rememberLocalized(localizedStrings, "alert.ok")
     // Picks between the settings and OK actions for the second button.
-    val neverAskAgain by model.neverAskAgainLocationPermission.collectAsStateWithLifecycle()
+    val neverAskAgain by model.locationState.value.collectAsStateWithLifecycle()
     val ctx = LocalContext.current
 
     // On return from the app settings screen the permission is checked again
@@ -38,41 +38,41 @@ fun LocationRationaleScreen(
     ) {
         // Settings give no result, so the outcome is read from the current permission state.
         if (PromoPermissionUtils.isPermissionGranted(ctx, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            model.onLocationGranted()
+            model.onAllowLocationClick()
         } else {
-            model.onNegativeButtonClick()
+            model.onDismissLocationClick()
         }
     }
     // Fine location request; first callback stores never-ask-again, second clears it, third
     // receives the grant result.
-    val permission = b_2.z(
+    val permission = rememberPromoState(
         Manifest.permission.ACCESS_FINE_LOCATION,
         { model.viewModelScope.launch { SetNeverAskAgainAction(model) } },
         { model.viewModelScope.launch { ResetNeverAskAgainAction(model) } },
         { granted: Boolean ->
             if (granted) {
-                model.onLocationGranted()
+                model.onAllowLocationClick()
             } else {
-                model.onNegativeButtonClick()
+                model.onDismissLocationClick()
             }
         }
     )
 
     OptionItem(
         icon = "\ud83d\udce1",
-        titleText = title,
-        description = rationaleText,
-        onButton1Clicked = { model.onNegativeButtonClick() },
-        button1Text = cancelText,
-        onButton2Clicked = {
+        title = title,
+        subtitle = rationaleText,
+        onSelected = { model.onDismissLocationClick() },
+        description = cancelText,
+        onRemove = {
             if (neverAskAgain) {
                 // Once never-ask-again is set the system dialog no longer appears, so the user is
                 // sent to app settings instead.
                 launcher.launch(AppSettingsIntentFactory.instance(ctx))
             } else {
-                permission.request()
+                permission.launchPermissionRequest()
             }
         },
-        button2Text = if (neverAskAgain) settingsText else okText
+        selectedIcon = if (neverAskAgain) settingsText else okText
     )
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Sets flag b on the navigation options builder to true.
  */
-object SetFlagTrueLambda : (NavOptionsBuilder.() -> Unit) {
+object SetFlagTrueLambda : (NavOptionsBuilder) -> Unit {
     override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         navOptionsBuilder.launchSingleTop = true
     }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
-import mapcontrol.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,13 +17,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
 public final class CenterOnLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State<Location> location;
-    public final State<MapController> mapController;
+    public final State<GoogleMap> mapController;
     public final MutableState<Boolean> isCentering;
 
-    public CenterOnLocationAction(State<? extends Location> location, State<? extends MapController> mapController, MutableState<Boolean> isCentering, Continuation completion) {
+    public CenterOnLocationAction(State<? extends Location> location, State<? extends GoogleMap> mapController, MutableState<Boolean> isCentering, Continuation completion) {
         super(2, completion);
         this.location = (State<Location>) location;
-        this.mapController = (State<MapController>) mapController;
+        this.mapController = (State<GoogleMap>) mapController;
         this.isCentering = isCentering;
     }
 
@@ -39,7 +39,7 @@ public final class CenterOnLocationAction extends SuspendLambda implements Funct
         }
 
         // Only zoom in when the map is still zoomed far out
-        if (this.mapController.getValue().cameraPosition().zoom <= 3.0F) {
+        if (this.mapController.getValue().getCameraPosition().zoom <= 3.0F) {
             this.mapController.getValue().moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(app.map.LocationLatLngKt.toLatLng(this.location.getValue()), 14.999987F));
         }
 

@@ -43,9 +43,11 @@ import app.ui.sidebar.SidebarRoute
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors
 import androidx.compose.material.Text
-import components.SideDrawer
-import components.SideDrawerValue
-import components.rememberSideDrawerState
+import app.ui.components.SideDrawer
+import androidx.compose.material.DrawerValue as SideDrawerValue
+import app.ui.components.rememberSideDrawerState
+import app.ui.components.open
+import app.promocode.permission.rememberPromoState
 import core.data.app.Localization
 import androidx.compose.ui.draw.shadow
 import coil.compose.AsyncImage
@@ -66,10 +68,10 @@ fun HomeRoute(
     sidebarModel: SidebarViewModel = hiltViewModel(),
 ) {
     val drawerState = rememberSideDrawerState()
-    val isDrawerVisible = remember(drawerState.currentValue, drawerState.swipeState.targetValue) {
+    val isDrawerVisible = remember(drawerState.anchorState.currentValue, drawerState.anchorState.targetValue) {
         mutableStateOf(
-            drawerState.currentValue == SideDrawerValue.Open ||
-                drawerState.swipeState.targetValue == SideDrawerValue.Open
+            drawerState.anchorState.currentValue == SideDrawerValue.Open ||
+                drawerState.anchorState.targetValue == SideDrawerValue.Open
         )
     }
     val scope = rememberCoroutineScope()
@@ -99,18 +101,18 @@ fun HomeRoute(
         drawerContent = {
             SidebarRoute(
                 sidebarModel,
-                { scope.launch { drawerState.close() } },
-                selectedFlow.value?.type,
+                { scope.launch { drawerState.settle() } },
+                selectedFlow.value?.value,
             )
         },
         drawerState = drawerState,
         scrimColor = ColorPalette.paletteColor02.copy(alpha = 0.8f),
         visible = isDrawerVisible.value,
     ) {
-        val localization = model.localizationRepository.observeLocalization().collectAsStateWithLifecycle()
+        val localization = model.localizationRepository.localizations.collectAsStateWithLifecycle()
         val showControlFlows = model.showControlFlows.collectAsStateWithLifecycle()
-        val riderSettings = model.settingsRepository.riderSettings().collectAsStateWithLifecycle()
-        val controlFlows = remember(riderSettings.value) { riderSettings.value?.controlFlows }
+        val riderSettings = model.settingsRepository.currentSettings.collectAsStateWithLifecycle()
+        val controlFlows = remember(riderSettings.value) { riderSettings.value?.filteredControlFlows }
 
         Box(modifier = Modifier.fillMaxSize()) {
             val flowBarHeight = remember { mutableIntStateOf(0) }
@@ -120,7 +122,7 @@ fun HomeRoute(
             // also stops location collection, so later fixes never pull the camera away from where
             // the user panned.
             if (centerOnLocation.value && map.value != null) {
-                val location = model.locationTracker.location.collectAsStateWithLifecycle()
+                val location = model.locationTracker.lastLocation.collectAsStateWithLifecycle()
                 LaunchedEffect(location.value) {
                     val currentMap = map.value
                     val currentLocation = location.value
@@ -143,7 +145,7 @@ fun HomeRoute(
                 }
             }
 
-            val locationPermission = com.google.gson.internal.b_2.z(
+            val locationPermission = rememberPromoState(
                 "android.permission.ACCESS_FINE_LOCATION",
                 model::setNeverAskAgainLocationPermission,
                 model::resetNeverAskAgainLocationPermission,
@@ -155,7 +157,7 @@ fun HomeRoute(
                 },
             )
 
-            val preferences = model.preferencesRepository.preferences().collectAsStateWithLifecycle(initialValue = null)
+            val preferences = model.preferencesRepository.getPreferences().collectAsStateWithLifecycle(initialValue = null)
             if (preferences.value != null) {
                 // Keyed on Unit, so it runs once, the first time preferences are available. It
                 // never repeats when they change later.
@@ -173,7 +175,7 @@ fun HomeRoute(
 
             // A null flow, before selection has run, draws no home view at all.
             when (selectedFlow.value) {
-                ControlFlowType.Sharing -> SharingHomeView(
+                ControlFlowType.SharingControlFlow -> SharingHomeView(
                     model::openSidebar,
                     flowBarHeight.intValue,
                     map.value,
@@ -182,7 +184,7 @@ fun HomeRoute(
                     { action -> pendingLocationAction.value = action },
                 )
 
-                ControlFlowType.Taxi -> TaxiHomeView(
+                ControlFlowType.TaxiControlFlow -> TaxiHomeView(
                     model::openSidebar,
                     flowBarHeight.intValue,
                     map.value,
@@ -195,7 +197,7 @@ fun HomeRoute(
 
                 // Rental gets no pending-action setter, so its location requests never queue an
                 // action to run after the grant.
-                ControlFlowType.Rental -> RentalHomeView(
+                ControlFlowType.RentalControlFlow -> RentalHomeView(
                     model::openSidebar,
                     flowBarHeight.intValue,
                     map.value,
@@ -253,16 +255,16 @@ fun HomeRoute(
 
     // The back press is intercepted only while the drawer is open or opening. Otherwise it goes to
     // the normal navigation.
-    if (drawerState.swipeState.targetValue == SideDrawerValue.Open) {
+    if (drawerState.anchorState.targetValue == SideDrawerValue.Open) {
         BackHandler {
-            scope.launch { drawerState.close() }
+            scope.launch { drawerState.settle() }
         }
     }
 
     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). On older devices
     // there is no state object, and the effect below exits early.
     val notificationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        com.google.gson.internal.b_2.z(
+        rememberPromoState(
             "android.permission.POST_NOTIFICATIONS",
             model::setNeverAskAgainPostNotificationPermission,
             model::resetNeverAskAgainPostNotificationPermission,
@@ -278,7 +280,7 @@ fun HomeRoute(
         // Waiting here keeps the location and notification system dialogs from stacking on top of
         // each other.
         if (notificationPermission == null || !locationPermissionResolved.value) return@LaunchedEffect
-        val preferences = model.preferencesRepository.preferences().first()
+        val preferences = model.preferencesRepository.getPreferences().first()
         if (!notificationPermission.isGranted && !preferences.neverAskAgainPostNotificationPermission) {
             // The saved flag limits the prompt to one request per screen instance, even after
             // recreation.
@@ -335,7 +337,7 @@ fun BoxScope.FlowList(
         // flows.
         for (flow in list) {
             // flows without a known type are not shown
-            val type = ControlFlowType.values().firstOrNull { it.type == flow.type }
+            val type = ControlFlowType.values().firstOrNull { it.value == flow.type }
             if (type != null) {
                 val label = localization.translate(flow.localizationKey)
                 // The selected item gets no click handler, so tapping it never re-triggers a flow
@@ -364,7 +366,7 @@ fun BoxScope.FlowList(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     AsyncImage(
-                        flow.icon,
+                        flow.iconUrl,
                         Modifier
                             .padding(top = 19.dp)
                             .size(30.dp),

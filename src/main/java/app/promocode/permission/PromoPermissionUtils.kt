@@ -72,7 +72,7 @@ object PromoPermissionUtils {
             val lifecycle = (composerStart.consume(LocalLifecycleOwner) as LifecycleOwner).lifecycle
             // Keyed on both the lifecycle and the observer, so a change to either removes the old
             // registration and adds the new one.
-            invokeComposable(composerStart) { DisposableEffect(lifecycle, lifecycleObserver, { _: DisposableEffectScope ->
+            invokeComposable(composerStart) { DisposableEffect(lifecycle, lifecycleObserver, {
                 lifecycle.addObserver(lifecycleObserver)
                 LifecycleObserverDisposable(lifecycle, lifecycleObserver)
             }) }
@@ -95,7 +95,7 @@ object PromoPermissionUtils {
      * @param permission The permission string to check.
      * @return True if the permission is granted, false otherwise.
      */
-    fun isPermissionGranted(context: Context, permission: String?): Boolean {
+    fun isPermissionGranted(context: Context, permission: String): Boolean {
         // Returns true only for a result of 0; any other result counts as not granted.
         return ContextCompat.checkSelfPermission(context, permission) == 0
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.selection.preview
 
 import android.text.format.DateFormat
@@ -21,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material.Text
 import app.ui.components.clickableListItem
-import app.ui.theme.HighlightColor
+import app.ui.theme.LocalAppColors
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import java.time.LocalTime
@@ -152,7 +154,7 @@ fun ZoneInfoSheet(
     val hasWorkHours = remember(lazyArgs) { lazyArgs.workHours.isNotEmpty() }
     clickableListItem(
         text = title,
-        headerColor = if (hasWorkHours) HighlightColor else null,
+        headerColor = if (hasWorkHours) LocalAppColors.current.surface else null,
         onDismissRequest = onDismiss,
         workHours = {
             if (hasWorkHours) {

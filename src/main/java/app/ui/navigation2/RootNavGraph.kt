@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
+import tormevan.locationrationale.RationaleComposables
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -70,4 +71,13 @@ private fun NavGraphBuilder.rootGraph() {
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
+    homeMapRoutes()
+}
+
+/**
+ * Home map and sharing (issue 12): the location rationale dialog, the zone info and add-on info
+ * sheets, the vehicle pricing screens and the location-required screen.
+ */
+private fun NavGraphBuilder.homeMapRoutes() {
+    composable("locationRationaleRoute") { RationaleComposables.rationaleComposable(it) }
 }

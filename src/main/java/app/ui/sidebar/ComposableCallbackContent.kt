@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.sidebar
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 
 /**
  * Restart block that calls [GetFreeRidesButton] again with the captured
@@ -13,15 +15,14 @@ class ComposableCallbackContent(
     private val onClick: () -> Unit
 ) : (Composer, Int) -> Unit {
     /**
-     * The force argument is ignored; bit 1 is always set on the captured changed flags before they
-     * are passed on.
+     * The force argument is ignored.
      */
     override fun invoke(composer: Composer, force: Int) {
-        GetFreeRidesButton(
-            updateChangedFlags(changed or 1),
-            composer,
+        // The restart runs the button again in the given composer; its change flags are the
+        // button's own.
+        invokeComposable(composer) { GetFreeRidesButton(
             label,
             onClick
-        )
+        ) }
     }
 }

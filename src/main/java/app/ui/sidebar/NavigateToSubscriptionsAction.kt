@@ -14,6 +14,6 @@ class NavigateToSubscriptionsAction(
      */
     override fun invoke() {
         onDone()
-        model.dispatcher.dispatch(createRoute(SubscriptionArgs()))
+        model.dispatcher.navigate(createRoute(SubscriptionArgs()))
     }
 }

@@ -12,6 +12,6 @@ class NavigateToWalletAction(
     override fun invoke() {
         // onDone runs before the wallet route for walletId is dispatched.
         onDone()
-        model.dispatcher.dispatch(createWalletRoute(WalletArgs(walletId)))
+        model.dispatcher.navigate(createWalletRoute(WalletArgs(walletId)))
     }
 }

@@ -90,7 +90,7 @@ fun MenuItem(
             // The title takes the remaining width and stays on one line, so the badge keeps its
             // space.
             AnchoredDraggable(
-                text = title,
+                label = title,
                 modifier = Modifier.padding(start = 12.dp).weight(1f),
                 color = LocalAtomColorScheme.current.sidebarTextColor,
                 fontSize = 16.sp,
@@ -121,7 +121,7 @@ fun MenuItem(
             // The 36dp start padding is the 24dp icon plus the 12dp title padding, which lines the
             // subtitle up under the title. The -3dp offset pulls it closer to the title.
             AnchoredDraggable(
-                text = subtitle,
+                label = subtitle,
                 modifier = Modifier.padding(start = 36.dp).offset(y = (-3).dp),
                 color = LocalAtomColorScheme.current.sidebarTextColor.copy(alpha = 0.5f),
                 fontSize = 13.sp,
@@ -185,7 +185,8 @@ fun SidebarHeader(
         // taken as dp.
         if (logoUrl != null && logoUrl.isNotEmpty() && logoHeight != null) {
             AsyncImage(
-                url = logoUrl,
+                model = logoUrl,
+                contentDescription = null,
                 modifier = Modifier.height(logoHeight.dp),
             )
         }
@@ -352,7 +353,7 @@ fun SidebarContent(
                 // If no fleet matches fleetId, including while fleetId is null, the name is empty
                 // and MenuItem hides the subtitle. It is recomputed only when fleets or fleetId
                 // changes.
-                fleets.firstOrNull { it.id == fleetId }?.name.orEmpty()
+                fleets.firstOrNull { it.id == fleetId }?.title.orEmpty()
             }
             MenuItem(
                 title = localization.translate("menu.fleet"),
@@ -383,12 +384,12 @@ fun SidebarRoute(
     sessionRoute: String,
 ) {
     // Each of these flows is collected only while the lifecycle is at least STARTED.
-    val localizationArg by viewModel.settingsProvider.localization().collectAsStateWithLifecycle()
-    val settingsArg by viewModel.userRepository.riderSettings().collectAsStateWithLifecycle()
+    val localizationArg by viewModel.settingsProvider.localizations.collectAsStateWithLifecycle()
+    val settingsArg by viewModel.userRepository.currentSettings.collectAsStateWithLifecycle()
     val userArg by viewModel.analytics.user.collectAsStateWithLifecycle()
     // This starts as null before the first emission, so fleetId is null and the fleet subtitle is
     // empty until the selected fleet arrives.
-    val sessionArg by viewModel.sessionStore.selectedFleet().collectAsStateWithLifecycle(initialValue = null)
+    val sessionArg by viewModel.sessionStore.getPreferences().collectAsStateWithLifecycle(initialValue = null)
 
     // Settings that have not loaded yet turn every optional feature off. In this composable,
     // onClose also opens the share promo code route, and that is what the referral button
@@ -398,7 +399,7 @@ fun SidebarRoute(
         localization = localizationArg,
         onClose = {
             onClose()
-            viewModel.dispatcher.dispatch(
+            viewModel.dispatcher.navigate(
                 NavigationEvent.NavigateTo(
                     "sharePromoCodeRoute",
                     navOptions { launchSingleTop = true },
@@ -406,23 +407,23 @@ fun SidebarRoute(
                 )
             )
         },
-        poweredByText = settingsArg?.poweredByText,
-        logoHeight = settingsArg?.logoHeight,
-        logoUrl = settingsArg?.logoUrl,
-        referralEnabled = settingsArg?.referralEnabled ?: false,
+        poweredByText = settingsArg?.sidebarPoweredByText,
+        logoHeight = settingsArg?.sidebarLogoHeight,
+        logoUrl = settingsArg?.sidebarLogoUrl,
+        referralEnabled = settingsArg?.isReferralEnabled ?: false,
         subscriptionInSidebar = settingsArg?.subscriptionInSidebar ?: false,
         loyaltyInSidebar = settingsArg?.loyaltyInSidebar ?: false,
-        totalAmount = userArg?.totalAmount,
-        totalAmountText = userArg?.totalAmountText,
+        totalAmount = userArg?.totalAmountUnformatted,
+        totalAmountText = userArg?.totalAmount,
         onWalletClick = {
-            viewModel.logger.execute(SharePromoCodeLogger(sessionRoute, onClose, viewModel))
+            viewModel.logger.runIfVerified(NavigateToWalletAction(sessionRoute, onClose, viewModel))
         },
         onSubscriptionClick = {
-            viewModel.logger.execute(SubscriptionLogger(onClose, viewModel))
+            viewModel.logger.runIfVerified(NavigateToSubscriptionsAction(onClose, viewModel))
         },
         onLoyaltyClick = {
             onClose()
-            viewModel.dispatcher.dispatch(
+            viewModel.dispatcher.navigate(
                 NavigationEvent.NavigateTo(
                     "loyaltyRoute",
                     navOptions { launchSingleTop = true },
@@ -444,7 +445,7 @@ fun SidebarRoute(
                     "{argumentPlaceholder}",
                     URLEncoder.encode(encodedArg, "utf-8")
                 )
-            viewModel.dispatcher.dispatch(
+            viewModel.dispatcher.navigate(
                 NavigationEvent.NavigateTo(
                     finalRoute,
                     navOptions { launchSingleTop = true },
@@ -454,7 +455,7 @@ fun SidebarRoute(
         },
         onSupportClick = {
                 onClose()
-                viewModel.dispatcher.dispatch(
+                viewModel.dispatcher.navigate(
                     SupportRouteBuilder.route(
                         SupportArgs(sessionRoute)
                     )
@@ -462,7 +463,7 @@ fun SidebarRoute(
         },
         onProfileClick = {
             onClose()
-            viewModel.dispatcher.dispatch(
+            viewModel.dispatcher.navigate(
                 NavigationEvent.NavigateTo(
                     "profileRoute",
                     navOptions { launchSingleTop = true },
@@ -472,7 +473,7 @@ fun SidebarRoute(
         },
         onFleetClick = {
             onClose()
-            viewModel.dispatcher.dispatch(
+            viewModel.dispatcher.navigate(
                 NavigationEvent.NavigateTo(
                     "selectFleetRoute",
                     navOptions { launchSingleTop = true },
@@ -481,7 +482,7 @@ fun SidebarRoute(
             )
         },
         fleets = userArg?.fleets,
-        fleetId = sessionArg?.fleetId,
+        fleetId = sessionArg?.userFleetId,
         sessionState = sessionRoute,
     )
 }

@@ -46,8 +46,8 @@ fun BelmeTraScreen(
     },
     compact: Boolean = false,
 ) {
-    val state by belmeTraModel.viewState().collectAsState()
-    val source by belmeTraModel.localization.observeLocalization().collectAsState()
+    val state by belmeTraModel.observeState().collectAsState()
+    val source by belmeTraModel.localization.localization().collectAsState()
     val isAvailable by belmeTraModel.availabilityState.collectAsState()
     // The action only reports true when settings are needed and the check is not skipped;
     // skipLocationCheck forces false even if isAvailable is true.
