@@ -11,6 +11,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
 import tormevan.locationrationale.RationaleComposables
+import app.selection.preview.SelectionPreviewCache
+import addon.addonInfoPreview
+import sheetnavigation.bottomSheet
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -80,4 +83,6 @@ private fun NavGraphBuilder.rootGraph() {
  */
 private fun NavGraphBuilder.homeMapRoutes() {
     composable("locationRationaleRoute") { RationaleComposables.rationaleComposable(it) }
+    bottomSheet("zoneInfoRoute/{argumentPlaceholder}") { SelectionPreviewCache.previewLambda(this, it) }
+    bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
 }
