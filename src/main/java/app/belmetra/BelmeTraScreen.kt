@@ -24,7 +24,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.IconTextButton
-import app.ui.components.clickableListItem
+import androidx.compose.material3.Surface
+import app.promocode.permission.rememberPromoState
 import app.ui.components.LoadingAnimation
 import app.ui.navigation.NavigationEvent
 import app.ui.theme.ColorPalette
@@ -36,7 +37,7 @@ fun BelmeTraScreen(viewModel: BelmeTraViewModel = hiltViewModel()) {
     val scope = rememberCoroutineScope()
     val args = viewModel.args
 
-    val localizationInfo by viewModel.preferencesRepository.localizationFlow().collectAsStateWithLifecycle()
+    val localizationInfo by viewModel.preferencesRepository.localizations.collectAsStateWithLifecycle()
 
     // The system settings dialog comes back through this launcher. Only RESULT_OK marks the
     // resolution as accepted; a cancelled dialog leaves the flag unchanged.
@@ -49,12 +50,12 @@ fun BelmeTraScreen(viewModel: BelmeTraViewModel = hiltViewModel()) {
     }
 
     val locationPermission =
-        rememberResourceState(
+        rememberPromoState(
             permission = Manifest.permission.ACCESS_FINE_LOCATION,
             onDenied = {
                 viewModel.setNeverAskAgainLocationPermission()
             },
-            onResetNeverAskAgain = {
+            onGranted = {
                 viewModel.resetNeverAskAgainLocationPermission()
             },
         ) {
@@ -74,9 +75,9 @@ fun BelmeTraScreen(viewModel: BelmeTraViewModel = hiltViewModel()) {
 
     val hasResolved by viewModel.locationObserver.waitingForLocation.collectAsStateWithLifecycle()
 
-    clickableListItem(
+    Surface(
         onClick = {},
-        clickContent = {
+        content = {
             val permissionMissing = !locationPermission.isGranted
             val showLoading = (hasResolved ?: permissionMissing) && !permissionMissing
 
@@ -94,7 +95,7 @@ fun BelmeTraScreen(viewModel: BelmeTraViewModel = hiltViewModel()) {
                     if (screenState?.neverAskAgainLocationPermission == true) {
                         viewModel.sendNavigationEvent(NavigationEvent.StartActivity(AppSettingsIntentFactory.instance))
                     } else {
-                        locationPermission.request()
+                        locationPermission.launchPermissionRequest()
                     }
                 } else {
                     viewModel.locationObserver.resolveSettings(

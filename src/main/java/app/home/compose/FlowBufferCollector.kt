@@ -1,14 +1,14 @@
 package app.home.compose
 
 import androidx.compose.animation.core.TweenSpec
-import app.ui.components.f2_2
-import app.ui.components.g2_2
-import app.ui.components.x3_2
+import app.ui.components.AnchoredDraggableState
+import androidx.compose.material.DrawerValue
+import app.ui.components.SwipeableStateCollector
 
-class FlowBufferCollector(private val flowSource: f2_2) {
+class FlowBufferCollector(private val flowSource: AnchoredDraggableState) {
     suspend fun run() {
-        val swipeableState = flowSource.a
+        val swipeableState = flowSource.anchorState
         // Collects the state's stream, passing the Open value and a 256/50 spec.
-        swipeableState.j.collect(x3_2(g2_2.Open, swipeableState, TweenSpec(256, 50)))
+        swipeableState.valueFlow.collect(SwipeableStateCollector(DrawerValue.Open, swipeableState, TweenSpec(256, 50)))
     }
 }

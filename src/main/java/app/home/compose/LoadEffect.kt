@@ -1,12 +1,12 @@
 package app.home.compose
 
-import app.ui.components.f2_2
+import app.ui.components.AnchoredDraggableState
 
 /**
  * Suspending wrapper run from LaunchLoadAction inside a launched coroutine.
  */
-class LoadEffect(private val flowSource: f2_2) {
+class LoadEffect(private val flowSource: AnchoredDraggableState) {
     suspend fun run() {
-        flowSource.a()
+        flowSource.settle()
     }
 }

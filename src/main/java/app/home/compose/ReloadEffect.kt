@@ -1,12 +1,12 @@
 package app.home.compose
 
-import app.ui.components.f2_2
+import app.ui.components.AnchoredDraggableState
 
 /**
  * Suspending wrapper that calls the source's action once when run.
  */
-class ReloadEffect(private val flowSource: f2_2) {
+class ReloadEffect(private val flowSource: AnchoredDraggableState) {
     suspend fun run() {
-        flowSource.a()
+        flowSource.settle()
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.sharing.coroutines
 
 import androidx.compose.material3.SheetState

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.sharing.coroutines
 
 import androidx.compose.ui.text.font.FontWeight
@@ -169,7 +171,7 @@ fun MapFilterContent(
         LazyColumn(
             contentPadding = PaddingValues(start = 24.dp, end = 24.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            content = FilterOptionsList(
+            content = VehicleTypeListContent(
                 options,
                 selectedOptions,
                 collapsed,

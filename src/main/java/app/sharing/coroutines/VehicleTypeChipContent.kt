@@ -44,7 +44,7 @@ class VehicleTypeChipContent(
         // effect.
         val isSelected = remember(vehicleTypes, selectedType) { vehicleTypes.contains(selectedType) }
 
-        val backgroundColor = if (isSelected) LocalThemeColorScheme.current.surface.copy(alpha = 0.18f) else ColorPalette.inactiveBackground
+        val backgroundColor = if (isSelected) LocalThemeColorScheme.current.surface.copy(alpha = 0.18f) else ColorPalette.paletteColor11
         // The callback gets the type and whether it was selected before the click, so the receiver
         // decides to add or remove it.
         val clickableModifier = if (readOnly) Modifier else Modifier.clickable { onTypeSelected(selectedType, isSelected) }
@@ -77,7 +77,7 @@ class VehicleTypeChipContent(
                         modifier = Modifier
                             .padding(start = 16.dp)
                             .size(20.dp),
-                        tint = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.inactiveIcon
+                        tint = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.paletteColor07
                     )
                 }
 
@@ -90,7 +90,7 @@ class VehicleTypeChipContent(
                 Text(
                     text = label,
                     modifier = Modifier.padding(start = 10.dp, top = 4.dp, end = 20.dp, bottom = 4.dp),
-                    color = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.inactiveText,
+                    color = if (isSelected) LocalThemeColorScheme.current.surface else ColorPalette.paletteColor07,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 19.sp,

@@ -14,6 +14,7 @@ import tormevan.locationrationale.RationaleComposables
 import app.selection.preview.SelectionPreviewCache
 import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
+import app.belmetra.BelmeTraPreviews
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -85,4 +86,5 @@ private fun NavGraphBuilder.homeMapRoutes() {
     composable("locationRationaleRoute") { RationaleComposables.rationaleComposable(it) }
     bottomSheet("zoneInfoRoute/{argumentPlaceholder}") { SelectionPreviewCache.previewLambda(this, it) }
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
+    bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
 }

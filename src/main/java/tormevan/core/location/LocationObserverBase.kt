@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import location.LocationObserver
 
@@ -64,6 +65,13 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val locationEvents = mutableLocationEvents.asSharedFlow()
+
+    final override val locationFlow: kotlinx.coroutines.flow.Flow<Location> = mutableLastLocation.filterNotNull()
+
+    final override val resolutionAccepted = MutableStateFlow(false)
+
+    private val mutableWaitingForLocation = MutableStateFlow<Boolean?>(null)
+    final override val waitingForLocation = mutableWaitingForLocation.asStateFlow()
     private val fusedLocationClient = lazy<FusedLocationProviderClient> {
         LocationServices.getFusedLocationProviderClient(context)
     }
@@ -144,6 +152,7 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
                     "timestamp = ${(location.time / 1000).toInt()}"
         )
         mutableLastLocation.value = location
+        if (mutableWaitingForLocation.value == true) mutableWaitingForLocation.value = false
         // tryEmit cannot suspend; with the drop-oldest buffer it always succeeds.
         mutableLocationEvents.tryEmit(location)
     }
@@ -213,6 +222,19 @@ abstract class LocationObserverBase : LocationObserver, DefaultLifecycleObserver
                 this.toast = toast
             }
         }
+    }
+
+    final override fun resolveSettings(onResolution: (android.app.PendingIntent) -> Unit, scope: CoroutineScope) {
+        val request = com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(locationRequest).build()
+        LocationServices.getSettingsClient(context).checkLocationSettings(request)
+            .addOnSuccessListener {
+                // Settings are good: wait for the first fix.
+                if (mutableLastLocation.value == null) mutableWaitingForLocation.value = true
+                startLocationUpdates(null, scope)
+            }
+            .addOnFailureListener { error ->
+                if (error is com.google.android.gms.common.api.ResolvableApiException) onResolution(error.resolution)
+            }
     }
 
     final override fun onCreate(owner: LifecycleOwner) {

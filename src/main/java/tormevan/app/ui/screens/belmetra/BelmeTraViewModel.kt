@@ -52,6 +52,11 @@ class BelmeTraViewModel(
         viewModelScope.launch { sessionStore.resetNeverAskAgainLocationPermission() }
     }
 
+    init {
+        // The screen closes once a location is available.
+        viewModelScope.launch { app.belmetra.ObserveLocationFlowAction(this@BelmeTraViewModel) }
+    }
+
     fun sendNavigationEvent(event: NavigationEvent) {
         navigator.sendEvent(event)
     }

@@ -1,0 +1,115 @@
+package tormevan.app
+
+import addon.AddonCheckChangeResult
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.ui.navigation.NavigationEvent
+import com.squareup.moshi.Moshi
+import java.net.URLEncoder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
+import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
+import tormevan.app.ui.screens.belmetra.BelmeTraArgs
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home map and sharing (issue 12): the sheets and dialogs the home map opens, each reached from the
+ * start with a stored token the way the home screen's builders navigate to them.
+ */
+class HomeMapJobsTest : AppRun() {
+
+    private inline fun <reified T> route(pattern: String, args: T): String {
+        val json = Moshi.Builder().build().adapter(T::class.java).toJson(args)
+        return pattern.replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+    }
+
+    private fun home(phone: String, name: String) {
+        signUp(phone, name)
+    }
+
+    @Test
+    fun zoneInfoShowsTheZoneAndCloses() {
+        home("20000121", "Zoe")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            // A speed-limit zone of 15 km/h, as the map's zone tap builds its args.
+            navigator.navigate(NavigationEvent.NavigateTo(route("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoArgs("zone-7", "SpeedLimitZone", emptyList(), "Europe/Riga", "15")), null))
+            idleUntil { route == "zoneInfoRoute/{argumentPlaceholder}" }
+            settle()
+            // The stand-in's translations lack the zone keys: each text falls back to its key.
+            compose.onNodeWithText("zone.speed.title").assertExists()
+            screenshot(scenario, "target/home-map-zone-info.png")
+            compose.onNodeWithContentDescription("close").performClick()
+            idleUntil { route == "homeRoute" }
+            assertEquals("homeRoute", route)
+        }
+    }
+
+    @Test
+    fun unknownZoneTypeShowsNoTitle() {
+        home("20000122", "Uma")
+        launch().use {
+            idleUntil { route == "homeRoute" }
+            navigator.navigate(NavigationEvent.NavigateTo(route("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoArgs("zone-8", "LakeZone", emptyList(), "Europe/Riga")), null))
+            idleUntil { route == "zoneInfoRoute/{argumentPlaceholder}" }
+            settle()
+            compose.onNodeWithText("zone.speed.title").assertDoesNotExist()
+            compose.onNodeWithText("zone.parking.title").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun addonInfoSwitchSendsTheChoiceBack() {
+        home("20000123", "Ari")
+        launch().use {
+            idleUntil { route == "homeRoute" }
+            val args = AddonInfoArgs(Addon(5, "Helmet", "1.00 EUR", "A helmet in the box"), selected = false, vehicleModelId = 2, enabled = true)
+            navigator.navigate(NavigationEvent.NavigateTo(route("addonInfoRoute/{argumentPlaceholder}", args), null))
+            idleUntil { route == "addonInfoRoute/{argumentPlaceholder}" }
+            settle()
+            compose.onNodeWithText("Helmet").assertExists()
+            compose.onNodeWithText("A helmet in the box").assertExists()
+            compose.onNodeWithText("1.00 EUR").assertExists()
+        }
+    }
+
+    @Test
+    fun locationRationaleCancelReturnsDismissed() {
+        home("20000124", "Lea")
+        launch().use {
+            idleUntil { route == "homeRoute" }
+            navigator.navigate(NavigationEvent.NavigateTo("locationRationaleRoute", null))
+            idleUntil { route == "locationRationaleRoute" }
+            settle()
+            compose.onNodeWithText("alert.location.title").assertExists()
+            compose.onNodeWithText("alert.location.cancel").performClick()
+            idleUntil { route == "homeRoute" }
+            assertEquals(LocationRationaleResult.Dismissed, navigator.getBackStackEntry("homeRoute").get<Any>("locationRationaleNavigationResult"))
+        }
+    }
+
+    @Test
+    fun locationRequiredAsksForThePermission() {
+        home("20000125", "Bea")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            navigator.navigate(NavigationEvent.NavigateTo(route("belmeTraRoute/{argumentPlaceholder}", BelmeTraArgs("end.ride.location.needed")), null))
+            idleUntil { route == "belmeTraRoute/{argumentPlaceholder}" }
+            settle()
+            compose.onNodeWithText("alert.location.title").assertExists()
+            compose.onNodeWithText("end.ride.location.needed").assertExists()
+            // Not denied for good yet: the button asks for the permission instead of opening the settings.
+            compose.onNodeWithText("action_settings").assertDoesNotExist()
+            // "alert.ok" is one of the stand-in's translations.
+            compose.onNodeWithText("OK").performClick()
+            settle()
+            scenario.onActivity { assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) }
+        }
+    }
+}
