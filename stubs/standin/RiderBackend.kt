@@ -266,7 +266,7 @@ class RiderBackend : AutoCloseable {
             "POST user/ride/location" -> mapOf("total_paid" to null, "payment_info" to null, "active_ride_id" to (me(r).rideVehicleIds.firstOrNull { it == r.int("scooter_id") } ?: throw HttpError(400, mapOf("message" to "No ride on ${r.param("scooter_id")}"))))
             "POST user/ride/end" -> endRide(r)
             "GET user/rides" -> me(r).let { u -> mapOf("vehicles" to u.rideVehicleIds.filter { r.list("vehicle_ids").isEmpty() || it.toString() in r.list("vehicle_ids") }.map { vehicleJson(vehicle(it), u) }, "action_insufficient_funds" to (u.balanceCents < 0), "max_allowed_vehicles_per_user" to 2) }
-            "GET user/vehicle/pricing" -> mapOf("pricing_data" to emptyList<Any>(), "additional_info" to listOf("Unlock 1.00 EUR", "0.25 EUR/min"), "pricing_packages" to emptyList<Any>())
+            "GET user/vehicle/pricing" -> pricing(r)
             "POST user/ride/rate" -> rate(r)
             // RentApi
             "GET user/rent/zones" -> mapOf("zones" to listOf(rentZone(11, "Airport", listOf(11, 12)), rentZone(12, "Old Town", listOf(11))))
@@ -417,6 +417,21 @@ class RiderBackend : AutoCloseable {
             "active_vehicle_ids" to u.rideVehicleIds, "vehicles" to visible.map { vehicleJson(it, u) }, "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) },
             "show_add_balance_bar" to (u.balanceCents <= 0), "left_reservation_seconds" to if (u.reservedVehicleId != null) 900 else null,
             "zone_update_timestamp" to 1700000000, "selected_payment_method" to selectedMethod(u),
+        )
+    }
+
+    /** The pricing of the vehicle asked for (category_id is its id): its model's unlock fee and minute price. */
+    private fun pricing(r: Request): Any {
+        me(r)
+        val v = vehicle(r.int("category_id") ?: throw HttpError(400, mapOf("message" to "category_id is required")))
+        val minuteCents = if (v.modelId == 2) 15L else 25L
+        return mapOf(
+            "pricing_data" to listOf(
+                mapOf("price" to mapOf("title" to "Unlock", "info" to money(100)), "sub_pricing" to emptyList<Any>()),
+                mapOf("price" to mapOf("title" to "Minute", "info" to money(minuteCents)), "sub_pricing" to listOf(mapOf("title" to "Paused", "info" to money(minuteCents / 5)))),
+            ),
+            "additional_info" to listOf("${v.name}: prices include VAT"),
+            "pricing_packages" to emptyList<Any>(),
         )
     }
 

@@ -16,6 +16,8 @@ import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
 import tormevan.app.ui.screens.belmetra.BelmeTraArgs
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
+import vehiclepricing.VehiclePricingRoute
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -110,6 +112,23 @@ class HomeMapJobsTest : AppRun() {
             compose.onNodeWithText("OK").performClick()
             settle()
             scenario.onActivity { assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) }
+        }
+    }
+
+    @Test
+    fun vehiclePricingShowsTheVehiclesPrices() {
+        home("20000126", "Pia")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            // The bike B201 (the stand-in prices bikes at 0.15 EUR a minute, scooters at 0.25).
+            navigator.navigate(VehiclePricingRoute.buildRoute(VehiclePricingArgs(vehicleId = 201, v2Route = true)))
+            idleUntil { route == "vehiclePricingV2Route/{argumentPlaceholder}" }
+            idleUntil { runCatching { compose.onNodeWithText("0.15 EUR").assertExists() }.isSuccess }
+            compose.onNodeWithText("1.00 EUR").assertExists()
+            compose.onNodeWithText("Bike B201: prices include VAT").assertExists()
+            screenshot(scenario, "target/home-map-pricing.png")
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/vehicle/pricing" && it.params["category_id"] == listOf("201") })
+            compose.onNodeWithText("vehicle.pricing.info.title").assertExists()
         }
     }
 }

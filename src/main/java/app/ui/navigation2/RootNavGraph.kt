@@ -15,6 +15,7 @@ import app.selection.preview.SelectionPreviewCache
 import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -87,4 +88,5 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("zoneInfoRoute/{argumentPlaceholder}") { SelectionPreviewCache.previewLambda(this, it) }
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
+    composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
 }

@@ -37,7 +37,7 @@ import moin.app.R
 fun VehiclePricingScreen(
     model: VehiclePricingViewModel = hiltViewModel(),
 ) {
-    val localization by model.pricingRepository.getLocalization().collectAsStateWithLifecycle()
+    val localization by model.pricingRepository.localizations.collectAsStateWithLifecycle()
     val uiState by model.vehiclePricingUiState.collectAsStateWithLifecycle()
 
     VehiclePricingContent(
@@ -136,7 +136,7 @@ private fun VehiclePricingContent(
             scrollState = scrollState,
             headerColor = headerColor,
             headerContent = { priceChangeInfo() },
-            content = { VehiclePricingScreenBody(state, bottomContentHeightDp) },
+            content = { VehiclePricingCoreUi(state, bottomContentHeightDp.value) },
         )
 
         // The subscription box only exists on success, so during Loading the body's bottom space
@@ -145,7 +145,7 @@ private fun VehiclePricingContent(
             // Passed on so the box can lay itself out differently when the list fits on screen
             // without scrolling.
             val isScrollable = scrollState.canScrollForward || scrollState.canScrollBackward
-            InfoLockedBox(
+            SubscriptionSection(
                 localization,
                 state,
                 isScrollable,

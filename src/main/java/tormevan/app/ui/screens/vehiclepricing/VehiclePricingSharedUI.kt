@@ -36,7 +36,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.ButtonSurface
 import core.data.app.Localization
-import navigation.NavigationSpacing
+import app.ui.navigation.NavigationPadding
+import app.ui.components.IconTextButton
+import androidx.compose.foundation.shape.RoundedCornerShape
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingState.Loading
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingState.Success
 import app.ui.theme.ColorPalette
@@ -107,15 +109,15 @@ internal fun BoxScope.SubscriptionSection(
             // The button is enabled only when the subscription is applied. When it is only
             // available, it shows but cannot be clicked. The click passes
             // subscriptionSubAccountId, which may be null.
-            ButtonSurface(
+            IconTextButton(
                 onClick = {
                     onSubAccountSelected(state.subscriptionSubAccountId)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = NavigationSpacing.bottom),
+                    .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = NavigationPadding.Bottom),
                 text = label,
-                cornerPercent = 50,
+                shape = RoundedCornerShape(50),
                 enabled = state.subscriptionApplied,
             )
         }
@@ -178,8 +180,8 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                         // This starts at Int.MAX_VALUE, so the first layout always takes the
                         // weight(1f) branch. If the measured width is at most 60dp in pixels, the
                         // next composition pins the title to 60dp so values line up across rows.
-                        // It is keyed on price.value, so a new value resets the measurement.
-                        var titleWidth by remember(price.value) { mutableIntStateOf(Int.MAX_VALUE) }
+                        // It is keyed on price.info, so a new value resets the measurement.
+                        var titleWidth by remember(price.info) { mutableIntStateOf(Int.MAX_VALUE) }
                         Text(
                             text = price.title,
                             modifier = Modifier
@@ -197,7 +199,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                         )
                         Spacer(Modifier.width(8.dp))
                         Text(
-                            text = price.value,
+                            text = price.info,
                             modifier = Modifier.alignByBaseline(),
                             color = ColorPalette.paletteColor05,
                             fontSize = 16.sp,
@@ -219,8 +221,8 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                         Row {
                             // The same width rule as the group title applies here, with a 60dp
                             // fixed width when the title fits. The reset is keyed on the group's
-                            // price.value.
-                            var subTitleWidth by remember(price.value) { mutableIntStateOf(Int.MAX_VALUE) }
+                            // price.info.
+                            var subTitleWidth by remember(price.info) { mutableIntStateOf(Int.MAX_VALUE) }
                             Text(
                                 text = subPrice.title,
                                 modifier = Modifier
@@ -238,7 +240,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                             )
                             Spacer(Modifier.width(8.dp))
                             Text(
-                                text = subPrice.value,
+                                text = subPrice.info,
                                 modifier = Modifier.alignByBaseline(),
                                 color = ColorPalette.paletteColor05,
                                 fontSize = 14.sp,
