@@ -105,9 +105,11 @@ class RiderBackend : AutoCloseable {
     )
     private val taxiRides = mutableListOf<TaxiRide>()
     private val subscriptions = listOf(
-        mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999),
-        mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699),
+        mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999, "area" to 1, "minutes" to 30),
+        mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699, "area" to 1, "minutes" to 20),
+        mapOf("id" to 3, "title" to "Day pass", "valid_days" to 1, "price" to "1.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "60 min/day", "vehicle_types" to listOf("BIKE"), "amount" to 199, "area" to 2, "minutes" to 60),
     )
+    private val subscriptionAreas = listOf(1 to "Riga", 2 to "Jurmala")
     private val localizations = mapOf(
         "EN" to mapOf("alert.ok" to "OK", "close.button" to "Close", "requestRide" to "Request ride"),
         "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu"),
@@ -241,10 +243,10 @@ class RiderBackend : AutoCloseable {
             "GET user/subscriptions" -> subscriptionsJson(r)
             "GET user/subscriptions/faq" -> mapOf("faq" to listOf(mapOf("title" to "What is a pass?", "description" to "Daily minutes in fleet ${r.required("fleet_id")}")))
             "POST user/subscriptions/purchase" -> purchase(r)
-            "POST user/subscriptions/cancel" -> me(r).let { it.subscriptionIds.remove(r.int("subscription_id")); null }
+            "POST user/subscriptions/cancel" -> cancelSubscription(r)
             // RideHistoryApi
             "GET user/history" -> history(r)
-            "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
+            "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") && (it["flow"] ?: "SHARING") == r.required("flow") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
             "GET user/tutorial/main" -> mapOf("start_tutorials" to tutorialSteps(r.required("flow"), "start"), "end_tutorials" to tutorialSteps(r.required("flow"), "end"))
             "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
@@ -277,8 +279,8 @@ class RiderBackend : AutoCloseable {
             "GET user/rent/current" -> me(r).let { u -> mapOf("rental" to u.booking, "vehicle" to null, "addons" to emptyList<Any>()) }
             "POST user/rent/booking/cancel" -> me(r).let { u -> if (u.booking == null) throw HttpError(400, mapOf("message" to "No booking")); u.booking = null; mapOf("replace_me" to "cancelled") }
             // HolderApi (loyalty)
-            "POST user/loyalty" -> loyalty(me(r))
-            "POST user/loyalty/join" -> me(r).let { u -> u.loyaltyLevelId = r.int("level_id"); mapOf("active_level" to activeLevel(u)) }
+            "POST user/loyalty" -> { r.required("timezone"); loyalty(me(r)) }
+            "POST user/loyalty/join" -> joinLevel(r)
             // SupportApi
             "POST user/support/screen" -> supportScreen(r)
             else -> throw HttpError(404, mapOf("message" to "Not found: ${r.method} ${r.path}"))
@@ -476,11 +478,32 @@ class RiderBackend : AutoCloseable {
         return mapOf("status" to 1)
     }
 
+    /** The user's rides of one mode (`flow`; a ride without one is a sharing ride), newest first, ten a page from page 0. */
     private fun history(r: Request): Any {
-        val all = me(r).history.reversed()
-        val page = (r.int("page") ?: 1).coerceAtLeast(1)
+        val flow = r.required("flow")
+        val all = me(r).history.filter { (it["flow"] ?: "SHARING") == flow }.reversed()
+        val page = (r.int("page") ?: 0).coerceAtLeast(0)
         val size = 10
-        return mapOf("history" to all.drop((page - 1) * size).take(size), "page" to mapOf("has_next" to (all.size > page * size)))
+        return mapOf("history" to all.drop(page * size).take(size), "page" to mapOf("has_next" to (all.size > (page + 1) * size)))
+    }
+
+    /**
+     * The driver ends the taxi ride of the user with [phone] (what the taxi's driver app would do):
+     * the ride is finished, its price (5.00 EUR a leg) is taken from the wallet and it joins the
+     * user's ride history as a taxi ride. Returns the history id.
+     */
+    fun finishTaxiRide(phone: String): Int = synchronized(lock) {
+        val u = users.first { it.phone == phone }
+        val ride = taxiRides.first { it.id == u.taxiRideId }
+        ride.status = "RIDE_FINISHED"
+        u.taxiRideId = null
+        val price = 500L * (ride.waypoints.size - 1).coerceAtLeast(1)
+        u.balanceCents -= price
+        val stops = ride.waypoints.map { t -> places.first { placeToken(it.first) == t } }
+        val id = ++nextId
+        u.history += mapOf("id" to id, "flow" to "TAXI", "info" to "${stops.first().first} - ${stops.last().first}", "price" to money(price), "date" to java.time.LocalDate.now().toString(),
+            "driver_info" to "Anna, AB-1234", "invoice_url" to "http://127.0.0.1:$port/invoices/$id", "waypoints" to stops.map { mapOf("latitude" to it.second, "longitude" to it.third) })
+        id
     }
 
     private fun invoice(r: Request, id: String): Any {
@@ -591,21 +614,56 @@ class RiderBackend : AutoCloseable {
 
     // ---- subscriptions
 
+    /** user id -> the day each held pass was bought (its next payment is that day plus its valid days). */
+    private val subscriptionBought = mutableMapOf<Int, MutableMap<Int, java.time.LocalDate>>()
+
+    private fun subscriptionJson(sub: Map<String, Any?>) = sub.filterKeys { it != "area" && it != "minutes" }
+
+    /**
+     * The passes on sale in the area asked for (subaccount_id, else the first), or, while the user
+     * holds one, that pass with its usage and next payment date (the active-subscription flow).
+     */
     private fun subscriptionsJson(r: Request): Any {
         val u = me(r)
         r.required("fleet_id")
-        return mapOf("is_faq_available" to true, "active_subscription_flow" to u.subscriptionIds.isNotEmpty(),
-            "subscriptions" to subscriptions.filter { it["id"] !in u.subscriptionIds }, "subaccounts" to listOf(mapOf("id" to 1, "title" to "Riga")), "selected_subaccount_id" to (r.int("subaccount_id") ?: 1))
+        val held = u.subscriptionIds.lastOrNull()?.let { id -> subscriptions.first { it["id"] == id } }
+        if (held != null) {
+            val bought = subscriptionBought[u.id]?.get(held["id"] as Int) ?: java.time.LocalDate.now()
+            val usage = listOf(
+                mapOf("localization_key" to "subscription.minutes.left", "localization_value" to "Minutes left today", "value" to "${held["minutes"]} min"),
+                mapOf("localization_key" to "subscription.next.payment.date", "localization_value" to "Next payment", "value" to bought.plusDays((held["valid_days"] as Int).toLong()).toString()),
+            )
+            val area = subscriptionAreas.first { it.first == held["area"] }
+            return mapOf("is_faq_available" to true, "active_subscription_flow" to true, "reset_date_formatted" to "Minutes reset at midnight",
+                "subscriptions" to listOf(subscriptionJson(held) + ("daily_usage" to usage)), "subaccounts" to listOf(mapOf("id" to area.first, "title" to area.second)), "selected_subaccount_id" to area.first)
+        }
+        val area = r.int("subaccount_id")?.takeIf { id -> subscriptionAreas.any { it.first == id } } ?: subscriptionAreas.first().first
+        return mapOf("is_faq_available" to true, "active_subscription_flow" to false,
+            "subscriptions" to subscriptions.filter { it["area"] == area }.map { subscriptionJson(it) },
+            "subaccounts" to subscriptionAreas.map { mapOf("id" to it.first, "title" to it.second) }, "selected_subaccount_id" to area)
     }
 
+    /** Buys a pass from the wallet; too little balance answers OPEN_WALLET with the amount missing. */
     private fun purchase(r: Request): Any {
         val u = me(r)
         val sub = subscriptions.firstOrNull { it["id"] == r.int("subscription_id") } ?: throw HttpError(400, mapOf("message" to "No such subscription"))
+        if (u.subscriptionIds.isNotEmpty()) throw HttpError(400, mapOf("action" to "REFRESH", "message" to "You already have a pass"))
         val amount = (sub["amount"] as Int).toLong()
-        if (u.balanceCents < amount) throw HttpError(400, mapOf("action" to "TOP_UP", "message_title" to "Not enough money", "message" to "Top up ${money(amount - u.balanceCents)}", "amount" to amount - u.balanceCents))
+        if (u.balanceCents < amount) throw HttpError(400, mapOf("action" to "OPEN_WALLET", "message_title" to "Not enough money", "message" to "Top up ${money(amount - u.balanceCents)} to buy the ${sub["title"]}", "amount" to amount - u.balanceCents))
         u.balanceCents -= amount
         u.subscriptionIds += sub["id"] as Int
+        subscriptionBought.getOrPut(u.id) { mutableMapOf() }[sub["id"] as Int] = java.time.LocalDate.now()
         return mapOf("status" to 1)
+    }
+
+    /** Cancels a pass the user holds; it is no longer renewed and leaves the user's passes. */
+    private fun cancelSubscription(r: Request): Any? {
+        val u = me(r)
+        val id = r.int("subscription_id")
+        if (id == null || id !in u.subscriptionIds) throw HttpError(400, mapOf("message" to "No such subscription of yours"))
+        u.subscriptionIds.remove(id)
+        subscriptionBought[u.id]?.remove(id)
+        return null
     }
 
     // ---- rental
@@ -627,11 +685,38 @@ class RiderBackend : AutoCloseable {
 
     // ---- loyalty, tutorials, support
 
-    private val levels = listOf(1 to "Bronze", 2 to "Silver").map { (id, title) -> mapOf("id" to id, "title" to title, "description" to "$title level", "goal" to "${id * 10} rides", "duration" to "30 days", "reward" to "${id * 5}% off") }
+    /** Loyalty levels: finish [goal] rides (any mode) after joining to earn the reward. */
+    private val levelGoals = mapOf(1 to 2, 2 to 4)
+    private val levels = listOf(1 to "Bronze", 2 to "Silver").map { (id, title) -> mapOf("id" to id, "title" to title, "description" to "$title level", "goal" to "${levelGoals[id]} rides", "duration" to "30 days", "reward" to "${id * 5}% off next 5 rides") }
 
-    private fun activeLevel(u: User) = u.loyaltyLevelId?.let { id -> levels.firstOrNull { it["id"] == id }?.let { mapOf("level_id" to id, "progress_info" to "0 of ${it["goal"]}", "join_id" to id * 100 + u.id) } }
+    /** user id -> (join id, rides the user had when joining) of the level joined last. */
+    private val loyaltyJoins = mutableMapOf<Int, Pair<Int, Int>>()
 
-    private fun loyalty(u: User) = mapOf("levels" to levels, "active_level" to activeLevel(u), "info" to "Ride more to level up")
+    /** The joined level with its progress; once its goal is ridden it is finished (valid_till and the finished message). */
+    private fun activeLevel(u: User): Map<String, Any?>? {
+        val id = u.loyaltyLevelId ?: return null
+        val level = levels.firstOrNull { it["id"] == id } ?: return null
+        val (joinId, ridesAtJoin) = loyaltyJoins[u.id] ?: return null
+        val goal = levelGoals.getValue(id)
+        val done = (u.history.size - ridesAtJoin).coerceAtMost(goal)
+        val finished = done >= goal
+        return mapOf("level_id" to id, "progress" to done.toFloat() / goal, "progress_info" to "$done of ${level["goal"]}", "join_id" to joinId,
+            "valid_till" to if (finished) java.time.LocalDate.now().plusDays(30).toString() else null,
+            "level_finished_message" to if (finished) "${level["title"]} finished: ${level["reward"]}" else null)
+    }
+
+    private fun loyalty(u: User) = mapOf("levels" to levels, "active_level" to activeLevel(u), "info" to "Join a level, then ride its goal within its duration to earn its reward.")
+
+    /** Joins a level (not while another joined level is still running). */
+    private fun joinLevel(r: Request): Any {
+        val u = me(r)
+        r.required("timezone")
+        val id = r.int("level_id")?.takeIf { it in levelGoals } ?: throw HttpError(400, mapOf("message" to "No such level"))
+        if (activeLevel(u)?.get("valid_till") == null && u.loyaltyLevelId != null) throw HttpError(400, mapOf("message" to "Finish your level first"))
+        u.loyaltyLevelId = id
+        loyaltyJoins[u.id] = (++nextId) to u.history.size
+        return mapOf("active_level" to activeLevel(u))
+    }
 
     private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "url" to "") }
 

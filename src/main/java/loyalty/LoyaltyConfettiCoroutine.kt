@@ -1,6 +1,6 @@
 package loyalty
 
-import dialogs.DialogDestination
+import apierror.dialog.ApiErrorNavigation
 import kotlinx.coroutines.delay
 import tormevan.app.ui.screens.loyalty.LoyaltyViewModel
 import tormevan.core.data.DialogIcon
@@ -14,14 +14,15 @@ suspend fun loyaltyConfettiCoroutine(viewModel: LoyaltyViewModel, message: Strin
 
     delay(1000)
 
-    viewModel.navigator.navigate(DialogDestination.route(
-        args = DialogArgs(
+    viewModel.analytics.navigate(ApiErrorNavigation.`buildApiErrorDestination$default`(
+        DialogArgs(
             icon = DialogIcon.EmojiDialogIcon(
                 text = "🎉"
             ),
             title = message,
             buttonLocalizationKey = "loyalty.congratulations.dialog.thanks"
-        )
+        ),
+        null, false, 6
     ))
 
     // Keeps confetti visible briefly while the dialog appears before hiding it.

@@ -15,7 +15,7 @@ object SubscriptionPurchaseSuccessScreen {
         onDismiss: () -> Unit = {}
     ) {
         // Collected as state so that a language change recomposes the screen with fresh strings.
-        val l10n_state = model.l10n.stateFlow().collectAsState()
+        val l10n_state = model.navigator.localization().collectAsState()
         val rememberLocalized_string_subscription_purchase_success = rememberLocalized(
             l10n_state.value,
             "subscription.purchase.success"
@@ -26,13 +26,13 @@ object SubscriptionPurchaseSuccessScreen {
         )
         // The OK button and dismissing the item both run the same callback.
         OptionItem(
-            title = "🎉",
-            titleFontSize = 48.sp,
-            message = rememberLocalized_string_subscription_purchase_success,
-            messageFontSize = 18.sp,
-            buttonLabel = rememberLocalized_string_alert_ok,
-            onButtonClick = onDismiss,
-            onDismiss = onDismiss
+            icon = "🎉",
+            iconTextSize = 48.sp,
+            title = rememberLocalized_string_subscription_purchase_success,
+            titleSize = 18.sp,
+            selectedIcon = rememberLocalized_string_alert_ok,
+            onRemove = onDismiss,
+            onClick = onDismiss
         )
     }
 }

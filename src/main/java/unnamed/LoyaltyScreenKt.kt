@@ -57,7 +57,6 @@ import app.ui.base.rememberLocalized
 import app.ui.components.LabeledActionRow
 import app.ui.components.LoadingAnimation
 import app.ui.components.ScrollShadow
-import app.ui.theme.AppColorPalette
 import app.ui.theme.ColorPalette
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -72,7 +71,7 @@ import tormevan.app.ui.screens.loyalty.LoyaltyViewModel
 @Composable
 internal fun LoyaltyRoute(viewModel: LoyaltyViewModel = hiltViewModel()) {
     val t by viewModel.t.collectAsStateWithLifecycle()
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val state by viewModel.loyaltyUiState.collectAsStateWithLifecycle()
 
     LoyaltyContent(
         t = t,
@@ -103,7 +102,7 @@ internal fun LoyaltyRoute(viewModel: LoyaltyViewModel = hiltViewModel()) {
         viewModel.refreshState.collect { confettiKey = SystemClock.elapsedRealtime() }
     }
 
-    applySystemBarsStyle(statusBarColor = Color.Transparent, isStatusBackgroundDark = true)
+    applySystemBarsStyle(color = Color.Transparent, lightIcons = true)
     previewNavBarDark()
 }
 
@@ -226,7 +225,7 @@ private fun LoyaltyBody(
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp)
                         .padding(top = 8.dp),
-                    color = AppColorPalette.grey10,
+                    color = ColorPalette.paletteColor11,
                 )
 
                 Text(
@@ -238,7 +237,7 @@ private fun LoyaltyBody(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 22.sp,
-                    color = AppColorPalette.grey50,
+                    color = ColorPalette.paletteColor05,
                     maxLines = 1,
                 )
 
@@ -251,7 +250,7 @@ private fun LoyaltyBody(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 19.sp,
-                    color = AppColorPalette.grey40,
+                    color = ColorPalette.paletteColor07,
                 )
             }
         } else {
@@ -320,8 +319,7 @@ private fun Levels(
         val flingBehavior = remember(snapLayoutInfoProvider, decayAnimationSpec, density) {
             SnapFlingBehavior(
                 snapLayoutInfoProvider = snapLayoutInfoProvider,
-                lowVelocityAnimationSpec = tween(easing = LinearEasing),
-                highVelocityAnimationSpec = decayAnimationSpec,
+                decayAnimationSpec = decayAnimationSpec,
                 snapAnimationSpec = spring(dampingRatio = 0.75f, stiffness = 400f),
             )
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.extensions.launchIn
+import app.extensions.observeNavigationResult
 import kotlinx.coroutines.CoroutineScope
 import app.ui.navigation2.NavigationResultKey
 import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
@@ -14,12 +14,12 @@ class SubscriptionRouteCollector(private val model: SubscriptionViewModel) {
         model.refresher.refresh()
         // Both listeners read results from the same back-stack entry and stay alive as long as the
         // given scope.
-        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").launchIn(
+        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").observeNavigationResult(
             NavigationResultKey.SubscriptionCanceledResult,
             scope,
             model::onSubscriptionCanceled,
         )
-        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").launchIn(
+        model.navigator.getBackStackEntry("subscriptionsRoute/{argumentPlaceholder}").observeNavigationResult(
             NavigationResultKey.ApiErrorNavigationResult,
             scope,
             model::onApiError,

@@ -36,7 +36,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.subscription.AreaList
-import base.ScreenEffects
+import app.ui.base.previewNavBarDark
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import androidx.compose.material.ModalBottomSheetLayout
@@ -44,20 +44,20 @@ import app.ui.components.ListItemImpl
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
-import purchasesuccess.PurchaseSuccessDialog
+import purchasesuccess.SubscriptionPurchaseSuccessScreen
 import tormevan.app.data.subscription.Subscription
 import tormevan.app.data.subscription.SubscriptionsResponse
 import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
 import app.ui.theme.ColorPalette
-import validfor.ValidForDialog
-import validin.ValidInDialog
+import validfor.ValidForScreen
+import ui.validin.ValidInScreen
 
 @Composable
 fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
     val localization by model.localizationRepository.localization().collectAsStateWithLifecycle()
-    val uiState by model.uiState().collectAsStateWithLifecycle()
+    val uiState by model.observeState().collectAsStateWithLifecycle()
     val responseFlow by model.subscriptionsResponse.collectAsStateWithLifecycle()
-    val areaState by model.areaId.collectAsStateWithLifecycle()
+    val areaState by model.selectedAreaId.collectAsStateWithLifecycle()
     val purchaseState by model.purchaseInProgressFlow.collectAsStateWithLifecycle()
     rememberCoroutineScope()
 
@@ -65,14 +65,14 @@ fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
         strings = localization,
         onBackClick = model::onBackButtonClick,
         isLoading = uiState.isLoading,
-        isProcessing = uiState.isProcessing,
+        isProcessing = uiState.isSubscriptionsForAreaLoading,
         response = responseFlow,
         selectedSubscription = uiState.selectedSubscription,
         onSubscriptionSelected = model::onSubscriptionItemClick,
         onFaqClick = model::onFaqClick,
         onPurchaseClick = model::onPurchaseButtonClick,
         isPurchaseInProgress = purchaseState,
-        featureLabels = uiState.featureLabels,
+        featureLabels = uiState.localizationKeysFromBackend,
         selectedAreaId = areaState,
         onAreaSelected = model::onAreaClick,
         onValidInClick = model::onValidInClick,
@@ -83,18 +83,18 @@ fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
     // Only one dialog is shown at a time. The purchase-success dialog wins over the area dialog,
     // and the area dialog wins over the vehicle dialog, even if several flags are set together.
     if (uiState.showPurchaseSuccessDialog) {
-        PurchaseSuccessDialog(onDismissRequest = model::onSubscriptionPurchaseSuccessDialogDismissRequest)
+        SubscriptionPurchaseSuccessScreen.Content(onDismiss = model::onSubscriptionPurchaseSuccessDialogDismissRequest)
     } else if (uiState.showValidInDialog) {
-        ValidInDialog(
-            onDismissRequest = model::onValidInDialogDismissRequest,
+        ValidInScreen(
+            onClose = model::onValidInDialogDismissRequest,
             items = responseFlow?.areas?.map { ListItemImpl(it.title) } ?: emptyList(),
         )
     } else if (uiState.showValidForDialog) {
         // Vehicle types come only from the first subscription in the response. With no response or
         // no subscriptions, the dialog gets an empty list.
         val vehicleTypes = responseFlow?.subscriptions?.firstOrNull()?.vehicleTypes
-        ValidForDialog(
-            onDismissRequest = model::onValidForDismissRequest,
+        ValidForScreen(
+            onBack = model::onValidForDismissRequest,
             items = vehicleTypes?.map {
                 // The type is lowercased to build the localization key, so "Scooter" looks up
                 // "vehicle_type_scooter".
@@ -104,7 +104,7 @@ fun SubscriptionRoute(model: SubscriptionViewModel = hiltViewModel()) {
     }
 
     applySystemBarsStyle(Color.Transparent, true)
-    ScreenEffects()
+    previewNavBarDark()
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // repeatOnLifecycle cancels the collector when the screen drops below STARTED. It runs it
@@ -125,14 +125,14 @@ fun SubscriptionContent(
     isLoading: Boolean,
     isProcessing: Boolean,
     response: SubscriptionsResponse?,
-    selectedSubscription: Subscription,
+    selectedSubscription: Subscription?,
     onSubscriptionSelected: (Subscription) -> Unit,
     onFaqClick: () -> Unit,
     onPurchaseClick: () -> Unit,
     isPurchaseInProgress: Boolean,
     featureLabels: Map<String, String>,
     selectedAreaId: Int?,
-    onAreaSelected: (Int) -> Unit,
+    onAreaSelected: (Int?) -> Unit,
     onValidInClick: () -> Unit,
     onValidForClick: () -> Unit,
     onCancelSubscriptionClick: (Int) -> Unit,
@@ -145,7 +145,7 @@ fun SubscriptionContent(
     val scope = rememberCoroutineScope()
     ModalBottomSheetLayout(
         sheetContent = {
-            AreaList(
+            AreaList.showAreaList(
                 response?.areas ?: emptyList(),
                 { id ->
                     scope.launch { sheetState.hide() }
@@ -257,7 +257,7 @@ fun AreaPicker(
                 } else {
                     // With no area chosen yet, the row shows the same "select" text that is used
                     // as the sheet title.
-                    strings.getString("subscription.area.select")
+                    strings.translate("subscription.area.select")
                 }
             }
     SelectorRow(

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.ui.base.rememberLocalized
 
-import app.ui.components.ListItemImpl
+import app.ui.components.TextProvider
 import app.ui.components.SelectionDialog
 
 import tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
 public fun ValidForScreen(
   viewModel: ValidForViewModel = hiltViewModel(),
   onBack: () -> Unit,
-  items: List<ListItemImpl>,
+  items: List<TextProvider>,
 ) {
   // Lifecycle-aware collection stops updating labels while the screen is not at least started.
   val localization by viewModel.navigator.localization().collectAsStateWithLifecycle()
@@ -26,7 +26,7 @@ public fun ValidForScreen(
       onDismiss = onBack,
       title = rememberLocalized(localization, "subscription.valid.for"),
       items = items,
-      buttonConfirmTextRes = rememberLocalized(localization, "close.button"),
+      confirmText = rememberLocalized(localization, "close.button"),
       onConfirm = onBack
   )
 }

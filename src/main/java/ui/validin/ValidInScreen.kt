@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
 import app.ui.components.SelectionDialog
-import app.ui.components.ListItemImpl
+import app.ui.components.TextProvider
 import tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel
 
 /**
@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel
  * keeps no selection of its own.
  */
 @Composable
-fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Unit, items : List<ListItemImpl>) {
+fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Unit, items : List<TextProvider>) {
     // Labels follow the navigator's localization flow and update whenever new translations are
     // stored.
     val localization by model.navigator.localizations.collectAsState()
@@ -22,7 +22,7 @@ fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Uni
         onDismiss = onClose,
         title = rememberLocalized(localization, "subscription.valid.in"),
         items =items,
-        closeLabel = rememberLocalized(localization, "close.button"),
-        onConfirmed = onClose
+        confirmText = rememberLocalized(localization, "close.button"),
+        onConfirm = onClose
     )
 }

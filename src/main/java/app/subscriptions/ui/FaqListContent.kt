@@ -19,9 +19,9 @@ class FaqListContent(
     @Composable
     operator fun invoke() {
         QuestionList(
-            selectedIndex = selectedIndex,
+            expandedIndex = selectedIndex,
             questions = questions,
-            onItemClick = onItemClick
+            onClick = onItemClick
         )
     }
 }

@@ -84,7 +84,8 @@ fun IconTextButton(
     shape: Shape = CircleShape,
     outlined: Boolean = false,
     borderColor: Color = ColorPalette.paletteColor07,
-    debounceMillis: Int = 300
+    debounceMillis: Int = 300,
+    isLoading: Boolean = false
 ) {
     // A caller's colors replace the outlined styling completely, so outlined then only affects the
     // border and the label colour.
@@ -122,7 +123,9 @@ fun IconTextButton(
         }
         // The line height of 21 sp is fixed here, so only the font size can be changed for this
         // button.
-        LabelWithIcon(icon, color, text, fontSize, fontWeight, 21.sp, fillWidth)
+        // While loading the label gives way to the loading animation in the label colour.
+        if (isLoading) LoadingAnimation(color = color)
+        else LabelWithIcon(icon, color, text, fontSize, fontWeight, 21.sp, fillWidth)
     }
 }
 

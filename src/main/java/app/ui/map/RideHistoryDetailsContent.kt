@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.base.ScreenDefaults
+import app.ui.base.previewNavBarDark
 import app.ui.base.applySystemBarsStyle
 import app.ui.components.HeaderBar
 import app.ui.components.HeaderHeight
@@ -233,7 +233,7 @@ fun RideHistoryContent(
             }
 
             // Drawn last so it sits above both the map and the loading overlay.
-            HeaderBar(onBack = onBack, showBackground = false)
+            HeaderBar(onBack = onBack, title = "")
         }
     }
 }
@@ -242,8 +242,8 @@ fun RideHistoryContent(
 fun RideHistoryDetailsScreen(
     model: RideHistoryDetailsViewModel = hiltViewModel()
 ) {
-    val localization by model.detailsState.localization().collectAsStateWithLifecycle()
-    val rideHistory by model.loadingFlow.collectAsStateWithLifecycle()
+    val localization by model.session.localization().collectAsStateWithLifecycle()
+    val rideHistory by model.detailsState.collectAsStateWithLifecycle()
     val isLoading by model.isLoading.collectAsStateWithLifecycle()
 
     RideHistoryContent(
@@ -252,12 +252,12 @@ fun RideHistoryDetailsScreen(
         onBack = model::onBackButtonPressed,
         onDownloadInvoice = model::onDownloadInvoiceButtonClick,
         isLoading = isLoading,
-        title = model.args.title
+        title = model.args.controlFlow
     )
     // The transparent bars let the map run under the status bar, which is why RideMap adds the
     // status bar inset to its top padding.
     applySystemBarsStyle(Color.Transparent, true)
-    ScreenDefaults()
+    previewNavBarDark()
 }
 
 @Composable
@@ -318,7 +318,6 @@ fun RideHistoryInfo(
                         text = translate("history.download.invoice.button"),
                         isLoading = isLoading,
                         icon = painterResource(R.drawable.ic_download),
-                        iconAtStart = true,
                     )
                 }
             }
@@ -351,7 +350,7 @@ fun SectionHeader(title: String, value: String) {
                 )
                 Text(
                     text = value,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
@@ -391,7 +390,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                 )
                 Text(
                     text = price,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
@@ -418,7 +417,7 @@ fun RideInfoCard(title: String, info: String, price:String, priceInfo: String) {
                 )
                 Text(
                     text = priceInfo,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = ColorPalette.paletteColor07,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
@@ -456,7 +455,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                 )
                 Text(
                     text = value1,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
@@ -483,7 +482,7 @@ fun RideDetailRow(title1: String, value1: String, title2: String, value2: String
                 )
                 Text(
                     text = value2,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = ColorPalette.paletteColor05,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,

@@ -10,6 +10,23 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
+import androidx.navigation.compose.dialog
+import app.subscriptions.ui.RouteEnterTransition
+import app.subscriptions.ui.RouteExitTransition
+import app.subscriptions.ui.SubscriptionsFaqContent
+import app.ui.map.RideHistoryDetailsScreen
+import app.ui.ridehistory.RideHistoryArgsLambda
+import app.ui.ridehistory.RideHistoryDetailsBackStackLambda
+import app.ui.ridehistory.RideHistoryDetailsIdLambda
+import app.ui.ridehistory.RideHistoryDetailsRouteLambda
+import app.ui.ridehistory.RideHistorySingletons
+import app.ui.subscription.AreaPreviews
+import app.ui.subscription.EnterTransitionProvider
+import app.ui.subscription.ExitTransitionProvider
+import app.ui.subscription.FaqRouteEnterFilter
+import app.ui.subscription.FaqRouteExitFilter
+import app.ui.subscriptioncancel.CancelSubscriptionComposables
+import unnamed.LoyaltyRoute
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -70,4 +87,40 @@ private fun NavGraphBuilder.rootGraph() {
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
+    subscriptionsLoyaltyHistoryRoutes()
+}
+
+/**
+ * Subscriptions, loyalty and ride history (jobs H1-H4, I1-I2), with the transitions their screens'
+ * files give: subscriptionsRoute/{argumentPlaceholder} (SubscriptionRoute), subscriptionsFaqRoute
+ * (FaqScreen), cancelSubscriptionRoute/{argumentPlaceholder} (the cancel dialog), loyaltyRoute
+ * (LoyaltyRoute), rideHistoryListRoute/{argumentPlaceholder} (RideHistoryListScreen) and
+ * rideHistoryDetailsRoute/{argumentPlaceholder} (RideHistoryDetailsScreen).
+ */
+private fun NavGraphBuilder.subscriptionsLoyaltyHistoryRoutes() {
+    composable(
+        "subscriptionsRoute/{argumentPlaceholder}",
+        enterTransition = EnterTransitionProvider,
+        exitTransition = FaqRouteExitFilter,
+        popEnterTransition = FaqRouteEnterFilter,
+        popExitTransition = ExitTransitionProvider,
+        content = AreaPreviews.areaListPreview,
+    )
+    composable(
+        "subscriptionsFaqRoute",
+        enterTransition = RouteEnterTransition,
+        popExitTransition = RouteExitTransition,
+        content = SubscriptionsFaqContent.faqContent,
+    )
+    dialog("cancelSubscriptionRoute/{argumentPlaceholder}", content = CancelSubscriptionComposables.screenContent)
+    composable("loyaltyRoute") { LoyaltyRoute() }
+    composable(
+        "rideHistoryListRoute/{argumentPlaceholder}",
+        enterTransition = RideHistoryArgsLambda,
+        exitTransition = RideHistoryDetailsRouteLambda,
+        popEnterTransition = RideHistoryDetailsBackStackLambda,
+        popExitTransition = RideHistoryDetailsIdLambda,
+        content = RideHistorySingletons.listComposable,
+    )
+    composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { RideHistoryDetailsScreen() }
 }

@@ -33,7 +33,7 @@ class RideHistoryContentLambda(
                 if (itemCount == 0) {
                     p1.item {
                         Column(
-                            Modifier.b(1f),
+                            Modifier.fillParentMaxSize(1f),
                             Arrangement.Top,
                             Alignment.Start
                         ) {

@@ -60,7 +60,7 @@ fun BoxWithConstraintsScope.RideHistoryItemContent(history: RideHistory) {
 
         // The price column may take at most 70% of the available width
         Column(
-            modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+            modifier = Modifier.widthIn(max = this@RideHistoryItemContent.maxWidth * 0.7f),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.End
         ) {

@@ -20,7 +20,7 @@ object RideHistoryPreviewSingletons {
     val rowComposable: @Composable LazyItemScope.() -> Unit =
         {
             Column(
-                Modifier.b(1f),
+                Modifier.fillParentMaxSize(1f),
                 Arrangement.Top,
                 Alignment.Start
             ) { RideHistoryRowParts.content(this) } }

@@ -76,8 +76,8 @@ object AreaList
         }
         
         // The list is passed as sheet content, so the sheet owns dismissal and the title.
-        BottomSheetTitle.showBottomSheet(
-            onDismiss = onDismiss,
+        BottomSheetTitle(
+            onClose = onDismiss,
             title = title,
             content = listContent
         )

@@ -9,6 +9,6 @@ object AreaPreviews
 {
     // Preview entry for the subscription route; the back stack entry is unused.
     val areaListPreview: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
-        SubscriptionRoute.showSubscriptionScreen()
+        SubscriptionRoute()
     }
 }

@@ -22,14 +22,13 @@ class SubscriptionCard(val subscription: Subscription, val selected: Boolean)
         // 300dp gives a 210dp cap.
         val maxWidth = scope.maxWidth
         
-        Row
-        {
+        Row {
             // Weight 1 makes the title take the space left after the daily text is measured, so
             // the title shrinks first.
             Text(
                     text = subscription.title,
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
-                    color = SubscriptionViews.selectedColor(selected),
+                    color = selectedColor(selected),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
@@ -39,7 +38,7 @@ class SubscriptionCard(val subscription: Subscription, val selected: Boolean)
             // Formatting comes from the subscription itself; this card adds no currency handling.
             val dailyFormatted: String = subscription.dailyFormatted
             // Uses the same selection color as the title so both texts change together.
-            val dailyColor = SubscriptionViews.selectedColor(selected)
+            val dailyColor = selectedColor(selected)
             Text(
                     text = dailyFormatted,
                     modifier = Modifier.widthIn(max = maxWidth * 0.7f),

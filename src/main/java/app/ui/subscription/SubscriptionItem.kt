@@ -18,7 +18,7 @@ class SubscriptionItem(
     @Composable
     operator fun invoke()
     {
-        SubscriptionViews.showSubscriptionCard(
+        showSubscriptionCard(
                 this.subscription,
                 this.selected,
                 this.onClick,

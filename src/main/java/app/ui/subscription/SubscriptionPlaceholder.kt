@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.base.rememberLocalized
-import app.ui.modifiers.bottomSpacing
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.theme.ColorPalette
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight
@@ -54,5 +54,5 @@ fun ColumnScope.placeholder(localization: Localization) {
   Spacer(Modifier.weight(1f))
   // Adds bottom spacing after the weighted spacers so the centred content is not placed over the
   // bottom edge area.
-  Spacer(Modifier.bottomSpacing())
+  Spacer(Modifier.navigationBarsPadding())
 }

@@ -20,12 +20,13 @@ fun SubscriptionScaffold(
 ) {
   LazyColumn {
     items(subscriptions) { subscription ->
-      subscription.showSubscriptionCard(
+      showSubscriptionCard(
+        subscription,
         isSelected = subscription.id == selected.id,
-        onClick = { onClick(subscription) },
-        areaName = areaName,
-        areaTitle = areaTitle,
-        labels = labels,
+        onSelected = { onClick(subscription) },
+        daysLabel = areaName,
+        costLabel = areaTitle,
+        detailLabels = labels,
       )
     }
   }

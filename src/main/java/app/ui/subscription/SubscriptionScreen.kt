@@ -85,7 +85,7 @@ fun ColumnScope.SubscriptionContent(
 
                     // The true flag matches selectedColor(true) on the title, drawing the details
                     // in the selected style.
-                    subscription.showSubscriptionDetails(true, stringDailyTitle)
+                    showSubscriptionDetails(subscription, true, stringDailyTitle)
                 }
 
                 // The reset date band is shown only when the response carries a formatted date; a
@@ -142,7 +142,7 @@ fun ColumnScope.SubscriptionContent(
                                 fontWeight = FontWeight.Bold,
                                 lineHeight = 24.sp,
                                 maxLines = 1,
-                                modifier = Modifier.widthIn(max = maxWidth * 0.7f)
+                                modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f)
                             )
                         }
                     }
@@ -176,12 +176,12 @@ fun ColumnScope.SubscriptionContent(
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_to_right),
                     contentDescription = null,
-                    tint = ColorPalette.iconTint
+                    tint = ColorPalette.paletteColor07
                 )
             }
             // Inset by 24dp so the divider lines up with the content column above, not with the
             // row's wider ripple area.
-            Divider(modifier = Modifier.padding(horizontal = 24.dp), color = ColorPalette.divider)
+            Divider(modifier = Modifier.padding(horizontal = 24.dp), color = ColorPalette.paletteColor11)
         }
         // The "valid for" row opens the reset details callback and is hidden when the subscription
         // lists no vehicle types.
@@ -208,10 +208,10 @@ fun ColumnScope.SubscriptionContent(
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_to_right),
                     contentDescription = null,
-                    tint = ColorPalette.iconTint
+                    tint = ColorPalette.paletteColor07
                 )
             }
-            Divider(modifier = Modifier.padding(horizontal = 24.dp), color = ColorPalette.divider)
+            Divider(modifier = Modifier.padding(horizontal = 24.dp), color = ColorPalette.paletteColor11)
         }
     }
 
@@ -237,7 +237,7 @@ fun ColumnScope.SubscriptionContent(
             text = stringCancelButton,
             textColor = ColorPalette.paletteColor26,
             outlined = true,
-            outlineColor = ColorPalette.paletteColor11,
+            borderColor = ColorPalette.paletteColor11,
         )
     } else {
         // Keeps a 24dp bottom gap in place of the button, so the layout above does not sit flush

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package app.ui.subscription
 
 import androidx.compose.foundation.background
@@ -224,7 +226,7 @@ fun showSubscriptionCard(
             .padding(start = 19.dp, top = 16.dp, end = 16.dp, bottom = 25.dp)
     ) {
         BoxWithConstraints {
-            Text(text = subscription.name, color = selectedColor(isSelected))
+            Text(text = subscription.title, color = selectedColor(isSelected))
         }
 
         Text(

@@ -24,15 +24,15 @@ object CancelSubscriptionScreen {
         // Close and outside dismissal both call onDismissRequest, so leaving the dialog either way
         // takes the same path; only the positive button starts cancellation.
         OptionItem(
-            onDismissRequest = viewModel::onDismissRequest,
-            titleEmoji = "❗",
-            alertTitle = cancelAlertTitle,
-            negativeButtonTitle = closeButtonTitle,
-            onNegativeButtonClick = viewModel::onDismissRequest,
-            positiveButtonTitle = cancelPrompt,
-            onPositiveButtonClick = viewModel::onPositiveButtonClick,
-            alertTypeColor = ColorPalette.paletteColor26,
-            showProgressIndicators = isCancellationInProgress
+            onClick = viewModel::onDismissRequest,
+            icon = "❗",
+            title = cancelAlertTitle,
+            description = closeButtonTitle,
+            onSelected = viewModel::onDismissRequest,
+            selectedIcon = cancelPrompt,
+            onRemove = viewModel::onPositiveButtonClick,
+            confirmColor = ColorPalette.paletteColor26,
+            isSelected = isCancellationInProgress
         )
     }
 }

@@ -14,8 +14,8 @@ internal suspend fun CancelSubscriptionViewModel.onPositiveButtonClickCoroutine(
     // first() suspends until the first result arrives, then stops collecting, so the request
     // completes once rather than following later updates.
     CachedFetcher(
-        fetcher = CancelSubscriptionAction(logger, args.subscriptionId),
-        parser = logger.settings,
-        onUnauthorized = RefreshAfterCancel(logger)
+        fetcher = CancelSubscriptionAction(logger, args!!.subscriptionId)::invoke,
+        dispatcher = logger.settings,
+        onUnauthorized = RefreshAfterCancel(logger)::invoke
     ).flow.first()
 }

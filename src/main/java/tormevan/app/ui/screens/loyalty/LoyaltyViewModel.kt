@@ -23,6 +23,11 @@ import app.data.rider.LocalizationLoader
 import app.ui.navigation.Navigator
 import app.preferences2.RiderAppPreferencesRepository
 import tormevan.app.data.loyalty.ActiveLevel
+import tormevan.app.data.loyalty.JoinLoyaltyLevelBody
+import app.ui.navigation.NavigationEvent
+import core.data.app.Localization
+import java.util.TimeZone
+import loyalty.loyaltyClearError
 import tormevan.app.ui.screens.loyalty.LoyaltyUiState.Loading
 import tormevan.app.ui.screens.loyalty.LoyaltyUiState.Success
 
@@ -39,7 +44,7 @@ class LoyaltyViewModel @Inject constructor(
      * pending refresh.
      */
     private val refreshEvents = Channel<Unit>(Channel.CONFLATED)
-    private val refreshState = refreshEvents.receiveAsFlow()
+    val refreshState = refreshEvents.receiveAsFlow()
 
     private val blockUi = MutableStateFlow(false)
     val joinLevelLoading = MutableStateFlow<Int?>(null)
@@ -98,5 +103,36 @@ class LoyaltyViewModel @Inject constructor(
 
     init {
         OneSignal.sendOutcome("loyalty")
+    }
+
+    /** The translations the screen shows. */
+    val t: StateFlow<Localization> = authRepository.localization()
+
+    /** Set while the confetti of loyaltyConfettiCoroutine plays. */
+    val isConfettiVisible = MutableStateFlow(false)
+
+    fun onBackButtonPressed() {
+        analytics.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * Joins the level [levelId] (POST user/loyalty/join): its card loads and the screen takes no
+     * touches meanwhile; the level the backend then reports active becomes the active level.
+     */
+    fun onLevelClick(levelId: Int) {
+        DataLoader.load(
+            navigator,
+            scope = viewModelScope,
+            onStart = {
+                joinLevelLoading.value = levelId
+                blockUi.value = true
+            },
+            load = { loyaltyUseCase.state.joinLevel(JoinLoyaltyLevelBody(levelId, TimeZone.getDefault().id)) },
+            onSuccess = { activeLevel.value = it.activeLevel },
+            onComplete = {
+                loyaltyClearError(this)()
+                blockUi.value = false
+            },
+        )
     }
 }

@@ -12,6 +12,9 @@ import app.data.rider.LocalizationLoader
 
 import app.fetch.CachedFetcher
 
+import android.content.Intent
+import androidx.core.content.FileProvider
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import app.ui.navigation.ToastManager
 
@@ -33,7 +36,7 @@ class RideHistoryDetailsViewModel(
 
     private val rideHistoryRepository: RideHistoryRepository,
     private val navigator: Navigator,
-    private val session: LocalizationLoader,
+    val session: LocalizationLoader,
     private val networkMonitor: DataLoader,
     private val locationProvider: ToastManager,
 
@@ -43,7 +46,7 @@ class RideHistoryDetailsViewModel(
      * Parsed once when the view model is built; a missing or malformed argument fails construction
      * instead of showing an empty screen.
      */
-    private val args: RideHistoryDetailsArgs = savedStateHandle.get<String>("argumentPlaceholder")
+    val args: RideHistoryDetailsArgs = savedStateHandle.get<String>("argumentPlaceholder")
         ?.run { URLDecoder.decode(this@run, "utf-8") }
         ?.run {
             val moshi = Moshi.Builder().run { build() }
@@ -77,10 +80,39 @@ class RideHistoryDetailsViewModel(
     )
 
     /**
-     * Starts false; nothing in this class sets it to true.
+     * True while the invoice downloads (onDownloadInvoiceButtonClick).
      */
     private val loadingFlow = MutableStateFlow(false)
 
     val isLoading = loadingFlow.asStateFlow()
+
+    fun onBackButtonPressed() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * Downloads the ride's invoice from [url] (GET {url}) into the app's files and opens it in a
+     * PDF viewer through the app's FileProvider.
+     */
+    fun onDownloadInvoiceButtonClick(url: String) {
+        DataLoader.load(
+            networkMonitor,
+            scope = viewModelScope,
+            onStart = { loadingFlow.value = true },
+            load = { rideHistoryRepository.downloadFileFromUrl(url, "invoice_${args.rideId}.pdf") },
+            onSuccess = { file ->
+                navigator.sendEvent(
+                    NavigationEvent.StartActivity(
+                        intent = { context ->
+                            Intent(Intent.ACTION_VIEW)
+                                .setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file), "application/pdf")
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        },
+                    )
+                )
+            },
+            onComplete = { loadingFlow.value = false },
+        )
+    }
 
 }

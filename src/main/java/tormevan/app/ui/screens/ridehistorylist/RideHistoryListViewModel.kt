@@ -20,6 +20,18 @@ import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 
 import java.net.URLDecoder
+import java.net.URLEncoder
+
+import androidx.navigation.navOptions
+
+import app.ui.navigation.NavigationEvent
+import app.ui.ridehistory.RideHistoryFlagLambda
+
+import core.data.app.Localization
+
+import kotlinx.coroutines.flow.StateFlow
+
+import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsArgs
 
 /** Ride history rows asked for per page (the backend pages by ten). */
 private const val PAGINATION_PAGE_SIZE = 10
@@ -57,6 +69,29 @@ class RideHistoryListViewModel(
         .flow
         .cachedIn(viewModelScope)
 
+
+    /** The translations the list shows. */
+    val localization: StateFlow<Localization> = session.localization()
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /** Opens the details of the ride [rideId] of this list's mode. */
+    fun onItemClick(rideId: Int) {
+        val json = Moshi.Builder().build().adapter(RideHistoryDetailsArgs::class.java)
+            .toJson(RideHistoryDetailsArgs(rideId, args.controlFlow))
+        navigator.sendEvent(
+            NavigationEvent.NavigateTo(
+                "rideHistoryDetailsRoute/{argumentPlaceholder}".replace(
+                    "{argumentPlaceholder}",
+                    URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"),
+                ),
+                navOptions(RideHistoryFlagLambda),
+                null,
+            )
+        )
+    }
 
     init {
         // Tag the opened history screen by its flow type.

@@ -14,7 +14,15 @@ import kotlinx.coroutines.flow.StateFlow
 
 import java.net.URLDecoder
 
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
+
+import androidx.lifecycle.viewModelScope
+
+import app.ui.subscriptioncancel.PositiveClickErrorContinuation
+import app.ui.subscriptioncancel.PositiveClickLoadingContinuation
+import app.ui.subscriptioncancel.PositiveClickNavigationContinuation
+import app.ui.subscriptioncancel.onPositiveButtonClickCoroutine
 
 import app.data.rider.LocalizationLoader
 
@@ -67,5 +75,27 @@ public class CancelSubscriptionViewModel(
         // b_2.b gives it.
         isCancelling = MutableStateFlow(false)
         cancellingState = isCancelling.asStateFlow()
+    }
+
+    /** Close, back or a tap outside: the dialog goes away and the subscription stays. */
+    fun onDismissRequest() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * Cancels the subscription (POST user/subscriptions/cancel): the button loads meanwhile; on
+     * success the dialog pops with SubscriptionCanceledResult, on failure the flag clears and the
+     * error goes to the error dialog.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onPositiveButtonClick() {
+        DataLoader.load(
+            useCase,
+            scope = viewModelScope,
+            onStart = PositiveClickLoadingContinuation(this, null) as suspend () -> Unit,
+            load = { onPositiveButtonClickCoroutine() },
+            onSuccess = PositiveClickNavigationContinuation(this, null) as suspend (Unit) -> Unit,
+            onError = PositiveClickErrorContinuation(this, null) as suspend (Throwable) -> Boolean,
+        )
     }
 }

@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.subscriptions
 
 import apierror.dialog.ApiErrorResponse
-import paymentmethod.PaymentMethodDefaultRoute
+import paymentmethod.PaymentMethodRouteKt
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
-import wallet.WalletRoute
+import wallet.createWalletRoute
 
 class NavigationResultHandler(private val viewModel: SubscriptionViewModel) {
 
@@ -21,9 +21,9 @@ class NavigationResultHandler(private val viewModel: SubscriptionViewModel) {
 			}
 			// Both wallet and payment method routes are tagged with the "SHARING" source.
 			viewModel.openWalletResultCode -> viewModel.navigator.sendEvent(
-				WalletRoute.createRoute(
+				createWalletRoute(
 					WalletArgs(
-						source = "SHARING"
+						controlFlow = "SHARING"
 					)
 				)
 			)
@@ -32,12 +32,12 @@ class NavigationResultHandler(private val viewModel: SubscriptionViewModel) {
 				// A non-positive amount means no preset amount
 				val walletAmount = if (amountAsLong > 0L) amountAsLong else null
 				viewModel.navigator.sendEvent(
-					PaymentMethodDefaultRoute.createRoute(
+					PaymentMethodRouteKt.buildDefaultRoute(
 						PaymentMethodArgs(
-							source = "SHARING",
+							controlFlow = "SHARING",
 							amount = walletAmount,
-							autoSelectPaymentMethod = true,
-							goBack = true,
+							closeButton = true,
+							afterSuccessPopUp = true,
 						)
 					)
 				)

@@ -18,6 +18,22 @@ import apierror.dialog.ApiErrorNavigation
 import app.fetch.CachedFetcher
 
 import java.net.URLDecoder
+import java.net.URLEncoder
+
+import androidx.navigation.navOptions
+
+import apierror.dialog.ApiErrorResponse
+
+import app.subscriptions.ui.SubscriptionsFaqRouteHolder
+import app.ui.navigation.NavigationEvent
+import app.ui.subscription.areaClickContinuation
+import app.ui.subscriptioncancel.SetFlagTrueLambda
+
+import kotlinx.coroutines.launch
+
+import state.SubscriptionState
+
+import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionArgs
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -52,10 +68,10 @@ import app.user.UserRepositoryImpl
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val getSubscriptionsUseCase: LocalizationLoader,
+    val localizationRepository: LocalizationLoader,
     private val subscriptionRepository: SubscriptionRepository,
     private val purchaseUseCase: DataLoader,
-    private val walletRepository: RiderAppPreferencesRepository,
+    val walletRepository: RiderAppPreferencesRepository,
     private val errorHandler: ErrorDialogNavigator,
     private val pricingService: UserRepositoryImpl,
     private val locationObserver: RiderLocationObserver,
@@ -74,12 +90,12 @@ class SubscriptionViewModel(
         },
     )
     val selectedAreaId: StateFlow<Int?> = areaId.asStateFlow()
-    private val purchaseConfirmationResultCode = "purchaseConfirmationResultCode"
+    val purchaseConfirmationResultCode = "purchaseConfirmationResultCode"
     val openWalletResultCode = "openWalletResultCode"
     val openPaymentMethodResultCode = "openPaymentMethodResultCode"
 
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var openPaymentMethodAmount by savedStateHandle.saveable { mutableLongStateOf(-1L) }
+    var openPaymentMethodAmount by savedStateHandle.saveable { mutableLongStateOf(-1L) }
 
     private val isPurchaseInProgress: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val purchaseInProgressFlow: kotlinx.coroutines.flow.StateFlow<Boolean> =
@@ -133,6 +149,90 @@ class SubscriptionViewModel(
 
     init {
         OneSignal.sendOutcome("subscriptions")
+    }
+
+    /** The screen's refresh (SubscriptionRouteCollector): loads the passes again. */
+    val refresher: SubscriptionState = SubscriptionState(subscriptionsFetcher)
+
+    fun getState(): SubscriptionViewState = container.stateFlow.value
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    fun onSubscriptionItemClick(subscription: Subscription) {
+        reduce(null, SelectSubscriptionStateUpdate(subscription))
+    }
+
+    fun onFaqClick() {
+        navigator.sendEvent(SubscriptionsFaqRouteHolder.route)
+    }
+
+    /** Buys the selected pass: paid from the wallet the backend keeps (purchaseSubscription). */
+    fun onPurchaseButtonClick() {
+        val selectedSubscription = getState().selectedSubscription ?: return
+        purchaseSubscription(selectedSubscription.id)
+    }
+
+    /** Another area: remembered as the default area, and the passes of that area are loaded. */
+    fun onAreaClick(id: Int?) {
+        if (id == null || id == areaId.value) return
+        reduce(null, ShowLoadingStateUpdate)
+        areaId.value = id
+        viewModelScope.launch {
+            areaClickContinuation(this@SubscriptionViewModel, id)
+            refresher.refresh()
+        }
+    }
+
+    fun onValidInClick() {
+        reduce(null, SetDialogStateUpdate)
+    }
+
+    fun onValidInDialogDismissRequest() {
+        reduce(null, ResetStateUpdate)
+    }
+
+    fun onValidForClick() {
+        reduce(null) { copy(showValidForDialog = true) }
+    }
+
+    fun onValidForDismissRequest() {
+        reduce(null) { copy(showValidForDialog = false) }
+    }
+
+    fun onSubscriptionPurchaseSuccessDialogDismissRequest() {
+        reduce(null) { copy(showPurchaseSuccessDialog = false) }
+    }
+
+    /** Opens the cancel dialog for the user's subscription [subscriptionId]. */
+    fun onCancelSubscriptionClick(subscriptionId: Int) {
+        val json = Moshi.Builder().build().adapter(CancelSubscriptionArgs::class.java)
+            .toJson(CancelSubscriptionArgs(subscriptionId))
+        navigator.sendEvent(
+            NavigationEvent.NavigateTo(
+                "cancelSubscriptionRoute/{argumentPlaceholder}".replace(
+                    "{argumentPlaceholder}",
+                    URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"),
+                ),
+                navOptions(SetFlagTrueLambda.Instance),
+                null,
+            )
+        )
+    }
+
+    /** The cancel dialog's result (SubscriptionCanceledResult): the list is loaded again. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun onSubscriptionCanceled(result: Any?): Boolean {
+        reduce(null) { copy(isLoading = true) }
+        refresher.refresh()
+        return true
+    }
+
+    /** The API error dialog's result (its button's result code): see [NavigationResultHandler]. */
+    suspend fun onApiError(result: Any?): Boolean {
+        val event = result as? ApiErrorResponse ?: return true
+        return NavigationResultHandler(this).invoke(event)
     }
 
     fun purchaseSubscription(subscriptionType: Int) {
@@ -228,6 +328,10 @@ class SubscriptionViewModel(
         val showPurchaseSuccessDialog: Boolean = false,
         val showValidInDialog: Boolean = false,
         val showValidForDialog: Boolean = false,
+        /** A purchase is running (ClearSubscriptionStateUpdate ends it). */
+        val isPurchaseLoading: Boolean = false,
+        /** Whether the area sheet is shown (SetSheetStateUpdate / DefaultStateUpdate). */
+        val isSheetVisible: Boolean = false,
         val dialog: Nothing? = null,
     ) : Container.ContainerState
 }

@@ -70,7 +70,7 @@ fun FaqItem(
                         end = 8.dp,
                         bottom = 0.dp
                     ),
-                text = item.question,
+                text = item.title,
                 color = ColorPalette.paletteColor05,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -111,7 +111,7 @@ fun FaqItem(
                         end = 20.dp,
                         bottom = 0.dp
                     ),
-                text = item.answer,
+                text = item.description,
                 color = ColorPalette.paletteColor07,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
@@ -152,15 +152,15 @@ fun FaqScreen(
         expandedIndex = state.value.expandedFaqItemIndex,
         onBackButtonClick = model::onBackButtonClick,
         onQuestionClick = {
-            model.reduceAfter(null, ExpandedIndexReducer(it))
+            model.reduce(null, ExpandedIndexReducer(it))
         },
     )
 
     // Makes the system bars transparent with dark icons, to suit the white surface below.
     applySystemBarsStyle(
 
-        backgroundColor = Color.Transparent,
-        isLight = true
+        color = Color.Transparent,
+        lightIcons = true
     )
 
 }
@@ -184,7 +184,7 @@ fun FaqContent(
         Column {
 
             HeaderBar(
-                onBackClick = onBackButtonClick,
+                onBack = onBackButtonClick,
                 title = rememberLocalized(localization, key = "subscription.faq")
             )
 
@@ -229,7 +229,7 @@ fun FaqContent(
                 // The fade appears only after the list has been scrolled down, when content is
                 // hidden under the header.
                 FadingVisibility(
-                    isVisible = scrollable.canScrollBackward
+                    visible = scrollable.canScrollBackward
                 )
 
             }

@@ -3,6 +3,7 @@ package tormevan.app.ui.screens.subscriptions.faq
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
+import app.ui.navigation.NavigationEvent
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +18,7 @@ import xt.SubscriptionRepository
 
 class FaqViewModel(
 	subscriptionRepository: SubscriptionRepository,
-	private val repository: LocalizationLoader,
+	val repository: LocalizationLoader,
 ) : BaseViewModel<FaqViewModel.FaqViewState>() {
 	private val stateHolder = Container(viewModelScope, FaqViewState())
 
@@ -38,6 +39,10 @@ class FaqViewModel(
 		.filterNotNull()
 		.map { FaqContent.Success(it.questions) }
 		.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), FaqContent.Empty)
+
+	fun onBackButtonClick() {
+		navigator.sendEvent(NavigationEvent.NavigateUp)
+	}
 
 	data class FaqViewState(
 		val title: String = "",
