@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 class RiderBackend : AutoCloseable {
 
     /** One request as the stand-in received it. */
-    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>)
+    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>, val json: Map<String, Any?>? = null)
 
     private class HttpError(val code: Int, val body: Map<String, Any?>) : Exception()
 
@@ -162,7 +162,7 @@ class RiderBackend : AutoCloseable {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val rawPath = exchange.requestURI.path
-        calls += Call(exchange.requestMethod, rawPath, params, headers)
+        calls += Call(exchange.requestMethod, rawPath, params, headers, json)
         val (status, answer) = try {
             synchronized(lock) {
                 val request = Request(exchange.requestMethod, rawPath, params, json, headers, userOf(headers["authorization"]))

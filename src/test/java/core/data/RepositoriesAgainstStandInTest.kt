@@ -129,7 +129,7 @@ class RepositoriesAgainstStandInTest {
         vehicles().startRide(101, 24.1, 56.9, null, emptyList())
         vehicles().endRide(101, 24.1, 56.9, 0, emptyList())
         val history = RideHistoryRepository(app.context, app.api(), app.handler, Dispatchers.IO)
-        val item = history.getHistory(1, "SHARING").rideHistory.single()
+        val item = history.getHistory(0, "SHARING").rideHistory.single()
         assertEquals("2.00 EUR", item.price)
         assertTrue(history.downloadFileFromUrl(item.invoiceUrl!!, "invoice.pdf").readText().contains("invoice ${item.id}"))
     }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 
 /**
@@ -84,17 +85,162 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
 
     private var launchedScenario: androidx.test.core.app.ActivityScenario<tormevan.app.features.SecondActivity>? = null
 
+    private fun openLoyalty() = open(NavigationEvent.NavigateTo("loyaltyRoute", navOptions { launchSingleTop = true }, null), "loyaltyRoute")
+
+    /** The side menu's ride history event for [flow]. */
+    private fun openHistory(flow: String) {
+        val json = com.squareup.moshi.Moshi.Builder().build().adapter(RideHistoryListArgs::class.java).toJson(RideHistoryListArgs(flow))
+        val route = "rideHistoryListRoute/" + URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8")
+        open(NavigationEvent.NavigateTo(route, navOptions { launchSingleTop = true }, null), "rideHistoryListRoute/{argumentPlaceholder}")
+    }
+
+    private fun back(to: String) {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+        idleUntil { route == to }
+        settle()
+    }
+
+    /** A sharing ride on [vehicleId] through the app's VehicleService, as the ride screens run it. */
+    private fun rideSharing(vehicleId: Int) = runBlocking {
+        val service = component.rideTypesProvider.get()
+        service.startRide(vehicleId, 24.1, 56.95, "wallet", emptyList())
+        service.endRide(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("scooter_id", vehicleId.toString()).build())
+    }
+
+    /** A taxi ride Old Town - Airport requested through the app's TaxiApi, then ended by its driver. */
+    private fun rideTaxi(phone: String) {
+        runBlocking { component.walletRepository.get().requestRide("class-1|place-old-town|place-airport", "", "", "wallet") }
+        backend.finishTaxiRide(phone)
+    }
+
     @Test
-    fun browseAreasAndBuyPassFromWallet() {
-        startSignedIn("20001801", "Ines", walletCents = 500).use { scenario ->
+    fun readSubscriptionFaq() {
+        startSignedIn("20001802", "Faye").use { scenario ->
+            launchedScenario = scenario
+            openSubscriptions()
+            click("subscription.faq")
+            idleUntil { route == "subscriptionsFaqRoute" }
+            waitFor("What is a pass?")
+            assertTrue(!shows("Daily minutes in fleet", substring = true))
+            click("What is a pass?")
+            waitFor("Daily minutes in fleet", substring = true)
+            assertTrue(calls("GET", "user/subscriptions/faq").last().params.containsKey("fleet_id"))
+            // Tapped again, the answer closes.
+            click("What is a pass?")
+            idleUntil { !shows("Daily minutes in fleet", substring = true) }
+            assertTrue(!shows("Daily minutes in fleet", substring = true))
+        }
+    }
+
+    @Test
+    fun cancelSubscription() {
+        startSignedIn("20001803", "Cato", walletCents = 2500).use { scenario ->
+            launchedScenario = scenario
+            openSubscriptions()
+            click("Month pass")
+            click("subscription.purchase.button 19.99 EUR")
+            click("OK")
+            click("subscription.cancel.button")
+            idleUntil { route == "cancelSubscriptionRoute/{argumentPlaceholder}" }
+            waitFor("alert.cancel.subscription.title")
+            // Closed first: the pass stays.
+            click("Close")
+            idleUntil { route == "subscriptionsRoute/{argumentPlaceholder}" }
+            assertTrue(calls("POST", "user/subscriptions/cancel").isEmpty())
+            click("subscription.cancel.button")
+            click("prompt_cancel")
+            idleUntil { route == "subscriptionsRoute/{argumentPlaceholder}" }
+            // Cancelled: the passes on sale again.
+            waitFor("Week pass")
+            assertEquals("1", calls("POST", "user/subscriptions/cancel").single().params["subscription_id"]?.first())
+        }
+    }
+
+    @Test
+    fun joinLoyaltyLevelAndFinishIt() {
+        startSignedIn("20001804", "Lia", walletCents = 2000).use { scenario ->
             launchedScenario = scenario
             holdApiErrorRoute()
+            openLoyalty()
+            waitFor("Bronze")
+            assertTrue(shows("Join a level", substring = true))
+            click("loyalty.level.join")
+            waitFor("0 of 2 rides")
+            assertEquals(1.0, calls("POST", "user/loyalty/join").single().json?.get("level_id"))
+            screenshot(scenario, "target/a18-loyalty.png")
+
+            // Two rides later the level is finished: the dialog with the backend's message, once.
+            rideSharing(101)
+            rideSharing(102)
+            back("homeRoute")
+            openLoyalty()
+            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
+            waitFor("Bronze finished: 5% off next 5 rides", substring = true)
+            back("loyaltyRoute")
+            waitFor("2 of 2 rides")
+            back("homeRoute")
+            openLoyalty()
+            waitFor("2 of 2 rides")
+            assertEquals("loyaltyRoute", route)
+        }
+    }
+
+    @Test
+    fun rideHistoryPerMode() {
+        startSignedIn("20001805", "Noor", walletCents = 3000).use { scenario ->
+            launchedScenario = scenario
+            rideSharing(101)
+            rideSharing(201)
+            rideTaxi("+37120001805")
+            openHistory("SHARING")
+            waitFor("Bike B201", substring = true)
+            assertTrue(shows("Scooter A101", substring = true) && !shows("Old Town - Airport"))
+            assertEquals(listOf("0"), calls("GET", "user/history").last().params["page"])
+            assertEquals(listOf("SHARING"), calls("GET", "user/history").last().params["flow"])
+            screenshot(scenario, "target/a18-history.png")
+            back("homeRoute")
+            openHistory("TAXI")
+            waitFor("Old Town - Airport")
+            assertTrue(!shows("Scooter A101", substring = true))
+            back("homeRoute")
+            // No rental rides: the empty state.
+            openHistory("RENTAL")
+            waitFor("history.placeholder.title")
+        }
+    }
+
+    @Test
+    fun rideDetailsAndInvoice() {
+        startSignedIn("20001806", "Omar", walletCents = 1000).use { scenario ->
+            launchedScenario = scenario
+            rideSharing(102)
+            openHistory("SHARING")
+            click("Scooter A102", substring = true)
+            idleUntil { route == "rideHistoryDetailsRoute/{argumentPlaceholder}" }
+            waitFor("history.ride.id.title")
+            assertTrue(shows("A102"))
+            click("history.download.invoice.button")
+            idleUntil { backend.calls.any { it.path.startsWith("/invoices/") } }
+            val invoiceId = backend.calls.last { it.path.startsWith("/invoices/") }.path.removePrefix("/invoices/")
+            assertEquals(invoiceId, calls("GET", "user/history/item").last().params["history_id"]?.first())
+            var opened: android.content.Intent? = null
+            idleUntil { scenario.onActivity { opened = org.robolectric.Shadows.shadowOf(it).peekNextStartedActivity() }; opened != null }
+            assertEquals("application/pdf", opened!!.type)
+            val file = java.io.File(app.filesDir, "tmp/invoice_$invoiceId.pdf")
+            assertTrue(file.readText().startsWith("%PDF"))
+        }
+    }
+
+    @Test
+    fun browseAreasAndBuyPassFromWallet() {
+        startSignedIn("20001801", "Ines", walletCents = 1000).use { scenario ->
+            launchedScenario = scenario
             openSubscriptions()
             waitFor("Week pass")
             assertTrue(shows("Month pass") && shows("Riga"))
             assertTrue(calls("GET", "user/subscriptions").last().params.containsKey("fleet_id"))
 
-            // Another area: its passes (the stand-in was asked for that area).
+            // Another area: its passes (the stand-in was asked for that area), then back.
             click("Riga")
             click("Jurmala")
             waitFor("Day pass")
@@ -104,23 +250,11 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             click("Riga")
             waitFor("Week pass")
 
-            // Week pass costs 6.99 EUR; the wallet holds 5.00: the backend refuses and the app
-            // opens the error dialog with its message, the balance stays.
+            // The Week pass (6.99 EUR) from the 10.00 EUR wallet: the success dialog, the pass held.
             click("Week pass")
             click("subscription.purchase.button 6.99 EUR")
-            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
-            waitFor("Not enough money", substring = true)
-            assertEquals("2", calls("POST", "user/subscriptions/purchase").last().params["subscription_id"]?.first())
-            assertEquals(500L, backend.balanceOf("+37120001801"))
-
-            // Topped up, the same purchase goes through: the success dialog, then the pass held.
-            topUp(500)
-            navigator.sendEvent(NavigationEvent.NavigateUp)
-            idleUntil { route == "subscriptionsRoute/{argumentPlaceholder}" }
-            settle()
-            click("subscription.purchase.button 6.99 EUR")
             waitFor("subscription.purchase.success")
-            screenshot(scenario, "target/a18-purchase-success.png")
+            assertEquals("2", calls("POST", "user/subscriptions/purchase").single().params["subscription_id"]?.first())
             assertEquals(301L, backend.balanceOf("+37120001801"))
             click("OK")
             waitFor("Minutes left today")
@@ -133,6 +267,21 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             click("subscription.valid.in")
             waitFor("Riga")
             screenshot(scenario, "target/a18-pass.png")
+        }
+    }
+
+    @Test
+    fun purchaseWithTooLittleBalanceOpensTheErrorDialog() {
+        startSignedIn("20001807", "Tove", walletCents = 500).use { scenario ->
+            launchedScenario = scenario
+            holdApiErrorRoute()
+            openSubscriptions()
+            click("Week pass")
+            click("subscription.purchase.button 6.99 EUR")
+            // The backend refuses (OPEN_WALLET): its message in the error dialog, the balance kept.
+            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
+            waitFor("Top up 1.99 EUR to buy the Week pass", substring = true)
+            assertEquals(500L, backend.balanceOf("+37120001807"))
         }
     }
 }
