@@ -71,6 +71,8 @@ class RiderBackend : AutoCloseable {
         var booking: Map<String, Any?>? = null,
         var loyaltyLevelId: Int? = null,
         var defaultPaymentMethodId: String = "wallet",
+        var debtCents: Long = 0,
+        var savedCardId: String? = null,
     )
 
     private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int)
@@ -114,6 +116,15 @@ class RiderBackend : AutoCloseable {
     )
     private var nextId = 1000
 
+    // Stripe's servers (a billing service): a card is confirmed, and a payment intent paid, only
+    // when a test's own call says so ([stripeConfirmsCard], [stripePaysIntent]).
+    private val stripeConfirmedCards = mutableMapOf<String, String>() // payment method id -> card label
+    private val stripePaidIntents = mutableSetOf<String>()
+    private val paymentIntents = mutableMapOf<String, Triple<Int, Long, String>>() // intent id -> user, amount, type
+    // Pages of the payment-pages server: page id -> user, amount, provider; paid only when a test's own call says so.
+    private val paymentPages = mutableMapOf<String, Triple<Int, Long, String>>()
+    private val paidPages = mutableSetOf<String>()
+
     val port: Int get() = server.address.port
 
     /** Base URL of the main API, as the app's Retrofit wants it (trailing slash). */
@@ -143,6 +154,31 @@ class RiderBackend : AutoCloseable {
 
     /** The code the last code request for [phone] (prefix + number) "sent by SMS". */
     fun codeSentTo(phone: String): String? = synchronized(lock) { sentCodes[phone] }
+
+    /** A test's own call: Stripe confirmed the card [paymentMethodId] ([label] is what the app shows for it). */
+    fun stripeConfirmsCard(paymentMethodId: String, label: String) = synchronized(lock) { stripeConfirmedCards[paymentMethodId] = label }
+
+    /** A test's own call: the customer paid the payment intent [intentId] at Stripe (iDEAL, Bancontact). */
+    fun stripePaysIntent(intentId: String) = synchronized(lock) { stripePaidIntents += intentId }
+
+    /** A test's own call: the rider paid on the provider's payment page [pageUrl]; the backend books it. */
+    fun providerPaysPage(pageUrl: String) = synchronized(lock) {
+        val id = pageUrl.substringAfterLast('/')
+        val (userId, amount, _) = paymentPages[id] ?: return@synchronized
+        if (paidPages.add(id)) users.firstOrNull { it.id == userId }?.let { credit(it, amount) }
+    }
+
+    /** A test's setting: the rider with that phone owes [cents] from an earlier ride. */
+    fun owes(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.debtCents = cents }
+
+    /** The debt of the user with that phone, in cents. */
+    fun debtOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.debtCents }
+
+    /** The card the user with that phone has saved (a Stripe payment method id), if any. */
+    fun savedCardOf(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.savedCardId }
+
+    /** The auto top-up setting of the user with that phone. */
+    fun autoTopUpOf(phone: String): Boolean? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.autoTopUp }
 
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
@@ -210,14 +246,14 @@ class RiderBackend : AutoCloseable {
             "GET user" -> userJson(me(r))
             "GET user/token/refresh" -> r.user().let { id -> tokens.values.removeAll { it == id }; mapOf("token" to newToken(id)) }
             "PUT user" -> updateUser(r)
-            "PUT user/stripe/delete/card" -> me(r).let { it.cardSaved = false; mapOf("message" to null) }
+            "PUT user/stripe/delete/card" -> me(r).let { if (it.savedCardId == null) throw HttpError(400, mapOf("message" to "No saved card")); it.cardSaved = false; it.savedCardId = null; if (it.defaultPaymentMethodId != "wallet") it.defaultPaymentMethodId = "wallet"; mapOf("message" to null) }
             "DELETE user" -> me(r).let { users.remove(it); tokens.values.removeAll { id -> id == it.id }; null }
             "POST user/promo" -> promo(r)
             "POST user/private-fleet/access-code" -> joinFleet(r)
             // PaymentApi
             "POST user/payment/methods" -> paymentMethods(r)
             "POST user/payment/methods/default" -> me(r).let { u -> u.defaultPaymentMethodId = r.required("payment_method_id"); mapOf("status" to 1, "selected_payment_method" to selectedMethod(u)) }
-            "POST user/payment/methods/detach" -> me(r).let { u -> if (r.required("payment_method_id") == "card") u.cardSaved = false; u.defaultPaymentMethodId = "wallet"; mapOf("status" to 1, "selected_payment_method_id" to "wallet", "selected_payment_method" to selectedMethod(u)) }
+            "POST user/payment/methods/detach" -> me(r).let { u -> if (r.required("payment_method_id") == u.savedCardId) { u.cardSaved = false; u.savedCardId = null }; u.defaultPaymentMethodId = "wallet"; mapOf("status" to 1, "selected_payment_method_id" to "wallet", "selected_payment_method" to selectedMethod(u)) }
             "GET user/topup/options" -> wallet(r)
             "POST user/stripe/charge" -> stripeCharge(r)
             "POST user/corporate/accounts" -> mapOf("corporate_accounts" to emptyList<Any>(), "corporate_method" to mapOf("title" to "Add business account", "action" to "ADD_CORPORATE", "icon" to "briefcase"))
@@ -337,6 +373,8 @@ class RiderBackend : AutoCloseable {
         "total_amount" to money(u.balanceCents), "bonus_amount" to money(0), "total_amount_unformatted" to u.balanceCents / 100.0,
         "is_credit_card_saved" to u.cardSaved, "show_add_balance_bar" to (u.balanceCents <= 0), "agree_marketing" to u.agreeMarketing,
         "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) }, "is_auto_topup_enabled" to u.autoTopUp,
+        "debt" to u.debtCents.takeIf { it > 0 }, "total_amount_info" to (if (u.debtCents > 0) "Debt ${money(u.debtCents)}" else null),
+        "share_url" to "http://127.0.0.1:$port/invite/REF${u.id}",
     )
 
     private fun updateUser(r: Request): Any {
@@ -502,13 +540,13 @@ class RiderBackend : AutoCloseable {
 
     private fun money(cents: Long) = String.format(java.util.Locale.US, "%.2f EUR", cents / 100.0)
 
-    private fun selectedMethod(u: User) = if (u.defaultPaymentMethodId == "card" && u.cardSaved) mapOf("title" to "Visa 4242", "action" to "CARD", "payment_method_id" to "card")
+    private fun selectedMethod(u: User) = if (u.defaultPaymentMethodId == u.savedCardId && u.cardSaved) mapOf("title" to stripeConfirmedCards[u.savedCardId], "action" to "CARD", "payment_method_id" to u.savedCardId)
         else mapOf("title" to "Wallet ${money(u.balanceCents)}", "action" to "WALLET", "payment_method_id" to "wallet")
 
     private fun paymentMethods(r: Request): Any {
         val u = me(r)
-        val methods = mutableListOf(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to money(u.balanceCents)))
-        if (u.cardSaved) methods += mapOf("id" to "card", "title" to "Visa 4242", "is_editable" to true, "payment_provider" to "STRIPE")
+        val methods = mutableListOf<Map<String, Any?>>(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to money(u.balanceCents)))
+        u.savedCardId?.let { methods += mapOf("id" to it, "title" to stripeConfirmedCards[it], "is_editable" to true, "payment_provider" to "STRIPE") }
         return mapOf("payment_methods" to methods, "selected_payment_method_id" to u.defaultPaymentMethodId,
             "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to 0, "external_browser_flow" to false, "icon" to "card")),
             "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u))
@@ -518,26 +556,49 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         return mapOf("options" to listOf(500, 1000, 2000).map { mapOf("price" to money(it.toLong()), "value" to it, "payment_currency_code" to "EUR", "payment_country_code" to "LV") },
             "default_option" to 1000, "is_auto_topup_enabled" to u.autoTopUp, "merchant_name" to "Rider (${r.required("flow")})", "is_topup_flow_enabled" to true,
-            "payment_provider" to "STRIPE", "stripe_public_key" to "pk_test_standin", "selected_payment_method_info" to money(u.balanceCents))
+            "auto_topup_value" to money(1000), "auto_topup_end_value" to money(200), "stripe_save_card_amount" to 50, "stripe_save_card_amount_formatted" to money(50),
+            "payment_provider" to "STRIPE", "stripe_public_key" to "pk_test_standin", "selected_payment_method_info" to (u.savedCardId?.let { stripeConfirmedCards[it] } ?: ""))
+    }
+
+    /** Money that reaches the wallet pays the debt first; the rest is balance. */
+    private fun credit(u: User, amount: Long) {
+        val toDebt = minOf(u.debtCents, amount)
+        u.debtCents -= toDebt
+        u.balanceCents += amount - toDebt
     }
 
     private fun stripeCharge(r: Request): Any {
         val u = me(r)
-        r.param("payment_intent_id")?.let { return mapOf("message" to "Payment $it confirmed", "requires_action" to false) }
+        r.param("payment_intent_id")?.let { id ->
+            val (userId, amount, _) = paymentIntents[id] ?: throw HttpError(400, mapOf("message" to "Unknown payment $id"))
+            if (userId != u.id) throw HttpError(400, mapOf("message" to "Unknown payment $id"))
+            if (id !in stripePaidIntents) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "Payment $id was not paid"))
+            paymentIntents.remove(id)
+            credit(u, amount)
+            return mapOf("message" to "${money(amount)} added", "requires_action" to false)
+        }
         val amount = r.param("amount")?.toLongOrNull() ?: throw HttpError(400, mapOf("message" to "amount is required"))
         if (amount <= 0) throw HttpError(400, mapOf("message" to "Amount must be positive"))
-        val method = r.param("payment_method_id") ?: return mapOf("secret" to "pi_${++nextId}_secret_${r.param("type")}")
-        if (method != "card" || !u.cardSaved) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "No saved card", "action_open_payment_method" to true))
-        u.balanceCents += amount
+        val method = r.param("payment_method_id") ?: run {
+            val id = "pi_${++nextId}"
+            paymentIntents[id] = Triple(u.id, amount, r.param("type") ?: "")
+            return mapOf("secret" to "${id}_secret_${r.param("type")}")
+        }
+        if (method !in stripeConfirmedCards) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "The card was not confirmed", "action_open_payment_method" to true))
+        // A confirmed card that pays becomes the rider's saved card.
+        u.savedCardId = method
+        u.cardSaved = true
+        credit(u, amount)
         return mapOf("message" to "${money(amount)} added", "requires_action" to false)
     }
 
     private fun requestPaymentPage(r: Request, provider: String): Any {
         val u = me(r)
         val amount = r.param("amount")?.toLongOrNull() ?: throw HttpError(400, mapOf("message" to "amount is required"))
-        // The provider's page would charge the amount; the stand-in books it at once.
-        u.balanceCents += amount
-        return mapOf("payment_page_url" to "http://127.0.0.1:$port/pay/$provider/${++nextId}", "external_browser_flow" to (provider == "ideal"))
+        // The provider's page takes the payment; it is booked once the provider reports it paid.
+        val id = (++nextId).toString()
+        paymentPages[id] = Triple(u.id, amount, provider)
+        return mapOf("payment_page_url" to "http://127.0.0.1:$port/pay/$provider/$id", "external_browser_flow" to (provider == "ideal"))
     }
 
     // ---- taxi

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.theme.ColorPalette
-import bz.runRequest
+import storage.DataLoader
 import app.renlalor.RenlaLorUpdatedResult
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.flow.first
@@ -18,14 +18,14 @@ import app.ui.components.OptionItem
 import androidx.navigation.navOptions
 import app.payment2.DeleteRenlaLorRefresh
 import app.payment2.DeleteRenlaLorRequest
-import apierror.dialog.navigateToDialog
+import apierror.dialog.ApiErrorNavigation
 
 @Composable
 fun DeleteRenlaLorScreen(
     model: DeleteRenlaLorViewModel = hiltViewModel()
 ) {
     // Collected as state so every label below recomposes when localization changes.
-    val state = model.repository.localizationFlow().collectAsState()
+    val state = model.repository.localization().collectAsState()
 
     val title = rememberLocalized(state.value, "corporate.account.delete.title")
     val description = rememberLocalized(state.value, "corporate.account.delete.description")
@@ -39,42 +39,42 @@ fun DeleteRenlaLorScreen(
     // Dismiss and cancel both pop the back stack through the delete route itself, inclusive, so
     // the dialog leaves no entry behind.
     OptionItem(
-        onDismissRequest = {
+        onClick = {
             model.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
-                    destinationRoute = "deleteRenlaLorRoute/{argumentPlaceholder}",
+                    route = "deleteRenlaLorRoute/{argumentPlaceholder}",
                     inclusive = true
                 )
             )
         },
-        smiley = "\ud83d\ude2e",
+        icon = "\ud83d\ude2e",
         title = title,
-        description = description,
-        secondaryAction = cancel,
-        secondaryClick = {
+        subtitle = description,
+        description = cancel,
+        onSelected = {
             model.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
-                    destinationRoute = "deleteRenlaLorRoute/{argumentPlaceholder}",
+                    route = "deleteRenlaLorRoute/{argumentPlaceholder}",
                     inclusive = true
                 )
             )
         },
-        primaryAction = delete,
-        primaryClick = {
-            model.deleteUseCase.runRequest(
+        selectedIcon = delete,
+        onRemove = {
+            DataLoader.load(model.deleteUseCase,
                 scope = model.viewModelScope,
-                preExecute = {
+                onStart = {
                     startDeletion(model)
                 },
-                execute = {
+                load = {
                     CachedFetcher(
-                        request = DeleteRenlaLorRequest(
+                        fetcher = DeleteRenlaLorRequest(
                             repository = model.scope,
-                            accountId = model.args.accountId
+                            accountId = model.args!!.renlaLorId
                         ),
-                        cachingPrompt = model.scope.cachingPrompt,
-                        refresh = DeleteRenlaLorRefresh(model.scope)
-                    ).result.first()
+                        dispatcher = model.scope.scope,
+                        onUnauthorized = DeleteRenlaLorRefresh(model.scope)
+                    ).flow.first()
                 },
                 onSuccess = { result ->
                     model.navigator.setResult(
@@ -83,16 +83,16 @@ fun DeleteRenlaLorScreen(
                         "dalleTecRoute/{argumentPlaceholder}"
                     )
                     model.navigator.navigate(
-                        navigateToDialog(
-                            DialogArgs(message = result.message, cancelable = false),
+                        ApiErrorNavigation.`buildApiErrorDestination$default`(
+                            DialogArgs(message = result.message, dismissible = false),
                             navOptions {
                                 // The same options flag as in the single top builder elsewhere,
                                 // applied to the dialog navigation.
-                                b = true
+                                launchSingleTop = true
                                 // The pop target is the single account route, so the deleted
                                 // account's screen is removed too.
-                                a({ a = true }, "renlaLorRoute/{argumentPlaceholder}")
-                            }
+                                popUpTo(popUpToBuilder = { inclusive = true }, route = "renlaLorRoute/{argumentPlaceholder}")
+                            }, false, 4
                         )
                     )
                 },
@@ -101,7 +101,7 @@ fun DeleteRenlaLorScreen(
                 }
             )
         },
-        primaryActionColor = ColorPalette.paletteColor27,
-        isLoading = loading
+        confirmColor = ColorPalette.paletteColor27,
+        isSelected = loading
     )
 }

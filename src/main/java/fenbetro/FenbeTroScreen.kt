@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.fenbetro.FenbeTroViewModel
 fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
     // Localized strings follow the observed localization, so they update if it changes while the
     // dialog is open.
-    val appTheme by viewModel.repository.observeLocalization().collectAsStateWithLifecycle()
+    val appTheme by viewModel.repository.localization().collectAsStateWithLifecycle()
     // Keys are looked up in the observed localization; the resulting texts feed the dialog below.
     val title = rememberLocalized(appTheme, "alert.save.card.cost.title")
     val description = rememberLocalized(appTheme, "alert.save.card.cost.description")
@@ -25,14 +25,14 @@ fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
     // Close and dismiss only act through the view model, so no result is delivered and the caller
     // sees the dialog as cancelled.
     OptionItem(
-        onDismissRequest = { viewModel.onDismissRequest() },
-        iconText = "\uD83D\uDCB3",
-        titleText = title,
-        descriptionText = formattedDescription,
-        leftButtonText = closeText,
-        leftButtonAction = { viewModel.onDismissRequest() },
-        rightButtonText = submitText,
-        rightButtonAction = {
+        onClick = { viewModel.onDismissRequest() },
+        icon = "\uD83D\uDCB3",
+        title = title,
+        subtitle = formattedDescription,
+        description = closeText,
+        onSelected = { viewModel.onDismissRequest() },
+        selectedIcon = submitText,
+        onRemove = {
             val result = FenbeTroResult(
                 amount = viewModel.args.amount,
                 paymentMethodId =  viewModel.args.paymentMethodId,

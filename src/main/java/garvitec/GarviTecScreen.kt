@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.paymentaddcard.GarviTecViewModel
 fun GarviTecScreen(
     model: GarviTecViewModel = hiltViewModel()
 ) {
-    val localization by model.authRepository.getLocalizations().collectAsStateWithLifecycle()
+    val localization by model.authRepository.localization().collectAsStateWithLifecycle()
     val titleText = rememberLocalized(localization, "alert.add.card.title")
     val descriptionText = rememberLocalized(localization, "alert.add.card.description")
     val submitText = rememberLocalized(localization, "alert.add.card.submit")
@@ -30,16 +30,16 @@ fun GarviTecScreen(
     // onDismissRequest.
     OptionItem(
         title = resolvedTitle,
-        description = resolvedDescription,
-        emoji = "💳",
-        primaryButtonText = submitText,
-        secondaryButtonText = closeText,
-        onPrimaryClick = {
+        subtitle = resolvedDescription,
+        icon = "💳",
+        selectedIcon = submitText,
+        description = closeText,
+        onRemove = {
             model.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
-                    destinationName = "garviTecRoute/{argumentPlaceholder}",
+                    route = "garviTecRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    result = NavigationEvent.ResultItem(
+                    result = NavigationEvent.NavigationResultItem(
                         GarviTecResult(
                             controlFlow = model.args.controlFlow
                         ),
@@ -49,7 +49,7 @@ fun GarviTecScreen(
                 )
             )
         },
-        onSecondaryClick = { model.onDismissRequest() },
-        onClose = { model.onDismissRequest() }
+        onSelected = { model.onDismissRequest() },
+        onClick = { model.onDismissRequest() }
     )
 }

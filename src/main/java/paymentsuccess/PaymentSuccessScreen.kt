@@ -11,7 +11,7 @@ object PaymentSuccessScreen {
     @Composable
     fun Content(model: PaymentSuccessViewModel = hiltViewModel()) {
         // Collected as state so that a language change recomposes the screen with new strings.
-        val l10n_state = model.l10n.stateFlow().collectAsState()
+        val l10n_state = model.localizationLoader.localization().collectAsState()
         val rememberLocalized_string_payment_success = rememberLocalized(
             l10n_state.value,
             "payment.success"
@@ -21,10 +21,10 @@ object PaymentSuccessScreen {
             "alert.ok"
         )
         OptionItem(
-            emoji = "😎",
+            icon = "😎",
             title = (model.args.message ?: rememberLocalized_string_payment_success),
-            buttonLabel = rememberLocalized_string_alert_ok,
-            onButtonClick = model::onPositiveButtonClick
+            selectedIcon = rememberLocalized_string_alert_ok,
+            onRemove = model::onPositiveButtonClick
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package px
 
 import androidx.compose.foundation.Image
@@ -34,7 +36,7 @@ import core.data.app.Localization
 import moin.app.R
 import app.ui.navigation.Dimensions
 import tormevan.app.data.payment.TopUpOption
-import app.ui.components.ButtonSurface
+import app.ui.components.IconTextButton as ButtonSurface
 import app.ui.components.ModalSheet
 import app.ui.theme.LocalAppColors
 
@@ -79,7 +81,7 @@ fun TopUpSection(
                     option = option,
                     selected = index == selectedIndex,
                     onClick = { onSelect(index) },
-                    enabled = !enabled,
+                    enabled = enabled,
                 )
             }
         }

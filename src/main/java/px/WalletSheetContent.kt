@@ -2,7 +2,7 @@ package px
 
 import androidx.compose.runtime.Composable
 import core.data.app.Localization
-import tormevan.app.ui.screens.wallet.AutoTopUpCard
+import tormevan.app.ui.screens.wallet.QAutoTopUpCard as AutoTopUpCard
 
 /**
  * Passes all arguments unchanged to AutoTopUpCard, so the wallet sheet shows the auto top-up card
@@ -19,7 +19,7 @@ fun WalletSheetContent(
     subtitle: String,
 ) {
     AutoTopUpCard(
-        strings = strings,
+        localization = strings,
         checked = checked,
         onCheckedChange = onCheckedChange,
         enabled = enabled,

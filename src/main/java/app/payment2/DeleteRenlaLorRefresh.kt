@@ -5,8 +5,8 @@ package app.payment2
  */
 class DeleteRenlaLorRefresh(
     private val repository: PaymentRepository
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         repository.cacheCleaner.clear()
     }
 }

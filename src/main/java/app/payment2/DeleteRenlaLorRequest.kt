@@ -9,8 +9,8 @@ import tormevan.app.data.payment.DeleteRenlaLorResponse
 class DeleteRenlaLorRequest(
     private val repository: PaymentRepository,
     private val accountId: Int
-) {
-    suspend operator fun invoke(): DeleteRenlaLorResponse =
+) : suspend () -> DeleteRenlaLorResponse {
+    override suspend operator fun invoke(): DeleteRenlaLorResponse =
         repository.api.deleteRenlaLor(
             DeleteRenlaLorBody(accountId)
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class StripeManager(
-    private val events: StripeApi,
+    val events: StripeApi,
     @JvmField val config: DataLoader,
     val repository: PaymentRepository
 ) {

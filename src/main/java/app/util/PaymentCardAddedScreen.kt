@@ -19,11 +19,11 @@ fun PaymentCardAddedDialog(
     val ok = rememberLocalized(localization, key = "alert.ok")
     // Dismissing and pressing the OK button both call onDismissRequest, so they behave the same.
     OptionItem(
-        onDismissRequest = { model.onDismissRequest() },
+        onClick = { model.onDismissRequest() },
         icon = "\uD83C\uDFC5",
         title = title,
-        description = description,
-        optionButton = ok,
-        onClickOptionButton = { model.onDismissRequest() }
+        subtitle = description,
+        selectedIcon = ok,
+        onRemove = { model.onDismissRequest() }
     )
 }

@@ -53,8 +53,10 @@ class RepositoriesAgainstStandInTest {
 
     private fun vehicles() = VehicleRepository(app.api(), app.users, TelemetryClient(), app.handler, Dispatchers.IO, app.moshi)
 
+    /** A top-up on the provider's payment page, which the rider pays there. */
     private suspend fun topUp(cents: Long) =
         PaymentUrlRepository(app.paymentsRetrofit.create(PaymentUrlApi::class.java), app.handler, Dispatchers.IO).requestPaymentUrl("STRIPE", cents, null)
+            .also { app.backend.providerPaysPage(it.paymentPageUrl!!) }
 
     @Test
     fun userAndSession() = test {
@@ -108,7 +110,8 @@ class RepositoriesAgainstStandInTest {
         app.signUp("20000005")
         assertTrue(topUp(1500).paymentPageUrl!!.contains("/pay/stripe/"))
         val wallet = PaymentRepository(app.api(), app.handler, Dispatchers.IO).getWallet("SHARING")
-        assertEquals("15.00 EUR", wallet.selectedPaymentMethodInfo)
+        assertEquals("STRIPE", wallet.paymentProvider)
+        assertEquals("15.00 EUR", app.users.getUser().balanceAmount)
     }
 
     @Test

@@ -13,7 +13,7 @@ fun DeleteCardDialog(
     model: DeleteCardViewModel = hiltViewModel(),
 ) {
     // Localized strings re-resolve whenever the localization flow emits a new value.
-    val localization = model.repository.localization.collectAsState()
+    val localization = model.repository.localization().collectAsState()
     val title = rememberLocalized(localization.value, "alert.delete.card.title")
     val description = rememberLocalized(localization.value, "alert.delete.card.description")
     val submitLabel = rememberLocalized(localization.value, "alert.delete.card.submit")
@@ -22,15 +22,15 @@ fun DeleteCardDialog(
     val isLoading = model.loadingState.collectAsState()
     // Dismissing, tapping outside and cancelling all route through the same dismiss handler.
     OptionItem(
-        onDismiss = model::onDismissRequest,
-        emoji = "😮",
+        onClick = model::onDismissRequest,
+        icon = "😮",
         title = title,
-        description = description,
-        cancelLabel = cancelLabel,
-        onNegativeClick = model::onDismissRequest,
-        submitLabel = submitLabel,
-        onPositiveClick = model::onPositiveButtonClick,
-        positiveButtonColor = ColorPalette.paletteColor27,
-        isLoading = isLoading.value,
+        subtitle = description,
+        description = cancelLabel,
+        onSelected = model::onDismissRequest,
+        selectedIcon = submitLabel,
+        onRemove = model::onPositiveButtonClick,
+        confirmColor = ColorPalette.paletteColor27,
+        isSelected = isLoading.value,
     )
 }

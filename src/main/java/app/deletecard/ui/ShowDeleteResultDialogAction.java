@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.ui.navigation.Navigation;
+import app.ui.navigation.NavigationEvent;
 
-import apierror.dialog.ApiErrorDialogs;
+import apierror.dialog.ApiErrorNavigation;
 
 import tormevan.app.data.user.DeleteCardResponse;
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
@@ -49,26 +49,26 @@ public final class ShowDeleteResultDialogAction extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Navigation.NavigationEvent dialogEvent;
+        NavigationEvent dialogEvent;
         ResultKt.throwOnFailure(obj);
         DeleteCardResponse response = (DeleteCardResponse) this.response;
         DeleteCardViewModel deleteCardViewModel = this.model;
         // The screen state is refreshed before any dialog is shown, whether or not a message is
         // present.
-        deleteCardViewModel.openDeleteCard();
+        deleteCardViewModel.onDismissRequest();
         String str = response.message;
         // A null or empty message shows no dialog, so a plain success stays silent.
         if (!(str == null || str.length() == 0)) {
             // Emoji icon with a fixed exclamation glyph; the trailing 5 and null are
             // default-argument flags for the omitted parameters.
-            DialogIcon.EmojiDialogIcon icon = new DialogIcon.EmojiDialogIcon(null, "\u2757", 0, 5, null);
+            DialogIcon.EmojiDialogIcon icon = new DialogIcon.EmojiDialogIcon("EMOJI", "\u2757", 40);
             String message = response.message;
             // Only the message and icon are set; 4090 flags every other DialogArgs parameter to
             // take its default.
-            DialogArgs dialogArgs = new DialogArgs(message, null, icon, null, null, null, null, null, false, null, false, null, 4090, null);
+            DialogArgs dialogArgs = new DialogArgs(message, null, icon, null, null, null, null, null, false, null, true, "apiErrorRoute/{argumentPlaceholder}");
             // The final 6 marks the second and third arguments as defaults, so the null and false
             // shown are placeholders.
-            dialogEvent = ApiErrorDialogs.dialogEvent(dialogArgs, null, false, 6);
+            dialogEvent = ApiErrorNavigation.buildApiErrorDestination$default(dialogArgs, null, false, 6);
             deleteCardViewModel.navigator.navigate(dialogEvent);
         }
         return Unit.INSTANCE;

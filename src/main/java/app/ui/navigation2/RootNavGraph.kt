@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
+import androidx.navigation.compose.dialog
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -70,4 +71,19 @@ private fun NavGraphBuilder.rootGraph() {
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
+    walletRoutes()
+}
+
+/**
+ * Wallet and payments (area G): the wallet, its dialogs (payment success, add a card, the
+ * card-saving cost, card added, delete card, delete a corporate account).
+ */
+private fun NavGraphBuilder.walletRoutes() {
+    composable("walletRoute/{argumentPlaceholder}", content = px.ParseComposer)
+    dialog("paymentSuccessRoute/{argumentPlaceholder}") { paymentsuccess.PaymentSuccessComposables.composableCache(it) }
+    dialog("garviTecRoute/{argumentPlaceholder}") { garvitec.GarviTecScreen() }
+    dialog("fenbeTroRoute/{argumentPlaceholder}") { fenbetro.FenbeTroComposables.previewLambda(it) }
+    dialog("paymentCardAddedRoute/{argumentPlaceholder}") { app.util.previewContent(it) }
+    dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
+    dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
 }

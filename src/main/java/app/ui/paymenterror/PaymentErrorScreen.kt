@@ -18,7 +18,7 @@ object PaymentErrorScreen
     {
         // Collected with lifecycle awareness, so the texts recompose when translations change and
         // stop updating while the screen is not at least started.
-        val translations = model.repository.translations().collectAsStateWithLifecycle()
+        val translations = model.repository.localization().collectAsStateWithLifecycle()
         // Both keys are looked up in the current translations, so missing keys fall back to
         // whatever localized returns.
         val errorMessage = rememberLocalized(translations.value, "payment.error")
@@ -27,11 +27,11 @@ object PaymentErrorScreen
         // Dismissing and confirming go to separate view model handlers, so each can leave the
         // route differently.
         OptionItem(
-            onDismiss = model::onDismissRequest,
-            message = errorMessage,
+            onClick = model::onDismissRequest,
+            subtitle = errorMessage,
             icon = "\u26a0\ufe0f",
-            confirmText = okMessage,
-            onConfirm = model::onPositiveButtonClick
+            selectedIcon = okMessage,
+            onRemove = model::onPositiveButtonClick
         )
     }
 }

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DeleteCardResponse(
     @Json(name = "message")
-    val message: String? = null
+    @JvmField val message: String? = null
 )

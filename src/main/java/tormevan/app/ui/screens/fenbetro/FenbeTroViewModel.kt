@@ -8,10 +8,10 @@ import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
 
-internal class FenbeTroViewModel(
+class FenbeTroViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
-    private val navigator: Navigator,
+    val repository: LocalizationLoader,
+    val navigator: Navigator,
 ) : ViewModel() {
 
     val args: FenbeTroArgs
@@ -32,7 +32,7 @@ internal class FenbeTroViewModel(
     /**
      * Without a custom target, pops this screen's own route inclusively, closing it.
      */
-    fun navigateToResult() {
+    fun onDismissRequest() {
         navigator.sendEvent(
             NavigationEvent.PopBackStackUpTo(
                 route = args.onDismissPopUpTo ?: "fenbeTroRoute/{argumentPlaceholder}",

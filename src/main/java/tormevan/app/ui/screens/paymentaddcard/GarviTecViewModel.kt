@@ -11,10 +11,10 @@ import app.ui.navigation.Navigator
 
 class GarviTecViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val authRepository: LocalizationLoader,
-    private val navigator: Navigator
+    val authRepository: LocalizationLoader,
+    val navigator: Navigator
 ) : ViewModel() {
-    private val args: GarviTecArgs
+    val args: GarviTecArgs
 
     init {
         val moshi = Moshi.Builder()
@@ -30,7 +30,7 @@ class GarviTecViewModel @Inject constructor(
         args = adapter.fromJson(selectedPaymentMethodId) as GarviTecArgs
     }
 
-    fun navigateToGarviTec() {
+    fun onDismissRequest() {
         val onDismissPopUpTo = args.onDismissPopUpTo
         navigator.sendEvent(
             NavigationEvent.PopBackStackUpTo(

@@ -15,7 +15,7 @@ import java.net.URLDecoder
  */
 class PaymentCardAddedViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val navigator: Navigator,
 ) : ViewModel() {
     private val args: PaymentCardAddedArgs
@@ -34,7 +34,7 @@ class PaymentCardAddedViewModel(
      * With a target route, pops up to and including it; otherwise pops this screen's own route and
      * delivers a NoOpSerializable result under "PaymentCardAddedNavigationResult".
      */
-    fun navigateOnDismiss() {
+    fun onDismissRequest() {
         val popUpTo = args.onDismissPopUpTo
         if (popUpTo != null) {
             navigator.sendEvent(

@@ -2,12 +2,21 @@ package tormevan.app.ui.screens.paymenterror
 
 import androidx.lifecycle.ViewModel
 import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 
 /**
- * Holds only its dependencies; it declares no members of its own.
+ * The payment error dialog: dismissing it and its OK button both close it.
  */
 class PaymentErrorViewModel(
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val navigator: Navigator
-) : ViewModel()
+) : ViewModel() {
+    fun onDismissRequest() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    fun onPositiveButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+}

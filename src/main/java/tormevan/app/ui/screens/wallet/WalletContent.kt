@@ -22,9 +22,9 @@ import app.ui.components.FadingVisibility
 import app.ui.components.LabeledActionRow
 import app.ui.components.StyledButton
 import androidx.compose.material.Text
-import components.WalletLoadingPlaceholder
+import app.ui.components.LoadingAnimation as WalletLoadingPlaceholder
 import core.data.app.Localization
-import modifiers.screenContent
+import androidx.compose.foundation.layout.navigationBarsPadding as screenContent
 import tormevan.app.data.payment.WalletResponse
 import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
@@ -37,7 +37,7 @@ import app.ui.theme.ColorPalette
 fun WalletContent(
     stringResolver: Localization,
     onBackClick: () -> Unit,
-    walletType: WalletResponse.WalletType?,
+    walletType: WalletResponse.Provider?,
     balance: Long?,
     balanceAmount: String?,
     balanceSubtitle: String?,
@@ -58,7 +58,7 @@ fun WalletContent(
 ) {
     Column {
         LabeledActionRow(
-            title = rememberLocalized(stringResolver, "wallet.title"),
+            label = rememberLocalized(stringResolver, "wallet.title"),
             onClick = onBackClick,
         )
 
@@ -143,13 +143,13 @@ fun WalletContent(
                     val sectionEnabled = !isBusy
 
                     // A cash wallet never shows the debt action, even with a positive balance.
-                    if (walletType != WalletResponse.WalletType.Cash && hasBalance) {
+                    if (walletType != WalletResponse.Provider.Cash && hasBalance) {
                         ActionLabel(
                             text = rememberLocalized(stringResolver, "wallet.pay.debt"),
                             color = ColorPalette.paletteColor26,
                             onClick = onPayDebtClick,
                             enabled = sectionEnabled,
-                            loading = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.DebtInProgress,
+                            expanded = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.DebtInProgress,
                         )
                     }
                     if (showBalanceInfo) {
@@ -162,21 +162,21 @@ fun WalletContent(
                     // Card management is hidden for cash wallets. With saved cards the row opens
                     // management and shows the card; without them the same label starts adding a
                     // card.
-                    if (walletType != WalletResponse.WalletType.Cash) {
+                    if (walletType != WalletResponse.Provider.Cash) {
                         val manageCardsText = rememberLocalized(stringResolver, "wallet.manage.cards")
                         if (hasSavedCards) {
                             ActionLabel(
                                 text = manageCardsText,
                                 onClick = onManageCardsClick,
                                 enabled = sectionEnabled,
-                                content = { px.BalanceRowComposable(cardId = paymentCardId) }
+                                icon = { px.BalanceRowComposable(text = paymentCardId.orEmpty()) }
                             )
                         } else {
                             ActionLabel(
                                 text = manageCardsText,
                                 onClick = onAddCardClick,
                                 enabled = sectionEnabled,
-                                loading = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AddEditCardInProgress
+                                expanded = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AddEditCardInProgress
                             )
                         }
                     }
@@ -184,19 +184,19 @@ fun WalletContent(
                         text = rememberLocalized(stringResolver, "wallet.open.promo"),
                         onClick = onPromoClick,
                         enabled = sectionEnabled,
-                        loading = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.PromoAddCardInProgress,
+                        expanded = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.PromoAddCardInProgress,
                     )
                     // The auto top-up card appears only once the enabled flag is known and balance
                     // info is shown.
                     if (autoTopUpEnabled != null && showBalanceInfo) {
-                        AutoTopUpCard(
-                            stringResolver = stringResolver,
-                            enabled = autoTopUpEnabled,
+                        QAutoTopUpCard(
+                            localization = stringResolver,
+                            checked = autoTopUpEnabled,
                             onCheckedChange = onAutoTopUpChanged,
-                            busy = sectionEnabled,
+                            enabled = sectionEnabled,
                             loading = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AutoTopUpInProgress,
-                            title = autoTopUpTitle,
-                            description = autoTopUpDescription,
+                            title = autoTopUpTitle ?: "",
+                            subtitle = autoTopUpDescription ?: "",
                         )
                     }
                 }

@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.ScreenEffects
+import app.ui.base.previewNavBarDark as ScreenEffects
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
-import app.ui.components.Switch
+import app.ui.components.LoadingSwitch as Switch
 import dialogs.PaymentSuccessDialog
 import kotlinx.coroutines.launch
 import core.data.app.Localization
@@ -55,17 +55,17 @@ fun WalletRoute(
 
     // Stripe setup runs only when the wallet reports the "STRIPE" provider. A null wallet gives
     // false, so the force-unwraps below are reached only once a wallet is loaded.
-    val isStripeEnabled = remember(wallet?.provider) { wallet?.provider == "STRIPE" }
+    val isStripeEnabled = remember(wallet?.paymentProvider) { wallet?.paymentProvider == "STRIPE" }
 
     if (isStripeEnabled) {
         // Reads the first card's title and country code, so a Stripe wallet with an empty card
         // list throws here. A payment cancel is routed to the same handler as an error.
         QStripeView(
-            stripeConfig = viewModel.stripeConfig,
-            stripePublicKey = wallet!!.publicKey,
-            stripeModelTitle = wallet!!.cards.first().title,
-            stripeMerchantId = wallet!!.merchantId,
-            stripeCountryCode = wallet!!.cards.first().countryCode,
+            stripeConfig = viewModel.stripeManager,
+            stripePublicKey = wallet!!.stripePublicKey,
+            stripeModelTitle = wallet!!.topUpOptions.first().paymentCurrencyCode,
+            stripeMerchantId = wallet!!.merchantName,
+            stripeCountryCode = wallet!!.topUpOptions.first().paymentCountryCode,
             onStripePaymentMethod = viewModel::onStripePaymentMethod,
             onStripeUseGooglePay = viewModel::onStripeUseGooglePay,
             onStripePaymentResultSuccess = viewModel::onStripePaymentResultSuccess,
@@ -89,7 +89,7 @@ fun WalletRoute(
                 localization = localization,
                 isLoading = uiState == WalletViewModel.UiState.TopUpInProgress,
                 onClickItem = viewModel::onTopUpOption,
-                items = wallet?.cards ?: emptyList(),
+                items = wallet?.topUpOptions ?: emptyList(),
                 totalAmount = topUpAmount,
                 onClickAddCard = viewModel::onAddCard,
                 onDismiss = { scope.launch { sheetState.hide() } },
@@ -100,7 +100,7 @@ fun WalletRoute(
         // Provider strings map to a type: "STRIPE" to Stripe, "NO_PROVIDER" to Cash, and any other
         // value, including an unknown one, to Web. With no wallet it stays null.
         val walletType = wallet?.let { response ->
-            when (response.provider) {
+            when (response.paymentProvider) {
                 "STRIPE" -> WalletResponse.Provider.Stripe
                 "NO_PROVIDER" -> WalletResponse.Provider.Cash
                 else -> WalletResponse.Provider.Web
@@ -111,9 +111,9 @@ fun WalletRoute(
             localization = localization,
             onBackClick = viewModel::onBack,
             walletType = walletType,
-            balance = user?.balance,
+            balance = user?.debt,
             balanceAmount = user?.balanceAmount,
-            balanceSubtitle = user?.balanceSubtitle,
+            balanceSubtitle = user?.totalAmountInfo,
             uiState = uiState,
             onPayDebtClick = viewModel::onPayDebt,
             onAddBalanceClick = {
@@ -122,15 +122,15 @@ fun WalletRoute(
             },
             onPromoClick = viewModel::onPromo,
             onHistoryClick = viewModel::onHistory,
-            accountType = viewModel.args.accountType,
-            autoTopUpAvailable = wallet?.autoTopUpAvailable ?: false,
+            accountType = viewModel.args.controlFlow,
+            autoTopUpAvailable = wallet?.isTopUpFlowEnabled ?: false,
             autoTopUpEnabled = viewState.autoTopUpEnabled,
             onAutoTopUpChanged = viewModel::onAutoTopUpChanged,
-            autoTopUpTitle = wallet?.autoTopUpTitle ?: "",
-            autoTopUpDescription = wallet?.autoTopUpDescription ?: "",
-            autoTopUpInProgress = wallet?.autoTopUpInProgress ?: false,
+            autoTopUpTitle = wallet?.autoTopUpValue ?: "",
+            autoTopUpDescription = wallet?.autoTopUpEndValue ?: "",
+            autoTopUpInProgress = uiState == WalletViewModel.UiState.AutoTopUpInProgress,
             onPaymentCardClick = viewModel::onPaymentCardClick,
-            paymentCardId = wallet?.paymentCardId ?: "",
+            paymentCardId = wallet?.selectedPaymentMethodInfo ?: "",
         )
     }
 
@@ -205,20 +205,20 @@ fun QAutoTopUpCard(
                 checkedThumbColor = Color.White,
                 checkedTrackColor = LocalAppColors.current.primary,
                 checkedTrackAlpha = 1f,
-                uncheckedThumbColor = AppColors.uncheckedThumb,
-                uncheckedTrackColor = AppColors.uncheckedTrack,
+                uncheckedThumbColor = Color.White,
+                uncheckedTrackColor = ColorPalette.paletteColor12,
                 uncheckedTrackAlpha = 1f,
                 disabledCheckedThumbColor = Color.White,
                 disabledCheckedTrackColor = LocalAppColors.current.primary,
-                disabledUncheckedThumbColor = AppColors.uncheckedThumb,
-                disabledUncheckedTrackColor = AppColors.uncheckedTrack,
+                disabledUncheckedThumbColor = Color.White,
+                disabledUncheckedTrackColor = ColorPalette.paletteColor12,
             )
             // The switch stays locked while a change is still being applied.
             Switch(
-                value = checked,
+                checked = checked,
                 onCheckedChange = onCheckedChange,
                 enabled = enabled && !loading,
-                colorScheme = ColorScheme,
+                colors = ColorScheme,
                 loading = loading,
             )
         }

@@ -81,6 +81,10 @@ class WalletViewModel(
         TopUp,
         TopUpInProgress,
         PayRequiredAmount,
+        DebtInProgress,
+        AddEditCardInProgress,
+        PromoAddCardInProgress,
+        AutoTopUpInProgress,
     }
 
     /** The amount (formatted) of a finished payment, shown in the success dialog. */
@@ -212,8 +216,8 @@ class WalletViewModel(
         fun observe(key: String, onResult: suspend (Any) -> Unit) {
             scope.launch {
                 handle.getStateFlow<Any?>(key, null).filterNotNull().collect { value ->
-                    // Taken out first, so the result is handled once.
-                    handle.remove<Any>(key)
+                    // Cleared first, so the result is handled once (the flow stays, for the next one).
+                    handle[key] = null
                     onResult(value)
                 }
             }
@@ -255,15 +259,19 @@ class WalletViewModel(
         selectedOptionIndex = index
     }
 
-    /** Tops up the balance with the chosen option (the wallet's default option when none is chosen). */
+    /**
+     * Starts a top-up: the top-up sheet shows the wallet's options with the chosen one (the
+     * wallet's default option when none is chosen yet) marked; its button pays it ([onAddCard]).
+     */
     fun onAddBalance() {
         viewModelScope.launch {
             val response = wallet.filterNotNull().first()
-            val index = selectedOptionIndex.takeIf { it >= 0 } ?: response.defaultOption ?: 0
-            val option = response.topUpOptions.getOrNull(index) ?: return@launch
+            val index = selectedOptionIndex.takeIf { it >= 0 }
+                ?: response.topUpOptions.indexOfFirst { it.value == response.defaultOption }.takeIf { it >= 0 }
+                ?: 0
+            if (response.topUpOptions.getOrNull(index) == null) return@launch
             onTopUpOption(index)
             setState(UiState.TopUp)
-            pay(response, option.value.toLong())
         }
     }
 
@@ -285,10 +293,21 @@ class WalletViewModel(
         viewModelScope.launch { pay(wallet.filterNotNull().first(), args.requiredAmount) }
     }
 
-    /** Adds (or replaces) the saved card. */
+    /**
+     * The top-up sheet's button: pays the chosen option (for Stripe, with a card chosen in
+     * Stripe's card chooser). Outside a top-up it adds (or replaces) the saved card.
+     */
     fun onAddCard() {
-        setState(UiState.AddEditCard)
-        viewModelScope.launch { startAddCard() }
+        viewModelScope.launch {
+            val response = wallet.filterNotNull().first()
+            val option = response.topUpOptions.getOrNull(selectedOptionIndex)
+            if (uiState.value == UiState.TopUp && option != null) {
+                pay(response, option.value.toLong())
+            } else {
+                setState(UiState.AddEditCard)
+                startAddCard()
+            }
+        }
     }
 
     /** Opens the payment methods of the flow. */
@@ -339,6 +358,7 @@ class WalletViewModel(
         DataLoader.load(
             loader,
             viewModelScope,
+            onStart = { setState(UiState.AutoTopUpInProgress) },
             load = { userRepository.setAutoTopUpEnabled(enabled) },
             onError = {
                 reduce(null) { copy(autoTopUpEnabled = !enabled) }
@@ -418,7 +438,8 @@ class WalletViewModel(
                     PaymentMethodArgs(args.controlFlow, amount, afterSuccessPopUp = args.afterSuccessPopUp)
                 )
             )
-            response.paymentProvider == STRIPE -> Unit
+            response.paymentProvider == STRIPE ->
+                stripeManager.channel.send(StripeManager.PaymentEvent.LaunchPaymentMethodActivity(false))
             else -> requestWebPayment(amount)
         }
     }
@@ -428,6 +449,7 @@ class WalletViewModel(
         val response = wallet.filterNotNull().first()
         if (uiState.value != UiState.PromoAddCard) setState(UiState.AddEditCard)
         if (response.paymentProvider != STRIPE) requestWebPayment(0L)
+        else stripeManager.channel.send(StripeManager.PaymentEvent.LaunchPaymentMethodActivity(true))
     }
 
     private suspend fun onCardAdded() {
@@ -447,8 +469,8 @@ class WalletViewModel(
         DataLoader.load(
             loader,
             viewModelScope,
-            onStart = { setState(UiState.TopUpInProgress) },
-            load = { paymentRepository.stripeCharge(paymentMethodId, amount) },
+            onStart = { setState(if (uiState.value == UiState.Debt) UiState.DebtInProgress else UiState.TopUpInProgress) },
+            load = { paymentRepository.chargeStripe(paymentMethodId, amount) },
             onSuccess = { response -> onChargeResponse(response, formatted) },
             onError = {
                 setState(UiState.None)

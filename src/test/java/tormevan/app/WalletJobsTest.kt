@@ -1,0 +1,183 @@
+package tormevan.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.view.PaymentMethodsActivity
+import com.stripe.android.view.PaymentMethodsActivityStarter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tormevan.app.features.SecondActivity
+import tormevan.app.ui.screens.wallet.WalletArgs
+import wallet.createWalletRoute
+
+/**
+ * Area G (wallet and payments), reached from the start: the rider signs up, the app goes home,
+ * and the wallet opens the way the side menu opens it (wallet.createWalletRoute through the
+ * app's Navigator). Stripe's card chooser is Stripe's own activity, which Robolectric only
+ * records: a test hands back the card the rider picked there, and Stripe's servers (in the
+ * backend stand-in) confirm a card only when the test says so.
+ */
+@Config(qualifiers = "w360dp-h760dp")
+class WalletJobsTest : AppRun() {
+
+    private fun openWallet(scenario: ActivityScenario<SecondActivity>, args: WalletArgs = WalletArgs("SHARING")) {
+        waitUntil { route == "homeRoute" }
+        scenario.onActivity { navigator.sendEvent(createWalletRoute(args)) }
+        waitUntil { route == "walletRoute/{argumentPlaceholder}" && exists("wallet.manage.cards") }
+    }
+
+    /**
+     * Like AppRun.idleUntil, and the main looper's clock moves on too (50 ms a step), so the
+     * view models' delays on the main dispatcher (the navigator's 200 ms before it reads a
+     * result, the wallet's refresh) run out.
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeByFrame()
+            Thread.sleep(10)
+        }
+    }
+
+    fun exists(text: String, substring: Boolean = false) =
+        compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the control that shows [text] (the dialogs' buttons take taps without click semantics). */
+    fun click(text: String, substring: Boolean = false) {
+        val clickable = hasText(text, substring = substring) and hasClickAction()
+        if (compose.onAllNodes(clickable).fetchSemanticsNodes().isNotEmpty()) compose.onNode(clickable).performClick()
+        else compose.onNode(hasText(text, substring = substring)).performClick()
+        settle()
+    }
+
+    /** What the rider picks in Stripe's card chooser (null: backs out of it). */
+    fun pickStripeCard(scenario: ActivityScenario<SecondActivity>, paymentMethodId: String?) {
+        waitUntil { scenario.let { s -> var started = false; s.onActivity { started = shadowOf(it).peekNextStartedActivityForResult() != null }; started } }
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(PaymentMethodsActivity::class.java.name, started.intent.component!!.className)
+            val data = paymentMethodId?.let {
+                Intent().putExtras(PaymentMethodsActivityStarter.Result(PaymentMethod.Builder().setId(it).setType(PaymentMethod.Type.Card).build(), false).toBundle())
+            }
+            shadowOf(activity).receiveResult(started.intent, if (data != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
+        }
+        settle()
+    }
+
+    fun charges() = backend.calls.filter { it.method == "POST" && it.path == "/api/v1/user/stripe/charge" }
+
+    @Test
+    fun topUpTwiceWithTheCardPickedInStripe() {
+        signUp("20001701", "Wanda")
+        backend.stripeConfirmsCard("pm_visa_4242", "Visa 4242")
+        launch().use { scenario ->
+            openWallet(scenario)
+            compose.onNodeWithText("0.00 EUR").assertExists()
+
+            click("wallet.add.balance")
+            click("20.00 EUR")
+            click("wallet.add.balance: 20.00 EUR")
+            pickStripeCard(scenario, "pm_visa_4242")
+            waitUntil { exists("OK") }
+            assertEquals("2000", charges().last().params["amount"]?.first())
+            assertEquals("pm_visa_4242", charges().last().params["payment_method_id"]?.first())
+            assertEquals(2000L, backend.balanceOf("+37120001701"))
+            click("OK")
+            waitUntil { exists("20.00 EUR") }
+            screenshot(scenario, "target/wallet.png")
+
+            click("wallet.add.balance")
+            click("5.00 EUR")
+            click("wallet.add.balance: 5.00 EUR")
+            pickStripeCard(scenario, "pm_visa_4242")
+            waitUntil { exists("OK") }
+            assertEquals(2500L, backend.balanceOf("+37120001701"))
+            click("OK")
+            waitUntil { exists("25.00 EUR") }
+        }
+    }
+
+    @Test
+    fun payTheDebtWithAConfirmedCard() {
+        signUp("20001702", "Dora")
+        backend.owes("+37120001702", 350)
+        backend.stripeConfirmsCard("pm_mc_5555", "Mastercard 5555")
+        launch().use { scenario ->
+            openWallet(scenario)
+            compose.onNodeWithText("Debt 3.50 EUR").assertExists()
+            click("wallet.pay.debt")
+            pickStripeCard(scenario, "pm_mc_5555")
+            waitUntil { exists("OK") }
+            assertEquals("350", charges().last().params["amount"]?.first())
+            assertEquals(0L, backend.debtOf("+37120001702"))
+            click("OK")
+            waitUntil { !exists("wallet.pay.debt") }
+            assertTrue(!exists("wallet.pay.debt"))
+        }
+    }
+
+    @Test
+    fun backingOutOfStripesChooserPaysNothing() {
+        signUp("20001703", "Ivo")
+        launch().use { scenario ->
+            openWallet(scenario)
+            val before = charges().size
+            click("wallet.add.balance")
+            click("wallet.add.balance: 10.00 EUR")
+            pickStripeCard(scenario, null)
+            settle()
+            assertEquals(before, charges().size)
+            assertEquals(0L, backend.balanceOf("+37120001703"))
+            compose.onNodeWithText("0.00 EUR").assertExists()
+        }
+    }
+
+    @Test
+    fun autoTopUpTurnsOnAndOff() {
+        signUp("20001704", "Aino")
+        launch().use { scenario ->
+            openWallet(scenario)
+            compose.onNodeWithText("wallet.auto.topup.title").assertExists()
+            compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            waitUntil { backend.autoTopUpOf("+37120001704") == true }
+            assertEquals(true, backend.autoTopUpOf("+37120001704"))
+            assertEquals("true", backend.calls.last { it.method == "PUT" && it.path == "/api/v1/user" }.params["is_auto_topup_enabled"]?.first())
+            settle()
+            compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+            waitUntil { backend.autoTopUpOf("+37120001704") == false }
+            assertEquals(false, backend.autoTopUpOf("+37120001704"))
+        }
+    }
+
+    @Test
+    fun addACardWhenTheWalletAsksForOne() {
+        signUp("20001705", "Kai")
+        backend.stripeConfirmsCard("pm_visa_1111", "Visa 1111")
+        launch().use { scenario ->
+            openWallet(scenario, WalletArgs("SHARING", isNeedAddCard = true))
+            waitUntil { route == "garviTecRoute/{argumentPlaceholder}" && exists("alert.add.card.submit") }
+            click("alert.add.card.submit")
+            pickStripeCard(scenario, "pm_visa_1111")
+            waitUntil { route == "fenbeTroRoute/{argumentPlaceholder}" && exists("alert.save.card.cost.submit") }
+            click("alert.save.card.cost.submit")
+            waitUntil { backend.savedCardOf("+37120001705") != null }
+            assertEquals("pm_visa_1111", backend.savedCardOf("+37120001705"))
+            assertEquals("50", charges().last().params["amount"]?.first())
+            waitUntil { route == "walletRoute/{argumentPlaceholder}" && exists("Visa 1111", substring = true) }
+            compose.onNodeWithText("Visa 1111", substring = true).assertExists()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for play-services-wallet's ApiTaskResult (not served here): a task's result and status. */
+package com.google.android.gms.wallet.contract;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ApiTaskResult<T> {
+    private final T result;
+    private final Status status;
+
+    public ApiTaskResult(T result, Status status) {
+        this.result = result;
+        this.status = status;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
