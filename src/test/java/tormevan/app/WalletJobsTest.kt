@@ -8,6 +8,16 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavArgument
+import androidx.navigation.NavType
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.navOptions
+import app.deletecard.ui.DeleteCardShowLambda
+import app.ui.navigation.NavigationEvent
+import java.net.URLDecoder
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.stripe.android.model.PaymentMethod
@@ -179,5 +189,76 @@ class WalletJobsTest : AppRun() {
             waitUntil { route == "walletRoute/{argumentPlaceholder}" && exists("Visa 1111", substring = true) }
             compose.onNodeWithText("Visa 1111", substring = true).assertExists()
         }
+    }
+
+    /**
+     * The API error dialog's route (apiErrorRoute, area J's screen) stands in the graph while that
+     * area's screen is not in this build; with it, the graph keeps the app's own.
+     */
+    private fun keepApiErrorRoute(scenario: ActivityScenario<SecondActivity>) = scenario.onActivity {
+        val graph = navigator.navController.graph
+        if (graph.findNode(API_ERROR_ROUTE) == null) {
+            val composeNavigator = navigator.navController.navigatorProvider.getNavigator(ComposeNavigator::class.java)
+            graph.addDestination(ComposeNavigator.Destination(composeNavigator) { }.apply {
+                route = API_ERROR_ROUTE
+                addArgument("argumentPlaceholder", NavArgument.Builder().setType(NavType.StringType).build())
+            })
+        }
+    }
+
+    @Test
+    fun redeemAPromoCodeAfterAWrongOne() {
+        signUp("20001706", "Liv")
+        launch().use { scenario ->
+            openWallet(scenario)
+            keepApiErrorRoute(scenario)
+            click("wallet.open.promo")
+            waitUntil { route == "addPromoCodeRoute" && exists("promo.submit") }
+
+            compose.onNode(hasSetTextAction()).performTextInput("NOPE42")
+            click("promo.submit")
+            waitUntil { route == API_ERROR_ROUTE }
+            val refused = backend.calls.last { it.path == "/api/v1/user/promo" }
+            assertEquals("NOPE42", refused.params["promo_code"]?.first())
+            assertTrue(URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "utf-8").contains("Promo code is not valid"))
+            assertEquals(0L, backend.balanceOf("+37120001706"))
+            scenario.onActivity { navigator.navController.popBackStack() }
+            waitUntil { route == "addPromoCodeRoute" }
+
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNode(hasSetTextAction()).performTextInput("RIDE5")
+            click("promo.submit")
+            waitUntil { exists("5.00 EUR added") }
+            compose.onNodeWithText("5.00 EUR added").assertExists()
+            assertEquals(500L, backend.balanceOf("+37120001706"))
+            click("OK")
+        }
+    }
+
+    @Test
+    fun deleteTheSavedCard() {
+        signUp("20001707", "Edda")
+        backend.stripeConfirmsCard("pm_amex_0005", "Amex 0005")
+        launch().use { scenario ->
+            openWallet(scenario)
+            click("wallet.add.balance")
+            click("wallet.add.balance: 10.00 EUR")
+            pickStripeCard(scenario, "pm_amex_0005")
+            waitUntil { exists("OK") }
+            click("OK")
+            assertEquals("pm_amex_0005", backend.savedCardOf("+37120001707"))
+            // The profile's "delete card" row opens the dialog this way.
+            scenario.onActivity { navigator.sendEvent(NavigationEvent.NavigateTo("deleteCardRoute", navOptions(DeleteCardShowLambda), null)) }
+            waitUntil { route == "deleteCardRoute" && exists("alert.delete.card.submit") }
+            click("alert.delete.card.submit")
+            waitUntil { backend.savedCardOf("+37120001707") == null && route == "walletRoute/{argumentPlaceholder}" }
+            assertEquals(null, backend.savedCardOf("+37120001707"))
+            assertTrue(backend.calls.any { it.method == "PUT" && it.path == "/api/v1/user/stripe/delete/card" })
+            assertEquals("walletRoute/{argumentPlaceholder}", route)
+        }
+    }
+
+    companion object {
+        const val API_ERROR_ROUTE = "apiErrorRoute/{argumentPlaceholder}"
     }
 }

@@ -76,7 +76,7 @@ private fun NavGraphBuilder.rootGraph() {
 
 /**
  * Wallet and payments (area G): the wallet, its dialogs (payment success, add a card, the
- * card-saving cost, card added, delete card, delete a corporate account).
+ * card-saving cost, card added, delete card, delete a corporate account), the promo code.
  */
 private fun NavGraphBuilder.walletRoutes() {
     composable("walletRoute/{argumentPlaceholder}", content = px.ParseComposer)
@@ -86,4 +86,5 @@ private fun NavGraphBuilder.walletRoutes() {
     dialog("paymentCardAddedRoute/{argumentPlaceholder}") { app.util.previewContent(it) }
     dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
     dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
+    composable("addPromoCodeRoute", content = app.addpromocode.AddPromoCodePreview.previewContent)
 }

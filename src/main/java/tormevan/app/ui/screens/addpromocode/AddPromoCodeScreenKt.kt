@@ -33,11 +33,12 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
-import app.ui.components.IconTextButton
+import app.ui.components.ActionButton as IconTextButton
+import app.addpromocode.ScanButtonComposable
 import androidx.compose.material.TextField
 import dialogs.PromoCodeRedeemedDialog
 import core.data.app.Localization
-import navigation.ButtonBottomPadding
+import app.ui.navigation.Dimensions.bottomPadding as ButtonBottomPadding
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.theme.ColorPalette
@@ -50,8 +51,8 @@ import app.ui.theme.ColorPalette
 fun AddPromoCodeScreen(model: AddPromoCodeViewModel = hiltViewModel()) {
     // Localization, view state and code are each collected with lifecycle awareness, so collection
     // pauses while the screen is stopped.
-    val localization by model.analytics.localizationFlow().collectAsStateWithLifecycle()
-    val state by model.viewState().collectAsStateWithLifecycle()
+    val localization by model.launcher.localization().collectAsStateWithLifecycle()
+    val state by model.observeState().collectAsStateWithLifecycle()
     // The typed code lives in its own flow rather than in the view state, so each keystroke only
     // updates this value.
     val code by model.promoCode.collectAsStateWithLifecycle()
@@ -61,7 +62,7 @@ fun AddPromoCodeScreen(model: AddPromoCodeViewModel = hiltViewModel()) {
         code = code,
         onCodeChanged = model::onPromoCodeValueChange,
         onSubmitPromoCodeClick = model::onSubmitButtonClick,
-        isLoading = state.isLoading,
+        isLoading = state.isSubmitButtonLoading,
         onBackClick = model::onBackButtonClick,
         onScanClick = model::onScanButtonClick,
     )
@@ -71,7 +72,7 @@ fun AddPromoCodeScreen(model: AddPromoCodeViewModel = hiltViewModel()) {
     if (state.promoCodeRedeemedDialogData.isVisible) {
         // Drawn after the content, so it sits above the form instead of replacing it.
         PromoCodeRedeemedDialog(
-            details = state.promoCodeRedeemedDialogData.details,
+            details = state.promoCodeRedeemedDialogData.message,
             onDismiss = { model.reduceState(null, ResetStateLambda) },
             localization = localization,
         )
@@ -101,7 +102,7 @@ fun AddPromoCodeScreenContent(
 
             HeaderBar(
                 title = rememberLocalized(localization, "promo.code.title"),
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
 
             // The outer column keeps the header fixed, while this inner one scrolls and holds the
@@ -169,7 +170,7 @@ fun PromoCodeTextField(
         placeholder = { Text(text = label) },
         trailingIcon = {
             ScanButtonComposable(
-                onClick = onScanClick,
+                onScanClick = onScanClick,
             )
         },
         keyboardOptions = KeyboardOptions(
@@ -203,6 +204,6 @@ fun SubmitButton(
             .padding(top = 24.dp, bottom = ButtonBottomPadding),
         enabled = code.isNotEmpty(),
         text = label,
-        isLoading = isLoading,
+        loading = isLoading,
     )
 }

@@ -22,11 +22,14 @@ import app.ui.base.Container
 import tormevan.app.data.user.PromoCodeResponse
 import app.addpromocode.reloadUser
 import promocode.PromoCodeRedeemedDialogData
+import app.ui.navigation.NavigationEvent
+import scancode.scanCodeRoute
+import tormevan.app.ui.screens.codescan.ScanCodeArgs
 
 class AddPromoCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val analytics: RiderAppPreferencesRepository,
-    private val launcher: LocalizationLoader,
+    val launcher: LocalizationLoader,
     private val promoCodeRepository: DataLoader,
     val repository: UserRepositoryImpl,
 ) : BaseViewModel<AddPromoCodeViewModel.AddPromoCodeViewState>() {
@@ -35,7 +38,7 @@ class AddPromoCodeViewModel(
      * The saved value keeps the typed code across process death, and it starts empty.
      */
     private var _promoCode by savedStateHandle.saveable { mutableStateOf("") }
-    val promoCodeFlow: StateFlow<String> = snapshotFlow {
+    val promoCode: StateFlow<String> = snapshotFlow {
         _promoCode
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
@@ -50,7 +53,7 @@ class AddPromoCodeViewModel(
         })
     override fun container() = container
 
-    fun setPromoCode(promoCode: String) {
+    fun onPromoCodeValueChange(promoCode: String) {
         // Input longer than 128 characters is dropped whole rather than cut, so the field keeps
         // its previous text.
         if (promoCode.length <= 128) {
@@ -90,6 +93,26 @@ class AddPromoCodeViewModel(
                 false
             },
         )
+    }
+
+    /** Submits the typed code (no scan format). */
+    fun onSubmitButtonClick() {
+        submitPromoCode(null, null)
+    }
+
+    /** Back: leaves the promo code screen. */
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("addPromoCodeRoute", true))
+    }
+
+    /** Scan: the code scanner, in its promo mode; a scanned code comes back to this screen. */
+    fun onScanButtonClick() {
+        navigator.sendEvent(scanCodeRoute(ScanCodeArgs(isPromo = true)))
+    }
+
+    /** Applies [reducer] to the screen state after [time] ms (null: at once). */
+    fun reduceState(time: Long?, reducer: (AddPromoCodeViewState) -> AddPromoCodeViewState) {
+        reduce(time) { reducer(this) }
     }
 
     data class AddPromoCodeViewState(
