@@ -28,7 +28,7 @@ object RenlaLorRoutes {
             navOptions = navOptions(
                 RouteNavOptionsInit
             ),
-            navigatorExtras = null
+            launchSingleRoute = null
         )
     }
 

@@ -21,6 +21,9 @@ import java.net.URLDecoder
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.stripe.android.model.PaymentMethod
+import com.google.android.gms.wallet.PaymentsClient
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
 import com.stripe.android.view.PaymentMethodsActivity
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import org.junit.Assert.assertEquals
@@ -255,6 +258,41 @@ class WalletJobsTest : AppRun() {
             assertEquals(null, backend.savedCardOf("+37120001707"))
             assertTrue(backend.calls.any { it.method == "PUT" && it.path == "/api/v1/user/stripe/delete/card" })
             assertEquals("walletRoute/{argumentPlaceholder}", route)
+        }
+    }
+
+    /** Takes the next activity the app started for a result, checks it is [activity], and hands back [data]. */
+    private fun answer(scenario: ActivityScenario<SecondActivity>, activity: Class<*>, data: Intent) {
+        waitUntil { var started = false; scenario.onActivity { started = shadowOf(it).peekNextStartedActivityForResult() != null }; started }
+        scenario.onActivity {
+            val started = shadowOf(it).nextStartedActivityForResult
+            assertEquals(activity.name, started.intent.component!!.className)
+            shadowOf(it).receiveResult(started.intent, Activity.RESULT_OK, data)
+        }
+        settle()
+    }
+
+    @Test
+    fun topUpWithGooglePay() {
+        signUp("20001708", "Gus")
+        backend.stripeConfirmsCard("pm_gpay_visa", "Visa 4000 (Google Pay)")
+        // A test's own call: Google Pay is set up on this device (the Play services stand-in says not, by default).
+        PaymentsClient.setReadyForTest(true)
+        try {
+            launch().use { scenario ->
+                openWallet(scenario)
+                click("wallet.add.balance")
+                click("wallet.add.balance: 10.00 EUR")
+                // Google Pay chosen in Stripe's chooser.
+                answer(scenario, PaymentMethodsActivity::class.java, Intent().putExtras(PaymentMethodsActivityStarter.Result(null, true).toBundle()))
+                val googlePay = PaymentMethod.Builder().setId("pm_gpay_visa").setType(PaymentMethod.Type.Card).build()
+                answer(scenario, GooglePayPaymentMethodLauncherActivity::class.java, Intent().putExtra("extra_result", GooglePayPaymentMethodLauncher.Result.Completed(googlePay)))
+                waitUntil { exists("OK") }
+                assertEquals("pm_gpay_visa", charges().last().params["payment_method_id"]?.first())
+                assertEquals(1000L, backend.balanceOf("+37120001708"))
+            }
+        } finally {
+            PaymentsClient.setReadyForTest(false)
         }
     }
 

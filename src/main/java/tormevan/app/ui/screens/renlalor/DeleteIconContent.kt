@@ -10,6 +10,6 @@ fun DeleteIconContent(onDeleteClick: () -> Unit, color: Color) {
     IconBadge(
         onClick = onDeleteClick,
         iconRes = moin.app.R.drawable.delete,
-        color = color
+        tint = color
     )
 }

@@ -453,10 +453,9 @@ class WalletViewModel(
     }
 
     private suspend fun onCardAdded() {
-        if (uiState.value == UiState.PromoAddCard) {
-            navigator.sendEvent(AddPromoCodeRoute.addPromoCodeRoute)
-        }
+        val toPromo = uiState.value == UiState.PromoAddCard
         onPaymentDone(null)
+        if (toPromo) px.continueAfterPaymentSuccess(this)
     }
 
     /** Charges the saved card [paymentMethodId] with [amount]. */
