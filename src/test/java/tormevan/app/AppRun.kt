@@ -10,6 +10,7 @@ import app.base.AppComponent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -74,7 +75,11 @@ abstract class AppRun {
 
     fun launch(): ActivityScenario<SecondActivity> = ActivityScenario.launch(SecondActivity::class.java)
 
-    /** Runs the main looper and Compose's frame clock (which [compose] drives) until [condition] holds, 20 s at most. */
+    /**
+     * Runs the main looper, moving its clock on 50 ms a step (so delays on the main dispatcher, such
+     * as the Navigator's wait before it reads a navigation result, run out), and Compose's frame
+     * clock (which [compose] drives) until [condition] holds, 20 s at most.
+     */
     fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) step()
@@ -84,9 +89,9 @@ abstract class AppRun {
     fun settle() = repeat(50) { step() }
 
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         compose.mainClock.advanceTimeByFrame()
-        Thread.sleep(20)
+        Thread.sleep(10)
     }
 
     /** Registers a rider through the app's own repositories, as the registration screens do; the app then starts with its token. */

@@ -35,7 +35,7 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     }
 
     /** Money into the wallet as the payment page would book it (the stand-in books it at once). */
-    private fun topUp(cents: Long) = runBlocking { component.geoRepository.get().requestPaymentUrl("stripe", cents, null) }
+    private fun topUp(cents: Long) = runBlocking { component.geoRepository.get().requestPaymentUrl("stripe", cents, null).also { backend.providerPaysPage(it.paymentPageUrl!!) } }
 
     private fun open(event: NavigationEvent.NavigateTo, expectedRoute: String) {
         navigator.sendEvent(event)

@@ -95,6 +95,7 @@ private fun NavGraphBuilder.rootGraph() {
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
     subscriptionsLoyaltyHistoryRoutes()
+    walletRoutes()
 }
 
 /**
@@ -142,4 +143,19 @@ private fun NavGraphBuilder.subscriptionsLoyaltyHistoryRoutes() {
         content = RideHistorySingletons.listComposable,
     )
     composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { RideHistoryDetailsScreen() }
+}
+
+/**
+ * Wallet and payments (area G): the wallet, its dialogs (payment success, add a card, the
+ * card-saving cost, card added, delete card, delete a corporate account), the promo code.
+ */
+private fun NavGraphBuilder.walletRoutes() {
+    composable("walletRoute/{argumentPlaceholder}", content = px.ParseComposer)
+    dialog("paymentSuccessRoute/{argumentPlaceholder}") { paymentsuccess.PaymentSuccessComposables.composableCache(it) }
+    dialog("garviTecRoute/{argumentPlaceholder}") { garvitec.GarviTecScreen() }
+    dialog("fenbeTroRoute/{argumentPlaceholder}") { fenbetro.FenbeTroComposables.previewLambda(it) }
+    dialog("paymentCardAddedRoute/{argumentPlaceholder}") { app.util.previewContent(it) }
+    dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
+    dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
+    composable("addPromoCodeRoute", content = app.addpromocode.AddPromoCodePreview.previewContent)
 }
