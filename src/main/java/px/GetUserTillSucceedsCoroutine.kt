@@ -14,7 +14,7 @@ class GetUserTillSucceedsCoroutine(
 ) {
     suspend operator fun invoke(): Boolean {
         delay(5000L)
-        viewModel.refreshAfterDelay(scope)
+        viewModel.retryRefresh(scope)
         return true
     }
 }

@@ -1,22 +1,22 @@
 package px
 
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import paymentmethod.createDefaultRoute
+import paymentmethod.PaymentMethodRouteKt.buildDefaultRoute
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 class PayDebtCoroutine(private val viewModel: WalletViewModel) {
     suspend operator fun invoke() {
-        val walletResponse = viewModel.walletResponseFlow.asStateFlow().first()
+        val walletResponse = viewModel.wallet.filterNotNull().first()
         // Debt is read from the user's current snapshot at this moment.
-        val debt = viewModel.userRepository.userFlow.asStateFlow().first().debt
-        if (walletResponse.requiresPayment) {
+        val debt = viewModel.userRepository.userFlow.filterNotNull().first().debt
+        if (walletResponse.paymentMethodFlow) {
             val args = viewModel.args
             // Payment required: the debt goes to the payment method screen, keeping the caller's
             // pop-up choice.
             viewModel.navigator!!.sendEvent(
-                createDefaultRoute(
+                buildDefaultRoute(
                     PaymentMethodArgs(args.controlFlow, debt, afterSuccessPopUp = args.afterSuccessPopUp)
                 )
             )

@@ -1,20 +1,20 @@
 package px
 
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import paymentmethod.createDefaultRoute
+import paymentmethod.PaymentMethodRouteKt.buildDefaultRoute
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 class PaymentMethodCheckCoroutine(private val viewModel: WalletViewModel) {
     suspend operator fun invoke(): Boolean {
         // Reads only the current wallet response once, not later updates.
-        val walletResponse = viewModel.walletResponseFlow.asStateFlow().first()
-        if (walletResponse.requiresPayment) {
+        val walletResponse = viewModel.wallet.filterNotNull().first()
+        if (walletResponse.paymentMethodFlow) {
             // When payment is required, opens the payment method screen asking it to pop up after
             // success; throws if the navigator is null.
             viewModel.navigator!!.sendEvent(
-                createDefaultRoute(
+                buildDefaultRoute(
                     PaymentMethodArgs(viewModel.args.controlFlow, afterSuccessPopUp = true)
                 )
             )

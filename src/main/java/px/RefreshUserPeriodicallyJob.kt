@@ -3,7 +3,7 @@ package px
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import loading.load
+import storage.DataLoader
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 // Reloads the user every minute while the scope stays active.
@@ -14,10 +14,11 @@ suspend fun refreshUserPeriodically(viewModel: WalletViewModel, scope: Coroutine
     delay(60_000)
     while (true) {
         // On failure, waits 5 s, calls retryRefresh and returns true.
-        viewModel.loader.load(
+        DataLoader.load(
+            viewModel.loader,
             scope = scope,
             load = { viewModel.userRepository.getUser() },
-            onFailure = {
+            onError = {
                 delay(5_000)
                 viewModel.retryRefresh(scope)
                 true

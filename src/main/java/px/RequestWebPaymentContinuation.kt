@@ -1,10 +1,10 @@
 package px
 
-import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 /**
- * Returns the first value the repository flow emits, then stops collecting.
+ * Asks the provider [checkoutId] for a payment page for [amount] (the repository answers with
+ * the first value its request gives).
  */
 suspend fun requestWebPayment(viewModel: WalletViewModel, checkoutId: String, amount: Long) =
-    viewModel.paymentUrlRepository.requestPaymentUrl(checkoutId, amount).first()
+    viewModel.paymentUrlRepository.requestPaymentUrl(checkoutId, amount, null)

@@ -1,5 +1,6 @@
 package px
 
+import app.payment2.stripeCharge
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 class StripeChargeCoroutine(
@@ -8,7 +9,7 @@ class StripeChargeCoroutine(
     val amount: Long,
 ) {
     /**
-     * Arguments are passed as amount then token.
+     * Charges the card [token] with [amount].
      */
-    suspend fun run() = viewModel.paymentRepository.stripeCharge(amount, token)
+    suspend fun run() = viewModel.paymentRepository.stripeCharge(token, amount)
 }

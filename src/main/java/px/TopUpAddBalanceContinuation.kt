@@ -1,21 +1,22 @@
 package px
 
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import paymentmethod.paymentMethodRouteCompose
+import paymentmethod.PaymentMethodRouteKt.buildDefaultRoute
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletViewModel
 
 suspend fun continueTopUpAddBalance(viewModel: WalletViewModel) {
-    val response = viewModel.responseFlow.first()
+    val response = viewModel.wallet.filterNotNull().first()
     // Throws if selectedOptionIndex is outside options.
-    val selectedOption = response.options[viewModel.selectedOptionIndex]
-    val amount = selectedOption.amount
+    val selectedOption = response.topUpOptions[viewModel.selectedOptionIndex]
+    val amount = selectedOption.value
     // Goes to payment-method selection with the chosen amount when no method exists; otherwise the
     // amount is applied directly.
-    if (response.needsPaymentMethod) {
-        val walletArgs = viewModel.walletArgs
+    if (response.paymentMethodFlow) {
+        val walletArgs = viewModel.args
         viewModel.navigator.sendEvent(
-            paymentMethodRouteCompose(
+            buildDefaultRoute(
                 PaymentMethodArgs(
                     controlFlow = walletArgs.controlFlow,
                     amount = amount.toLong(),
@@ -24,6 +25,6 @@ suspend fun continueTopUpAddBalance(viewModel: WalletViewModel) {
             )
         )
     } else {
-        viewModel.selectAmount(amount)
+        viewModel.requestPayment(amount.toLong())
     }
 }

@@ -9,7 +9,7 @@ class AddEditCardClickHandler(
         Snapshot.withMutableSnapshot {
             // Only the UI state change is wrapped in a snapshot; the dialog flag and amount reset
             // below are written outside it.
-            viewModel.updateUiState(tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AddEditCard)
+            viewModel.setState(tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AddEditCard)
         }
         viewModel.dialogVisible = false
         // The amount is cleared to zero so the card flow starts with no pending top-up value.

@@ -10,7 +10,7 @@ class AddPromoCodeClickHandler(
         // Tied to viewModelScope, so the promo coroutine is cancelled when the view model is
         // cleared.
         viewModel.viewModelScope.launch {
-            tormevan.app.ui.screens.wallet.AddPromoCodeCoroutine(viewModel).invoke()
+            tormevan.app.ui.screens.wallet.addPromoCodeCoroutine(viewModel)
         }
     }
 }

@@ -12,20 +12,20 @@ class AutoTopUpCheckedChangeHandler(
         // The state is set to AutoTopUp before the request starts, which disables every action in
         // WalletContent while it runs.
         Snapshot.withMutableSnapshot {
-            viewModel.updateUiState(tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AutoTopUp)
+            viewModel.setState(tormevan.app.ui.screens.wallet.WalletViewModel.UiState.AutoTopUp)
         }
-        viewModel.runAction(
-            originalState = null,
-            action = tormevan.app.ui.screens.wallet.ExpandSheetCoroutine(enabled),
+        viewModel.reduce(
+            time = null,
+            reducer = tormevan.app.ui.screens.wallet.AutoTopUpStateLambda(enabled),
         )
-        // Success stores the new enabled value and errors go to a handler that also gets it;
+        // The request stores the new enabled value and errors go to a handler that also gets it;
         // onComplete runs afterwards.
         DataLoader.load(
-            errorHandler = viewModel.errorHandler,
+            errorHandler = viewModel.loader,
             scope = viewModel.viewModelScope,
-            load = tormevan.app.ui.screens.wallet.AutoTopUpLoadCoroutine(viewModel),
-            onSuccess = SetAutoTopUpEnabledCoroutine(viewModel, enabled),
-            onError = tormevan.app.ui.screens.wallet.AutoTopUpErrorCoroutine(viewModel, enabled),
+            onStart = tormevan.app.ui.screens.wallet.AutoTopUpLoadCoroutine(viewModel),
+            load = SetAutoTopUpEnabledCoroutine(viewModel, enabled)::run,
+            onError = tormevan.app.ui.screens.wallet.autoTopUpErrorCoroutine(viewModel, enabled),
             onComplete = tormevan.app.ui.screens.wallet.AutoTopUpCancelAction(viewModel),
         )
     }

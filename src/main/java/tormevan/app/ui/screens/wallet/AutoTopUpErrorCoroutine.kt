@@ -5,6 +5,6 @@ internal fun autoTopUpErrorCoroutine(
     viewModel: WalletViewModel,
     enabled: Boolean
 ): suspend (Throwable) -> Boolean = {
-    viewModel.updateUiState(null, AutoTopUpErrorStateLambda(enabled))
+    viewModel.reduce(null, AutoTopUpErrorStateLambda(enabled))
     false
 }

@@ -7,6 +7,6 @@ internal suspend fun autoTopUpInProgressCoroutine(viewModel: WalletViewModel) {
     // Cancelling the coroutine during this delay skips the state change.
     delay(500L)
     Snapshot.withMutableSnapshot {
-        viewModel.screenState = WalletViewModel.WalletScreenState.AutoTopUpInProgress
+        viewModel.screenState = WalletViewModel.UiState.AutoTopUpInProgress
     }
 }

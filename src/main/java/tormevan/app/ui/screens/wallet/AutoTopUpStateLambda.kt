@@ -2,10 +2,10 @@ package tormevan.app.ui.screens.wallet
 
 class AutoTopUpStateLambda(
     private val enabled: Boolean
-) : (WalletViewModel.WalletUiState) -> WalletViewModel.WalletUiState {
+) : (WalletViewModel.WalletViewState) -> WalletViewModel.WalletViewState {
 
-    override fun invoke(walletUiState: WalletViewModel.WalletUiState): WalletViewModel.WalletUiState {
+    override fun invoke(walletUiState: WalletViewModel.WalletViewState): WalletViewModel.WalletViewState {
         // AutoTopUpErrorStateLambda writes the opposite value back on failure.
-        return walletUiState.copy(isAutoTopUpEnabled = enabled)
+        return walletUiState.copy(autoTopUpEnabled = enabled)
     }
 }

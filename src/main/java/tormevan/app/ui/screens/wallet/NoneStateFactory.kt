@@ -7,5 +7,5 @@ import androidx.compose.runtime.structuralEqualityPolicy
  * Supplies an initial state holding Action.None.
  */
 internal object NoneStateFactory : () -> Any {
-    override fun invoke(): Any = mutableStateOf(WalletViewModel.Action.None, structuralEqualityPolicy())
+    override fun invoke(): Any = mutableStateOf(WalletViewModel.UiState.None, structuralEqualityPolicy())
 }

@@ -12,9 +12,9 @@ internal class PayDebtClickFunction(val viewModel: WalletViewModel) : () -> Unit
 
     override fun invoke() {
         Snapshot.withMutableSnapshot {
-            viewModel.updateAction(WalletViewModel.Action.Debt)
+            viewModel.setState(WalletViewModel.UiState.Debt)
         }
-        viewModel.viewModelScope.launch(block = PayDebtCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { PayDebtCoroutine(viewModel)() }
     }
 
 }

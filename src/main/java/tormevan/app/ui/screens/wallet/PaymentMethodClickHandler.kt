@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.wallet
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
-import routes.createDefaultRoute
+import paymentmethod.PaymentMethodRouteKt.buildDefaultRoute
 
 class PaymentMethodClickHandler(
     private val viewModel: tormevan.app.ui.screens.wallet.WalletViewModel,
@@ -9,10 +9,10 @@ class PaymentMethodClickHandler(
     override fun invoke() {
         // The control flow and after-success popup are passed on unchanged, so the payment method
         // screen returns the same way the wallet was opened.
-        val walletArgs = viewModel.walletArgs
+        val walletArgs = viewModel.args
         viewModel.navigator.sendEvent(
-            createDefaultRoute(
-                paymentMethodArgs = PaymentMethodArgs(
+            buildDefaultRoute(
+                PaymentMethodArgs(
                     controlFlow = walletArgs.controlFlow,
                     afterSuccessPopUp = walletArgs.afterSuccessPopUp,
                 ),

@@ -10,7 +10,7 @@ internal class ResetStateSnapshotAction(val viewModel: WalletViewModel) : () -> 
     override fun invoke() {
         Snapshot.withMutableSnapshot {
             // Reset the action to None
-            viewModel.updateAction(WalletViewModel.Action.None)
+            viewModel.setState(WalletViewModel.UiState.None)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CoroutineScope
-import requests.launchRequest
+import storage.DataLoader
 import tormevan.app.data.payment.WalletResponse
 import tormevan.app.data.user.User
 import px.StripeChargeCoroutine
@@ -19,16 +19,16 @@ internal suspend fun WalletViewModel.runStripeCharge(
     scope: CoroutineScope,
     sourceArg: String,
 ) {
-    val actionType = currentAction()
+    val actionType = getState()
     Snapshot.withMutableSnapshot {
-        updateAction(actionType.toPending())
+        setState(actionType.toPending())
     }
-    val response = walletFlow.filterNotNull().first() as WalletResponse
+    val response = wallet.filterNotNull().first() as WalletResponse
     // The amount to charge depends on the action that was active when the charge started
     val amount: Long? = when (actionType.ordinal) {
         1 -> (userRepository.userFlow.filterNotNull().first() as User).debt
-        3, 5 -> if (useMinimumAmount) response.minimumAmount else response.defaultAmount
-        9 -> response.options[selectedOptionIndex].amount
+        3, 5 -> if (useMinimumAmount) response.googlePaySaveCardAmount else response.stripeSaveCardAmount
+        9 -> response.topUpOptions[selectedOptionIndex].value.toLong()
         10 -> enteredAmount.toLong()
         11 -> args.requiredAmount
         else -> -1L
@@ -36,15 +36,16 @@ internal suspend fun WalletViewModel.runStripeCharge(
     // A null, zero or negative amount never reaches the charge request; the action returns to None
     // instead.
     if (amount != null && amount > 0L) {
-        requestRunner.launchRequest(
+        DataLoader.load(
+            loader,
             scope = scope,
-            coroutine = StripeChargeCoroutine(this, sourceArg, amount, null),
-            responseHandler = StripeChargeResponseHandler(this, null),
-            errorHandler = StripeChargeErrorHandler(this, null)
+            load = StripeChargeCoroutine(this, sourceArg, amount)::run,
+            onSuccess = { StripeChargeResponseHandler(it, this).run() },
+            onError = StripeChargeErrorHandler(this)
         )
     } else {
         Snapshot.withMutableSnapshot {
-            updateAction(WalletViewModel.Action.None)
+            setState(WalletViewModel.UiState.None)
         }
     }
 }

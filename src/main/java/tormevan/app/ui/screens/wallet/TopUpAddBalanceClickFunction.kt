@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.wallet
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import wallettasks.TopUpAddBalanceCoroutine
+import px.continueTopUpAddBalance
 
 /**
  * Marks the TopUp action before launching, so the coroutine sees the current action.
@@ -11,9 +11,9 @@ import wallettasks.TopUpAddBalanceCoroutine
 internal class TopUpAddBalanceClickFunction(val viewModel: WalletViewModel) : () -> Unit {
     override fun invoke() {
         Snapshot.withMutableSnapshot {
-            viewModel.updateAction(WalletViewModel.Action.TopUp)
+            viewModel.setState(WalletViewModel.UiState.TopUp)
         }
-        viewModel.viewModelScope.launch(block = TopUpAddBalanceCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { continueTopUpAddBalance(viewModel) }
     }
 
 }

@@ -5,37 +5,41 @@ import androidx.compose.runtime.snapshots.Snapshot
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import app.addpromocode.AddPromoCodeRoute
+import com.stripe.android.CustomerSession
+import com.stripe.android.model.PaymentMethod
+import garvitec.createRoute
 import tormevan.app.ui.screens.paymentaddcard.GarviTecArgs
 
 internal suspend fun addPromoCodeCoroutine(viewModel: WalletViewModel) {
     // Suspends until the wallet response is non-null; later emissions are ignored.
-    val contract = viewModel.walletResponseFlow.filterNotNull().first()
-    if (!contract.isPromoCodeValid) {
-        viewModel.navController.c(xu.e_2.a_6)
+    val contract = viewModel.wallet.filterNotNull().first()
+    if (!contract.isSaveCardRequiredToEnterPromoCode) {
+        viewModel.navigator.sendEvent(AddPromoCodeRoute.addPromoCodeRoute)
         return
     }
 
-    val user = viewModel.userFlow.filterNotNull().first()
+    val user = viewModel.userState.filterNotNull().first()
     // Only the exact string "STRIPE" reaches the stored-payment-method check; other providers skip
     // it.
     val isStripe = contract.paymentProvider == "STRIPE"
     if (!isStripe) {
         if (user.isCreditCardSaved) {
-            viewModel.navController.c(xu.e_2.a_6)
+            viewModel.navigator.sendEvent(AddPromoCodeRoute.addPromoCodeRoute)
             return
         }
     } else {
         if (user.isCreditCardSaved) {
-            viewModel.navController.c(xu.e_2.a_6)
+            viewModel.navigator.sendEvent(AddPromoCodeRoute.addPromoCodeRoute)
             return
         }
-        if (!contract.isPromoFullyPaid) {
+        if (!contract.paymentMethodFlow) {
             // Any already stored payment method lets the promo code be added directly
             val paymentMethods = suspendCoroutine<List<*>> { continuation ->
-                lj.g_2.a(lj.g_2.a_2.a(), kotlin.collections.EmptySet, px.k0_2(continuation))
+                CustomerSession.getInstance().getPaymentMethods(PaymentMethod.Type.Card, null, null, null, kotlin.collections.EmptySet, px.PaymentMethodsRetrievalContinuation(continuation))
             }
             if (paymentMethods.isNotEmpty()) {
-                viewModel.navController.c(xu.e_2.a_6)
+                viewModel.navigator.sendEvent(AddPromoCodeRoute.addPromoCodeRoute)
                 return
             }
         }
@@ -45,10 +49,10 @@ internal suspend fun addPromoCodeCoroutine(viewModel: WalletViewModel) {
     Snapshot.withMutableSnapshot {
         // Set before navigating so ClearPromoAddCardLambda knows the card step came from the promo
         // flow.
-        viewModel.screenState = WalletViewModel.WalletScreenState.PromoAddCard
+        viewModel.screenState = WalletViewModel.UiState.PromoAddCard
     }
 
     // Passes the wallet's origin on to the card screen.
-    val cardArgs = GarviTecArgs(origin = viewModel.args.origin)
-    viewModel.navController.c(zv.b_2.a(cardArgs))
+    val cardArgs = GarviTecArgs(controlFlow = viewModel.args.controlFlow)
+    viewModel.navigator.sendEvent(createRoute(cardArgs))
 }

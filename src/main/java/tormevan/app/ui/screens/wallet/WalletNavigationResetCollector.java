@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.MutableSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.SnapshotKt;
 
-import cardresults.PaymentCardAddedResult;
+import app.util.NoOpSerializable;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -38,18 +38,18 @@ public final class WalletNavigationResetCollector extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletNavigationResetCollector) (Object) create((PaymentCardAddedResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletNavigationResetCollector) (Object) create((NoOpSerializable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        KProperty<Object>[] delegatedProperties = WalletViewModel.$$delegatedProperties;
+        KProperty<Object>[] delegatedProperties = WalletViewModel.delegatedProperties;
         WalletViewModel walletViewModel = this.viewModel;
         // The state is checked before the reset below. After the reset it would always read None.
-        if (walletViewModel.getState() == WalletViewModel.WalletState.PromoAddCard) {
+        if (walletViewModel.getState() == WalletViewModel.UiState.PromoAddCard) {
             Navigator navigator = walletViewModel.navigator;
-            navigator.navigate(AddPromoCodeRoute.addPromoCodeRoute);
+            navigator.navigate(AddPromoCodeRoute.INSTANCE.getAddPromoCodeRoute());
         }
         Snapshot current = SnapshotKt.currentSnapshot();
         MutableSnapshot parent;
@@ -66,10 +66,10 @@ public final class WalletNavigationResetCollector extends SuspendLambda implemen
                 try {
                     Snapshot previous = snapshot.makeCurrent();
                     try {
-                        walletViewModel.setState(WalletViewModel.WalletState.None);
+                        walletViewModel.setState(WalletViewModel.UiState.None);
                         Unit unit = Unit.INSTANCE;
                     } finally {
-                        Snapshot.p(previous);
+                        snapshot.restoreCurrent(previous);
                     }
                     // Changes conflicting with concurrent writes make check throw. The snapshot is
                     // disposed either way.

@@ -11,14 +11,14 @@ class WalletPageResetAction(
     private val state: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
-        val walletResponse = viewModel.walletResponse.value
+        val walletResponse = viewModel.wallet.value
         if (walletResponse != null) {
             // The index is written inside a mutable snapshot so observers see it change in one
             // applied step.
             Snapshot.withMutableSnapshot {
-                // Jumps to the last page: with pages = 3 the index becomes 2; a null page count
-                // counts as one page, giving index 0.
-                viewModel.pageIndex = (walletResponse.pages ?: 1) - 1
+                // Jumps to the last option: with 3 options the index becomes 2; no options count
+                // as one, giving index 0.
+                viewModel.selectedOptionIndex = (walletResponse.topUpOptions.size.takeIf { it > 0 } ?: 1) - 1
             }
         }
         // The route effect is suspending, so it runs in the given scope after the page index is

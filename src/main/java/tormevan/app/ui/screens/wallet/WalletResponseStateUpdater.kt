@@ -3,10 +3,11 @@ package tormevan.app.ui.screens.wallet
 import tormevan.app.data.payment.WalletResponse
 
 /**
- * Balance is null whenever the response has no card, otherwise it takes cardEnabled.
+ * The auto top-up switch is null whenever the response has no auto top-up value, otherwise it
+ * takes isAutoTopUpEnabled.
  */
-internal class WalletResponseStateUpdater(val response: WalletResponse) : (WalletViewModel.UiState) -> WalletViewModel.UiState {
-    override fun invoke(prev: WalletViewModel.UiState): WalletViewModel.UiState = prev.copy(
-        balance = if (response.card != null) response.cardEnabled else null
+internal class WalletResponseStateUpdater(val response: WalletResponse) : (WalletViewModel.WalletViewState) -> WalletViewModel.WalletViewState {
+    override fun invoke(prev: WalletViewModel.WalletViewState): WalletViewModel.WalletViewState = prev.copy(
+        autoTopUpEnabled = if (response.autoTopUpValue != null) response.isAutoTopUpEnabled else null
     )
 }

@@ -12,10 +12,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.lifecycle.SavedStateHandle;
 import app.extensions.NavigationResultsKt;
@@ -67,17 +70,17 @@ public final class WalletStartCollector extends SuspendLambda implements Functio
         CoroutineScope receiver$0 = (CoroutineScope) this.L$0;
         WalletViewModel walletViewModel = this.viewModel;
         // The setup that follows happens only when the wallet state holder is still empty.
-        if (walletViewModel.walletStateHolder.state.getValue() == null) {
+        if (walletViewModel.walletFetcher.getState().getValue() == null) {
             OneSignal.sendOutcome("wallet");
             WalletArgs args = walletViewModel.args;
-            if (args.needAddCard) {
-                KProperty<Object>[] delegatedProperties = WalletViewModel.$$delegatedProperties;
+            if (args.isNeedAddCard()) {
+                KProperty<Object>[] delegatedProperties = WalletViewModel.delegatedProperties;
                 KProperty<Object> property = delegatedProperties[3];
                 // This delegate records whether the add card screen has already been opened for
                 // this view model.
-                vr.c_2 addCardDelegate = walletViewModel.addCard$delegate;
+                ReadWriteProperty<Object, Boolean> addCardDelegate = walletViewModel.addCardDelegate;
                 // The add card screen is opened only once
-                if (!(Boolean) addCardDelegate.b(walletViewModel)) {
+                if (!addCardDelegate.getValue(walletViewModel, property)) {
                     Snapshot current = SnapshotKt.currentSnapshot();
                     MutableSnapshot parent;
                     if (current instanceof MutableSnapshot) {
@@ -97,14 +100,14 @@ public final class WalletStartCollector extends SuspendLambda implements Functio
                         // it even if a state write throws.
                         Snapshot previous = snapshot.makeCurrent();
                         try {
-                            walletViewModel.setState(WalletViewModel.WalletState.AddEditCard);
+                            walletViewModel.setState(WalletViewModel.UiState.AddEditCard);
                             // Setting the flag inside the same snapshot as the state change makes
                             // both writes apply together. This keeps a later restart from
                             // navigating again.
-                            addCardDelegate.a(delegatedProperties[3], Boolean.TRUE);
+                            addCardDelegate.setValue(walletViewModel, delegatedProperties[3], Boolean.TRUE);
                             Unit unit = Unit.INSTANCE;
                         } finally {
-                            Snapshot.p(previous);
+                            snapshot.restoreCurrent(previous);
                         }
                         // apply publishes the changes, and check throws if they conflict with
                         // other writes. dispose in the outer finally runs in every case.
@@ -115,14 +118,13 @@ public final class WalletStartCollector extends SuspendLambda implements Functio
                     Navigator navigator = walletViewModel.navigator;
                     // The add card screen is told to return to the wallet route. The route string
                     // must match the handle used below.
-                    navigator.navigate(GarviTecRouteKt.createRoute(new GarviTecArgs("walletRoute/{argumentPlaceholder}", null, args.controlFlow, 2,
-                            null)));
+                    navigator.navigate(GarviTecRouteKt.createRoute(new GarviTecArgs("walletRoute/{argumentPlaceholder}", null, args.getControlFlow())));
                 }
             }
         }
         // Runs on every start, whether or not the add card screen was opened.
         WalletViewModel.loadInitialData(walletViewModel, receiver$0);
-        BuildersKt.b(receiver$0, null, null, new ObserveWalletStateCoroutine(walletViewModel, null), 3);
+        BuildersKt.launch(receiver$0, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveWalletStateCoroutine(walletViewModel, null));
         Navigator navigator = walletViewModel.navigator;
         // All results are observed on this one handle, so results posted to a different route are
         // not seen here.

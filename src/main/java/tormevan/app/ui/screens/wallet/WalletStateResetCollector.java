@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import paymentresults.WebPaymentSuccessResult;
+import app.util2.NoOpSingleton;
 
 /**
  * Handles the result of a successful web payment: it resets the reset controller, then sets the
@@ -33,7 +33,7 @@ public final class WalletStateResetCollector extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletStateResetCollector) (Object) create((WebPaymentSuccessResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletStateResetCollector) (Object) create((NoOpSingleton) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class WalletStateResetCollector extends SuspendLambda implements Fu
                 try {
                     Snapshot previous = snapshot.makeCurrent();
                     try {
-                        walletViewModel.setState(WalletViewModel.WalletState.None);
+                        walletViewModel.setState(WalletViewModel.UiState.None);
                         Unit unit = Unit.INSTANCE;
                     } finally {
-                        Snapshot.p(previous);
+                        snapshot.restoreCurrent(previous);
                     }
                     snapshot.apply().check();
                 } finally {

@@ -48,17 +48,17 @@ public final class WalletWebPaymentCollector extends SuspendLambda implements Fu
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
         PaymentRequestResponse paymentRequestResponse = (PaymentRequestResponse) this.L$0;
-        final String message = paymentRequestResponse.message;
+        final String message = paymentRequestResponse.getMessage();
         WalletViewModel walletViewModel = this.viewModel;
         // A response without a message opens the payment page, otherwise the message is handled as an error
         if (message == null || message.length() == 0) {
             WebPaymentNavigator webPaymentNavigator = walletViewModel.webPaymentNavigator;
             // The wallet route is popped after success only when the args ask for it. Otherwise
             // null is passed.
-            String popUpRoute = walletViewModel.args.afterSuccessPopUp ? "walletRoute/{argumentPlaceholder}" : null;
+            String popUpRoute = walletViewModel.args.getAfterSuccessPopUp() ? "walletRoute/{argumentPlaceholder}" : null;
             final String redirectRoute = this.$redirectRoute;
-            final boolean externalBrowserFlow = paymentRequestResponse.externalBrowserFlow;
-            webPaymentNavigator.openPaymentPage(paymentRequestResponse.paymentPageUrl, redirectRoute, popUpRoute, externalBrowserFlow);
+            final boolean externalBrowserFlow = paymentRequestResponse.getExternalBrowserFlow();
+            webPaymentNavigator.openWebPayment(paymentRequestResponse.getPaymentPageUrl(), redirectRoute, popUpRoute, externalBrowserFlow);
             // The state update happens after openPaymentPage has returned, inside its own nested
             // snapshot.
             Snapshot current = SnapshotKt.currentSnapshot();
@@ -75,36 +75,36 @@ public final class WalletWebPaymentCollector extends SuspendLambda implements Fu
             try {
                 Snapshot previous = snapshot.makeCurrent();
                 try {
-                    final WalletViewModel.WalletState o;
+                    final WalletViewModel.UiState o;
                     // Pairs of ordinals map onto one state. For example, ordinals 1 and 2 both map
                     // to Debt, and ordinal 0 stays None. Reordering the enum entries changes this
                     // mapping.
                     switch (walletViewModel.getState().ordinal()) {
                         case 0:
-                            o = WalletViewModel.WalletState.None;
+                            o = WalletViewModel.UiState.None;
                             break;
                         case 1:
                         case 2:
-                            o = WalletViewModel.WalletState.Debt;
+                            o = WalletViewModel.UiState.Debt;
                             break;
                         case 3:
                         case 4:
-                            o = WalletViewModel.WalletState.AddEditCard;
+                            o = WalletViewModel.UiState.AddEditCard;
                             break;
                         case 5:
                         case 6:
-                            o = WalletViewModel.WalletState.PromoAddCard;
+                            o = WalletViewModel.UiState.PromoAddCard;
                             break;
                         case 7:
                         case 8:
-                            o = WalletViewModel.WalletState.AutoTopUp;
+                            o = WalletViewModel.UiState.AutoTopUp;
                             break;
                         case 9:
                         case 10:
-                            o = WalletViewModel.WalletState.TopUp;
+                            o = WalletViewModel.UiState.TopUp;
                             break;
                         case 11:
-                            o = WalletViewModel.WalletState.PayRequiredAmount;
+                            o = WalletViewModel.UiState.PayRequiredAmount;
                             break;
                         // An ordinal above 11 throws, so adding a state requires a new case here.
                         default:
@@ -113,7 +113,7 @@ public final class WalletWebPaymentCollector extends SuspendLambda implements Fu
                     walletViewModel.setState(o);
                     Unit unit = Unit.INSTANCE;
                 } finally {
-                    Snapshot.p(previous);
+                    snapshot.restoreCurrent(previous);
                 }
                 snapshot.apply().check();
             } finally {
@@ -122,7 +122,7 @@ public final class WalletWebPaymentCollector extends SuspendLambda implements Fu
         } else {
             // Passes the raw message from the response on. No state change or navigation happens
             // on this path.
-            WalletViewModel.handleWebPaymentError(paymentRequestResponse.message, walletViewModel);
+            WalletViewModel.handleWebPaymentError(paymentRequestResponse.getMessage(), walletViewModel);
         }
         return Unit.INSTANCE;
     }
