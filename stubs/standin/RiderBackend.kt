@@ -117,6 +117,8 @@ class RiderBackend : AutoCloseable {
         "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu"),
     )
     private var nextId = 1000
+    /** What saving a card costs (cents): the card-saving charge the wallet and the payment methods ask for. */
+    private val SAVE_CARD_CENTS = 50L
 
     // Stripe's servers (a billing service): a card is confirmed, and a payment intent paid, only
     // when a test's own call says so ([stripeConfirmsCard], [stripePaysIntent]).
@@ -583,18 +585,19 @@ class RiderBackend : AutoCloseable {
 
     private fun paymentMethods(r: Request): Any {
         val u = me(r)
-        val methods = mutableListOf<Map<String, Any?>>(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to money(u.balanceCents)))
+        val methods = mutableListOf<Map<String, Any?>>(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to "Wallet ${money(u.balanceCents)}"))
         u.savedCardId?.let { methods += mapOf("id" to it, "title" to stripeConfirmedCards[it], "is_editable" to true, "payment_provider" to "STRIPE") }
         return mapOf("payment_methods" to methods, "selected_payment_method_id" to u.defaultPaymentMethodId,
-            "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to 0, "external_browser_flow" to false, "icon" to "card")),
-            "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u))
+            "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to SAVE_CARD_CENTS, "amount_formatted" to money(SAVE_CARD_CENTS), "external_browser_flow" to false, "icon" to "card")),
+            "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u),
+            "stripe_public_key" to "pk_test_standin")
     }
 
     private fun wallet(r: Request): Any {
         val u = me(r)
         return mapOf("options" to listOf(500, 1000, 2000).map { mapOf("price" to money(it.toLong()), "value" to it, "payment_currency_code" to "EUR", "payment_country_code" to "LV") },
             "default_option" to 1000, "is_auto_topup_enabled" to u.autoTopUp, "merchant_name" to "Rider (${r.required("flow")})", "is_topup_flow_enabled" to true,
-            "auto_topup_value" to money(1000), "auto_topup_end_value" to money(200), "stripe_save_card_amount" to 50, "stripe_save_card_amount_formatted" to money(50),
+            "auto_topup_value" to money(1000), "auto_topup_end_value" to money(200), "stripe_save_card_amount" to SAVE_CARD_CENTS, "stripe_save_card_amount_formatted" to money(SAVE_CARD_CENTS),
             "payment_provider" to "STRIPE", "stripe_public_key" to "pk_test_standin", "selected_payment_method_info" to (u.savedCardId?.let { stripeConfirmedCards[it] } ?: ""))
     }
 

@@ -45,15 +45,15 @@ public final class ChargeOrOpenPaymentUrlContinuation extends SuspendLambda impl
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         PaymentRequestResponse paymentRequestResponse = (PaymentRequestResponse) this.L$0;
-        String str = paymentRequestResponse.message;
+        String str = paymentRequestResponse.getMessage();
         // A null or empty message both mean no message, so the web payment page is opened instead.
         if (!(str == null || str.length() == 0)) {
             PaymentMethodViewModel.Companion companion = PaymentMethodViewModel.Companion;
-            this.this$0.onContinue(paymentRequestResponse.message);
+            this.this$0.onContinue(paymentRequestResponse.getMessage());
         } else {
             // The route is passed to return to this screen when a success pop-up follows or the
             // back stack is kept; otherwise null.
-            this.this$0.configProvider.openWebPayment(paymentRequestResponse.paymentPageUrl, this.$id, (this.this$0.args.afterSuccessPopUp || this.this$0.keepBackStack) ? "paymentMethodRoute/{argumentPlaceholder}" : null, paymentRequestResponse.externalBrowserFlow);
+            this.this$0.configProvider.openWebPayment(paymentRequestResponse.getPaymentPageUrl(), this.$id, (this.this$0.args.getAfterSuccessPopUp() || this.this$0.keepBackStack) ? "paymentMethodRoute/{argumentPlaceholder}" : null, paymentRequestResponse.getExternalBrowserFlow());
             // Selection is cleared only on the web path, after the page has been requested.
             this.this$0.clearSelectionInSnapshot();
         }

@@ -34,7 +34,7 @@ public final class ObserveNavigationCollectContinuation extends SuspendLambda im
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The fetch is started without awaiting, so this returns true right away.
-        this.this$0.paymentMethodsFetcher.fetch();
+        this.this$0.paymentMethodsFetcher.invalidate();
         return Boolean.TRUE;
     }
 }

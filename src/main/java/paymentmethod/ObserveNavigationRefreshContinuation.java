@@ -34,7 +34,7 @@ public final class ObserveNavigationRefreshContinuation extends SuspendLambda im
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Same reload as the collect handler; true is returned without waiting for the fetch.
-        this.this$0.paymentMethodsFetcher.fetch();
+        this.this$0.paymentMethodsFetcher.invalidate();
         return Boolean.TRUE;
     }
 }

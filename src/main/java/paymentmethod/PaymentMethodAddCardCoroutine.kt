@@ -3,7 +3,8 @@ package paymentmethod
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import payments.PaymentLauncher
+import app.stripe2.StripeManager
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 /**
@@ -30,7 +31,8 @@ class PaymentMethodAddCardCoroutine(
                 result.throwOnFailure()
                 // Advanced before send so a suspended send resumes in state 1.
                 observingId = 1
-                if (viewModel.stripe.events.send(PaymentLauncher.Event.AddCard, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                val sending: suspend () -> Unit = { viewModel.mapper.channel.send(StripeManager.PaymentEvent.LaunchPaymentMethodActivity(true)) }
+                if (sending.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended send.
             1 -> result.throwOnFailure()

@@ -10,7 +10,7 @@ class PaymentMethodClearInputAction(val viewModel: PaymentMethodViewModel) : () 
     override fun invoke(): Unit {
         // Writing in a mutable snapshot applies the change atomically to observers.
         Snapshot.withMutableSnapshot {
-            viewModel.setAddPaymentMethodAction("")
+            viewModel.addPaymentMethodAction = ""
         }
         return Unit
     }

@@ -1,12 +1,13 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import network.ApiCall
-import repository.SetDefaultPaymentMethodCallback
-import repository.SetDefaultPaymentMethodRequest
+import app.fetch.CachedFetcher
+import app.payment2.SetPaymentMethodAsSelectedRequest
+import app.payment2.setPaymentMethodSelected
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import tormevan.app.data.payment.PaymentMethod
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
@@ -37,22 +38,21 @@ class PaymentMethodClickCoroutine(
                 val paymentRepository = viewModel.paymentRepository
                 val paymentMethodId = paymentMethod.id
                 // The promo flag from the screen arguments is passed along with the request.
-                val isPromo = viewModel.args.isPromo
+                val isPromo = viewModel.args.controlFlow
                 // Set before the suspending call so resumption returns the result rather than
                 // resending.
                 observingId = 1
                 // Waits for a value from the API call flow; that value becomes this coroutine's
                 // result.
-                value = b_2.v(
-                    ApiCall(
-                        SetDefaultPaymentMethodRequest(paymentRepository, paymentMethodId, isPromo, null),
-                        paymentRepository.client,
+                val request: suspend () -> Any? = {
+                    CachedFetcher(
+                        SetPaymentMethodAsSelectedRequest(paymentRepository, paymentMethodId, isPromo)::invoke,
+                        paymentRepository.scope,
                         null,
-                        SetDefaultPaymentMethodCallback(paymentRepository, null),
-                        4
-                    ).flow,
-                    this
-                )
+                        { paymentRepository.setPaymentMethodSelected() }
+                    ).flow.first()
+                }
+                value = request.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 if (value == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // On resumption the delivered value is returned, unless it carries a failure, which is

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package paymentmethod
 
 import androidx.compose.runtime.Composer
-import tormevan.app.ui.screens.paymentmethod.PaymentMethodItem
+import androidx.compose.runtime.invokeComposable
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodScreen
 
 /**
- * Renders the payment method item with default arguments.
+ * Renders the payment methods screen with its default view model.
  */
 object PaymentMethodContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any {
-        // Bit mask 1 selects the default for the null first parameter.
-        PaymentMethodItem(null, composer as Composer, 0, 1)
+        // The screen takes its default view model.
+        invokeComposable(composer as Composer) { PaymentMethodScreen() }
         return Unit
     }
 }

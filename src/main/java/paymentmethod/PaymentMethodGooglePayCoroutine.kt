@@ -3,6 +3,7 @@ package paymentmethod
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import tormevan.app.data.payment.AddPaymentMethod
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
@@ -31,7 +32,8 @@ class PaymentMethodGooglePayCoroutine(
                 result.throwOnFailure()
                 // Advanced before the call so resumption does not launch Google Pay twice.
                 observingId = 1
-                if (viewModel.stripe.launchGooglePay(addPaymentMethod.amount, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                val launching: suspend () -> Unit = { viewModel.mapper.launchGooglePay(addPaymentMethod.amount) }
+                if (launching.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Rethrows a failure from the suspended launch.
             1 -> result.throwOnFailure()

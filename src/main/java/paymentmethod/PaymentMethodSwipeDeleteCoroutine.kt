@@ -1,12 +1,13 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 package paymentmethod
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.b_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import network.ApiCall
-import repository.RemovePaymentMethodCallback
-import repository.RemovePaymentMethodRequest
+import app.fetch.CachedFetcher
+import app.payment2.DeletePaymentMethodRefresh
+import app.payment2.DeletePaymentMethodRequest
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 /**
@@ -34,20 +35,19 @@ class PaymentMethodSwipeDeleteCoroutine(
             0 -> {
                 Result<Any?>(value).throwOnFailure()
                 val paymentRepository = viewModel.paymentRepository
-                val isPromo = viewModel.args.isPromo
+                val isPromo = viewModel.args.controlFlow
                 // Set before the suspending call so a resumption does not issue a second removal.
                 observingId = 1
                 // Waits for a value from the API call flow; it is returned as the result.
-                value = b_2.v(
-                    ApiCall(
-                        RemovePaymentMethodRequest(paymentRepository, cardId, isPromo, null),
-                        paymentRepository.client,
+                val request: suspend () -> Any? = {
+                    CachedFetcher(
+                        DeletePaymentMethodRequest(paymentRepository, cardId, isPromo)::invoke,
+                        paymentRepository.scope,
                         null,
-                        RemovePaymentMethodCallback(paymentRepository, null),
-                        4
-                    ).flow,
-                    this
-                )
+                        DeletePaymentMethodRefresh(paymentRepository)::invoke
+                    ).flow.first()
+                }
+                value = request.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 if (value == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             // Returns the resumed value or rethrows its failure.

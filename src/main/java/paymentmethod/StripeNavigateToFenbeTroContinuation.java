@@ -46,17 +46,17 @@ public final class StripeNavigateToFenbeTroContinuation extends SuspendLambda im
             ResultKt.throwOnFailure(obj);
             PaymentMethodViewModel.Companion companion = PaymentMethodViewModel.Companion;
             PaymentMethodViewModel paymentMethodViewModel = this.this$0;
-            KProperty property = PaymentMethodViewModel.$$delegatedProperties[1];
+            KProperty property = PaymentMethodViewModel.delegatedProperties[1];
             // The delegated property holds the add-payment-method as a JSON string.
-            String json = (String) paymentMethodViewModel.selectedAddPaymentMethodDelegate.getValue(paymentMethodViewModel);
+            String json = paymentMethodViewModel.selectedAddPaymentMethodDelegate.getValue(paymentMethodViewModel, property);
             // fromJson may return null or throw on malformed input; a null result fails on the
             // next field access.
-            AddPaymentMethod addPaymentMethod = (AddPaymentMethod) new Moshi(new Moshi.Builder()).adapter(AddPaymentMethod.class).fromJson(json);
-            String amountFormatted = addPaymentMethod.amountFormatted;
+            AddPaymentMethod addPaymentMethod = (AddPaymentMethod) new Moshi.Builder().build().adapter(AddPaymentMethod.class).fromJson(json);
+            String amountFormatted = addPaymentMethod.getAmountFormatted();
             // A null formatted amount becomes an empty string; the provider is fixed to STRIPE,
-            // and 16 is the default mask for the omitted argument.
-            NavigationEvent.NavigateTo route = FenbeTroRouteKt.buildRoute(new FenbeTroArgs(addPaymentMethod.amount, amountFormatted == null ? "" : amountFormatted, this.$id, "STRIPE", null, 16, null));
-            paymentMethodViewModel.eventBus.emit(route);
+            // and no route is popped on dismiss.
+            NavigationEvent.NavigateTo route = FenbeTroRouteKt.buildRoute(new FenbeTroArgs(addPaymentMethod.getAmount(), amountFormatted == null ? "" : amountFormatted, this.$id, "STRIPE", null));
+            paymentMethodViewModel.eventBus.sendEvent(route);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, including checked JSON exceptions, propagates unchanged to the

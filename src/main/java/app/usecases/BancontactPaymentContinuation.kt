@@ -1,10 +1,12 @@
 package app.usecases
 
 import app.fetch.CachedFetcher
+import app.payment2.stripePaymentIntent
+import app.payment2.stripePaymentIntentAwait
 import kotlinx.coroutines.flow.first
 
 class BancontactPaymentContinuation(
-    private val bancontactUseCase: BancontactUseCase,
+    private val bancontactUseCase: StripeBancontactUseCase,
     private val amount: Long
 ) : suspend () -> Any? {
     /**
@@ -13,12 +15,12 @@ class BancontactPaymentContinuation(
      */
     override suspend fun invoke(): Any? {
         return CachedFetcher(
-            parser = bancontactUseCase.stripeRepository.parser,
-            dataProvider = bancontactUseCase.stripeRepository.paymentIntent(
+            dispatcher = bancontactUseCase.stripeRepository.scope,
+            fetcher = { bancontactUseCase.stripeRepository.stripePaymentIntent(
                 amount,
-                label = "BANCONTACT"
-            ),
-            dataStreamFlow = bancontactUseCase.stripeRepository.awaitPaymentIntent()
+                "BANCONTACT"
+            ) },
+            onUnauthorized = { bancontactUseCase.stripeRepository.stripePaymentIntentAwait() }
         ).flow.first()
     }
 }

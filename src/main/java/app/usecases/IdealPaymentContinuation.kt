@@ -1,10 +1,12 @@
 package app.usecases
 
 import app.fetch.CachedFetcher
+import app.payment2.stripePaymentIntent
+import app.payment2.stripePaymentIntentAwait
 import kotlinx.coroutines.flow.first
 
 class IdealPaymentContinuation(
-    private val idealUseCase: IdealUseCase,
+    private val idealUseCase: StripeIdealUseCase,
     private val amount: Long
 ) : suspend () -> Any? {
     /**
@@ -13,9 +15,9 @@ class IdealPaymentContinuation(
      */
     override suspend fun invoke(): Any? {
         return CachedFetcher(
-            parser = idealUseCase.stripeRepository.parser,
-            dataProvider = idealUseCase.stripeRepository.paymentIntent(amount, label = "IDEAL"),
-            dataStreamFlow = idealUseCase.stripeRepository.awaitPaymentIntent()
+            dispatcher = idealUseCase.stripeRepository.scope,
+            fetcher = { idealUseCase.stripeRepository.stripePaymentIntent(amount, "IDEAL") },
+            onUnauthorized = { idealUseCase.stripeRepository.stripePaymentIntentAwait() }
         ).flow.first()
     }
 }

@@ -33,6 +33,11 @@ import app.ui.subscription.FaqRouteEnterFilter
 import app.ui.subscription.FaqRouteExitFilter
 import app.ui.subscriptioncancel.CancelSubscriptionComposables
 import unnamed.LoyaltyRoute
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -158,4 +163,19 @@ private fun NavGraphBuilder.walletRoutes() {
     dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
     dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
     composable("addPromoCodeRoute", content = app.addpromocode.AddPromoCodePreview.previewContent)
+    walletPaymentRoutes()
+}
+
+/**
+ * Wallet and payments, the rest (area G): the payment methods screen (G4, with iDEAL and
+ * Bancontact, G7), with the transitions its files give.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun NavGraphBuilder.walletPaymentRoutes() {
+    composable(
+        "paymentMethodRoute/{argumentPlaceholder}",
+        enterTransition = paymentmethod.HomeRouteCheck as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = paymentmethod.PaymentRoutePopUpPredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+        popEnterTransition = paymentmethod.PaymentRoutePredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+    ) { paymentmethod.paymentMethodLambda(this, it, currentComposer, 0) }
 }

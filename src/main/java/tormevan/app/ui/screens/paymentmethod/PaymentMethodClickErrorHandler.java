@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodClickErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 previousItem;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod previousItem;
     public final PaymentMethodViewModel viewModel;
 
     public PaymentMethodClickErrorHandler(PaymentMethodViewModel paymentMethodViewModel,
-                                   PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod2, Continuation<? super PaymentMethodClickErrorHandler> continuation) {
+                                   PaymentMethodsUiState.Success.SelectedPaymentMethod selectedPaymentMethod2, Continuation<? super PaymentMethodClickErrorHandler> continuation) {
         super(2, (Continuation) continuation);
         viewModel = paymentMethodViewModel;
         previousItem = selectedPaymentMethod2;

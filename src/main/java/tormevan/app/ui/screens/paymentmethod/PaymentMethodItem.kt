@@ -26,11 +26,11 @@ fun RowScope.PaymentMethodItem(
     enableAccessibility: Boolean,
     isDisabled: Boolean,
     isAdding: Boolean,
-    selection: PaymentMethodUiState.Success.SelectedMethod?
+    selection: PaymentMethodsUiState.Success.SelectedPaymentMethod?
 ) {
     val tint = ColorPalette.paletteColor01
 
-    val description = paymentMethod.description
+    val description = paymentMethod.paymentInfo
     // A description takes the weighted slot in place of the name, so the styled single-line name
     // is shown only when there is no description.
     if (description != null) {
@@ -43,7 +43,7 @@ fun RowScope.PaymentMethodItem(
         }
     } else {
         Text(
-            text = paymentMethod.name,
+            text = paymentMethod.title,
             modifier = Modifier
                 .padding(top = 12.dp, end = 8.dp, bottom = 12.dp)
                 .weight(1f, true),
@@ -64,7 +64,7 @@ fun RowScope.PaymentMethodItem(
         // no trailing content.
         if (selection?.id == paymentMethod.id) {
             Box(modifier = Modifier.size(30.dp), contentAlignment = Alignment.CenterEnd) {
-                checkIndicator(isVisible = true)
+                checkIndicator(checked = true)
             }
         }
     } else {

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.paymentmethod
 
 import androidx.compose.material.DismissValue
-import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,11 +29,11 @@ class PaymentMethodItem2(
 	val showCorporateTag: Boolean
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
 
-	@OptIn(ExperimentalMaterial3Api::class)
+	@OptIn(ExperimentalMaterialApi::class)
 	@Composable
 	override fun invoke(scope: AnimatedVisibilityScope) {
 		// Only methods that allow it get a swipe-to-dismiss action
-		val swipeContent = if (paymentMethod.isDeletable) {
+		val swipeContent = if (paymentMethod.isEditable) {
 			// The dismiss callback gets onIdSelected and this method, so a completed swipe reports
 			// against this method.
 			val dismissState = rememberDismissState(DismissValue.Default, SwipeDismissCallback(onIdSelected, paymentMethod))

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodSelectUpdate extends SuspendLambda implements Function1<Object, Object> {
-    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedItem;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod selectedItem;
     public final PaymentMethodViewModel viewModel;
 
     public PaymentMethodSelectUpdate(PaymentMethodViewModel paymentMethodViewModel,
-                              PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod2, Continuation<? super PaymentMethodSelectUpdate> continuation) {
+                              PaymentMethodsUiState.Success.SelectedPaymentMethod selectedPaymentMethod2, Continuation<? super PaymentMethodSelectUpdate> continuation) {
         super(1, (Continuation) continuation);
         viewModel = paymentMethodViewModel;
         selectedItem = selectedPaymentMethod2;
@@ -36,7 +36,7 @@ public final class PaymentMethodSelectUpdate extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The loading flag stays set until the result or error handler replaces this value.
-        viewModel.selectedMethodState.setValue(PaymentMethodsUiState.Success.SelectedPaymentMethod2.copyWithLoading(selectedItem, true));
+        viewModel.selectedMethodState.setValue(selectedItem.copy(selectedItem.getId(), true));
         return Unit.INSTANCE;
     }
 }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PaymentMethodSelectionResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
-    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedItem;
-    public final PaymentMethodsUiState.Success.SelectedPaymentMethod2 previousItem;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod selectedItem;
+    public final PaymentMethodsUiState.Success.SelectedPaymentMethod previousItem;
     public final PaymentMethodViewModel viewModel;
 
-    public PaymentMethodSelectionResultHandler(PaymentMethodViewModel paymentMethodViewModel, PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod2,
-                                        PaymentMethodsUiState.Success.SelectedPaymentMethod2 selectedPaymentMethod22, Continuation<? super PaymentMethodSelectionResultHandler> continuation) {
+    public PaymentMethodSelectionResultHandler(PaymentMethodViewModel paymentMethodViewModel, PaymentMethodsUiState.Success.SelectedPaymentMethod selectedPaymentMethod2,
+                                        PaymentMethodsUiState.Success.SelectedPaymentMethod selectedPaymentMethod22, Continuation<? super PaymentMethodSelectionResultHandler> continuation) {
         super(2, (Continuation) continuation);
         viewModel = paymentMethodViewModel;
         selectedItem = selectedPaymentMethod2;
@@ -46,10 +46,10 @@ public final class PaymentMethodSelectionResultHandler extends SuspendLambda imp
         SetPaymentMethodAsSelectedResponse selectResponse = (SetPaymentMethodAsSelectedResponse) response;
         // Status 1 keeps the new item and clears its loading flag; any other status rolls back to
         // the item selected before the click.
-        viewModel.selectedMethodState.setValue(selectResponse.status == 1 ? PaymentMethodsUiState.Success.SelectedPaymentMethod2.copyWithLoading(selectedItem, false) : previousItem);
-        SelectedPaymentMethod selectedPaymentMethod = selectResponse.selectedPaymentMethod;
+        viewModel.selectedMethodState.setValue(selectResponse.getStatus() == 1 ? selectedItem.copy(selectedItem.getId(), false) : previousItem);
+        SelectedPaymentMethod selectedPaymentMethod = selectResponse.getSelectedPaymentMethod();
         // The selected method from the response is published on every status, not only on success.
-        viewModel.eventBus.publishResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+        viewModel.eventBus.setResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
         return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
                 try {
                     PaymentMethodViewModel paymentMethodViewModel = viewModel;
                     String addPaymentMethodAction = paymentMethodViewModel.getAddPaymentMethodAction();
-                    paymentMethodViewModel.setAddPaymentMethodAction(PaymentMethodViewModel.InProgressSuffix.withInProgressSuffix(addPaymentMethodAction));
+                    paymentMethodViewModel.setAddPaymentMethodAction(PaymentMethodViewModel.Companion.withInProgressSuffix(addPaymentMethodAction));
                 } finally {
                     mutableSnapshot.restoreCurrent(previous);
                 }
@@ -75,15 +75,15 @@ public final class PaymentMethodStripeChargeRunner extends SuspendLambda impleme
             PaymentMethodViewModel paymentMethodViewModel = viewModel;
             KProperty<Object> kProperty = PaymentMethodViewModel.delegatedProperties[1];
             // This reads the stored action JSON, not the in-progress value written just above.
-            String addPaymentMethodAction = (String) paymentMethodViewModel.selectedAddPaymentMethodStore.getValue(paymentMethodViewModel);
+            String addPaymentMethodAction = paymentMethodViewModel.selectedAddPaymentMethodDelegate.getValue(paymentMethodViewModel, kProperty);
             Moshi.Builder builder = new Moshi.Builder();
             // Parsing throws on bad JSON and fails on a null result; either error reaches the
             // catch and is rethrown.
-            long amount = ((AddPaymentMethod) new Moshi(builder).adapter(AddPaymentMethod.class).fromJson(addPaymentMethodAction)).amount;
+            long amount = ((AddPaymentMethod) builder.build().adapter(AddPaymentMethod.class).fromJson(addPaymentMethodAction)).getAmount();
             // Only a positive amount starts a charge; zero or negative clears the action instead.
             if (amount > 0) {
                 CoroutineScope coroutineScope = scope;
-                DataLoader.load(viewModel.analytics, coroutineScope, null, new StripeChargeWork(viewModel, stripeToken, amount, null), new StripeChargeHandler(viewModel, null), new StripeChargeContinuation(viewModel, null), null, 34);
+                DataLoader.load(viewModel.analytics, coroutineScope, null, new StripeChargeWork(viewModel, stripeToken, amount, null), new StripeChargeHandler(viewModel, null), new StripeChargeContinuation(viewModel, null), null);
             } else {
                 MutableSnapshot mutableSnapshot2 = Snapshot.Companion.takeMutableSnapshot(null, null);
                 try {

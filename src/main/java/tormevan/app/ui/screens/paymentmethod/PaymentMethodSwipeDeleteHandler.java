@@ -47,7 +47,7 @@ public final class PaymentMethodSwipeDeleteHandler extends SuspendLambda impleme
         DeletePaymentMethodResponse deletePaymentMethodResponse = (DeletePaymentMethodResponse) response;
         // Status 0 only drops the id from the pending list; other statuses apply the selection the
         // server reports.
-        if (deletePaymentMethodResponse.status == 0) {
+        if (deletePaymentMethodResponse.getStatus() == 0) {
             MutableStateFlow refreshTrigger = viewModel.refreshTrigger;
             Collection collection = (Collection) refreshTrigger.getValue();
             // A new list is built because the flow emits only when its value is a different
@@ -58,13 +58,13 @@ public final class PaymentMethodSwipeDeleteHandler extends SuspendLambda impleme
             list.remove(paymentMethodId);
             refreshTrigger.setValue(list);
         } else {
-            String str = deletePaymentMethodResponse.selectedPaymentMethodId;
+            String str = deletePaymentMethodResponse.getSelectedPaymentMethodId();
             // A null id leaves the current selection unchanged, but the method is still published
             // to the home route.
             if (str != null) {
-                viewModel.selectedMethodState.setValue(new PaymentMethodsUiState.Success.SelectedPaymentMethod2(str, false));
+                viewModel.selectedMethodState.setValue(new PaymentMethodsUiState.Success.SelectedPaymentMethod(str, false));
             }
-            viewModel.eventBus.publishResult(deletePaymentMethodResponse.selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+            viewModel.eventBus.setResult(deletePaymentMethodResponse.getSelectedPaymentMethod(), "SelectedPaymentMethodResult", "homeRoute");
         }
         return Unit.INSTANCE;
     }

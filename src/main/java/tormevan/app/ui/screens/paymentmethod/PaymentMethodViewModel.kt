@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package tormevan.app.ui.screens.paymentmethod
 
 import storage.DataLoader
@@ -18,7 +19,9 @@ import app.ui.navigation.Navigator
 import app.fetch.CachedFetcher
 import app.payment3.PaymentUrlRepository
 import java.net.URLDecoder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -35,19 +38,57 @@ import app.payment2.PaymentRepository
 import tormevan.app.data.payment.PaymentMethodsResponse
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import app.data.rider.LocalizationLoader
+import androidx.compose.runtime.MutableState
+import app.extensions.launchIn
+import app.extensions.observeNavigationResult
+import app.selection.SelectionResult
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation2.NavigationResultKey
+import app.usecases.BancontactPaymentContinuation
+import app.usecases.BancontactPaymentIntentHandler
+import app.usecases.StripeBancontactFailureContinuation
+import dalletec.screen.DalleTecRoutes
+import fenbetro.FenbeTroResult
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
+import paymentmethod.ChargeOrOpenPaymentUrlContinuation
+import paymentmethod.ChargeOrOpenPaymentUrlErrorContinuation
+import paymentmethod.ObserveNavigationCollectContinuation
+import paymentmethod.ObserveNavigationEventContinuation
+import paymentmethod.ObserveNavigationRefreshContinuation
+import paymentmethod.ObserveNavigationResultContinuation
+import paymentmethod.PaymentMethodAddCardCoroutine
+import paymentmethod.PaymentMethodClickCoroutine
+import paymentmethod.PaymentMethodGooglePayCoroutine
+import paymentmethod.PaymentMethodSwipeDeleteCoroutine
+import paymentmethod.StripeChargeHandler
+import paymentmethod.StripeChargeWork
+import paymentmethod.StripeNavigateToFenbeTroContinuation
+import paymentmethod.SwipeDeleteContinuation
+import paymentmethod.BankSelectionRoute
+import tormevan.app.data.payment.AddPaymentMethod
+import tormevan.app.data.payment.DeletePaymentMethodResponse
+import tormevan.app.data.payment.PaymentMethod
+import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse
+import tormevan.app.data.payment.StripeChargeResponse
+import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
+import tormevan.app.ui.screens.dalletec.DalleTecArgs
+import tormevan.app.ui.screens.selection.SelectionArgs
+import tormevan.app.ui.screens.selection.SelectionItem
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class PaymentMethodViewModel(
     savedStateHandle: SavedStateHandle,
-    private val paymentRepository: PaymentRepository,
-    private val paymentStore: LocalizationLoader,
-    private val analytics: DataLoader,
-    private val eventBus: Navigator,
-    private val mapper: StripeManager,
-    private val prefsStore: StripeBancontactUseCase,
-    private val errorReporter: StripeIdealUseCase,
-    private val configProvider: WebPaymentNavigator,
-    private val featureFlags: PaymentUrlRepository
+    val paymentRepository: PaymentRepository,
+    val paymentStore: LocalizationLoader,
+    @JvmField val analytics: DataLoader,
+    @JvmField val eventBus: Navigator,
+    @JvmField val mapper: StripeManager,
+    val prefsStore: StripeBancontactUseCase,
+    val errorReporter: StripeIdealUseCase,
+    @JvmField val configProvider: WebPaymentNavigator,
+    val featureFlags: PaymentUrlRepository
 ) : ViewModel() {
 
     private var selectionJob: Job? = null
@@ -56,7 +97,8 @@ class PaymentMethodViewModel(
      * Navigation arguments arrive as URL-encoded JSON under "argumentPlaceholder"; a missing entry
      * throws during construction, so the view model cannot exist without them.
      */
-    private val args: PaymentMethodArgs = Moshi.Builder().build()
+    @JvmField
+    val args: PaymentMethodArgs = Moshi.Builder().build()
         .adapter(PaymentMethodArgs::class.java)
         .fromJson(
             URLDecoder.decode(
@@ -71,12 +113,19 @@ class PaymentMethodViewModel(
      * route and the selection is disabled afterwards.
      */
     private val redirectEnabled = args.amount != null
-    private val selectedMethodState = MutableStateFlow<PaymentMethodsUiState.Success.SelectedPaymentMethod?>(null)
+
+    /** Paying from this screen: a provider's payment page comes back to it. */
+    @JvmField
+    val keepBackStack = redirectEnabled
+
+    @JvmField
+    val selectedMethodState = MutableStateFlow<PaymentMethodsUiState.Success.SelectedPaymentMethod?>(null)
     @JvmField
     val refreshTrigger = MutableStateFlow<List<Any>>(emptyList())
     val refreshFlow: StateFlow<List<Any>> = refreshTrigger.asStateFlow()
 
-    private val paymentMethodsFetcher = CachedFetcher<PaymentMethodsResponse>(
+    @JvmField
+    val paymentMethodsFetcher = CachedFetcher<PaymentMethodsResponse>(
         fetcher = { paymentRepository.getPaymentMethods(args.controlFlow, args.amount, args.selectCorporate) },
         dispatcher = paymentRepository.scope,
         onUnauthorized = { paymentRepository.cacheCleaner.clear() }
@@ -84,7 +133,10 @@ class PaymentMethodViewModel(
         // Every successful fetch posts the server's selected method back to the home route, so the
         // home screen follows refreshes as well as the first load.
         onResult = { response ->
-            eventBus.setResult(response.selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute")
+            // The fetch runs on the repository's dispatcher; back stack entries are touched on the main thread.
+            withContext(Dispatchers.Main) {
+                eventBus.setResult(response.selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute")
+            }
         }
     }
 
@@ -129,16 +181,21 @@ class PaymentMethodViewModel(
      * Saved through SavedStateHandle, so an in-progress add action survives process death and
      * onContinue can still recognise it.
      */
-    private var _addPaymentMethodAction by savedStateHandle.saveable { mutableStateOf("") }
+    var addPaymentMethodAction by savedStateHandle.saveable { mutableStateOf("") }
 
-    val addPaymentMethodActionFlow: StateFlow<String> = snapshotFlow { _addPaymentMethodAction }
+    val addPaymentMethodActionFlow: StateFlow<String> = snapshotFlow { addPaymentMethodAction }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
-    private var selectedAddPaymentMethod by savedStateHandle.saveable { mutableStateOf("") }
+    /** The add-payment-method being added, as its JSON (read back by the charge and the card-saving dialog). */
+    @JvmField
+    val selectedAddPaymentMethodDelegate: ReadWriteProperty<Any?, String> =
+        savedStateHandle.saveable<String, MutableState<String>> { mutableStateOf("") }.provideDelegate(this, PaymentMethodViewModel::selectedAddPaymentMethod)
+
+    private var selectedAddPaymentMethod by selectedAddPaymentMethodDelegate
     /**
      * -1 is the initial value.
      */
-    private var amount by savedStateHandle.saveable { mutableLongStateOf(-1L) }
+    var amount by savedStateHandle.saveable { mutableLongStateOf(-1L) }
 
     fun updateSelectedMethod(methodId: String) {
         val scope = viewModelScope
@@ -156,14 +213,14 @@ class PaymentMethodViewModel(
         // Written inside a mutable snapshot so snapshotFlow observers see the cleared action as
         // one applied change, even when called off the main thread.
         Snapshot.withMutableSnapshot {
-            _addPaymentMethodAction = ""
+            addPaymentMethodAction = ""
         }
         if (redirectEnabled) {
             selectedMethodState.value = selectedMethodState.value?.copy(loading = false)
         }
     }
 
-    fun onContinue(paymentType: String) {
+    fun onContinue(paymentType: String?) {
         if (redirectEnabled) {
             eventBus.sendEvent(
                 PaymentSuccessRoute.buildRoute(
@@ -177,7 +234,7 @@ class PaymentMethodViewModel(
         // Resetting the fetcher makes the next collection load fresh methods, which picks up a
         // card added during this flow.
         paymentMethodsFetcher.invalidate()
-        val action = _addPaymentMethodAction
+        val action = addPaymentMethodAction
         // Only an add flow that is still marked in progress leads to the success screen; a plain
         // selection just clears state.
         if (action == withInProgressSuffix("ADD_CARD") ||
@@ -193,6 +250,161 @@ class PaymentMethodViewModel(
         clearSelectionInSnapshot()
     }
 
+    /** Leaves the payment methods. */
+    fun onBackClick() {
+        eventBus.sendEvent(NavigationEvent.PopBackStackUpTo("paymentMethodRoute/{argumentPlaceholder}", true))
+    }
+
+    /**
+     * Follows what the screens opened from here send back to this route while [scope] lives: the
+     * card-saving charge confirmed (the card is charged), the bank chosen for iDEAL, a card saved
+     * on a provider's page or a corporate account changed (the list reloads), an error shown.
+     */
+    suspend fun observeNavigationResult(scope: CoroutineScope) {
+        val handle = eventBus.getSavedStateHandleFromBackStackEntrySafely("paymentMethodRoute/{argumentPlaceholder}")
+        handle.observeNavigationResult<FenbeTroResult>(NavigationResultKey.FenbeTroNavigationResult, scope) { result ->
+            val paymentMethodId = result.paymentMethodId
+            if (paymentMethodId != null) stripeCharge(paymentMethodId)
+            else mapper.launchGooglePay(result.amount)
+            true
+        }
+        handle.launchIn(NavigationResultKey.ApiErrorNavigationResult, scope, ObserveNavigationResultContinuation(this, null))
+        handle.launchIn(NavigationResultKey.PaymentSuccessNavigationResult, scope, ObserveNavigationEventContinuation(2, null))
+        handle.launchIn(NavigationResultKey.WebPaymentCardAddedNavigationResult, scope, ObserveNavigationCollectContinuation(this, null))
+        handle.observeNavigationResult<SelectionResult>(NavigationResultKey.SelectionNavigationResult, scope) { result ->
+            NavigationResultObserver(this)(result)
+        }
+        handle.launchIn(NavigationResultKey.RenlaLorUpdatedResult, scope, ObserveNavigationRefreshContinuation(this, null))
+    }
+
+    /**
+     * A tap on a payment method: paying an amount pays it with that method; otherwise it becomes
+     * the default (the row shows its loader until the backend answers, and goes back on failure).
+     */
+    fun onPaymentMethodClick(paymentMethod: PaymentMethod) {
+        if (redirectEnabled) {
+            chargeOrOpenPaymentUrl(paymentMethod)
+            return
+        }
+        val previous = selectedMethodState.value
+        val selected = PaymentMethodsUiState.Success.SelectedPaymentMethod(paymentMethod.id, false)
+        @Suppress("UNCHECKED_CAST")
+        DataLoader.load(
+            analytics,
+            viewModelScope,
+            onStart = PaymentMethodSelectUpdate(this, selected, null) as suspend () -> Unit,
+            load = PaymentMethodClickCoroutine(this, paymentMethod, null) as suspend () -> SetPaymentMethodAsSelectedResponse,
+            onSuccess = PaymentMethodSelectionResultHandler(this, selected, previous, null) as suspend (SetPaymentMethodAsSelectedResponse) -> Unit,
+            onError = PaymentMethodClickErrorHandler(this, previous, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
+    /** A payment method swiped away: it is hidden at once and removed at the backend (it comes back if that fails). */
+    fun onSwipeToDelete(paymentMethodId: String) {
+        refreshTrigger.value = refreshTrigger.value + paymentMethodId
+        @Suppress("UNCHECKED_CAST")
+        DataLoader.load(
+            analytics,
+            viewModelScope,
+            load = PaymentMethodSwipeDeleteCoroutine(this, paymentMethodId, null) as suspend () -> DeletePaymentMethodResponse,
+            onSuccess = PaymentMethodSwipeDeleteHandler(this, paymentMethodId, null) as suspend (DeletePaymentMethodResponse) -> Unit,
+            onError = SwipeDeleteContinuation(this, paymentMethodId, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
+    /**
+     * A way to add a payment method was chosen: it is kept (with its amount) while its flow runs;
+     * a card is chosen in Stripe's chooser, Google Pay pays its amount, iDEAL first asks for the
+     * bank, Bancontact confirms a payment intent at Stripe, any other provider opens its page.
+     */
+    fun onAddPaymentMethodClick(addPaymentMethod: AddPaymentMethod) {
+        Snapshot.withMutableSnapshot {
+            addPaymentMethodAction = addPaymentMethod.action
+            amount = addPaymentMethod.amount
+        }
+        updateSelectedMethod(Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(addPaymentMethod))
+        when (addPaymentMethod.action) {
+            "ADD_CARD" -> viewModelScope.launch(block = PaymentMethodAddCardCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+            "GOOGLE_PAY" -> {
+                Snapshot.withMutableSnapshot { addPaymentMethodAction = withInProgressSuffix(addPaymentMethodAction) }
+                viewModelScope.launch(block = PaymentMethodGooglePayCoroutine(this, addPaymentMethod, null) as suspend CoroutineScope.() -> Unit)
+            }
+            "ADD_IDEAL" -> {
+                val selection = addPaymentMethod.selectionDialog
+                if (selection != null) {
+                    eventBus.sendEvent(
+                        BankSelectionRoute.buildRoute(SelectionArgs(selection.title, selection.items.map { SelectionItem(it.id, it.text) }))
+                    )
+                }
+            }
+            "ADD_BANCONTACT" -> {
+                Snapshot.withMutableSnapshot { addPaymentMethodAction = withInProgressSuffix(addPaymentMethodAction) }
+                @Suppress("UNCHECKED_CAST")
+                DataLoader.load(
+                    prefsStore.paymentService,
+                    viewModelScope,
+                    load = BancontactPaymentContinuation(prefsStore, addPaymentMethod.amount),
+                    onSuccess = BancontactPaymentIntentHandler(prefsStore, mapper) as suspend (Any?) -> Unit,
+                    onError = StripeBancontactFailureContinuation(ResetPaymentInputAction(this), null) as suspend (Throwable) -> Boolean,
+                )
+            }
+            else -> chargeOrOpenPaymentUrl(addPaymentMethod.paymentProvider, addPaymentMethod.amount, null)
+        }
+    }
+
+    /** The corporate (business) accounts row: opens the list of the rider's corporate accounts. */
+    fun onCorporateMethodClick(action: String) {
+        eventBus.sendEvent(DalleTecRoutes.buildRoute(DalleTecArgs(args.controlFlow)))
+    }
+
+    /** A card was chosen in Stripe's chooser for the card being added: its saving charge is confirmed first. */
+    fun onStripePaymentMethod(paymentMethodId: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = StripeNavigateToFenbeTroContinuation(this, paymentMethodId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Charges the card [stripeToken] the amount of the payment method being added ([PaymentMethodStripeChargeRunner]). */
+    fun stripeCharge(stripeToken: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { (PaymentMethodStripeChargeRunner(this@PaymentMethodViewModel, this, stripeToken, null) as suspend CoroutineScope.() -> Unit)(this) }
+    }
+
+    /** Stripe (3-D Secure, iDEAL, Bancontact, Google Pay) finished the payment and the backend booked it. */
+    fun onStripePaymentSuccess() = onContinue(null)
+
+    /**
+     * Pays the amount of [args] with [paymentMethod]: a saved card is charged, the wallet's other
+     * providers open their payment page.
+     */
+    fun chargeOrOpenPaymentUrl(paymentMethod: PaymentMethod) {
+        val amount = args.amount ?: return
+        selectedMethodState.value = PaymentMethodsUiState.Success.SelectedPaymentMethod(paymentMethod.id, true)
+        if (paymentMethod.paymentProvider == "STRIPE") {
+            Snapshot.withMutableSnapshot { addPaymentMethodAction = withInProgressSuffix("PAY") }
+            DataLoader.load(
+                analytics,
+                viewModelScope,
+                load = StripeChargeWork(this, paymentMethod.id, amount, null) as suspend () -> StripeChargeResponse,
+                onSuccess = StripeChargeHandler(this, null) as suspend (StripeChargeResponse) -> Unit,
+                onError = { clearSelectionInSnapshot(); false },
+            )
+        } else {
+            chargeOrOpenPaymentUrl(paymentMethod.paymentProvider, amount, paymentMethod.id)
+        }
+    }
+
+    /** Asks [provider] for a payment page for [amount] ([ChargeOrOpenPaymentUrlContinuation] opens it). */
+    fun chargeOrOpenPaymentUrl(provider: String, amount: Long, paymentMethodId: String?) {
+        @Suppress("UNCHECKED_CAST")
+        DataLoader.load(
+            analytics,
+            viewModelScope,
+            load = { featureFlags.requestPaymentUrl(provider, amount, paymentMethodId) },
+            onSuccess = ChargeOrOpenPaymentUrlContinuation(this, provider, null) as suspend (PaymentRequestResponse) -> Unit,
+            onError = ChargeOrOpenPaymentUrlErrorContinuation(this, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
     companion object {
         /**
          * Idempotent: "ADD_CARD" becomes "ADD_CARD-in-progress", and applying it again leaves that
@@ -200,5 +412,13 @@ class PaymentMethodViewModel(
          */
         fun withInProgressSuffix(baseAction: String): String =
             if (!baseAction.endsWith("-in-progress")) "$baseAction-in-progress" else baseAction
+
+        /** The view model's saved properties, in the order the handlers index them (1: the add-payment-method JSON). */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            PaymentMethodViewModel::addPaymentMethodAction,
+            PaymentMethodViewModel::selectedAddPaymentMethod,
+            PaymentMethodViewModel::amount,
+        )
     }
 }

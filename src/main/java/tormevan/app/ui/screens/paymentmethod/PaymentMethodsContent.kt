@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.paymentmethod
 
 import androidx.compose.runtime.Composable
-import payments.PaymentLauncher
+import app.stripe2.StripeManager
 import tormevan.app.data.payment.AddPaymentMethod
 import tormevan.app.data.payment.CorporateMethod
 import tormevan.app.data.payment.PaymentMethod
@@ -14,7 +14,7 @@ class PaymentMethodsContent(
 	val selectedPaymentMethod: PaymentMethodsUiState.Success.SelectedPaymentMethod?,
 	val addPaymentMethods: List<AddPaymentMethod>,
 	val onPaymentMethodClick: (PaymentMethod) -> Unit,
-	val paymentLauncher: PaymentLauncher,
+	val paymentLauncher: StripeManager,
 	val onCorporateSelected: (String) -> Unit,
 	val methodIds: List<String>,
 	val onAddMethodSelected: (AddPaymentMethod) -> Unit,
