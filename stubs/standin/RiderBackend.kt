@@ -30,8 +30,8 @@ import java.util.concurrent.Executors
 
 class RiderBackend : AutoCloseable {
 
-    /** One request as the stand-in received it. */
-    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>)
+    /** One request as the stand-in received it (a JSON body in [json]). */
+    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>, val json: Map<String, Any?>? = null)
 
     private class HttpError(val code: Int, val body: Map<String, Any?>) : Exception()
 
@@ -160,7 +160,7 @@ class RiderBackend : AutoCloseable {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val rawPath = exchange.requestURI.path
-        calls += Call(exchange.requestMethod, rawPath, params, headers)
+        calls += Call(exchange.requestMethod, rawPath, params, headers, json)
         val (status, answer) = try {
             synchronized(lock) {
                 val request = Request(exchange.requestMethod, rawPath, params, json, headers, userOf(headers["authorization"]))
@@ -246,7 +246,7 @@ class RiderBackend : AutoCloseable {
             "GET user/history" -> history(r)
             "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
-            "GET user/tutorial/main" -> mapOf("start_tutorials" to tutorialSteps(r.required("flow"), "start"), "end_tutorials" to tutorialSteps(r.required("flow"), "end"))
+            "GET user/tutorial/main" -> mainTutorials(r)
             "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
             // StripeKeyApi, SumsubApi
             "POST user/stripe/key" -> mapOf("id" to "ephkey_${r.user()}", "object" to "ephemeral_key", "api_version" to r.required("api_version"), "secret" to "ek_test_${r.user()}")
@@ -633,17 +633,28 @@ class RiderBackend : AutoCloseable {
 
     private fun loyalty(u: User) = mapOf("levels" to levels, "active_level" to activeLevel(u), "info" to "Ride more to level up")
 
-    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "url" to "") }
+    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "subtitle" to "Step $it of 2", "url" to "") }
+
+    /** The flows the backend has tutorials for; any other flow is refused with an error body. */
+    private val tutorialFlows = setOf("SHARING", "RENTAL", "TAXI")
+
+    private fun mainTutorials(r: Request): Any {
+        val flow = r.required("flow")
+        if (flow !in tutorialFlows) throw HttpError(400, mapOf("status" to "ERROR", "message" to "No tutorials for $flow", "message_title" to "Tutorials"))
+        return mapOf("start_tutorials" to tutorialSteps(flow, "start"), "end_tutorials" to tutorialSteps(flow, "end"))
+    }
 
     private fun supportScreen(r: Request): Any {
         val flow = r.required("flow")
         val language = r.headers["language"] ?: "EN"
         return mapOf("items" to listOf(
-            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "#000000"),
-            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "#000000", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
-            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "#000000", "data" to mapOf("email" to "support@rider.example")),
-            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "#000000", "data" to mapOf("phone" to "+37120000000")),
-            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "#000000"),
+            // Tints are hex without '#', as the app prepends it.
+            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "1E88E5"),
+            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "1E88E5", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
+            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "1E88E5", "data" to mapOf("email" to "support@rider.example")),
+            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "1E88E5", "data" to mapOf("phone" to "+37120000000")),
+            mapOf("type" to "chat", "title" to "Chat with us", "icon" to "chat", "iconTint" to "1E88E5"),
+            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "1E88E5"),
         ))
     }
 

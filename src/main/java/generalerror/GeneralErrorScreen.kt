@@ -11,13 +11,13 @@ import tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
 @Composable
 fun GeneralErrorScreen(model: GeneralErrorViewModel = viewModel()) {
     // Collected as state so the message recomposes whenever the localization flow emits.
-    val localization by model.localization.localizationFlow.collectAsState()
+    val localization by model.localization.localizations.collectAsState()
 
     // No icon or description is passed, so only the title and OK button show.
     OptionItem(
         title = rememberLocalized(localization, "general.error.message"),
-        addText = rememberLocalized(localization, "alert.ok"),
-        addOpenHandler = model::onDismissRequest,
-        dismissRequest = model::onDismissRequest
+        selectedIcon = rememberLocalized(localization, "alert.ok"),
+        onRemove = model::onDismissRequest,
+        onClick = model::onDismissRequest
     )
 }

@@ -18,7 +18,7 @@ import app.ui.webview.AtomWebView
 
 @Composable
 fun WebViewScreen(viewModel: WebViewViewModel = hiltViewModel()) {
-    val args = viewModel.args
+    val args = viewModel.args!!
     // Back pops through this route inclusively, so the web view itself is removed and not only
     // whatever lies above it.
     WebViewContent(

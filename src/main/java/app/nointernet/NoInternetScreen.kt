@@ -11,16 +11,16 @@ import tormevan.core.ui.screens.nointernet.NoInternetViewModel
 fun NoInternetScreen(model: NoInternetViewModel = hiltViewModel()) {
     // Collecting with lifecycle stops updates while the screen is stopped, and each new
     // localization re-renders the dialog texts.
-    val localization = model.localizationRepository.localization.collectAsStateWithLifecycle().value
+    val localization = model.settings.localizations.collectAsStateWithLifecycle().value
     // The OK button and dismissing the dialog both call the same handler, so both ways of closing
     // behave alike.
     OptionItem(
-        onDismiss = model::onDismissRequest,
-        emoji = "📡",
-        image = null,
+        onClick = model::onDismissRequest,
+        icon = "📡",
+        minWidth = null,
         title = rememberLocalized(localization, "no.internet.title"),
-        description = rememberLocalized(localization, "no.internet.description"),
-        positiveText = rememberLocalized(localization, "alert.ok"),
-        onPositive = model::onDismissRequest
+        subtitle = rememberLocalized(localization, "no.internet.description"),
+        selectedIcon = rememberLocalized(localization, "alert.ok"),
+        onRemove = model::onDismissRequest
     )
 }

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.selection.SelectionViewModel
 fun SelectionScreen(
     model: SelectionViewModel = hiltViewModel()
 ) {
-    val moshi = model.moshiProvider.observe().collectAsStateWithLifecycle().value
+    val moshi = model.moshiProvider.localization().collectAsStateWithLifecycle().value
     val closeLabel = rememberLocalized(moshi, "close.button")
 
     val args = model.args
@@ -49,7 +49,7 @@ fun SelectionScreen(
         onDismiss = model::onDismissRequest,
         title = args.title,
         items = items,
-        closeText = closeLabel,
-        onClose = model::onDismissRequest
+        confirmText = closeLabel,
+        onConfirm = model::onDismissRequest
     )
 }

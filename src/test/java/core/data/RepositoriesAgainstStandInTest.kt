@@ -140,7 +140,7 @@ class RepositoriesAgainstStandInTest {
         val support = SupportScreenRepository(app.api(), app.database.dao(), app.prefs, app.handler, Dispatchers.IO)
         support.syncSupportScreenItems("TAXI")
         val items = support.items("TAXI", app.prefs.getPreferences().first().appLanguageCode).first()
-        assertEquals(listOf("tutorial", "web", "email", "call"), items.map { it.type.code })
+        assertEquals(listOf("tutorial", "web", "email", "call", "chat"), items.map { it.type.code })
         assertEquals("support@rider.example", (items[2] as EmailSupportScreenItem).data.email)
     }
 

@@ -50,27 +50,27 @@ import tormevan.app.ui.screens.tutorial.TutorialArgs
 import tormevan.app.ui.screens.webview.WebViewArgs
 import app.ui.navigation.NavigationEvent
 import app.tutorial.ui.TutorialRoute
-import app.webview.WebViewNavOptions
-import app.webview.WebViewOption
+import webview.WebViewNavigation
+import webview.WebViewNavOptionsLambda
+import androidx.navigation.navOptions
 import app.ui.theme.ColorPalette
-import app.ui.base.BlockAdSpace
-import app.ui.base.ScreenInCandlesMerge
+import app.ui.base.previewNavBarDark
+import app.ui.base.applyStatusBarStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
 import app.ui.components.LoadingAnimation
 import app.ui.components.ScrollShadow
-import app.ui.modifiers.insetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.extensions.ShadowDrawLambda
-import app.icons.SupportIconType
+import app.home.shortcuts.ShortcutType
 import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.support.AnalyticsLogger
 import app.support.IntercomDisplayMessengerAction
 import app.support.ZendeskChatSetup
 import app.support.ZendeskChatStartAction
-import app.support.items.SupportItemType
-import app.support.items.SupportListItem
-import app.support.items.SupportScreenItem
+import support.SupportScreenItemType
+import supportscreen.SupportScreenItem
 import core.data.app.Localization
 
 @Composable
@@ -81,16 +81,16 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
 
     // Pops back to the support route inclusively, so the whole support screen leaves the stack in
     // one step.
-    fun onBack() = model.events.send(NavigationEvent.PopBackStackUpTo("supportRoute/{argumentPlaceholder}", true))
+    fun onBack() = model.events.sendEvent(NavigationEvent.PopBackStackUpTo("supportRoute/{argumentPlaceholder}", true))
 
     fun onItemClick(item: SupportScreenItem) {
         when (item) {
             is TutorialSupportScreenItem -> {
                 val args = TutorialArgs(model.args.controlFlow)
-                model.events.send(TutorialRoute.toDestination(args))
+                model.events.sendEvent(TutorialRoute.toDestination(args))
             }
             is ChatSupportScreenItem -> {
-                val user = model.sessionState.user.value
+                val user = model.sessionState.value
                 // Without a signed-in user, chat is never started, because Zendesk needs a user to
                 // configure the session.
                 if (user != null) {
@@ -101,7 +101,7 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                     } else if (ZendeskChatSetup.configured) {
                         // The chat user must be configured before the chat action runs, so the
                         // conversation is attached to this user.
-                        ZendeskChatSetup.configureChatUser(user)
+                        ZendeskChatSetup.configureChatUserFrom(user)
                         ZendeskChatStartAction(context).invoke()
                     }
                 }
@@ -121,13 +121,13 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                     }
                 } else {
                     val viewArgs = WebViewArgs(url, data.title)
-                    val webRoute = WebViewNavOptions.toDestination(
+                    val webRoute = WebViewNavigation.buildWebViewDestination(
                         viewArgs,
-                        listOf(
-                            WebViewOption.Support
+                        navOptions(
+                            WebViewNavOptionsLambda
                         )
                     )
-                    model.events.send(webRoute)
+                    model.events.sendEvent(webRoute)
                 }
             }
             is EmailSupportScreenItem -> {
@@ -136,8 +136,8 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(item.data.email))
                 // The subject is added only when a title was passed in, giving "<translated
                 // feedback.subject> - <title>".
-                if (model.args.title != null)
-                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("%s - %s", navigator.translate("feedback.subject"), model.args.title))
+                if (model.args.vehicleName != null)
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("%s - %s", navigator.translate("feedback.subject"), model.args.vehicleName))
                 try {
                     // getPackageInfo throws NameNotFoundException when Gmail is absent, so the
                     // package is pinned only if it is installed; otherwise the intent stays open
@@ -180,8 +180,8 @@ fun SupportScreen(model: SupportViewModel = hiltViewModel()) {
 
     // Runs after the content so these screen-level effects apply on every composition of this
     // screen.
-    ScreenInCandlesMerge(ColorPalette.paletteColor01, true)
-    BlockAdSpace()
+    applyStatusBarStyle(ColorPalette.paletteColor01, true)
+    previewNavBarDark()
 }
 
 
@@ -195,13 +195,13 @@ fun SupportContent(
     Surface(modifier = Modifier.fillMaxSize(), color = ComposeColor.White) {
         Column {
             HeaderBar(
-                headerText = rememberLocalized(strings, "support.title"),
-                onBackClick = onBack
+                title = rememberLocalized(strings, "support.title"),
+                onBack = onBack
             )
             // Both null and an empty list show the loader, so a provider that returns no items
             // leaves the loader showing.
             if (items.isNullOrEmpty()) {
-                Column(modifier = Modifier.fillMaxSize().insetsPadding()) {
+                Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
                     LoadingAnimation()
                 }
             } else {
@@ -211,15 +211,15 @@ fun SupportContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .verticalScroll(scrollState)
-                            .insetsPadding()
+                            .navigationBarsPadding()
                             .padding(bottom = 18.dp)
                     ) {
                         Spacer(modifier = Modifier.size(20.dp))
                         // Only SupportListItem entries are rendered; other SupportScreenItem kinds
                         // in the list are skipped.
-                        items.filterIsInstance<SupportListItem>().forEach { item ->
+                        items.filterIsInstance<SupportScreenItem>().forEach { item ->
                             // Chat entry is shown only when a chat provider is available
-                            if (item.type != SupportItemType.Chat || AnalyticsLogger.ENABLED || ZendeskChatSetup.configured) {
+                            if (item.type != SupportScreenItemType.Chat || AnalyticsLogger.ENABLED || ZendeskChatSetup.configured) {
                                 SupportItem(
                                     item = item,
                                     onClick = { onItemClick(item) }
@@ -238,7 +238,7 @@ fun SupportContent(
 
 @Composable
 fun SupportItem(
-    item: SupportListItem,
+    item: SupportScreenItem,
     onClick: () -> Unit
 ) {
     // Below API 28 the platform elevation shadow is used; from 28 on, a custom drawn shadow is
@@ -246,7 +246,7 @@ fun SupportItem(
     val shadowModifier = if (Build.VERSION.SDK_INT < 28) {
         Modifier.shadow(2.dp, RoundedCornerShape(18.dp))
     } else {
-        Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.1f, ComposeColor.Black))
+        Modifier.drawBehind(ShadowDrawLambda(22f, 0f, 4f, 0.1f, ComposeColor.Black))
     }
     Row(
         modifier = Modifier
@@ -270,14 +270,14 @@ fun SupportItem(
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Icon keys with no matching SupportIconType fall back to unknown, and a null iconRes
+        // Icon keys with no matching ShortcutType fall back to unknown, and a null iconRes
         // falls back to the help drawable.
-        val iconType = SupportIconType.values().firstOrNull { it.key == item.icon } ?: SupportIconType.unknown
+        val iconType = ShortcutType.values().firstOrNull { it.label == item.icon } ?: ShortcutType.unknown
         Icon(
             painter = painterResource(id = iconType.iconRes ?: R.drawable.help),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = ComposeColor(Color.parseColor("#" + item.iconColor()))
+            tint = ComposeColor(Color.parseColor("#" + item.iconTint))
         )
         Text(
             text = item.title,

@@ -19,7 +19,7 @@ internal class TutorialListContent(
     @Composable
     operator fun invoke() {
 
-        TutorialPager(currentPage, steps, onPageChanged)
+        TutorialPager(steps, currentPage, onPageChanged)
 
     }
 }

@@ -27,8 +27,7 @@ internal class TutorialScreenContent(
     @Composable
     operator fun invoke() {
 
-        TutorialBody(
-            contentPadding,
+        contentPadding.TutorialBody(
             title,
             subtitle,
             isLoading,

@@ -33,6 +33,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.components.LoadingAnimation
 import java.util.Locale
+import coil.compose.AsyncImage
+import androidx.compose.ui.layout.ContentScale
 import moin.app.R
 import tormevan.app.data.tutorial.TutorialStep
 
@@ -133,7 +135,7 @@ internal class TutorialTabPage(
             } else {
                 // Non-video steps are drawn as an image from the same url with the shared media
                 // modifier.
-                y7.n_2.a(currentStep.url, mediaModifier, null, n3.f_2.a_2.d, null)
+                AsyncImage(currentStep.url, null, mediaModifier, contentScale = ContentScale.FillWidth)
             }
 
             Column(

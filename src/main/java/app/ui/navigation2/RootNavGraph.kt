@@ -10,6 +10,23 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
+import androidx.compose.animation.EnterTransition
+import androidx.compose.runtime.currentComposer
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.compose.dialog
+import apierror.dialog.CloseButtonContent
+import app.navigation.support.BackStackEntryMapper
+import app.navigation.support.DestinationMapper
+import app.navigation.support.TutorialOrWebViewFilter
+import app.navigation.support.TutorialOrWebViewMatcher
+import app.navigation.support.supportScreen
+import app.nointernet.NoInternetComposables
+import app.selection.SelectionScreenCache
+import app.tutorial.ui.TutorialScreenLambdas
+import generalerror.GeneralErrorComposables
+import webview.WebViewBarsLambda
+import webview.WebViewComposables
+import webview.WebViewInsetsLambda
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -70,4 +87,34 @@ private fun NavGraphBuilder.rootGraph() {
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
+    helpRoutes()
+}
+
+/**
+ * Help and system dialogs (issue 19): the support hub, tutorials, the in-app web page (screens,
+ * with the code's own transitions) and the api-error, general-error, no-internet and selection
+ * dialogs (dialog destinations: their content lambdas take only the back stack entry).
+ */
+private fun NavGraphBuilder.helpRoutes() {
+    composable(
+        "supportRoute/{argumentPlaceholder}",
+        enterTransition = { BackStackEntryMapper(this) as EnterTransition? },
+        exitTransition = { TutorialOrWebViewFilter(this) as ExitTransition? },
+        popEnterTransition = { TutorialOrWebViewMatcher(this) as EnterTransition? },
+        popExitTransition = { DestinationMapper(this) as ExitTransition? },
+        content = supportScreen,
+    )
+    // The tutorial's content is the code's composable-lambda instance: invoked with the composer.
+    composable("tutorialRoute/{argumentPlaceholder}") { TutorialScreenLambdas.tutorialLambda(this, it, currentComposer, 0) }
+    composable(
+        "webViewRoute/{argumentPlaceholder}",
+        enterTransition = { WebViewBarsLambda(this) as EnterTransition? },
+        popExitTransition = { WebViewInsetsLambda(this) as ExitTransition? },
+    ) { WebViewComposables.previewLambda(this, it) }
+    dialog("apiErrorRoute/{argumentPlaceholder}") { CloseButtonContent()(it) }
+    dialog("generalErrorRoute") { GeneralErrorComposables.generalErrorPreviewLambda(it) }
+    // The code has no route string for the no-internet dialog; its content lambda and its
+    // single-top options (app/nointernet/SetFlagLambda) are registered under this one.
+    dialog("noInternetRoute") { NoInternetComposables.noInternetPreview(it) }
+    dialog("selectionRoute/{argumentPlaceholder}") { SelectionScreenCache.screenLambda(it) }
 }

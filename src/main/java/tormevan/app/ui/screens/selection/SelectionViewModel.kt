@@ -3,6 +3,7 @@ package tormevan.app.ui.screens.selection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import java.net.URLDecoder
@@ -20,4 +21,8 @@ class SelectionViewModel(
     val args = Moshi.Builder().build().adapter(SelectionArgs::class.java)
         .fromJson(URLDecoder.decode(savedStateHandle["argumentPlaceholder"] ?: throw Throwable("argumentPlaceholder not set"), "utf-8"))!!
 
+    /** Closes the dialog without a choice: pops the selection route, so no SelectionResult is delivered. */
+    fun onDismissRequest() {
+        navigator.navigate(NavigationEvent.PopBackStackUpTo("selectionRoute/{argumentPlaceholder}", true))
+    }
 }

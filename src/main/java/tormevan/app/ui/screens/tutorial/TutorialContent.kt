@@ -37,17 +37,17 @@ fun BoxWithConstraintsScope.TutorialContent(
         horizontalAlignment = Alignment.Start,
     ) {
         TutorialBody(
-            startTabText = rememberLocalized(labels, "how.to.ride"),
-            endTabText = rememberLocalized(labels, "how.to.park"),
-            hasStartTutorial = hasStartTutorial,
-            hasEndTutorial = hasEndTutorial,
-            tutorialSteps = steps,
-            placeholder = rememberLocalized(labels, "tutorial.placeholder.text"),
-            currentTutorialStepIndex = currentTutorialStepIndex,
-                 selectStep = selectStep,
+            tabLabel1 = rememberLocalized(labels, "how.to.ride"),
+            tabLabel2 = rememberLocalized(labels, "how.to.park"),
+            showTabs = hasStartTutorial,
+            hasTabLabels = hasEndTutorial,
+            steps = steps,
+            placeholderText = rememberLocalized(labels, "tutorial.placeholder.text"),
+            currentStepIndex = currentTutorialStepIndex,
+                 onStepSelected = selectStep,
                  selectedTabIndex = tabIndex,
-                 selectTab = selectTab,
-                 showNext = showNext,
+                 onTabSelected = selectTab,
+                 showNotAvailable = showNext,
         )
     }
 }

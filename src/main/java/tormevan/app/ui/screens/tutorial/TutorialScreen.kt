@@ -42,14 +42,14 @@ import moin.app.R
 import tormevan.app.data.tutorial.TutorialStep
 import core.data.app.Localization
 import app.ui.base.applySystemBarsStyle
-import app.ui.base.checkNavigationResults
+import app.ui.base.previewNavBarDark
 import app.ui.navigation.NavigationDefaults
 import androidx.compose.material.TabRow
 import app.ui.components.HeaderBar
 import app.ui.components.LoadingAnimation
-import components.PagerIndicator
+import app.ui.components.PagerIndicator
 import app.ui.components.IconTextButton
-import components.ScrollShadow
+import app.ui.components.ScrollShadow
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.theme.LocalAppColors
 import app.ui.theme.ColorPalette
@@ -60,7 +60,7 @@ fun TutorialScreen(
 ) {
     // Both flows are collected only while the lifecycle is at least STARTED, so updates pause
     // while the screen is in the background.
-    val localizationState by viewModel.repository.getLocalizationFlow().collectAsStateWithLifecycle()
+    val localizationState by viewModel.repository.localization().collectAsStateWithLifecycle()
     val state by viewModel.observeState().collectAsStateWithLifecycle()
     TutorialContent(
         localization = localizationState,
@@ -68,9 +68,9 @@ fun TutorialScreen(
         tutorialSteps = state.tutorialSteps,
         selectedTabIndex = state.selectedTabIndex,
         currentStepIndex = state.currentTutorialStepIndex,
-        onTabSelected = viewModel::onTabSelected,
+        onTabSelected = viewModel::selectTab,
         onBottomButtonClick = viewModel::onBottomButtonClick,
-        onStepSelected = viewModel::onCurrentTutorialStepIndex,
+        onStepSelected = viewModel::selectStep,
         onBackButtonClick = viewModel::onBackButtonClick,
         showNextButton = state.showNextButton,
         hasStartTutorial = state.hasStartTutorial,
@@ -80,9 +80,9 @@ fun TutorialScreen(
     // Transparent system bars let the content draw behind them; screenInsetsPadding further down
     // keeps the scrolling column clear of those insets.
     applySystemBarsStyle(Color.Transparent, true)
-    // Called after the content on each composition, so results passed back from other screens are
-    // handled while this screen shows.
-    checkNavigationResults()
+    // Called after the content on each composition, so the navigation bar under the white screen
+    // gets its light style.
+    previewNavBarDark()
 }
 
 @Composable
@@ -325,8 +325,8 @@ fun TutorialPager(
             Column(
                 modifier = mediaModifier,
             ) {
-                Text(text = step.title)
-                Text(text = step.subtitle)
+                Text(text = step.title ?: "")
+                Text(text = step.subtitle ?: "")
             }
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
+import app.ui.navigation.NavigationEvent
 import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import bu.TutorialRepository
@@ -28,7 +29,7 @@ import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.data.tutorial.Tutorials
 
 class TutorialViewModel(
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val resources: TutorialRepository,
     private val analytics: DataLoader,
     savedStateHandle: SavedStateHandle
@@ -91,6 +92,23 @@ class TutorialViewModel(
         reduce(null, StepIndexUpdater(index = index, viewModel = this@TutorialViewModel))
     }
 
+    /**
+     * The bottom button: Next moves to the following step, or from the last step of the first tab
+     * to the second tab; Close (no next step) leaves the tutorial.
+     */
+    fun onBottomButtonClick() {
+        val current = state.state.value
+        when {
+            !current.showNextButton -> onBackButtonClick()
+            current.currentTutorialStepIndex < current.tutorialSteps.size - 1 -> nextStep()
+            else -> selectTab(1)
+        }
+    }
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("tutorialRoute/{argumentPlaceholder}", true))
+    }
+
     fun nextStep() {
         // The next index comes from the state captured now, not the state being reduced, so two
         // quick taps can both produce the same index.
@@ -98,12 +116,13 @@ class TutorialViewModel(
     }
 
     /**
-     * The collector starts before tutorials are published, so the first non-null value is seen; it
-     * suspends until the loader emits once.
+     * The collector starts before tutorials are published, so the first non-null value is seen.
+     * The tutorials load through the screen's request loader: a failed request goes to its error
+     * handler (the API error dialog, or logout on 401) instead of ending the view model's scope.
      */
     private suspend fun trackStart() {
         produceTutorialSteps()
-        getTutorials(resources.tutorials(tutorialArgs.controlFlow))
+        DataLoader.load(analytics, viewModelScope, load = { resources.tutorials(tutorialArgs.controlFlow) }, onSuccess = { getTutorials(it) })
     }
 
     private fun produceTutorialSteps() {
