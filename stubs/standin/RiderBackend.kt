@@ -369,9 +369,12 @@ class RiderBackend : AutoCloseable {
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
-    ) + themeColors.associateWith { "1E88E5" }
+    ) + themeColors.associateWith { if (it in onBrandColors) "FFFFFF" else "1E88E5" }
 
-    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
+    /** Colours drawn on the brand blue (button labels, icons on blue buttons): white, so they stay readable. */
+    private val onBrandColors = setOf("active_button_hex_text_color", "sidebar_share_button_hex_text_color", "zone_badge_text_color", "scan_to_ride_button_icon_color", "map_side_buttons_icon_color")
+
+    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them one blue, and white on blue. */
     private val themeColors = listOf(
         "primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color", "primary_hex_app_icon_color",
         "active_text_hex_color", "active_button_hex_text_color", "sidebar_hex_icon_color", "sidebar_share_button_hex_background_color",

@@ -3,13 +3,13 @@ package generalerror
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
 import tormevan.core.ui.screens.generalerror.GeneralErrorViewModel
 
 @Composable
-fun GeneralErrorScreen(model: GeneralErrorViewModel = viewModel()) {
+fun GeneralErrorScreen(model: GeneralErrorViewModel = hiltViewModel()) {
     // Collected as state so the message recomposes whenever the localization flow emits.
     val localization by model.localization.localizations.collectAsState()
 
