@@ -144,6 +144,9 @@ class RiderBackend : AutoCloseable {
     /** The code the last code request for [phone] (prefix + number) "sent by SMS". */
     fun codeSentTo(phone: String): String? = synchronized(lock) { sentCodes[phone] }
 
+    /** The backend ends every session of the user with that phone: their tokens expire (answers 401). */
+    fun endSessions(phone: String) = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> tokens.values.removeAll { it == u.id } } }
+
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
 

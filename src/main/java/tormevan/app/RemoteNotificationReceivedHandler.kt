@@ -8,7 +8,9 @@ import kotlinx.coroutines.launch
 
 class RemoteNotificationReceivedHandler : OneSignal.OSRemoteNotificationReceivedHandler {
 
-    // Neither is ever assigned, so the handler fails when OneSignal calls it.
+    // Neither is assigned anywhere (OneSignal builds this extension by reflection from the
+    // manifest's meta-data), so nothing is launched; OneSignal then shows the push after its
+    // processing timeout, as for an extension that does not complete the event.
     private val scope: CoroutineScope? = null
     private val onReceived: (suspend () -> Unit)? = null
 
@@ -16,11 +18,9 @@ class RemoteNotificationReceivedHandler : OneSignal.OSRemoteNotificationReceived
         context: Context,
         notificationReceivedEvent: OSNotificationReceivedEvent
     ) {
-        // Both scope and onReceived are null here, so the !! throws before anything is launched;
-        // the try block never guards that.
-        scope!!.launch {
+        scope?.launch {
             try {
-                onReceived!!.invoke()
+                onReceived?.invoke()
             } catch (e: Exception) {
                 // Failures are ignored.
             }

@@ -3,7 +3,7 @@ package app.settings.api
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import zc.t_2
+import com.google.android.gms.maps.model.RuntimeRemoteException as t_2
 import java.util.EnumMap
 import java.util.HashMap
 

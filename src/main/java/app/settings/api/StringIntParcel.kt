@@ -11,10 +11,10 @@ class StringIntParcel : BaseSettingsParcel, SettingsReader {
     private var name: String? = null
     private var code = 0
 
-    override val version: Int
-        get() = code
-    override val label: String?
-        get() = name
+    override fun getVersion(): Int
+        = code
+    override fun getLabel(): String?
+        = name
 
     override fun describeContents(): Int = 0
 

@@ -35,7 +35,7 @@ import tormevan.app.data.user.User
 
 class HomeViewModel(
     private val authRepository: LocalizationLoader,
-    private val vehicleRepository: Navigator,
+    val vehicleRepository: Navigator,
     val zoneRepository: RiderAppPreferencesRepository,
     val userRepository: UserRepositoryImpl,
     val settingsRepository: RiderSettingsCache,

@@ -1,0 +1,233 @@
+package tormevan.app
+
+import android.Manifest
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.home.compose.ObserveDeepLinkScreenAction
+import app.preferences.AppPreferencesRepositoryBase
+import app.preferences2.RiderAppPreferencesRepository
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.firebase.messaging.RemoteMessage
+import com.onesignal.NotificationOpenedReceiver
+import com.onesignal.OneSignalPushes
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import okio.buffer
+import okio.source
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import phoneconfirmation.SmsRetrieverReceiver
+import standin.PlayServicesLocation
+import tormevan.app.firebase.FirebaseMessagingServiceImpl
+import tormevan.app.ui.screens.home.HomeViewModel
+
+/**
+ * The platform jobs (A4 to A10) from the app's start: location pings, settings and translations,
+ * push, deep links, the session token, what stays on disk, and the manifest's entries.
+ */
+@Config(shadows = [PlayServicesLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
+class PlatformJobsTest : AppRun() {
+    @After
+    fun forgetFixes() = PlayServicesLocation.reset()
+
+    private fun home(): ActivityScenario<*> = launch().also { idleUntil { route == "homeRoute" } }
+
+    private val prefs: RiderAppPreferencesRepository get() = component.preferences2.get()
+
+    private fun loadAppPings() = backend.calls.filter { it.path == "/api/v1/user/load/app" }
+
+    @Test
+    fun locationFixesSendLoadAppPingUntilOutsideServiceArea() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        signUp("20000201", "Lena")
+        home().use {
+            // The map screen starts the location updates once the rider is signed in.
+            idleUntil { PlayServicesLocation.listening > 0 }
+            PlayServicesLocation.fix(56.9496, 24.1052)
+            idleUntil { loadAppPings().size == 1 }
+            val ping = loadAppPings().single()
+            assertEquals("56.9496", ping.params["user_latitude"]?.single())
+            assertEquals("24.1052", ping.params["user_longitude"]?.single())
+            assertEquals("7.01", ping.params["app_version"]?.single())
+            val observer = component.locationObserver.get()
+            // Outside the service area the backend answers a status other than "0": pings pause.
+            Thread.sleep(200)
+            PlayServicesLocation.fix(10.0, 10.0)
+            idleUntil { loadAppPings().size == 2 && observer.paused }
+            assertTrue(observer.paused)
+            PlayServicesLocation.fix(56.95, 24.11)
+            settle()
+            Thread.sleep(300)
+            settle()
+            assertEquals(2, loadAppPings().size)
+        }
+    }
+
+    @Test
+    fun settingsAndTranslationsLoadAndSwitchWithLanguage() {
+        signUp("20000202", "Lauma")
+        home().use {
+            val translations = component.backgroundSyncRepository.get().localizations
+            idleUntil { translations.value.translate("close.button") == "Close" }
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/app/settings" && it.params["app_version"] == listOf("7.01") })
+            assertEquals("EN", backend.calls.last { it.path == "/api/v1/user/localization" }.params["code"]?.single())
+            assertEquals(true, component.notificationRepository.get().currentSettings.value?.mapSideButtonsFlow)
+            // The language switch as the change-language screen makes it: the user's language on
+            // the backend, then the new translations.
+            runBlocking {
+                component.sessionRepository.get().updateUserLanguageCode("LV")
+                assertTrue(component.backgroundSyncRepository.get().updateLocalization("LV", null))
+            }
+            idleUntil { translations.value.translate("close.button") == "Aizvērt" }
+            assertEquals("Aizvērt", translations.value.translate("close.button"))
+            assertEquals("LV", backend.calls.last { it.path == "/api/v1/user" && it.method == "PUT" }.params["language"]?.single())
+            assertEquals("LV", runBlocking { prefs.getPreferences().first().appLanguageCode })
+            // Later requests carry the new language.
+            runBlocking { component.sessionRepository.get().getUser() }
+            assertEquals("LV", backend.calls.last { it.path == "/api/v1/user" }.headers["language"])
+        }
+    }
+
+    @Test
+    fun openedPushStoresItsScreenAndForegroundPushShowsOnlyWhenAsked() {
+        signUp("20000203", "Pia")
+        home().use {
+            // The rider taps a OneSignal notification: OneSignal's open activity gets the payload
+            // and the app's opened handler stores the screen it names.
+            val payload = OneSignalPushes.payload("6f1c8a2e-0000-4000-8000-000000000001", "Level up", "You reached Silver", JSONObject().put("screen", "loyalty"))
+            val open = Intent(app, NotificationOpenedReceiver::class.java)
+                .putExtra("onesignalData", payload.toString())
+                .putExtra("androidNotificationId", 41)
+            Robolectric.buildActivity(NotificationOpenedReceiver::class.java, open).create()
+            idleUntil { runBlocking { prefs.getPreferences().first().deepLinkScreen } == "loyalty" }
+            assertEquals("loyalty", runBlocking { prefs.getPreferences().first().deepLinkScreen })
+
+            // A push arriving while the app is open shows only when its data asks for it.
+            val handler = OneSignalPushes.foregroundHandler!!
+            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+            handler.notificationWillShowInForeground(OneSignalPushes.receivedEvent(app, OneSignalPushes.payload("6f1c8a2e-0000-4000-8000-000000000002", "Ride ended", "Thanks", JSONObject())))
+            handler.notificationWillShowInForeground(OneSignalPushes.receivedEvent(app, OneSignalPushes.payload("6f1c8a2e-0000-4000-8000-000000000003", "Promo", "RIDE5 gives 5 EUR", JSONObject().put("showInForeground", true))))
+            idleUntil { notifications.size() > 0 }
+            settle()
+            assertEquals(listOf("Promo"), notifications.allNotifications.map { it.extras.getString("android.title") })
+        }
+    }
+
+    @Test
+    fun storedDeepLinkScreenIsHandledOnceAndCleared() {
+        signUp("20000204", "Dina")
+        home().use { scenario ->
+            var model: HomeViewModel? = null
+            scenario.onActivity { model = ViewModelProvider(it as androidx.activity.ComponentActivity)[HomeViewModel::class.java] }
+            runBlocking { prefs.setDeepLinkScreen("wallet") }
+            val observing = navigator.scope.launch { ObserveDeepLinkScreenAction(model!!)() }
+            // Only "loyalty" opens a screen; any other stored screen is dropped and cleared.
+            idleUntil { runBlocking { prefs.getPreferences().first().deepLinkScreen }.isEmpty() }
+            observing.cancel()
+            assertEquals("", runBlocking { prefs.getPreferences().first().deepLinkScreen })
+            assertEquals("homeRoute", route)
+        }
+    }
+
+    @Test
+    fun oldTokenIsRefreshedAtStart() {
+        signUp("20000205", "Toms")
+        val before = runBlocking { prefs.getPreferences().first().accessToken }
+        runBlocking { prefs.dataStore.edit { it[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenLastUpdateKey] = System.currentTimeMillis() - 15L * 24 * 3600 * 1000 } }
+        home().use {
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/token/refresh" })
+            val after = runBlocking { prefs.getPreferences().first() }
+            assertNotEquals(before, after.accessToken)
+            assertTrue(after.accessTokenLastUpdateTimestamp > System.currentTimeMillis() - 60_000)
+        }
+    }
+
+    @Test
+    fun expiredSessionLogsOut() {
+        signUp("20000206", "Ella")
+        backend.endSessions("+37120000206")
+        launch().use {
+            idleUntil { route == "registrationRoute" }
+            assertEquals("registrationRoute", route)
+            assertEquals("", runBlocking { prefs.getPreferences().first().accessToken })
+        }
+    }
+
+    @Test
+    fun roomAndDataStoreKeepWhatTheyHoldOnDisk() {
+        signUp("20000207", "Rolf")
+        home().use {
+            val translations = component.backgroundSyncRepository.get().localizations
+            idleUntil { translations.value.translate("close.button") == "Close" }
+        }
+        // What a restarted app reads: the database file and the preferences file as written.
+        val db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("atommobility.db").path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY)
+        db.rawQuery("SELECT value FROM Localization WHERE `key` = ?", arrayOf("close.button")).use { c ->
+            assertTrue(c.moveToFirst())
+            assertEquals("Close", c.getString(0))
+        }
+        db.close()
+        val stored = runBlocking { PreferencesSerializer.readFrom(File(app.filesDir, "datastore/rider_preferences.preferences_pb").source().buffer()) }
+        assertEquals(runBlocking { prefs.getPreferences().first().accessToken }, stored[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenKey])
+        assertFalse(stored[AppPreferencesRepositoryBase.PreferenceKeys.accessTokenKey].isNullOrEmpty())
+    }
+
+    @Test
+    fun manifestEntriesServeFcmFileProviderOneSignalExtensionAndSmsReceiver() {
+        signUp("20000208", "Mara")
+        home().use {
+            // FCM: the Play services host hands a message to the service the manifest names for
+            // MESSAGING_EVENT; a push that is not Intercom's is dropped.
+            val services = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            assertEquals(FirebaseMessagingServiceImpl::class.java.name, services.single().serviceInfo.name)
+            val service = Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get()
+            service.onMessageReceived(RemoteMessage(Bundle().apply { putString("google.message_id", "m1"); putString("title", "Hi") }))
+            assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).size())
+
+            // The file provider shares a file of the app's cache under its authority.
+            val photo = File(app.cacheDir, "park.jpg").apply { writeText("photo") }
+            val uri = FileProvider.getUriForFile(app, "moin.app.fileprovider", photo)
+            assertEquals("content://moin.app.fileprovider/cache/park.jpg", uri.toString())
+            assertEquals("photo", app.contentResolver.openInputStream(uri)!!.bufferedReader().readText())
+
+            // OneSignal built the notification service extension the manifest names.
+            assertTrue(OneSignalPushes.serviceExtension is RemoteNotificationReceivedHandler)
+
+            // The SMS receiver, registered at runtime as the phone-confirmation screen does, takes
+            // the code from a retrieved SMS; a timed-out retrieval gives none.
+            val receiver = SmsRetrieverReceiver()
+            // The retrieved SMS comes from Play services, which holds the SEND permission the
+            // receiver requires of its sender.
+            shadowOf(app).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
+            ContextCompat.registerReceiver(app, receiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"), "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
+            fun sms(status: Int, message: String) = app.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", status)
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", message))
+            sms(CommonStatusCodes.TIMEOUT, "Your code: 999999")
+            settle()
+            assertEquals(null, runBlocking { withTimeoutOrNull(200) { receiver.smsFlow.first() } })
+            sms(CommonStatusCodes.SUCCESS, "Your rider code: 482913 (valid 5 min)")
+            settle()
+            assertEquals("482913", runBlocking { withTimeoutOrNull(2000) { receiver.smsFlow.first() } })
+            app.unregisterReceiver(receiver)
+        }
+    }
+}
