@@ -25,12 +25,12 @@ object NoCameraFoundScreen {
         // Single-button alert: OK and dismissal both call onDismissRequest, so closing is the only
         // outcome.
         OptionItem(
-            onDismissRequest = viewModel::onDismissRequest,
-            titleEmoji = "⚠\uFE0F",
-            alertTitle = cameraAccessTitle,
-            alertDescription = cameraNotFoundDescription,
-            positiveButtonTitle = okButtonTitle,
-            onPositiveButtonClick = viewModel::onDismissRequest
+            onClick = viewModel::onDismissRequest,
+            icon = "⚠\uFE0F",
+            title = cameraAccessTitle,
+            subtitle = cameraNotFoundDescription,
+            selectedIcon = okButtonTitle,
+            onRemove = viewModel::onDismissRequest
         )
     }
 }

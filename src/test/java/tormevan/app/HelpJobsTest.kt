@@ -9,6 +9,8 @@ import app.navigation.support.SupportRouteBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import androidx.lifecycle.ViewModelProvider
+import tormevan.camera.ui.CameraViewModel
 import androidx.navigation.navOptions
 import app.nointernet.SetFlagLambda
 import app.selection.EnableFlagLambda
@@ -29,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import tormevan.app.ui.screens.support.SupportArgs
 
 /**
- * Help jobs (J1 to J4) and the system dialogs (K1, K3, K5) from the app's start. The side menu
+ * Help jobs (J1 to J4) and the system dialogs (K1, K3, K4's no-camera dialog, K5) from the app's start. The side menu
  * and the ride screens that open support are other areas' screens; until they join, the support
  * route is opened the way they do: SupportRouteBuilder's NavigateTo through the app's Navigator.
  * The general-error, no-internet and selection dialogs have no caller in the code's built screens;
@@ -183,6 +185,22 @@ class HelpJobsTest : AppRun() {
             compose.onNodeWithText("Campus fleet").performClick()
             idleUntil { route == "homeRoute" }
             assertEquals(SelectionResult("7"), home.get<SelectionResult>("SelectionNavigationResult"))
+        }
+    }
+
+    @Test
+    fun noCameraDialogTellsTheCameraScreenBelow() {
+        signUp("20000109", "Nils")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            // What the camera view model does when binding finds no camera (Robolectric's device
+            // has none): the no-camera dialog over the screen below.
+            scenario.onActivity { ViewModelProvider(it)[CameraViewModel::class.java].onNoCameraFound() }
+            idleUntil { shows("alert.no.camera.description") }
+            compose.onNodeWithText("alert.camera.access.title").assertExists()
+            compose.onNodeWithText("OK").performClick()
+            idleUntil { route == "homeRoute" }
+            assertEquals(true, navigator.navController.getBackStackEntry("homeRoute").savedStateHandle.get<Boolean>("NoCameraFoundNavigationResult"))
         }
     }
 

@@ -29,11 +29,11 @@ fun show(
     // label was shown.
     OptionItem(
         title = title,
-        subTitle = description,
-        negativeText = cancel,
-        onNegativeClick = onDismiss,
-        positiveText = btnText,
-        onPositiveClick = {
+        subtitle = description,
+        description = cancel,
+        onSelected = onDismiss,
+        selectedIcon = btnText,
+        onRemove = {
             onResult(neverAskAgain == true)
         },
         icon = "⚠️",

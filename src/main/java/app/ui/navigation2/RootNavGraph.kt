@@ -24,6 +24,8 @@ import app.nointernet.NoInternetComposables
 import app.selection.SelectionScreenCache
 import app.tutorial.ui.TutorialScreenLambdas
 import generalerror.GeneralErrorComposables
+import nocamera.ui.NoCameraComposables
+import tormevan.camera.ui.CameraViewModel
 import webview.WebViewBarsLambda
 import webview.WebViewComposables
 import webview.WebViewInsetsLambda
@@ -92,8 +94,8 @@ private fun NavGraphBuilder.rootGraph() {
 
 /**
  * Help and system dialogs (issue 19): the support hub, tutorials, the in-app web page (screens,
- * with the code's own transitions) and the api-error, general-error, no-internet and selection
- * dialogs (dialog destinations: their content lambdas take only the back stack entry).
+ * with the code's own transitions) and the api-error, general-error, no-internet, selection and
+ * no-camera dialogs (dialog destinations: their content lambdas take only the back stack entry).
  */
 private fun NavGraphBuilder.helpRoutes() {
     composable(
@@ -117,4 +119,5 @@ private fun NavGraphBuilder.helpRoutes() {
     // single-top options (app/nointernet/SetFlagLambda) are registered under this one.
     dialog("noInternetRoute") { NoInternetComposables.noInternetPreview(it) }
     dialog("selectionRoute/{argumentPlaceholder}") { SelectionScreenCache.screenLambda(it) }
+    dialog(CameraViewModel.NO_CAMERA_FOUND_ROUTE) { NoCameraComposables.noCameraContent(it) }
 }
