@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package unnamed
 
 import androidx.compose.runtime.Composer
-import buttons.IconButtons
+import app.ui.components.IconBadge
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.ui.graphics.Color
 import moin.app.R
 
@@ -28,19 +31,12 @@ class HelpIconLambda(
         if ((changed and 91) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Shifting by 9 moves the color's flags into the fourth parameter's slot; 7168 keeps
-            // just those three bits.
-            IconButtons.iconButton(
-                null,
-                onClick,
-                R.drawable.help_outlined,
-                blurRadius,
-                0L,
-                false,
-                composer,
-                changed shl 9 and 7168,
-                49
-            )
+            // The kit's round icon button with its modifier, background and loading defaults.
+            invokeComposable(composer) { IconBadge(
+                onClick = onClick,
+                iconRes = R.drawable.help_outlined,
+                tint = Color(blurRadius),
+            ) }
         }
     }
 }
