@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 
 class RiderBackend : AutoCloseable {
 
-    /** One request as the stand-in received it. */
+    /** One request as the stand-in received it (a JSON body in [json]). */
     data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>, val json: Map<String, Any?>? = null)
 
     private class HttpError(val code: Int, val body: Map<String, Any?>) : Exception()
@@ -182,6 +182,9 @@ class RiderBackend : AutoCloseable {
     /** The auto top-up setting of the user with that phone. */
     fun autoTopUpOf(phone: String): Boolean? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.autoTopUp }
 
+    /** The backend ends every session of the user with that phone: their tokens expire (answers 401). */
+    fun endSessions(phone: String) = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> tokens.values.removeAll { it == u.id } } }
+
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
 
@@ -284,7 +287,7 @@ class RiderBackend : AutoCloseable {
             "GET user/history" -> history(r)
             "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") && (it["flow"] ?: "SHARING") == r.required("flow") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
-            "GET user/tutorial/main" -> mapOf("start_tutorials" to tutorialSteps(r.required("flow"), "start"), "end_tutorials" to tutorialSteps(r.required("flow"), "end"))
+            "GET user/tutorial/main" -> mainTutorials(r)
             "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
             // StripeKeyApi, SumsubApi
             "POST user/stripe/key" -> mapOf("id" to "ephkey_${r.user()}", "object" to "ephemeral_key", "api_version" to r.required("api_version"), "secret" to "ek_test_${r.user()}")
@@ -409,9 +412,12 @@ class RiderBackend : AutoCloseable {
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
-    ) + themeColors.associateWith { "1E88E5" }
+    ) + themeColors.associateWith { if (it in onBrandColors) "FFFFFF" else "1E88E5" }
 
-    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
+    /** Colours drawn on the brand blue (button labels, icons on blue buttons): white, so they stay readable. */
+    private val onBrandColors = setOf("active_button_hex_text_color", "sidebar_share_button_hex_text_color", "zone_badge_text_color", "scan_to_ride_button_icon_color", "map_side_buttons_icon_color")
+
+    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them one blue, and white on blue. */
     private val themeColors = listOf(
         "primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color", "primary_hex_app_icon_color",
         "active_text_hex_color", "active_button_hex_text_color", "sidebar_hex_icon_color", "sidebar_share_button_hex_background_color",
@@ -794,17 +800,28 @@ class RiderBackend : AutoCloseable {
         return mapOf("active_level" to activeLevel(u))
     }
 
-    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "url" to "") }
+    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "subtitle" to "Step $it of 2", "url" to "") }
+
+    /** The flows the backend has tutorials for; any other flow is refused with an error body. */
+    private val tutorialFlows = setOf("SHARING", "RENTAL", "TAXI")
+
+    private fun mainTutorials(r: Request): Any {
+        val flow = r.required("flow")
+        if (flow !in tutorialFlows) throw HttpError(400, mapOf("status" to "ERROR", "message" to "No tutorials for $flow", "message_title" to "Tutorials"))
+        return mapOf("start_tutorials" to tutorialSteps(flow, "start"), "end_tutorials" to tutorialSteps(flow, "end"))
+    }
 
     private fun supportScreen(r: Request): Any {
         val flow = r.required("flow")
         val language = r.headers["language"] ?: "EN"
         return mapOf("items" to listOf(
-            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "#000000"),
-            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "#000000", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
-            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "#000000", "data" to mapOf("email" to "support@rider.example")),
-            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "#000000", "data" to mapOf("phone" to "+37120000000")),
-            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "#000000"),
+            // Tints are hex without '#', as the app prepends it.
+            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "1E88E5"),
+            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "1E88E5", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
+            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "1E88E5", "data" to mapOf("email" to "support@rider.example")),
+            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "1E88E5", "data" to mapOf("phone" to "+37120000000")),
+            mapOf("type" to "chat", "title" to "Chat with us", "icon" to "chat", "iconTint" to "1E88E5"),
+            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "1E88E5"),
         ))
     }
 

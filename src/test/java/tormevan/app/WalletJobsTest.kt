@@ -2,8 +2,6 @@ package tormevan.app
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,14 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavArgument
-import androidx.navigation.NavType
-import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.navOptions
 import app.deletecard.ui.DeleteCardShowLambda
 import app.ui.navigation.NavigationEvent
 import java.net.URLDecoder
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import com.stripe.android.model.PaymentMethod
 import com.google.android.gms.wallet.PaymentsClient
@@ -180,27 +174,11 @@ class WalletJobsTest : AppRun() {
         }
     }
 
-    /**
-     * The API error dialog's route (apiErrorRoute, area J's screen) stands in the graph while that
-     * area's screen is not in this build; with it, the graph keeps the app's own.
-     */
-    private fun keepApiErrorRoute(scenario: ActivityScenario<SecondActivity>) = scenario.onActivity {
-        val graph = navigator.navController.graph
-        if (graph.findNode(API_ERROR_ROUTE) == null) {
-            val composeNavigator = navigator.navController.navigatorProvider.getNavigator(ComposeNavigator::class.java)
-            graph.addDestination(ComposeNavigator.Destination(composeNavigator) { }.apply {
-                route = API_ERROR_ROUTE
-                addArgument("argumentPlaceholder", NavArgument.Builder().setType(NavType.StringType).build())
-            })
-        }
-    }
-
     @Test
     fun redeemAPromoCodeAfterAWrongOne() {
         signUp("20001706", "Liv")
         launch().use { scenario ->
             openWallet(scenario)
-            keepApiErrorRoute(scenario)
             click("wallet.open.promo")
             idleUntil { route == "addPromoCodeRoute" && exists("promo.submit") }
 

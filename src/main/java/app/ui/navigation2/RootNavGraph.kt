@@ -33,6 +33,24 @@ import app.ui.subscription.FaqRouteEnterFilter
 import app.ui.subscription.FaqRouteExitFilter
 import app.ui.subscriptioncancel.CancelSubscriptionComposables
 import unnamed.LoyaltyRoute
+import androidx.compose.animation.EnterTransition
+import androidx.compose.runtime.currentComposer
+import androidx.compose.animation.ExitTransition
+import apierror.dialog.CloseButtonContent
+import app.navigation.support.BackStackEntryMapper
+import app.navigation.support.DestinationMapper
+import app.navigation.support.TutorialOrWebViewFilter
+import app.navigation.support.TutorialOrWebViewMatcher
+import app.navigation.support.supportScreen
+import app.nointernet.NoInternetComposables
+import app.selection.SelectionScreenCache
+import app.tutorial.ui.TutorialScreenLambdas
+import generalerror.GeneralErrorComposables
+import nocamera.ui.NoCameraComposables
+import tormevan.camera.ui.CameraViewModel
+import webview.WebViewBarsLambda
+import webview.WebViewComposables
+import webview.WebViewInsetsLambda
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -96,6 +114,7 @@ private fun NavGraphBuilder.rootGraph() {
     homeMapRoutes()
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
+    helpRoutes()
 }
 
 /**
@@ -158,4 +177,34 @@ private fun NavGraphBuilder.walletRoutes() {
     dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
     dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
     composable("addPromoCodeRoute", content = app.addpromocode.AddPromoCodePreview.previewContent)
+}
+
+/**
+ * Help and system dialogs (issue 19): the support hub, tutorials, the in-app web page (screens,
+ * with the code's own transitions) and the api-error, general-error, no-internet, selection and
+ * no-camera dialogs (dialog destinations: their content lambdas take only the back stack entry).
+ */
+private fun NavGraphBuilder.helpRoutes() {
+    composable(
+        "supportRoute/{argumentPlaceholder}",
+        enterTransition = { BackStackEntryMapper(this) as EnterTransition? },
+        exitTransition = { TutorialOrWebViewFilter(this) as ExitTransition? },
+        popEnterTransition = { TutorialOrWebViewMatcher(this) as EnterTransition? },
+        popExitTransition = { DestinationMapper(this) as ExitTransition? },
+        content = supportScreen,
+    )
+    // The tutorial's content is the code's composable-lambda instance: invoked with the composer.
+    composable("tutorialRoute/{argumentPlaceholder}") { TutorialScreenLambdas.tutorialLambda(this, it, currentComposer, 0) }
+    composable(
+        "webViewRoute/{argumentPlaceholder}",
+        enterTransition = { WebViewBarsLambda(this) as EnterTransition? },
+        popExitTransition = { WebViewInsetsLambda(this) as ExitTransition? },
+    ) { WebViewComposables.previewLambda(this, it) }
+    dialog("apiErrorRoute/{argumentPlaceholder}") { CloseButtonContent()(it) }
+    dialog("generalErrorRoute") { GeneralErrorComposables.generalErrorPreviewLambda(it) }
+    // The code has no route string for the no-internet dialog; its content lambda and its
+    // single-top options (app/nointernet/SetFlagLambda) are registered under this one.
+    dialog("noInternetRoute") { NoInternetComposables.noInternetPreview(it) }
+    dialog("selectionRoute/{argumentPlaceholder}") { SelectionScreenCache.screenLambda(it) }
+    dialog(CameraViewModel.NO_CAMERA_FOUND_ROUTE) { NoCameraComposables.noCameraContent(it) }
 }
