@@ -16,7 +16,7 @@ public class ObserveSmsCodeAction(
    * returning normally.
    */
   public suspend operator fun CoroutineScope.invoke(): Nothing {
-    viewModel.smsRetriever.smsCodes.collect(SmsCodeCollector(viewModel))
+    viewModel.authRepository.smsFlow.collect(SmsCodeCollector(viewModel))
   }
 
   internal class SmsCodeCollector(
@@ -28,7 +28,7 @@ public class ObserveSmsCodeAction(
         // Writing inside a mutable snapshot applies the new code atomically before verification
         // reads it.
         Snapshot.withMutableSnapshot {
-          viewModel.smsCode = value.toMutableList()
+          viewModel._smsCode = value.toMutableList()
         }
         // Runs only after the snapshot is applied, so verification sees the six received
         // characters.

@@ -3,7 +3,7 @@ package phoneconfirmation
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
-import phoneconfirmation.PhoneConfirmationRoute
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute
 
 object PhoneConfirmationComposables {
     /**

@@ -11,8 +11,8 @@ public class ResendClickAction(
   public suspend operator fun invoke(): Any? {
     val args = viewModel.args
     return viewModel.phoneRepository.requestSms(
-        args.countryCallingCode,
         args.phoneNumber,
+        args.countryCallingCode,
         args.isLoginFlow,
     )
   }

@@ -38,7 +38,7 @@ public final class ResendClickStart extends SuspendLambda implements Function1<O
         ResultKt.throwOnFailure(result);
         PhoneConfirmationViewModel.Companion companion = PhoneConfirmationViewModel.Companion;
         // Marks the resend as loading; the response and error handlers both clear it again.
-        this.viewModel.reduceAfter(null, new ResendLoadingUpdater(true));
+        this.viewModel.reduce(null, new ResendLoadingUpdater(true));
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class ResendErrorHandler extends SuspendLambda implements Function2
 
         PhoneConfirmationViewModel.Companion companion = PhoneConfirmationViewModel.Companion;
         // Ends the loading state that the resend start step set, leaving the countdown untouched.
-        this.viewModel.reduceAfter(null, new ResendLoadingUpdater(false));
+        this.viewModel.reduce(null, new ResendLoadingUpdater(false));
         // Returns false to the loader; its effect depends on the caller.
         return false;
     }

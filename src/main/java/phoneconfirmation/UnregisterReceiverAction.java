@@ -21,7 +21,7 @@ public final class UnregisterReceiverAction implements DisposableEffectResult {
 
     @Override
     public final void dispose() {
-        final SmsBroadcastReceiver receiver = viewModel.smsReceiver;
+        final SmsRetrieverReceiver receiver = viewModel.getAuthRepository();
         // Android throws IllegalArgumentException if this receiver was never registered or was
         // already unregistered, so this must run at most once per registration.
         context.unregisterReceiver(receiver);

@@ -11,16 +11,16 @@ import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 @Composable
 fun WrongEmailScreen(model: WrongEmailViewModel = viewModel()) {
     // Collected as state so the dialog text recomposes whenever the localization flow emits.
-    val localization by model.repository.localizationFlow.collectAsState()
+    val localization by model.repository.localizations.collectAsState()
 
     // Both the OK button and dismissing outside the dialog go to the same handler, so either path
     // closes it.
     OptionItem(
         icon = "❗",
         title = rememberLocalized(localization, "alert.wrong.email.title"),
-        description = rememberLocalized(localization, "alert.wrong.email.description"),
-        addText = rememberLocalized(localization, "alert.ok"),
-        addOpenHandler = model::onDismissRequest,
-        dismissRequest = model::onDismissRequest
+        subtitle = rememberLocalized(localization, "alert.wrong.email.description"),
+        selectedIcon = rememberLocalized(localization, "alert.ok"),
+        onRemove = model::onDismissRequest,
+        onClick = model::onDismissRequest
     )
 }

@@ -17,7 +17,7 @@ fun RegisterScreen(
     model: RegisterViewModel = hiltViewModel()
 ) {
     // Localization is read as observed state, so the strings below update when it changes.
-    val localization by model.authRepository.localization().collectAsState()
+    val localization by model.authRepository.localizations.collectAsState()
     val title = rememberLocalized(localization, "registration.title")
     val retryLabel = rememberLocalized(localization, "prompt_retry")
 
@@ -29,12 +29,12 @@ fun RegisterScreen(
     // The confirm and dismiss-request actions only retry. The dismiss button, labelled with the
     // registration title, retries and then dismisses, in that order.
     OptionItem(
-        onConfirmDismissRequest = onRetry,
+        onClick = onRetry,
         icon = "❗",
-        errorMessage = errorMessage,
-        confirmLabel = retryLabel,
-        onConfirm = onRetry,
-        dismissLabel = title,
-        onDismiss = onConfirmAndDismiss
+        subtitle = errorMessage,
+        selectedIcon = retryLabel,
+        onRemove = onRetry,
+        description = title,
+        onSelected = onConfirmAndDismiss
     )
 }

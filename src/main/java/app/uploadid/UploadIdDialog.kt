@@ -18,7 +18,7 @@ fun UploadIdDialog(
 ) {
     // Localized strings recompose when the localization flow emits; collection pauses while the
     // lifecycle is below started.
-    val localizedData by model.repository.localizationFlow().collectAsStateWithLifecycle()
+    val localizedData by model.localizationLoader.localizations.collectAsStateWithLifecycle()
     val title = rememberLocalized(localizedData, "document.alert.title")
     val description = rememberLocalized(localizedData, "document.alert.description")
     val uploadId = rememberLocalized(localizedData, "upload.document.button")
@@ -31,13 +31,13 @@ fun UploadIdDialog(
     }
     // Dismissing and the close button share one callback, so both leave the dialog the same way.
     OptionItem(
-        onDismiss = onDismiss,
+        onClick = onDismiss,
         icon = idIcon,
         title = title,
-        description = description,
-        negativeText = close,
-        onNegativeClick = onDismiss,
-        positiveText = uploadId,
-        onPositiveClick = onConfirm
+        subtitle = description,
+        description = close,
+        onSelected = onDismiss,
+        selectedIcon = uploadId,
+        onRemove = onConfirm
     )
 }

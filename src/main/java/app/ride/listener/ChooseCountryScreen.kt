@@ -56,7 +56,7 @@ import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
 import app.ui.components.HeaderHeight
-import app.ui.modifiers.outlineBorder
+import app.modifiers.outlineBorder
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import moin.app.R

@@ -10,6 +10,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import app.mandatoryupdate.MandatoryUpdateScreens
+import app.ui.registration.RegistrationScreenContent
+import callbacks.RegistrationScreenRoute
+import phoneconfirmation.PhoneConfirmationComposables
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -45,8 +48,8 @@ fun RootNavGraph(navController: NavHostController) {
         composable(START_ROUTE) {
             Box(Modifier.fillMaxSize())
         }
-        registrationGraph()
-        rootGraph()
+        registrationGraph(navController)
+        rootGraph(navController)
     }
 }
 
@@ -55,10 +58,9 @@ fun RootNavGraph(navController: NavHostController) {
  * phoneConfirmationRoute/{argumentPlaceholder} (PhoneConfirmationRoute), chooseCountryRoute
  * (ChooseCountryScreen), scanIdRoute (ScanIdScreen), galleNexRoute (GalleNexScreen).
  */
-private fun NavGraphBuilder.registrationGraph() {
+private fun NavGraphBuilder.registrationGraph(navController: NavHostController) {
     navigation(startDestination = "registrationRoute", route = REGISTRATION_GRAPH) {
-        // RegistrationRoute is not in the build yet; the route is held so the start can go to it.
-        composable("registrationRoute") { Box(Modifier.fillMaxSize()) }
+        accountRegistrationRoutes(navController)
     }
 }
 
@@ -66,8 +68,26 @@ private fun NavGraphBuilder.registrationGraph() {
  * All other routes (jobs.md section 4): home, account, sharing, rental, taxi, wallet,
  * subscriptions, history, support and the system dialogs.
  */
-private fun NavGraphBuilder.rootGraph() {
+private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
+    accountRoutes(navController)
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
+}
+
+/**
+ * Account and onboarding, inside the registration graph (their ViewModels share the graph's
+ * RegistrationViewModel): registration, login, phone confirmation, country, ID photos.
+ */
+private fun NavGraphBuilder.accountRegistrationRoutes(navController: NavHostController) {
+    composable("registrationRoute") { RegistrationScreenContent(navController, it) }
+    composable("loginRoute") { RegistrationScreenRoute(navController)(this, it) }
+    composable("phoneConfirmationRoute/{argumentPlaceholder}", content = PhoneConfirmationComposables.previewContent)
+}
+
+/**
+ * Account routes reached from the home screen's side menu and from registration: the legal
+ * documents and their web view, the profile and its rows (language, delete account), fleets.
+ */
+private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
 }

@@ -15,10 +15,10 @@ private fun phoneFieldContent(
     // Forwards the focus manager and IME flag, so keyboard action handling stays in the phone
     // field.
     PhoneField(
-        focusManager = focusManager,
+        focusRequester = focusManager,
         value = value,
-        label = label,
+        placeholder = label,
         onValueChange = onValueChange,
-        imeAction = imeAction,
+        isError = imeAction,
     )
 }

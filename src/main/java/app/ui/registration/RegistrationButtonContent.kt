@@ -10,7 +10,7 @@ internal fun registrationButtonContent(
 ) {
     // Thin wrapper forwarding the title and click handler to the document button.
     AddDocumentButton(
-        title = buttonTitle,
+        text = buttonTitle,
         onClick = onClick,
     )
 }

@@ -12,9 +12,9 @@ private fun registrationFieldContent(
 ) {
     // Enabled and loading are passed through as given; this wrapper adds no click guarding.
     PrimaryButton(
-        title = title,
+        text = title,
         onClick = onClick,
         enabled = enabled,
-        loading = loading,
+        active = loading,
     )
 }

@@ -11,8 +11,8 @@ internal fun registrationLinkContent(
 ) {
     // Passes the icon name, link title and click handler straight to the login prompt.
     LoginPrompt(
-        iconName = callIcon,
-        linkTitle = linkTitle,
+        normalText = callIcon,
+        linkText = linkTitle,
         onClick = onClick,
     )
 }

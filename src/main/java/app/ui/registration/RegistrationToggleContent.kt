@@ -11,7 +11,7 @@ private fun registrationToggleContent(
 ) {
     // Forwards the checked state unchanged; the caller owns the state and must update it.
     CheckboxRow(
-        label = label,
+        text = label,
         onCheckedChange = onCheckedChange,
         checked = checked
     )

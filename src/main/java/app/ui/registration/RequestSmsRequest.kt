@@ -11,6 +11,6 @@ internal suspend fun requestSmsRequest(
     countryCode: String,
 ) = model.userRepository.requestSms(
     phone = phone,
-    countryCode = countryCode,
-    replace = false,
+    areaCode = countryCode,
+    isLogin = false,
 )

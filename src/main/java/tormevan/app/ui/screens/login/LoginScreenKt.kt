@@ -52,12 +52,12 @@ import app.ui.theme.LocalAppColors
 import core.data.app.Localization
 import app.extensions.pointerModifier
 import moin.app.R
-import app.ui.screen.borderOutline
+import app.modifiers.outlineBorder
 import app.ui.base.applyStatusBarStyle
 import tormevan.app.ui.screens.registration.RegistrationViewModel
-import app.ui.components.IconTextButton
+import app.ui.components.ActionButton
 import androidx.compose.material.TextField
-import app.register.RegistrationDialogs
+import app.register.RegisterScreen
 
 @Composable
 fun LoginScreen(
@@ -68,13 +68,13 @@ fun LoginScreen(
     val loginState by loginViewModel.state.collectAsStateWithLifecycle()
 
     // Registration shared state
-    val phoneState by registrationViewModel.phoneNumber.collectAsStateWithLifecycle()
+    val phoneState by registrationViewModel.phoneInput.collectAsStateWithLifecycle()
     val countryState by registrationViewModel.country.collectAsStateWithLifecycle()
 
     // The current value is read on every recomposition, so the texts change as soon as the
     // localization repository emits a new one.
     val localization =
-        loginViewModel.localizationRepository.localization.collectAsStateWithLifecycle().value
+        loginViewModel.localizationRepository.localizations.collectAsStateWithLifecycle().value
 
     // Falls back to the US flag and an empty dial code while no country is selected, so the label
     // then reads just "+".
@@ -106,16 +106,16 @@ fun LoginScreen(
     // The dialog is shown whenever userNotFound holds a message and goes away once the view model
     // clears it, so dismissing and the positive action both go through the view model.
     if (loginState.userNotFound != null) {
-        RegistrationDialogs(
-            message = loginState.userNotFound,
-            onDismiss = loginViewModel::onUserNotFoundDialogDismissRequest,
-            onPositive = loginViewModel::onUserNotFoundDialogPositiveButtonClick,
+        RegisterScreen(
+            errorMessage = loginState.userNotFound,
+            onRetry = loginViewModel::onUserNotFoundDialogDismissRequest,
+            onDismiss = loginViewModel::onUserNotFoundDialogPositiveButtonClick,
         )
     }
 
     // A transparent status bar with light mode lets the white surface show behind it and keeps the
     // status bar icons readable.
-    applyStatusBarStyle(Color.Transparent, isScreenNeedLightMode = true)
+    applyStatusBarStyle(Color.Transparent, lightIcons = true)
 }
 
 @Composable
@@ -215,7 +215,7 @@ fun ContinueButton(
 ) {
     // The button handles its own loading state, so a request in flight shows in the button instead
     // of in a separate indicator.
-    IconTextButton(
+    ActionButton(
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
@@ -224,7 +224,7 @@ fun ContinueButton(
                 bottom = 20.dp
             ),
         enabled = enabled,
-        title = text,
+        text = text,
         loading = loading
     )
 }
@@ -288,7 +288,7 @@ fun CountryFlag(
                 painter = painterResource(flagResId),
                 contentDescription = null,
                 modifier = Modifier
-                    .borderOutline(1.dp, RoundedCornerShape(4.dp))
+                    .outlineBorder(1.dp, RoundedCornerShape(4.dp))
                     .width(28.dp)
                     .height(20.dp)
                     .clip(RoundedCornerShape(4.dp)),

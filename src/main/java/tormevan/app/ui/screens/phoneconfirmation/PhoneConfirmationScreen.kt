@@ -53,12 +53,11 @@ import app.ui.base.ObserveEvents
 import app.ui.base.applyStatusBarStyle
 import app.ui.base.rememberLocalized
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import app.ui.components.ButtonSurface
+import app.ui.components.ActionButton
 import app.ui.components.HeaderBar
-import app.ui.components.IconTextButton
 import core.data.app.Localization
 import timber.log.Timber
-import palette.CodeBoxBackground
+import app.ui.theme.ColorPalette.paletteColor22 as CodeBoxBackground
 import app.ui.theme.ColorPalette
 import phoneconfirmation.RequestTimeMonitor
 import tasks.TaskFailureListener
@@ -71,8 +70,8 @@ fun ConfirmButton(
     isLoading: Boolean,
     isContinueButtonEnabled: Boolean
 ) {
-    IconTextButton(
-        onCreateEverywhere = onCreateEverywhere,
+    ActionButton(
+        onClick = onCreateEverywhere,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 24.dp, bottom = 30.dp),
@@ -87,14 +86,14 @@ fun PhoneConfirmationRoute(
     model: PhoneConfirmationViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val state by model.getState().collectAsStateWithLifecycle()
-    val title by model.localizationRepository.getLocalization().collectAsStateWithLifecycle()
-    val resendCountdown by model.resendCountdown.collectAsStateWithLifecycle()
-    val smsCode by model.smsCode.collectAsStateWithLifecycle()
+    val state by model.observeState().collectAsStateWithLifecycle()
+    val title by model.localizationLoader.localizations.collectAsStateWithLifecycle()
+    val resendCountdown by model.resendCountdownState.collectAsStateWithLifecycle()
+    val smsCode by model.smsCodeState.collectAsStateWithLifecycle()
     // One focus requester per code digit
     val otpBoxes = remember { List(smsCode.size) { FocusRequester() } }
 
-    PhoneConfirmationContent(title, model::onBackButtonClick, model.args.countryCallingCode, model.args.phoneNumber, smsCode, model::onSmsCodeValueChange, otpBoxes, resendCountdown, state.isResendLoading, model::onResendClick, state.isContinueButtonLoading, model::onContinueButtonClick, state.isContinueButtonEnabled)
+    PhoneConfirmationContent(title, model::onBackButtonClick, model.args.countryCallingCode, model.args.phoneNumber, smsCode, model::onSmsCodeValueChange, otpBoxes, resendCountdown, state.isResendLoading, model::onResendClick, state.isContinueButtonLoading, model::verifySmsCode, state.isContinueButtonEnabled)
 
     ObserveEvents(model) { event ->
         when (event) {
@@ -111,7 +110,7 @@ fun PhoneConfirmationRoute(
     // Keyed on context, so the receiver is registered once per context and unregistered when the
     // screen leaves composition; registering again without the dispose step would leak a receiver.
     DisposableEffect(context) {
-        val smsReceiver = model.smsReceiver
+        val smsReceiver = model.authRepository
         val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         // Only broadcasts sent by a holder of the SEND permission are delivered, and the receiver
         // must be exported because the sender runs in another process.
@@ -145,7 +144,7 @@ fun PhoneConfirmationContent(title: Localization, onBackClick: () -> Unit, count
         Column {
             HeaderBar(
                 title = rememberLocalized(title, "confirmation.title"),
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
             Column(
                 modifier = Modifier
@@ -195,7 +194,7 @@ fun ResendCodeButton(title: Localization, resendCountdown: Int, isResendLoading:
     // At zero the plain resend title is shown, since the countdown text would read as zero left.
     val message = if (resendCountdown > 0) resendLeftText else resendTitle
 
-    ButtonSurface(
+    ActionButton(
         onClick = onResendClick,
         modifier = Modifier.padding(top = 12.dp),
         enabled = resendCountdown == 0,

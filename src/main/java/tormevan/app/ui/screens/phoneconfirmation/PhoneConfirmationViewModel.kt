@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
@@ -13,6 +15,12 @@ import phoneconfirmation.LoginUserAction
 import phoneconfirmation.LoginUserErrorHandler
 import phoneconfirmation.LoginUserResultHandler
 import phoneconfirmation.ResendCountdownTimer
+import phoneconfirmation.ObserveSmsCodeAction
+import phoneconfirmation.RequestTimeMonitor
+import phoneconfirmation.ResendClickAction
+import phoneconfirmation.ResendClickStart
+import phoneconfirmation.ResendErrorHandler
+import tormevan.app.data.user.RequestSmsResponse
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import com.squareup.moshi.Moshi
@@ -69,7 +77,7 @@ class PhoneConfirmationViewModel(
      * Each slot holds one entered digit or null while empty; the list is replaced, not mutated, so
      * snapshotFlow sees each change.
      */
-    private var _smsCode: List<Char?> by handle.saveable(init = InitialCodeProvider)
+    internal var _smsCode: List<Char?> by handle.saveable(init = InitialCodeProvider)
 
     /**
      * The flow stops five seconds after the last subscriber leaves, which covers configuration
@@ -81,6 +89,9 @@ class PhoneConfirmationViewModel(
     val state = Container(viewModelScope, PhoneConfirmationViewState()) { context ->
         CoroutineScope(context).launch {
             launch { IsContinueButtonEnabledProducer(this@PhoneConfirmationViewModel)(this) }
+            launch { with(ObserveSmsCodeAction(this@PhoneConfirmationViewModel)) { invoke() } }
+            // Remaining countdown time until the next code resend is allowed.
+            startResendCountdown(nextSmsCodeResendMillisInFuture - SystemClock.elapsedRealtime())
         }
     }
     override fun container() = state
@@ -93,7 +104,7 @@ class PhoneConfirmationViewModel(
             onStart = { setContinueButtonLoading(isLoading = true) },
             load = {
                 val smsCode = smsCodeState.value.joinToString("")
-                phoneRepository.verifySmsCode(smsCode, tokenForPhoneVerification)
+                phoneRepository.verifySmsCode(tokenForPhoneVerification, smsCode)
             },
             onSuccess = { (nextAuthSessionToken) ->
                 // During login the verified token is used to sign in; otherwise it is handed back to the previous screen.
@@ -127,6 +138,57 @@ class PhoneConfirmationViewModel(
                 setContinueButtonLoading(isLoading = false)
                 false
             }
+        )
+    }
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * A change in the code box at [index]: the box keeps the digit just typed (a whole code, pasted
+     * or filled in by the keyboard, fills every box); an empty value clears it. Focus goes on to the
+     * next box after a digit, and to the cleared box after a delete.
+     */
+    fun onSmsCodeValueChange(index: Int, value: String) {
+        val code = _smsCode.toMutableList()
+        val digits = value.filter { it.isDigit() }
+        if (digits.length >= code.size) {
+            _smsCode = digits.take(code.size).toList()
+            return
+        }
+        val old = code[index]
+        code[index] = digits.firstOrNull { it != old } ?: digits.lastOrNull()
+        _smsCode = code
+        if (code[index] == null) {
+            sendEvent(RequestTimeMonitor(index))
+        } else if (index < code.size - 1) {
+            sendEvent(RequestTimeMonitor(index + 1))
+        }
+    }
+
+    /**
+     * Requests a new code for the same number and flow; the answer's phone token replaces the old
+     * one and the countdown restarts from the answer's resend delay.
+     */
+    fun onResendClick() {
+        if (state.state.value.isResendLoading) return
+        @Suppress("UNCHECKED_CAST")
+        DataLoader.load(requestRunner,
+            viewModelScope,
+            onStart = ResendClickStart(this, null) as suspend () -> Unit,
+            load = { ResendClickAction(this).invoke() as RequestSmsResponse },
+            onSuccess = { response ->
+                reduce(null, ResendLoadingUpdater(false))
+                // Deadline on the elapsed-realtime clock.
+                val deadline = response.millisSinceBootTimestamp + response.leftSeconds * 1000L
+                Snapshot.withMutableSnapshot {
+                    nextSmsCodeResendMillisInFuture = deadline
+                    tokenForPhoneVerification = response.phoneToken.orEmpty()
+                }
+                startResendCountdown(deadline - SystemClock.elapsedRealtime())
+            },
+            onError = ResendErrorHandler(this, null) as suspend (Throwable) -> Boolean
         )
     }
 

@@ -88,47 +88,47 @@ fun RegistrationRoute(model: RegistrationViewModel = hiltViewModel()) {
     // The lifecycle-aware collectors stop collecting while the screen is below STARTED and resume
     // with the latest value.
     val state         = model.observeState().collectAsStateWithLifecycle()
-    val translations  = model.localization.translations.collectAsStateWithLifecycle()
-    val countryCode   = model.countryCode.collectAsStateWithLifecycle()
+    val translations  = model.localization.localizations.collectAsStateWithLifecycle()
+    val countryCode   = model.country.collectAsStateWithLifecycle()
     val settings: RiderSettings? = model.settings.collectAsStateWithLifecycle().value
-    val name          = model.name.collectAsStateWithLifecycle()
-    val email         = model.email.collectAsStateWithLifecycle()
-    val phone         = model.phone.collectAsStateWithLifecycle()
-    val term          = model.terms.collectAsStateWithLifecycle()
-    val marketing     = model.marketing.collectAsStateWithLifecycle()
+    val name          = model.nameInput.collectAsStateWithLifecycle()
+    val email         = model.emailInput.collectAsStateWithLifecycle()
+    val phone         = model.phoneInput.collectAsStateWithLifecycle()
+    val term          = model.termsAccepted.collectAsStateWithLifecycle()
+    val marketing     = model.marketingAccepted.collectAsStateWithLifecycle()
 
     RegistrationScaffold {
         // The form is composed only once settings, a non-empty translation table and a country
         // code are all present; until then the scaffold shows only its header. This check is what
         // makes the two `!!` reads of `countryCode.value` below hold.
-        if (settings != null && translations.value.translations.isNotEmpty() && countryCode.value != null) {
+        if (settings != null && translations.value.localization.isNotEmpty() && countryCode.value != null) {
             RegistrationContent(
                 translations = translations.value,
                 nameState = name.value,
                 onNameChange = model::onNameChange,
                 emailState = email.value,
                 onEmailChange = model::onEmailChange,
-                onCountryClick = model::onCountryClick,
+                onCountryClick = model::onChooseCountryClick,
                 flagResId = countryCode.value!!.flagResId,
                 dialCode = countryCode.value!!.dialCode,
                 phoneState = phone.value,
-                onPhoneChange = model::onPhoneChange,
-                showDocuments = settings.documentVerificationEnabled,
+                onPhoneChange = model::onPhoneNumberChange,
+                showDocuments = settings.isDocumentVerificationEnabled,
                 documentCount = state.value.documentCount,
-                onAddDocument = model::onAddDocument,
-                onRemoveDocument = model::onRemoveDocument,
+                onAddDocument = model::onAddDocumentsClick,
+                onRemoveDocument = model::onRemoveDocumentsClick,
                 file = state.value.file,
                 showTermsCheckbox = settings.termsCheckbox,
                 termsChecked = term.value,
-                onTermsCheckedChange = model::onTermsCheckedChange,
-                onTermsLinkClick = model::onTermsClick,
-                onPolicyLinkClick = model::onPolicyClick,
+                onTermsCheckedChange = model::onTermsCheckboxCheckedChange,
+                onTermsLinkClick = model::onTermsLinkClick,
+                onPolicyLinkClick = model::onPolicyLinkClick,
                 showMarketing = settings.marketingEmailsCheckboxEnabled,
                 marketingChecked = marketing.value,
-                onMarketingChange = model::onMarketingChange,
-                continueEnabled = state.value.isContinueEnabled,
-                onContinueClick = model::onContinueClick,
-                continueActive = state.value.isContinueActive,
+                onMarketingChange = model::onMarketingEmailsCheckedChange,
+                continueEnabled = state.value.isContinueButtonEnabled,
+                onContinueClick = model::onContinueButtonClick,
+                continueActive = state.value.isContinueButtonEnabled,
                 onLoginClick = model::onLoginClick,
             )
         }
@@ -138,8 +138,8 @@ fun RegistrationRoute(model: RegistrationViewModel = hiltViewModel()) {
     // on `showUploadIdDialog` in the model state.
     if (state.value.showUploadIdDialog) {
         UploadIdDialog(
-            onPositiveClick = model::onUploadIdPositiveButtonClick,
-            onDismissRequest = model::onUploadIdDialogDismissRequest
+            onConfirm = model::onUploadIdPositiveButtonClick,
+            onDismiss = model::onUploadIdDialogDismissRequest
         )
     }
 
@@ -162,7 +162,7 @@ fun RegistrationRoute(model: RegistrationViewModel = hiltViewModel()) {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // `networkCountryIso` can be empty, for example with no SIM or no network. In that
             // case, or when the code is not known to `findByCode`, the lookup gives null.
-            val findByCode = CountryCode.findByCode(telephonyManager.networkCountryIso)
+            val findByCode = CountryCode.CountryFinder.findByCode(telephonyManager.networkCountryIso)
             // US is the fallback whenever the network country cannot be matched, so
             // `onCountrySelected` always receives some ISO code.
             val iso = (findByCode ?: CountryCode.US).isoCode

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.data.rider.LocalizationLoader
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 
 /**
@@ -13,4 +14,10 @@ import app.ui.navigation.Navigator
 class WrongEmailViewModel @Inject constructor(
     val repository: LocalizationLoader,
     val dispatcher: Navigator,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The OK button and a dismiss both close the dialog. */
+    fun onDismissRequest() {
+        dispatcher.sendEvent(NavigationEvent.NavigateUp)
+    }
+}

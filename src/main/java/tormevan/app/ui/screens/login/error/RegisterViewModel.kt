@@ -7,6 +7,6 @@ import app.data.rider.LocalizationLoader
 /**
  * Holds only the injected dependency and exposes no state or actions.
  */
-class RegisterViewModel @Inject constructor(private val authRepository: LocalizationLoader) : ViewModel() {
+class RegisterViewModel @Inject constructor(val authRepository: LocalizationLoader) : ViewModel() {
 
 }
