@@ -114,6 +114,14 @@ class RiderBackend : AutoCloseable {
     )
     private var nextId = 1000
 
+    /** The account screens' texts (registration, login, profile, language) in each language. */
+    private val accountTexts = mapOf(
+        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
+            "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
+        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
+            "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
+    )
+
     val port: Int get() = server.address.port
 
     /** Base URL of the main API, as the app's Retrofit wants it (trailing slash). */
@@ -140,6 +148,12 @@ class RiderBackend : AutoCloseable {
         System.clearProperty("rider.api.baseUrl")
         System.clearProperty("rider.payments.baseUrl")
     }
+
+    /**
+     * Where the "SMS" with a code goes: the phone number it was sent to (prefix + number) and the
+     * message text. A test hands it to the device stand-in (SmsRetrieverHost); null drops it.
+     */
+    @Volatile var onSmsSent: ((phone: String, text: String) -> Unit)? = null
 
     /** The code the last code request for [phone] (prefix + number) "sent by SMS". */
     fun codeSentTo(phone: String): String? = synchronized(lock) { sentCodes[phone] }
@@ -298,9 +312,10 @@ class RiderBackend : AutoCloseable {
         if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone"))
         val code = (100000 + random.nextInt(900000)).toString()
         sentCodes[phone] = code
+        onSmsSent?.invoke(phone, "Your rider code: $code")
         val pending = UUID.randomUUID().toString()
         pendingPhoneTokens[pending] = phone
-        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to phone)
+        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to r.required("phone").filter { it.isDigit() })
     }
 
     private fun verifyCode(r: Request): Any {
@@ -391,7 +406,7 @@ class RiderBackend : AutoCloseable {
 
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()
-        val table = localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))
+        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty()
         val since = r.param("date_updated")
         return mapOf("date_updated" to "2026-01-01 00:00:00", "code" to code, "localization" to if (since != null && since >= "2026-01-01 00:00:00") emptyMap() else table)
     }

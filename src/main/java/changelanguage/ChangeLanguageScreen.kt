@@ -12,10 +12,10 @@ import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
 fun ChangeLanguageScreen(
     model: ChangeLanguageViewModel = hiltViewModel()
 ) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state by model.changeLanguageUiState.collectAsStateWithLifecycle()
     // Recollected on every recomposition, so the title and button labels follow a language switch
     // made by save.
-    val localization by model.languageRepository.getLocalizations().collectAsStateWithLifecycle()
+    val localization by model.languageRepository.localizations.collectAsStateWithLifecycle()
 
     // Localized UI text
     val title = rememberLocalized(localization, "profile.option.language")
@@ -26,13 +26,13 @@ fun ChangeLanguageScreen(
 
     SelectionDialog(
         title = title,
-        phrases = state.languages,
-        selectedKey = state.selectedLanguageCode,
-        primaryButtonText = primaryButtonText,
-        primaryButtonLoading = state.saveButtonLoading,
-        loading = state.loading,
-        onClick = {
-            val current = model.uiState.value
+        items = state.languages,
+        subtitle = state.selectedLanguageCode,
+        confirmText = primaryButtonText,
+        showIcons = state.saveButtonLoading,
+        showDivider = state.loading,
+        onConfirm = {
+            val current = model.changeLanguageUiState.value
             val selectedCode = current.selectedLanguageCode
             if (!current.showSaveButton || selectedCode == null) {
                 close(model)
@@ -40,6 +40,6 @@ fun ChangeLanguageScreen(
                 save(model, selectedCode)
             }
         },
-        onBack = { close(model) }
+        onDismiss = { close(model) }
     )
 }

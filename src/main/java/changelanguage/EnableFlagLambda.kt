@@ -1,7 +1,7 @@
 package changelanguage
 
 import androidx.lifecycle.viewModelScope
-import loader.load
+import storage.DataLoader.Companion.load
 import app.ui.navigation.NavigationEvent
 import tormevan.app.data.user.UpdateUserResponse
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
@@ -15,21 +15,21 @@ internal fun save(model: ChangeLanguageViewModel, selectedCode: String) {
         model.dispatcherProvider,
         model.viewModelScope,
         null,
-        { model.preferences.updateUserLanguageCode(selectedCode) },
+        { model.userRepository.updateUserLanguageCode(selectedCode) },
         { _: UpdateUserResponse ->
-            model.preferences.getUser()
+            model.userRepository.getUser()
             // Navigation waits until this returns true; otherwise the dialog stays open with
             // loading cleared.
             val updated = model.languageRepository.updateLocalization(selectedCode, null)
             val popUpToHome = NavigationEvent.PopBackStackUpTo(
-                destinationName = "changeLanguageRoute",
+                route = "changeLanguageRoute",
                 inclusive = true
             )
             // Pops the language route inclusively, leaving the dialog off the back stack.
             if (updated) model.localeProvider.navigate(popUpToHome)
             else model.isLoading.value = false
         },
-        { model.isLoading.value = false },
+        OnButtonClickContinuation(model, null) as suspend (Throwable) -> Boolean,
         null
     )
 }
@@ -40,7 +40,7 @@ internal fun save(model: ChangeLanguageViewModel, selectedCode: String) {
 internal fun close(model: ChangeLanguageViewModel) {
     model.localeProvider.navigate(
         NavigationEvent.PopBackStackUpTo(
-            destinationName = "changeLanguageRoute",
+            route = "changeLanguageRoute",
             inclusive = true
         )
     )

@@ -22,8 +22,8 @@ public final class OnButtonClickContinuation extends SuspendLambda implements Fu
    public final ChangeLanguageViewModel model;
 
    public OnButtonClickContinuation(ChangeLanguageViewModel model, Continuation<? super OnButtonClickContinuation> completion) {
-      this.model = model;
       super(2, (Continuation)completion);
+      this.model = model;
    }
 
    @Override

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 @Composable
 public fun GalleNexScreen(viewModel: GalleNexViewModel = hiltViewModel()) {
     // Reading value here recomposes the screen whenever the localization flow emits.
-    val localization = viewModel.analyticsTracker.localization().collectAsStateWithLifecycle().value
+    val localization = viewModel.analyticsTracker.localizations.collectAsStateWithLifecycle().value
     val title = rememberLocalized(localization, "profile.option.legal.documents")
     val closeText = rememberLocalized(localization, "close.button")
     // Keyed on localization so labels and click handlers rebuild only when the language data
@@ -26,7 +26,7 @@ public fun GalleNexScreen(viewModel: GalleNexViewModel = hiltViewModel()) {
         listOf(
             ClickableListItem(
                 id = "1",
-                label = termsTitle,
+                text = termsTitle,
                 onClick = {
                     viewModel.viewModelScope.launch {
                         viewModel.onTermsClick(termsTitle)
@@ -35,7 +35,7 @@ public fun GalleNexScreen(viewModel: GalleNexViewModel = hiltViewModel()) {
             ),
             ClickableListItem(
                 id = "2",
-                label = policyTitle,
+                text = policyTitle,
                 onClick = {
                     viewModel.viewModelScope.launch {
                         viewModel.onPolicyClick(policyTitle)
@@ -47,7 +47,7 @@ public fun GalleNexScreen(viewModel: GalleNexViewModel = hiltViewModel()) {
 
     // Dismissing and confirming both call the same handler, so either way closes the dialog.
     SelectionDialog(
-        dismissRequest = viewModel::onDismissRequest,
+        onDismiss = viewModel::onDismissRequest,
         title = title,
         items = documentItems,
         confirmText = closeText,

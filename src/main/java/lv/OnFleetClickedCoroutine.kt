@@ -1,10 +1,11 @@
 package lv
 
 import kotlinx.coroutines.flow.first
-import app.preferences2.ClearUserFleetEdit
-import app.preferences2.SetUserFleetEdit
+import app.preferences2.SaveSharingZoneUpdateTimestamp
+import app.preferences2.SaveUserFleetId
+import androidx.datastore.preferences.core.MutablePreferences
 import tormevan.app.ui.screens.fleetselect.SelectFleetViewModel
-import z5.edit
+import androidx.datastore.preferences.core.edit
 
 /**
  * Does nothing when the chosen fleet is already the stored one, so reselecting keeps the current
@@ -18,12 +19,12 @@ internal suspend fun onFleetClickedCoroutine(fleetId: Int, model: SelectFleetVie
     }
 
     // reset stored values
-    model.preferencesRepository.dataStore.edit(ClearUserFleetEdit(0L, ""))
+    model.preferencesRepository.dataStore.edit(SaveSharingZoneUpdateTimestamp(0L, "", null) as suspend (MutablePreferences) -> Unit)
 
     // save the selected fleet
     model.preferencesRepository.dataStore.edit(
-        SetUserFleetEdit(
-            fleetId = fleetId
-        )
+        SaveUserFleetId(
+            fleetId, null
+        ) as suspend (MutablePreferences) -> Unit
     )
 }

@@ -9,6 +9,6 @@ class ReloadUserAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Sends the captured value rather than reading the current state.
-        vm.reduceAfter(null, ToggleAgreeMarketing(marketingEnabled))
+        vm.reduce(null, ToggleAgreeMarketing(marketingEnabled))
     }
 }

@@ -11,6 +11,6 @@ fun ConditionalScanIdContent(
     onClick: () -> Unit,
 ) {
     if (visible) {
-        tormevan.app.ui.screens.scanid.ScanIdCancelButton(onClick = onClick)
+        tormevan.app.ui.screens.scanid.SwitchCameraButton(onClick = onClick)
     }
 }

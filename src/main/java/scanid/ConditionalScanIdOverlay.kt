@@ -13,6 +13,6 @@ fun ConditionalScanIdOverlay(
     flashlightEnabled: Boolean,
 ) {
     if (showOverlay) {
-        tormevan.app.ui.screens.scanid.ScanIdActionButton(onFlashlightToggle, flashlightEnabled)
+        tormevan.app.ui.screens.scanid.FlashlightToggleButton(onFlashlightToggle, flashlightEnabled)
     }
 }

@@ -15,6 +15,6 @@ fun ScanIdActionRow(
     ScanIdHeader(
         title = title,
         subtitle = subtitle,
-        onCloseClick = onCloseClick,
+        onBack = onCloseClick,
     )
 }

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Despite the name, this renders ScanIdCaptureButton, not a back button.
  */
 @Composable
-fun ScanIdBackButtonContent(onClick: () -> Unit) = tormevan.app.ui.screens.scanid.ScanIdCaptureButton(onClick)
+fun ScanIdBackButtonContent(onClick: () -> Unit) = tormevan.app.ui.screens.scanid.TakePictureButton(onClick)

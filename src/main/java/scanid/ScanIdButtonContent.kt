@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun ScanIdButtonContent(onClick: () -> Unit) {
-    tormevan.app.ui.screens.scanid.ScanIdCaptureButton(onClick)
+    tormevan.app.ui.screens.scanid.TakePictureButton(onClick)
 }

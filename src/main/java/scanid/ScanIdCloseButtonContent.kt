@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Shorthand that renders ScanIdCancelButton with the given click handler.
  */
 @Composable
-fun ScanIdCloseButtonContent(onClick: () -> Unit) = tormevan.app.ui.screens.scanid.ScanIdCancelButton(onClick)
+fun ScanIdCloseButtonContent(onClick: () -> Unit) = tormevan.app.ui.screens.scanid.SwitchCameraButton(onClick)

@@ -10,8 +10,8 @@ fun ScanIdOverlayWrapper(
     onCaptureClick: () -> Unit,
     isCaptureEnabled: Boolean,
 ) {
-    tormevan.app.ui.screens.scanid.ScanIdActionButton(
+    tormevan.app.ui.screens.scanid.FlashlightToggleButton(
         onClick = onCaptureClick,
-        isCaptureEnabled = isCaptureEnabled,
+        isFlashOn = isCaptureEnabled,
     )
 }

@@ -3,9 +3,9 @@ package app.user
 /**
  * Sends the account deletion request; it throws on failure, so later steps do not run.
  */
-class DeleteUserStep2(private val repository: UserRepositoryImpl) {
+class DeleteUserStep2(private val repository: UserRepositoryImpl) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         return repository.remote.deleteUser()
     }
 }

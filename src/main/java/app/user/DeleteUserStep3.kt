@@ -3,9 +3,9 @@ package app.user
 /**
  * Clears the local session after the server has deleted the account.
  */
-class DeleteUserStep3(private val repository: UserRepositoryImpl) {
+class DeleteUserStep3(private val repository: UserRepositoryImpl) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.resetSession()
     }
 }

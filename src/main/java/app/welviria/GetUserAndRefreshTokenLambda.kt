@@ -22,7 +22,7 @@ class GetUserAndRefreshTokenLambda(
             /* user not authorized */
             viewModel.sessionRepository.navigate(registrationRoute)
             Snapshot.withMutableSnapshot {
-                viewModel.clearSession()
+                viewModel.markInitialNavigationCompleted()
             }
             viewModel.isUserResolved.value = true
         } else {

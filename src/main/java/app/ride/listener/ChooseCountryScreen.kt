@@ -68,7 +68,7 @@ fun ChooseCountryScreen(
     registrationViewModel: RegistrationViewModel,
     viewModel: ChooseCountryViewModel = hiltViewModel()
 ) {
-    val localization by viewModel.repository.localization.collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizations.collectAsStateWithLifecycle()
 
     val searchQuery by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
 
@@ -82,7 +82,7 @@ fun ChooseCountryScreen(
         onClearSearch = viewModel::clearSearchPhrase,
         countries = filteredCountries,
         onCountrySelected = { countryCode ->
-            registrationViewModel.selectCountry(countryCode)
+            registrationViewModel.onCountrySelected(countryCode)
             viewModel.onToolbarBackButtonPressed()
         }
     )
@@ -151,8 +151,8 @@ fun CountryList(
             state = listState,
             contentPadding = PaddingValues(top = topPadding, bottom = 8.dp + bottomInset)
         ) {
-            // Each row is a (CountryCode, name) pair, and the selection callback gets only the
-            // name string, not the code.
+            // Each row is a (CountryCode, name) pair, and the selection callback gets the
+            // country's ISO code.
             items(countries) { (code, name) ->
                 CountryItem(code = code to name, onSelect = onSelect)
             }
@@ -175,7 +175,7 @@ private fun CountryItem(
 ) {
     Column(
         modifier = Modifier
-            .clickable { onSelect(code.second) }
+            .clickable { onSelect(code.first.isoCode) }
     ) {
         Row(
             modifier = Modifier

@@ -23,20 +23,20 @@ import app.user.DeleteUserStep3
 @Composable
 fun DeleteAccountScreen(model: DeleteAccountViewModel = hiltViewModel()) {
     // Collected as state so the localized texts update when the localization changes.
-    val jsonValue by model.repository.localization().collectAsState()
-    OptionItem(onDismiss = {
+    val jsonValue by model.repository.localizations.collectAsState()
+    OptionItem(onClick = {
         model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
-    }, "\u26a0\ufe0f", title = rememberLocalized(jsonValue, "alert.delete.customer.title"), subtitle = rememberLocalized(jsonValue, "alert.delete.customer.description"), dismissActionText = rememberLocalized(jsonValue, "prompt_cancel"), dismissAction = {
+    }, "\u26a0\ufe0f", title = rememberLocalized(jsonValue, "alert.delete.customer.title"), subtitle = rememberLocalized(jsonValue, "alert.delete.customer.description"), description = rememberLocalized(jsonValue, "prompt_cancel"), onSelected = {
         model.navigator.navigate(NavigationEvent.PopBackStackUpTo("deleteAccountRoute", true))
-    }, actionText = rememberLocalized(jsonValue, "confirmation.button"), action = {
-        val deleteUseCase = model.deleteUseCase
-        DataLoader.load(model.requestHandler, model.viewModelScope, model.onLoadingStarted(), {
+    }, selectedIcon = rememberLocalized(jsonValue, "confirmation.button"), onRemove = {
+        val deleteUseCase = model.accountUseCase
+        DataLoader.load(model.deleteUseCase, model.viewModelScope, model.onLoadingStarted(), {
             // The delete request runs through a CachedFetcher flow built from the delete use
             // case's steps and dispatcher.
             CachedFetcher(DeleteUserStep2(deleteUseCase), deleteUseCase.dispatcher, null, DeleteUserStep3(deleteUseCase)).flow.first()
         }, {
             // The logout use case cleans up through the second DataLoader.load callback.
             model.logoutUseCase.clear()
-        }, model.onLoadingFinished())
-    }, backgroundColor = ColorPalette.paletteColor27, isLoading = model.loadingState.collectAsState().value)
+        }, onComplete = model.onLoadingFinished())
+    }, confirmColor = ColorPalette.paletteColor27, isSelected = model.loadingState.collectAsState().value)
 }

@@ -12,7 +12,7 @@ class AccessCodeChangeHandler(private val viewModel: JoinFleetViewModel) : (Stri
             // read it.
             Snapshot.withMutableSnapshot {
                 // Editing clears any earlier error.
-                viewModel.accessCodeField = TextField(value.uppercase(), null)
+                viewModel._accessCodeField = TextField(value.uppercase(), null)
             }
         }
     }

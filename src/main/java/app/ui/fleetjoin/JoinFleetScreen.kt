@@ -28,27 +28,27 @@ import tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel
 fun JoinFleetScreen(viewModel: JoinFleetViewModel = hiltViewModel()) {
     // Every localized string below is read from this state, so text updates when localizations
     // change.
-    val localState = viewModel.repository.localizations().collectAsState()
+    val localState = viewModel.repository.localizations.collectAsState()
     val title = rememberLocalized(localState.value, "fleet.join.with.code")
     val confirmText = rememberLocalized(localState.value, "fleet.join")
     val cancelText = rememberLocalized(localState.value, "prompt_cancel")
     // Field text and error come from one state object, so the input and its error message stay
     // consistent.
-    val fieldStateResult = viewModel.accessCodeFlow.collectAsState()
+    val fieldStateResult = viewModel.uiState.collectAsState()
     val isLoadingResult = viewModel.isLoading.collectAsState()
     // One handler serves both the dismiss request and the cancel button, so both paths behave the
     // same.
     val onDismiss = { viewModel.onDismissRequest() }
 
     OptionItem(
-        onDismissRequest = onDismiss,
-        confirmButton = confirmText,
-        dismissButton = cancelText,
-        onConfirm = { viewModel.onPositiveButtonClick() },
-        onDismiss = onDismiss,
-        isLoading = isLoadingResult.value,
-        title = title
-    ) {
+        onClick = onDismiss,
+        selectedIcon = confirmText,
+        description = cancelText,
+        onRemove = { viewModel.onPositiveButtonClick() },
+        onSelected = onDismiss,
+        isSelected = isLoadingResult.value,
+        title = title,
+    inlineContent = {
         // Side padding matches the dialog margins; top padding separates the field from the title.
         Column(
             modifier = Modifier.padding(start = 12.dp, top = 22.dp, end = 12.dp),
@@ -71,5 +71,5 @@ fun JoinFleetScreen(viewModel: JoinFleetViewModel = hiltViewModel()) {
             // assertion is used here.
             if (fieldState.hasError()) { Text(text = fieldState.error!!, modifier = Modifier.padding(top = 4.dp), color = ColorPalette.paletteColor28, fontSize = 12.sp, fontWeight = FontWeight.Medium, lineHeight = 16.sp, style = MaterialTheme.typography.bodySmall) }
         }
-    }
+    })
 }

@@ -13,6 +13,18 @@ import app.mandatoryupdate.MandatoryUpdateScreens
 import app.ui.registration.RegistrationScreenContent
 import callbacks.RegistrationScreenRoute
 import phoneconfirmation.PhoneConfirmationComposables
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.dialog
+import app.ride.listener.ChooseCountryScreen
+import app.ui.deleteaccount.DeleteAccountDestination
+import app.ui.fleetjoin.FleetJoinComposables
+import changelanguage.ChangeLanguageScreen
+import gallenex.ComposableSingletons as GalleNexContent
+import lv.fleetSelectContent
+import profile.ProfileScreenLambda
+import scanid.ScanIdPreviews
+import webview.WebViewComposables
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -83,6 +95,11 @@ private fun NavGraphBuilder.accountRegistrationRoutes(navController: NavHostCont
     composable("registrationRoute") { RegistrationScreenContent(navController, it) }
     composable("loginRoute") { RegistrationScreenRoute(navController)(this, it) }
     composable("phoneConfirmationRoute/{argumentPlaceholder}", content = PhoneConfirmationComposables.previewContent)
+    composable("chooseCountryRoute") { entry ->
+        val graphEntry = remember(entry) { navController.getBackStackEntry(REGISTRATION_GRAPH) }
+        ChooseCountryScreen(registrationViewModel = hiltViewModel(graphEntry))
+    }
+    composable("scanIdRoute") { ScanIdPreviews.preview(this, it) }
 }
 
 /**
@@ -90,4 +107,11 @@ private fun NavGraphBuilder.accountRegistrationRoutes(navController: NavHostCont
  * documents and their web view, the profile and its rows (language, delete account), fleets.
  */
 private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
+    dialog("galleNexRoute", content = GalleNexContent.`lambda-1`)
+    composable("webViewRoute/{argumentPlaceholder}") { WebViewComposables.previewLambda(this, it) }
+    composable("profileRoute") { ProfileScreenLambda(this, it) }
+    dialog("changeLanguageRoute") { ChangeLanguageScreen() }
+    dialog("deleteAccountRoute", content = DeleteAccountDestination.content)
+    composable("selectFleetRoute", content = fleetSelectContent)
+    dialog("joinFleetRoute", content = FleetJoinComposables.joinScreenLambda)
 }

@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.LocalContext
 
 import androidx.compose.ui.draw.alpha
 import app.ui.components.LoadingAnimation
-import app.ui.modifier.contentPadding
-import app.ui.modifier.screenPadding
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 
 import com.google.accompanist.web.LoadingState
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 
 @Composable
 fun AtomWebView(url: String, onOverride: ((WebView, WebResourceRequest?) -> Unit)? = null) {
-  Box(Modifier.fillMaxSize().screenPadding().contentPadding()) {
+  Box(Modifier.fillMaxSize().navigationBarsPadding().imePadding()) {
     val context = LocalContext.current
     val webViewHolder = remember { mutableStateOf<WebView?>(null) }
     val state = rememberWebViewState(url)

@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.stateIn
 
 class ChangeLanguageViewModel(
     private val settingsRepository: RiderAppPreferencesRepository,
-    private val languageRepository: LocalizationLoader,
-    private val localeProvider: Navigator,
+    val languageRepository: LocalizationLoader,
+    val localeProvider: Navigator,
     riderDataSource: app.data.rider.RiderDataSource,
-    private val userRepository: app.user.UserRepositoryImpl,
-    private val dispatcherProvider: DataLoader,
+    val userRepository: app.user.UserRepositoryImpl,
+    val dispatcherProvider: DataLoader,
 ) : ViewModel() {
     // Language picked on this screen but not saved yet; null while the stored one is shown.
     private val selectedLanguageCode = MutableStateFlow<String?>(null)
@@ -34,7 +34,7 @@ class ChangeLanguageViewModel(
      * True while a save is running; it is part of the combined state so the screen can show
      * progress.
      */
-    private val isLoading = MutableStateFlow(false)
+    @JvmField val isLoading = MutableStateFlow(false)
 
     /**
      * Null values are dropped, so no state is built until a language list exists.

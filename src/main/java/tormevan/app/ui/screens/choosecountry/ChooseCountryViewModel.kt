@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.country.CountryCode
 import app.data.rider.LocalizationLoader
 import app.preferences2.RiderAppPreferencesRepository
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import java.util.Locale
 
 class ChooseCountryViewModel(
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val dispatchers: Navigator,
     preferences: RiderAppPreferencesRepository,
 ) : ViewModel() {
@@ -29,6 +30,19 @@ class ChooseCountryViewModel(
 
     val searchQueryFlow = MutableStateFlow("")
     val searchQuery = searchQueryFlow.asStateFlow()
+
+    fun onSearchPhraseChange(phrase: String) {
+        searchQueryFlow.value = phrase
+    }
+
+    fun clearSearchPhrase() {
+        searchQueryFlow.value = ""
+    }
+
+    /** Back, and after a country was picked: the screen closes. */
+    fun onToolbarBackButtonPressed() {
+        dispatchers.sendEvent(NavigationEvent.NavigateUp)
+    }
        /**
         * Starts as an empty list, so the screen shows nothing until the preferences and the
         * country list have loaded.

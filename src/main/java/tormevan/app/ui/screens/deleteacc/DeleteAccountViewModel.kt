@@ -28,4 +28,11 @@ class DeleteAccountViewModel(val repository: LocalizationLoader, val navigator: 
     /**
      * Read-only view of loading so observers cannot change it.
      */
-    val loadingState: StateFlow<Boolean> = loading.asStateFlow()}
+    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+
+    /** What the delete request runs first: the confirm button shows its loader. */
+    fun onLoadingStarted(): suspend () -> Unit = { loading.value = true }
+
+    /** What runs once the delete request ended, whatever its outcome. */
+    fun onLoadingFinished(): () -> Unit = { loading.value = false }
+}

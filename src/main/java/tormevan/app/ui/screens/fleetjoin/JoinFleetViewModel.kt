@@ -11,6 +11,7 @@ import androidx.navigation.navOptions
 import storage.DataLoader
 import app.data.rider.LocalizationLoader
 import app.user.UserRepositoryImpl
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import apierror.dialog.ApiErrorNavigation
 import tormevan.app.data.user.JoinPrivateFleetResponseError
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class JoinFleetViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     private val dialogPresenter: Navigator,
     private val joinFlowRunner: DataLoader,
     private val fleetJoiner: UserRepositoryImpl,
@@ -40,7 +41,7 @@ class JoinFleetViewModel(
      * recreation.
      */
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var _accessCodeField by savedStateHandle.saveable(init = AccessCodeFieldFactory)
+    internal var _accessCodeField by savedStateHandle.saveable(init = AccessCodeFieldFactory)
 
     /**
      * Exposes the field as a StateFlow and keeps it collecting for 5 seconds after the last
@@ -56,6 +57,11 @@ class JoinFleetViewModel(
      * Submits the current access code text. Loading is turned on before the request and turned off
      * again only on error paths.
      */
+    /** Cancel and a dismiss close the dialog. */
+    fun onDismissRequest() {
+        dialogPresenter.sendEvent(NavigationEvent.PopBackStackUpTo("joinFleetRoute", true))
+    }
+
     fun onPositiveButtonClick() {
         DataLoader.load(joinFlowRunner,
             scope = viewModelScope,

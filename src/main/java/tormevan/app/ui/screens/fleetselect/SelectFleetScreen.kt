@@ -18,18 +18,19 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.ui.base.ScreenDefaults
+import app.ui.base.previewNavBarDark
 import app.ui.base.applySystemBarsStyle
 import app.ui.components.ActionLabel
 import app.ui.components.FadingVisibility
 import app.ui.components.HeaderBar
 import app.ui.components.IconTextButton
 import app.ui.components.checkIndicator
-import app.ui.layout.contentInsetsPadding
-import app.ui.modifiers.screenInsetsPadding
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.navigation.bottomContentPadding
 import core.data.app.Localization
 import kotlinx.coroutines.launch
+import lv.onFleetClickedCoroutine
 import tormevan.app.data.user.Fleet
 
 @Composable
@@ -38,8 +39,8 @@ fun SelectFleetScreen(
 ) {
     // Both flows are collected with lifecycle awareness, so updates stop while the screen is not
     // at least started.
-    val state by model.getContainer().state.collectAsStateWithLifecycle()
-    val localization by model.localizationLoader.localizationFlow().collectAsStateWithLifecycle()
+    val state by model.container().state.collectAsStateWithLifecycle()
+    val localization by model.localizationLoader.localizations.collectAsStateWithLifecycle()
     SelectFleetContent(
         localization = localization,
         fleets = state.fleets,
@@ -52,8 +53,8 @@ fun SelectFleetScreen(
         },
         onJoinWithCodeClick = model::onJoinWithCodeClick,
     )
-    applySystemBarsStyle(Color.Transparent, fullscreen = true)
-    ScreenDefaults()
+    applySystemBarsStyle(Color.Transparent, lightIcons = true)
+    previewNavBarDark()
 }
 
 @Composable
@@ -66,14 +67,14 @@ fun SelectFleetContent(
     onJoinWithCodeClick: () -> Unit,
 ) {
     Surface(
-        modifier = Modifier.fillMaxSize().screenInsetsPadding(),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         color = Color.White
     ) {
         Column {
-            HeaderBar(title = localization.translate("menu.fleet"), onBackClick = onBackClick)
+            HeaderBar(title = localization.translate("menu.fleet"), onBack = onBackClick)
             Box {
                 val scrollState = rememberScrollState()
-                Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState).contentInsetsPadding()) {
+                Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState).imePadding()) {
                     Spacer(Modifier.height(30.dp))
                     // Rows are emitted in the order of the state's list; an empty list shows only
                     // the spacer and the join button.
@@ -81,7 +82,7 @@ fun SelectFleetContent(
                         ActionLabel(
                             text = fleet.title,
                             onClick = { onFleetClick(fleet.id) },
-                            trailingContent = {
+                            trailing = {
                                 if(fleet.id == userFleetId)
                                     checkIndicator(checked = true)
                             }

@@ -36,16 +36,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.components.DrawerHost
+import app.ui.base.previewNavBarDark
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.TextField as TextFieldState
 import app.ui.components.ActionLabel
-import app.ui.components.IconTextButton
+import app.ui.components.ActionButton
 import app.ui.components.LabeledActionRow
 import app.ui.components.HeaderHeight
 import app.ui.components.LoadingAnimation
-import components.ScrollShadow
-import app.ui.components.Switch
+import app.ui.components.ScrollShadow
+import components.SwitchCore
 import androidx.compose.material.TextField
 import core.data.app.Localization
 import app.ui.theme.ColorPalette
@@ -87,7 +87,7 @@ fun ProfileContent(
         Column {
             Box {
                 LabeledActionRow(
-                    title = localization.translate("menu.profile"),
+                    label = localization.translate("menu.profile"),
                     onClick = onBackClick
                 )
                 // Save action placed at the end of the top bar
@@ -101,7 +101,7 @@ fun ProfileContent(
                     val focusManager = LocalFocusManager.current
                     // Focus is cleared before the save callback so an open keyboard closes and the
                     // field being edited loses focus before saving runs.
-                    IconTextButton(
+                    ActionButton(
                         onClick = {
                             focusManager.clearFocus()
                             onSaveClick()
@@ -148,7 +148,7 @@ fun ProfileContent(
 
                             // Phone number is shown but cannot be edited here
                             TextField(
-                                text = phoneNumber,
+                                value = phoneNumber,
                                 onValueChange = { },
                                 modifier = Modifier
                                     .fillMaxWidth(),
@@ -221,7 +221,7 @@ fun ProfileContent(
                                         contentDescription = null
                                     )
                                 },
-                                trailingIcon = null
+                                trailing = null
                             )
                             // Bottom gap keeps the last danger action off the screen edge.
                             Spacer(modifier = Modifier.height(13.dp))
@@ -246,7 +246,7 @@ fun ProfileRoute(
     val state by model.stateHolder.state.collectAsState()
     // Localization is collected as state so a language change recomposes every translated label on
     // this screen.
-    val localization = model.preferences.localization().collectAsState().value
+    val localization = model.preferences.localizations.collectAsState().value
     ProfileContent(
         localization,
         state.isLoading,
@@ -255,14 +255,14 @@ fun ProfileRoute(
         onSaveClick = model::onSaveButtonClicked,
         state.name,
         onNameChange = {
-            if (it.length <= 128) model.showDialog(
+            if (it.length <= 128) model.reduce(
                 null,
                 ActionSetName(it)
             )
         },
         state.emailTextField,
         onEmailChange = {
-            if (it.length <= 128) model.showDialog(
+            if (it.length <= 128) model.reduce(
                 null,
                 ActionSetEmail(it)
             )
@@ -284,9 +284,9 @@ fun ProfileRoute(
         onDeleteClick = model::onDeleteRowClick
     )
     // Transparent bars with dark icons suit the white surface drawn under the status bar padding.
-    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
+    applySystemBarsStyle(color = Color.Transparent, lightIcons = true)
     // The drawer host is added after the content so it is composed on top of the profile screen.
-    DrawerHost()
+    previewNavBarDark()
 }
 
 @Composable
@@ -299,7 +299,7 @@ fun ProfileTextField(
     val focusManager = LocalFocusManager.current
     // Email keyboard with a Done action; Done only clears focus and does not trigger saving.
     TextField(
-        text = value,
+        value = value,
         onValueChange = { onValueChange(it) },
         modifier = Modifier
             .fillMaxWidth()
@@ -344,7 +344,7 @@ fun MarketingCheckbox(
                 maxLines = 2,
                 style = MaterialTheme.typography.h5
             )
-            Switch(
+            SwitchCore(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 modifier = Modifier.align(Alignment.CenterVertically),
@@ -353,13 +353,13 @@ fun MarketingCheckbox(
                     checkedThumbColor = Color.White,
                     checkedTrackColor = LocalAppColors.current.primary,
                     checkedTrackAlpha = 1f,
-                    uncheckedThumbColor = ColorPalette.SwitchThumb,
-                    uncheckedTrackColor = ColorPalette.SwitchTrack,
+                    uncheckedThumbColor = ColorPalette.paletteColor24,
+                    uncheckedTrackColor = ColorPalette.paletteColor12,
                     uncheckedTrackAlpha = 1f,
                     disabledCheckedThumbColor = Color.White,
                     disabledCheckedTrackColor = LocalAppColors.current.primary,
-                    disabledUncheckedThumbColor = ColorPalette.SwitchThumb,
-                    disabledUncheckedTrackColor = ColorPalette.SwitchTrack
+                    disabledUncheckedThumbColor = ColorPalette.paletteColor24,
+                    disabledUncheckedTrackColor = ColorPalette.paletteColor12
                 ),
                 loading = loading
             )
@@ -377,7 +377,7 @@ fun NameField(
     // Words capitalization starts each part of the name with a capital letter; Done here also just
     // clears focus.
     TextField(
-        text = value,
+        value = value,
         onValueChange = { onValueChange(it) },
         modifier = Modifier
             .fillMaxWidth()

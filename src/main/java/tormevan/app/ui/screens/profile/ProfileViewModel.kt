@@ -15,18 +15,28 @@ import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import app.data.rider.LocalizationLoader
 import app.data.rider.RiderSettingsCache
+import androidx.navigation.navOptions
+import app.ui.navigation.NavigationEvent
+import idverification.createIdVerificationRequiredRoute
+import profile.EnableFlagSetter
+import profile.FetchUserDelayCoroutine
+import profile.ReloadUserAction
+import profile.ShowDialogActionOne
+import profile.ShowDialogActionTwo
+import profile.UpdateMarketingCoroutine
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 
 public class ProfileViewModel(
     private val settingsRepository: RiderSettingsCache,
-    private val dataLoader: DataLoader,
+    val dataLoader: DataLoader,
     val profileRepository: UserRepositoryImpl,
-    private val preferences: LocalizationLoader
+    val preferences: LocalizationLoader
 ) : BaseViewModel<ProfileViewModel.ProfileViewState>() {
     init {
         OneSignal.sendOutcome("profile")
     }
 
-    private val stateHolder = Container(
+    val stateHolder = Container(
         scope = viewModelScope,
         initialState = ProfileViewState(),
         onInitialState = { context ->
@@ -40,6 +50,12 @@ public class ProfileViewModel(
         },
     )
     override fun container(): Container<ProfileViewState> = stateHolder
+
+    companion object {
+        /** The container start: loads the user (again every 5 s while that fails). */
+        @JvmStatic
+        fun loadAll(viewModel: ProfileViewModel, scope: CoroutineScope) = viewModel.getUser(scope)
+    }
 
     data class ProfileViewState(
         val isLoading: Boolean = true,
@@ -60,9 +76,9 @@ public class ProfileViewModel(
 
     /**
      * Passes the same scope on each retry, but the load itself always runs in viewModelScope, so a
-     * failed request keeps retrying while the view model lives.
+     * failed request is tried again every 5 s (FetchUserDelayCoroutine) while the view model lives.
      */
-    private fun getUser(scope: CoroutineScope) {
+    internal fun getUser(scope: CoroutineScope) {
         DataLoader.load(dataLoader,
             scope = viewModelScope,
             load = { profileRepository.getUser() },
@@ -79,7 +95,7 @@ public class ProfileViewModel(
                     )
                 }
             },
-            onError = { getUser(scope); false },
+            onError = FetchUserDelayCoroutine(this, scope)::invoke,
         )
     }
 
@@ -131,6 +147,50 @@ public class ProfileViewModel(
                 emailTextField = TextField(email),
             )
         }
+    }
+
+    /** Save in the top bar: the email and name as they stand now. */
+    fun onSaveButtonClicked() {
+        val state = stateHolder.state.value
+        onSaveButtonClicked(state.emailTextField.text, state)
+    }
+
+    /**
+     * The switch shows the new value at once and is locked until the change is saved
+     * (`PUT user` agree_marketing); a failure puts the old value back.
+     */
+    fun onAgreeMarketingChange(agreeMarketing: Boolean) {
+        reduce(null) { copy(agreeMarketing = agreeMarketing, isAgreeMarketingClickable = false) }
+        UpdateMarketingCoroutine(this, viewModelScope, ShowDialogActionTwo(this), agreeMarketing, ShowDialogActionOne(this), ReloadUserAction(this, !agreeMarketing))()
+    }
+
+    fun onBackButtonClick() {
+        navigator.navigate(NavigationEvent.NavigateUp)
+    }
+
+    fun onLanguageRowClick() {
+        navigator.navigate(NavigationEvent.NavigateTo("changeLanguageRoute", navOptions(EnableFlagSetter), null))
+    }
+
+    fun onLegalDocumentsRowClick() {
+        navigator.navigate(NavigationEvent.NavigateTo("galleNexRoute", navOptions(EnableFlagSetter), null))
+    }
+
+    fun onDocumentVerificationRowClick() {
+        navigator.navigate(createIdVerificationRequiredRoute(IdVerificationRequiredArgs()))
+    }
+
+    fun onDeleteCardRowClick() {
+        navigator.navigate(NavigationEvent.NavigateTo("deleteCardRoute", navOptions(EnableFlagSetter), null))
+    }
+
+    /** Logging out forgets the session and goes back to registration (NavigationEvent.Logout). */
+    fun onLogoutRowClick() {
+        viewModelScope.launch { profileRepository.resetSession() }
+    }
+
+    fun onDeleteRowClick() {
+        navigator.navigate(NavigationEvent.NavigateTo("deleteAccountRoute", navOptions(EnableFlagSetter), null))
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package tormevan.app.ui.screens.scanid
 
 import android.util.Size
@@ -49,8 +51,8 @@ import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import b2.u5_2
-import base.ApplySystemBarsStyle
+// import b2.u5_2 (see ScanIdScreen)
+import app.ui.base.previewNavBarLight
 import app.ui.base.applySystemBarsStyle
 import camera.CameraPreview
 import coil.compose.AsyncImage
@@ -62,7 +64,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
-import theme.AppColors
 import app.ui.theme.AppRippleTheme
 import app.ui.theme.LocalAppColors
 import app.ui.theme.ColorPalette
@@ -152,8 +153,8 @@ fun ScanIdHeader(
         }
         IconBadge(
             onClick = onBack,
-            icon = R.drawable.ic_close,
-            backgroundColor = AppColors.buttonBackground,
+            iconRes = R.drawable.ic_close,
+            background = ColorPalette.paletteColor06,
             tint = Color.White.copy(alpha = 0.9f),
         )
     }
@@ -164,11 +165,12 @@ internal fun ScanIdScreen(
     model: ScanIdViewModel = hiltViewModel(),
 ) {
     val state by model.observeState().collectAsStateWithLifecycle()
-    u5_2.f(currentComposer)
+    // u5_2.f(currentComposer): an R8-named material call (b2.u5_2) that no served material build
+    // names; its result was unused.
     val context = LocalContext.current
 
     ScanIdContent(
-        localization = model.localization.get().collectAsStateWithLifecycle().value,
+        localization = model.repository.localizations.collectAsStateWithLifecycle().value,
         onBackButtonClick = model::onBackButtonClick,
         currentStep = state.currentStep,
         imageFile = state.image,
@@ -198,15 +200,15 @@ internal fun ScanIdScreen(
         onFlashToggle = model::onFlashButtonClick,
         isFlashOn = state.isFlashOn,
         isCameraBack = state.isCameraBack,
-        eventFlow = model.eventFlow,
+        eventFlow = model.scanEventFlow,
         onImageSaved = model::onImageSaved,
         onTakePictureError = model::onTakePictureError,
         onCameraPermissionDenied = model::onCameraPermissionDenied,
     )
     // Transparent bars with light icons let the dark screen run under the status and navigation
     // bars. The padding modifiers above keep content clear of those bars.
-    applySystemBarsStyle(Color.Transparent, darkIcons = false)
-    ApplySystemBarsStyle()
+    applySystemBarsStyle(Color.Transparent, lightIcons = false)
+    previewNavBarLight()
 }
 
 @Composable
@@ -229,7 +231,7 @@ fun ScanIdContent(
     onTakePictureError: (Exception) -> Unit,
     onCameraPermissionDenied: () -> Unit,
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.screenBackground) {
+    Surface(modifier = Modifier.fillMaxSize(), color = ColorPalette.paletteColor01) {
         Column {
             val title = remember(localization, currentStep) {
                 // The title and subtitle keys carry the step number, for example

@@ -1,5 +1,13 @@
 package tormevan.app.ui.screens.scanid
 
+import timber.log.Timber
+
+import scanid.TakePhotoCoroutine
+
+import app.ui.navigation.ToastData
+
+import app.ui.navigation.NavigationEvent
+
 import androidx.lifecycle.viewModelScope
 import app.data.rider.LocalizationLoader
 import app.data.rider.RiderSettingsCache
@@ -15,7 +23,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 class ScanIdViewModel(
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     val settingsProvider: RiderSettingsCache,
     private val toastManager: ToastManager,
 ) : BaseViewModel<ScanIdViewModel.ScanIdViewState>() {
@@ -55,5 +63,62 @@ class ScanIdViewModel(
         CoroutineScope(context).launch { observeSettingsCoroutine(this@ScanIdViewModel) }
     })
     override fun container() = state
+
+    val currentState: ScanIdViewState get() = state.state.value
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /** Asks the camera for a picture into [file] (CameraPreviewBox takes it). */
+    suspend fun requestPicture(file: File) {
+        TakePhotoCoroutine(this, file)
+    }
+
+    fun onImageSaved(path: String) {
+        reduce(null, SetImageFile(File(path)))
+    }
+
+    fun onTakePictureError(exception: Exception) {
+        Timber.e(exception)
+        toastManager.sendEvent(ToastData(exception.message ?: exception.toString()))
+    }
+
+    fun onRetakeButtonClick() {
+        reduce(null, ResetState)
+    }
+
+    fun onFlashButtonClick() {
+        reduce(null, ToggleFlash)
+    }
+
+    fun onSwitchCameraClick() {
+        reduce(null, ToggleCameraBack)
+    }
+
+    /** Without the camera there is nothing to photograph: the screen closes. */
+    fun onCameraPermissionDenied() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
+    }
+
+    /**
+     * The photo of this step is kept; on the last step all of them go back to registration
+     * ("ImagesNavigationResult" on its entry) and the screen closes, otherwise the next step starts.
+     */
+    fun onNextClick() {
+        val image = currentState.image ?: return
+        pendingUploads += image
+        if (currentState.currentStep >= currentState.documentUploadCount) {
+            navigator.sendEvent(
+                NavigationEvent.PopBackStackUpTo(
+                    route = "scanIdRoute",
+                    inclusive = true,
+                    result = NavigationEvent.NavigationResultItem(ArrayList(pendingUploads), "ImagesNavigationResult", "registrationRoute"),
+                )
+            )
+        } else {
+            reduce(null, IncrementStep)
+        }
+    }
 
 }

@@ -15,14 +15,13 @@ class WebViewViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Parsed once when the view model is built; a missing argument throws, and fromJson may yield
-     * null.
+     * Parsed once when the view model is built; a missing argument (or a null one) throws.
      */
     val args = Moshi.Builder().build().let { moshi ->
         val argsEncoded = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
         // The argument arrives URL-encoded, so it is decoded as UTF-8 before parsing.
         moshi.adapter(WebViewArgs::class.java)
-            .fromJson(URLDecoder.decode(argsEncoded, "utf-8"))
+            .fromJson(URLDecoder.decode(argsEncoded, "utf-8")) as WebViewArgs
     }
 }
