@@ -87,6 +87,9 @@ class RiderBackend : AutoCloseable {
     /** Every request received, oldest first. */
     val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
 
+    /** How many ID document photos registration asks for (0: none, the documents section is hidden). */
+    @Volatile var documentUploadCount: Int = 0
+
     /** The oldest app version the backend still serves; older versions are told an update is required. */
     @Volatile var minimumAppVersion: String = "7.00"
 
@@ -96,7 +99,7 @@ class RiderBackend : AutoCloseable {
     private val users = mutableListOf<User>()
     private val tokens = mutableMapOf<String, Int>() // session token -> user id
     private val promoCodes = mutableMapOf("RIDE5" to 500L)
-    private val privateFleets = mutableMapOf("CAMPUS-42" to (7 to "Campus fleet"))
+    private val privateFleets = mutableMapOf("CAMPUS42" to (7 to "Campus fleet"))
     private val fleetTitles = mutableMapOf(1 to "City", 7 to "Campus fleet")
     private val vehicles = mutableListOf(
         Vehicle(101, "A101", "Scooter A101", 56.9496, 24.1052, 87, 1, 1),
@@ -309,7 +312,7 @@ class RiderBackend : AutoCloseable {
         val phone = r.required("phone_prefix") + r.required("phone")
         if (r.required("token").isEmpty()) throw HttpError(400, mapOf("status" to "ERROR", "message" to "Request not signed"))
         val exists = users.any { it.phone == phone }
-        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone"))
+        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone", "add_action_register" to true))
         val code = (100000 + random.nextInt(900000)).toString()
         sentCodes[phone] = code
         onSmsSent?.invoke(phone, "Your rider code: $code")
@@ -381,7 +384,8 @@ class RiderBackend : AutoCloseable {
     // ---- settings and localization
 
     private fun settings(r: Request): Any = mapOf(
-        "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
+        "is_document_verification_enabled" to (documentUploadCount > 0), "document_upload_count" to documentUploadCount, "marketing_emails_checkbox_enabled" to true,
+        "terms_link" to "https://rider.example/terms/", "policy_link" to "https://rider.example/policy/",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
     ) + themeColors.associateWith { "1E88E5" }

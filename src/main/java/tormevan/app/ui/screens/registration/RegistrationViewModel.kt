@@ -259,12 +259,14 @@ class RegistrationViewModel(
         val hasError: Boolean = false,
         val documents: List<File> = emptyList(),
         val documentCount: Int = 0,
-        val file: File? = null,
         val terms: String = "",
         val policy: String = "",
         val showUploadIdDialog: Boolean = false,
         val dialog: Any? = null,
-    ) : Container.ContainerState
+    ) : Container.ContainerState {
+        /** The document whose thumbnail the form shows: the first one photographed. */
+        val file: File? get() = documents.firstOrNull()
+    }
 
     private companion object {
         const val KEY_NAME = "registrationName"
