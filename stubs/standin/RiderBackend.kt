@@ -117,14 +117,6 @@ class RiderBackend : AutoCloseable {
     )
     private var nextId = 1000
 
-    /** The account screens' texts (registration, login, profile, language) in each language. */
-    private val accountTexts = mapOf(
-        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
-            "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
-        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
-            "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
-    )
-
     val port: Int get() = server.address.port
 
     /** Base URL of the main API, as the app's Retrofit wants it (trailing slash). */
@@ -407,6 +399,14 @@ class RiderBackend : AutoCloseable {
         // "0": inside the service area, keep sending locations; anything else pauses the pings.
         return mapOf("status" to if (lat in 56.0..58.0) "0" else "1")
     }
+
+    /** The account screens' texts (registration, login, profile, language) in each language. */
+    private val accountTexts = mapOf(
+        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
+            "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
+        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
+            "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
+    )
 
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()

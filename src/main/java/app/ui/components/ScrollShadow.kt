@@ -3,10 +3,10 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 
 /**
- * The shadow strip under a screen's header once its content has scrolled: [scrollOffset] is the
- * scroll state's value, so the strip fades in as soon as the content leaves the top.
+ * The shadow under a screen's header once its content has scrolled ([scrollValue], the scroll
+ * state's value, above 0): the kit's fading gradient strip.
  */
 @Composable
-fun ScrollShadow(scrollOffset: Int) {
-    FadingVisibility(scrollOffset > 0)
+fun ScrollShadow(scrollValue: Int) {
+    FadingVisibility(visible = scrollValue > 0)
 }

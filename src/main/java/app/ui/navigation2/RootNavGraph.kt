@@ -1,15 +1,6 @@
 package app.ui.navigation2
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.navigation
-import app.mandatoryupdate.MandatoryUpdateScreens
 import app.ui.registration.RegistrationScreenContent
 import callbacks.RegistrationScreenRoute
 import phoneconfirmation.PhoneConfirmationComposables
@@ -25,6 +16,15 @@ import lv.fleetSelectContent
 import profile.ProfileScreenLambda
 import scanid.ScanIdPreviews
 import webview.WebViewComposables
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import app.mandatoryupdate.MandatoryUpdateScreens
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
