@@ -89,6 +89,9 @@ class RiderBackend : AutoCloseable {
     /** Every request received, oldest first. */
     val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
 
+    /** How many ID document photos registration asks for (0: none, the documents section is hidden). */
+    @Volatile var documentUploadCount: Int = 0
+
     /** The oldest app version the backend still serves; older versions are told an update is required. */
     @Volatile var minimumAppVersion: String = "7.00"
 
@@ -98,7 +101,7 @@ class RiderBackend : AutoCloseable {
     private val users = mutableListOf<User>()
     private val tokens = mutableMapOf<String, Int>() // session token -> user id
     private val promoCodes = mutableMapOf("RIDE5" to 500L)
-    private val privateFleets = mutableMapOf("CAMPUS-42" to (7 to "Campus fleet"))
+    private val privateFleets = mutableMapOf("CAMPUS42" to (7 to "Campus fleet"))
     private val fleetTitles = mutableMapOf(1 to "City", 7 to "Campus fleet")
     private val vehicles = mutableListOf(
         Vehicle(101, "A101", "Scooter A101", 56.9496, 24.1052, 87, 1, 1),
@@ -153,6 +156,12 @@ class RiderBackend : AutoCloseable {
         System.clearProperty("rider.api.baseUrl")
         System.clearProperty("rider.payments.baseUrl")
     }
+
+    /**
+     * Where the "SMS" with a code goes: the phone number it was sent to (prefix + number) and the
+     * message text. A test hands it to the device stand-in (SmsRetrieverHost); null drops it.
+     */
+    @Volatile var onSmsSent: ((phone: String, text: String) -> Unit)? = null
 
     /** The code the last code request for [phone] (prefix + number) "sent by SMS". */
     fun codeSentTo(phone: String): String? = synchronized(lock) { sentCodes[phone] }
@@ -336,12 +345,13 @@ class RiderBackend : AutoCloseable {
         val phone = r.required("phone_prefix") + r.required("phone")
         if (r.required("token").isEmpty()) throw HttpError(400, mapOf("status" to "ERROR", "message" to "Request not signed"))
         val exists = users.any { it.phone == phone }
-        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone"))
+        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone", "add_action_register" to true))
         val code = (100000 + random.nextInt(900000)).toString()
         sentCodes[phone] = code
+        onSmsSent?.invoke(phone, "Your rider code: $code")
         val pending = UUID.randomUUID().toString()
         pendingPhoneTokens[pending] = phone
-        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to phone)
+        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to r.required("phone").filter { it.isDigit() })
     }
 
     private fun verifyCode(r: Request): Any {
@@ -409,7 +419,8 @@ class RiderBackend : AutoCloseable {
     // ---- settings and localization
 
     private fun settings(r: Request): Any = mapOf(
-        "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
+        "is_document_verification_enabled" to (documentUploadCount > 0), "document_upload_count" to documentUploadCount, "marketing_emails_checkbox_enabled" to true,
+        "terms_link" to "https://rider.example/terms/", "policy_link" to "https://rider.example/policy/",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
     ) + themeColors.associateWith { if (it in onBrandColors) "FFFFFF" else "1E88E5" }
@@ -435,9 +446,17 @@ class RiderBackend : AutoCloseable {
         return mapOf("status" to if (lat in 56.0..58.0) "0" else "1")
     }
 
+    /** The account screens' texts (registration, login, profile, language) in each language. */
+    private val accountTexts = mapOf(
+        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
+            "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
+        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
+            "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
+    )
+
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()
-        val table = localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))
+        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty()
         val since = r.param("date_updated")
         return mapOf("date_updated" to "2026-01-01 00:00:00", "code" to code, "localization" to if (since != null && since >= "2026-01-01 00:00:00") emptyMap() else table)
     }

@@ -1,6 +1,21 @@
 package app.ui.navigation2
 
 import androidx.compose.foundation.layout.Box
+import app.ui.registration.RegistrationScreenContent
+import callbacks.RegistrationScreenRoute
+import phoneconfirmation.PhoneConfirmationComposables
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.dialog
+import app.ride.listener.ChooseCountryScreen
+import app.ui.deleteaccount.DeleteAccountDestination
+import app.ui.fleetjoin.FleetJoinComposables
+import changelanguage.ChangeLanguageScreen
+import gallenex.ComposableSingletons as GalleNexContent
+import lv.fleetSelectContent
+import profile.ProfileScreenLambda
+import scanid.ScanIdPreviews
+import webview.WebViewComposables
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +31,6 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
-import androidx.navigation.compose.dialog
 import app.subscriptions.ui.RouteEnterTransition
 import app.subscriptions.ui.RouteExitTransition
 import app.subscriptions.ui.SubscriptionsFaqContent
@@ -49,7 +63,6 @@ import generalerror.GeneralErrorComposables
 import nocamera.ui.NoCameraComposables
 import tormevan.camera.ui.CameraViewModel
 import webview.WebViewBarsLambda
-import webview.WebViewComposables
 import webview.WebViewInsetsLambda
 
 /**
@@ -86,8 +99,8 @@ fun RootNavGraph(navController: NavHostController) {
         composable(START_ROUTE) {
             Box(Modifier.fillMaxSize())
         }
-        registrationGraph()
-        rootGraph()
+        registrationGraph(navController)
+        rootGraph(navController)
     }
 }
 
@@ -96,10 +109,9 @@ fun RootNavGraph(navController: NavHostController) {
  * phoneConfirmationRoute/{argumentPlaceholder} (PhoneConfirmationRoute), chooseCountryRoute
  * (ChooseCountryScreen), scanIdRoute (ScanIdScreen), galleNexRoute (GalleNexScreen).
  */
-private fun NavGraphBuilder.registrationGraph() {
+private fun NavGraphBuilder.registrationGraph(navController: NavHostController) {
     navigation(startDestination = "registrationRoute", route = REGISTRATION_GRAPH) {
-        // RegistrationRoute is not in the build yet; the route is held so the start can go to it.
-        composable("registrationRoute") { Box(Modifier.fillMaxSize()) }
+        accountRegistrationRoutes(navController)
     }
 }
 
@@ -107,7 +119,8 @@ private fun NavGraphBuilder.registrationGraph() {
  * All other routes (jobs.md section 4): home, account, sharing, rental, taxi, wallet,
  * subscriptions, history, support and the system dialogs.
  */
-private fun NavGraphBuilder.rootGraph() {
+private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
+    accountRoutes(navController)
     // HomeRoute is not in the build yet; the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
@@ -207,4 +220,32 @@ private fun NavGraphBuilder.helpRoutes() {
     dialog("noInternetRoute") { NoInternetComposables.noInternetPreview(it) }
     dialog("selectionRoute/{argumentPlaceholder}") { SelectionScreenCache.screenLambda(it) }
     dialog(CameraViewModel.NO_CAMERA_FOUND_ROUTE) { NoCameraComposables.noCameraContent(it) }
+}
+
+/**
+ * Account and onboarding, inside the registration graph (their ViewModels share the graph's
+ * RegistrationViewModel): registration, login, phone confirmation, country, ID photos.
+ */
+private fun NavGraphBuilder.accountRegistrationRoutes(navController: NavHostController) {
+    composable("registrationRoute") { RegistrationScreenContent(navController, it) }
+    composable("loginRoute") { RegistrationScreenRoute(navController)(this, it) }
+    composable("phoneConfirmationRoute/{argumentPlaceholder}", content = PhoneConfirmationComposables.previewContent)
+    composable("chooseCountryRoute") { entry ->
+        val graphEntry = remember(entry) { navController.getBackStackEntry(REGISTRATION_GRAPH) }
+        ChooseCountryScreen(registrationViewModel = hiltViewModel(graphEntry))
+    }
+    composable("scanIdRoute") { ScanIdPreviews.preview(this, it) }
+}
+
+/**
+ * Account routes reached from the home screen's side menu and from registration: the legal
+ * documents and their web view, the profile and its rows (language, delete account), fleets.
+ */
+private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
+    dialog("galleNexRoute", content = GalleNexContent.`lambda-1`)
+    composable("profileRoute") { ProfileScreenLambda(this, it) }
+    dialog("changeLanguageRoute") { ChangeLanguageScreen() }
+    dialog("deleteAccountRoute", content = DeleteAccountDestination.content)
+    composable("selectFleetRoute", content = fleetSelectContent)
+    dialog("joinFleetRoute", content = FleetJoinComposables.joinScreenLambda)
 }
