@@ -30,13 +30,13 @@ fun ApiErrorDialog(
         localization = localization,
         onEvent = { event ->
             when(event) {
-                // Confirm closes the dialog with result true, Dismiss with false.
-                DialogEvent.Confirm -> {
-                    model.dismissWithResult(true)
+                // Confirm closes the dialog with its result, Dismiss cancels it.
+                DialogEvent.PositiveButtonClick.INSTANCE -> {
+                    model.dismissWithResult(false)
                 }
 
-                DialogEvent.Dismiss -> {
-                    model.dismissWithResult(false)
+                DialogEvent.NegativeButtonClick.INSTANCE -> {
+                    model.dismissWithResult(true)
                 }
             }
         },
@@ -113,24 +113,24 @@ fun ApiErrorDialogContent(
 
     // Tapping the item and accepting both send Confirm; only deny sends Dismiss.
     OptionItem(
-        onSelect = {
-            onEvent(DialogEvent.Confirm)
+        onClick = {
+            onEvent(DialogEvent.PositiveButtonClick.INSTANCE)
         },
         icon = icon,
-        fontSize = textFontSize.value?.sp,
+        iconTextSize = textFontSize.value?.sp,
         title = titleText,
-        message = messageText,
-        confirmButtonLabel = confirmButtonLabel,
-        rejectButtonLabel = rejectText,
-        onAccept = {
-            onEvent(DialogEvent.Confirm)
+        subtitle = messageText,
+        selectedIcon = confirmButtonLabel,
+        description = rejectText,
+        onRemove = {
+            onEvent(DialogEvent.PositiveButtonClick.INSTANCE)
         },
-        onDeny = {
-            onEvent(DialogEvent.Dismiss)
+        onSelected = {
+            onEvent(DialogEvent.NegativeButtonClick.INSTANCE)
         },
-        width = imageWidth.value,
-        height = imageHeight.value,
-        cancelable = args.dismissible,
-        elevated = args.dismissible
+        minWidth = imageWidth.value,
+        maxWidth = imageHeight.value,
+        checked = args.dismissible,
+        tint = args.dismissible
     )
 }

@@ -209,7 +209,7 @@ class ZoneMapRenderer {
 }
 
 /** Ray-casting point-in-polygon test; the receiver is the ring without its closing point. */
-private fun List<LatLng>.rayCast(point: LatLng): Boolean {
+fun List<LatLng>.rayCast(point: LatLng): Boolean {
     var crossings = 0
     for (i in 0 until size) {
         val start = this[i]

@@ -13,8 +13,8 @@ import app.extensions.fromDrawable
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import map.model.BitmapDescriptorWrapper
-import map.model.MarkerWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
 import moin.app.R
 import tormevan.app.data.vehicle.Vehicle
 import timber.log.Timber
@@ -22,12 +22,12 @@ import kotlin.math.roundToInt
 
 object MarkerLoader {
 
-    val markerCache = mutableMapOf<String, Pair<BitmapDescriptorWrapper?, Size?>>()
+    val markerCache = mutableMapOf<String, Pair<BitmapDescriptor?, Size?>>()
 
     fun loadMarkerFromUrl(
         context: Context,
         url: String?,
-        callback: (BitmapDescriptorWrapper?, Size?) -> Unit,
+        callback: (BitmapDescriptor?, Size?) -> Unit,
     ) {
 
 
@@ -69,7 +69,7 @@ object MarkerLoader {
 
     /** Sets the vehicle's marker icon, built from its battery state or loaded from its map icon URLs. */
     fun loadVehicleMarker(
-        marker: MarkerWrapper,
+        marker: Marker,
         context: Context,
         vehicle: Vehicle,
         sizeCallback: (Size?) -> Unit,
@@ -179,15 +179,16 @@ object MarkerLoader {
     }
 
     private fun attachMarker(
-        marker: MarkerWrapper,
-        icon: BitmapDescriptorWrapper?,
+        marker: Marker,
+        icon: BitmapDescriptor?,
         onMarkerSizeSet: () -> Unit,
     ) {
-        // When the underlying marker is gone, neither the icon nor the size callback is applied.
-        if (marker.marker == null) return
+        // When the marker was taken off the map (its tag cleared), neither the icon nor the size
+        // callback is applied.
+        if (marker.tag == null) return
 
-        marker.icon = icon
-        marker.visible = true
+        marker.setIcon(icon)
+        marker.isVisible = true
 
         // The size is reported only after the icon is set and the marker is made visible.
         onMarkerSizeSet.invoke()

@@ -1,3 +1,5 @@
+@file:JvmName("HomeHeaderKt")
+
 package app.home.compose
 
 import android.os.SystemClock
@@ -28,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import core.data.app.Localization
 import moin.app.R
-import app.ui.atom.LocalAtomColorPalette
+import app.ui.atom.LocalAtomColorScheme
 import app.ui.theme.ColorPalette
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -63,10 +65,10 @@ fun RideStatusHeader(
     }
 
     val backgroundColor = when (status) {
-        is HeaderStatus.Reservation -> LocalAtomColorPalette.current.reservationBackground.value
-        HeaderStatus.AddBalance -> LocalAtomColorPalette.current.addBalanceBackground.value
-        HeaderStatus.VerificationRequired, is HeaderStatus.VerificationInProgress -> ColorPalette.VerificationBackground
-        is HeaderStatus.NightMode, HeaderStatus.NotOperating -> ColorPalette.NightModeBackground
+        is HeaderStatus.Reservation -> LocalAtomColorScheme.current.mapTopBarReservationBackgroundColor
+        HeaderStatus.AddBalance -> LocalAtomColorScheme.current.mapTopBarReservationTextColor
+        HeaderStatus.VerificationRequired, is HeaderStatus.VerificationInProgress -> ColorPalette.paletteColor30
+        is HeaderStatus.NightMode, HeaderStatus.NotOperating -> ColorPalette.paletteColor05
     }
 
     // Order matters: the size is measured before insets and padding are applied, so the reported

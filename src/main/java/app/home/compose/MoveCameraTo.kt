@@ -15,3 +15,12 @@ fun GoogleMap.moveCameraTo(location: Location) {
         moveCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), 14.999987f))
     }
 }
+
+/**
+ * A map-centring event's move (SharingEventCollector): the camera animates to the location at zoom
+ * 14.999987, the zoom the sharing view recognises as "centred by the app" and re-centres at once the
+ * map's padding changes.
+ */
+fun GoogleMap.centerCameraOn(location: Location) {
+    animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), 14.999987f))
+}

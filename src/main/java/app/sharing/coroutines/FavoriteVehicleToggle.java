@@ -4,7 +4,7 @@ import java.util.Set;
 
 import addon.AddonCheckChangeResult;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -47,7 +47,7 @@ public final class FavoriteVehicleToggle extends SuspendLambda implements Functi
         AddonCheckChangeResult addonCheckChangeResult = (AddonCheckChangeResult) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Works on a mutable copy so the flow receives a new set and emits the change.
-        Set checkedAddons = CollectionUtils.toMutableSet((Iterable) sharingHomeViewModel.checkedAddons.getValue());
+        Set checkedAddons = CollectionsKt.toMutableSet((Iterable) sharingHomeViewModel.checkedAddons.getValue());
         Pair pair = new Pair<>(new Integer(addonCheckChangeResult.addonId), new Integer(addonCheckChangeResult.vehicleModelId));
         if (addonCheckChangeResult.selected) {
             // Adding a pair that is already there, or removing one that is not, leaves the set

@@ -11,24 +11,24 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
  */
 internal fun CoroutineScope.observeNavChanges(vm: VehicleCardViewModel) {
     val scope = this
-    val resultHandle = vm.navigator.savedStateHandle("homeRoute")
+    val resultHandle = vm.navigator.getBackStackEntry("homeRoute")
 
-    resultHandle.observeNavigationResult(NavigationResultKey.ReservationNavigationResult, scope) {
+    resultHandle.observeNavigationResult<Any?>(NavigationResultKey.ReservationNavigationResult, scope) {
         vm.onReservationResult()
     }
 
-    resultHandle.observeNavigationResult(NavigationResultKey.CancelReservationNavigationResult, scope) {
+    resultHandle.observeNavigationResult<Any?>(NavigationResultKey.CancelReservationNavigationResult, scope) {
         vm.onReservationCancelled()
     }
 
     // Two separate observers listen for EndRideEvent. Each event both ends the ride in the view
     // model and reloads the vehicles.
     val endRideEvent = NavigationResultKey.EndRideEvent
-    resultHandle.observeNavigationResult(endRideEvent, scope) {
+    resultHandle.observeNavigationResult<Any?>(endRideEvent, scope) {
         vm.onRideEnded(scope)
     }
 
-    resultHandle.observeNavigationResult(endRideEvent, scope) {
+    resultHandle.observeNavigationResult<Any?>(endRideEvent, scope) {
         vm.reloadVehicles(scope)
     }
 }

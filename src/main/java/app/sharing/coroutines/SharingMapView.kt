@@ -11,17 +11,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import geometry.SphericalMath
+import com.google.maps.android.SphericalUtil
 import app.home.compose.HeaderStatus
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import map.MapController
-import mapevents.cameraIdleEvents
+import com.google.android.gms.maps.GoogleMap
 import maplisteners.CameraIdleHandler
-import mapmodel.MarkerWrapper
-import mapmodel.PolygonWrapper
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
 import maputil.isMarkerHit
 import maputil.visibleDistanceMeters
 import tormevan.app.data.app.RiderSettings
@@ -36,21 +35,21 @@ import app.zone.ZoneEntityState
 @SuppressLint("PotentialBehaviorOverride")
 @Composable
 fun SharingMapView(
-    controller: MapController,
+    controller: GoogleMap,
     model: SharingHomeViewModel,
-    zoneStates: List<ZoneEntityState>,
-    parkings: List<Parking>,
+    zoneStates: List<ZoneEntityState>?,
+    parkings: List<Parking>?,
     showParkings: Boolean,
     stations: List<Station>,
     showStations: Boolean,
-    vehicles: List<Vehicle>,
+    vehicles: List<Vehicle>?,
     settings: RiderSettings?,
     selectedVehicle: Vehicle?,
     selectedIds: List<Int>,
     cardModel: VehicleCardViewModel,
     onZoneIndex: (Int) -> Unit,
-    onZoneSelected: (Pair<ZoneEntity, PolygonWrapper?>) -> Unit,
-    headerStatus: HeaderStatus
+    onZoneSelected: (Pair<ZoneEntity, Polygon>) -> Unit,
+    headerStatus: HeaderStatus?
 ) {
     val scope = rememberCoroutineScope()
     // Null until the first emission below, so consumers can tell "not computed yet" from false.
@@ -66,12 +65,12 @@ fun SharingMapView(
             flow {
                 emit(Unit)
             },
-            controller.cameraIdleEvents()
+            model.cameraIdleEvents
         ).collect {
             // Badge mode needs sharing to be available, at least one filtered zone carrying a
             // badge, and a visible distance above 10000 meters.
             selectedMarker = if (model.isSharingAvailable(false)) {
-                val zone = model.zones.filteredZones.value?.find { zone -> zone.zone.badge != null }
+                val zone = model.filteredZones.value?.find { zone -> zone.zone.badge != null }
                 zone != null && visibleDistanceMeters(controller) > 10000f
             } else {
                 false
@@ -84,7 +83,7 @@ fun SharingMapView(
             isFreeFloatingSelected.value = if (selectedMarker == true) {
                 false
             } else {
-                controller.cameraPosition().zoom <= treshold
+                controller.cameraPosition.zoom <= treshold
             }
 
             // The counter changes on every idle event, so ZonesOnMap gets a new argument each time
@@ -95,39 +94,39 @@ fun SharingMapView(
 
     // Adicionar zonas
     ZonesOnMap(
-        controller, { model.mapObjects.zonePolygons }, model.mapObjects.zoneBadges, zoneStates,
+        controller, { model.featureFlags.zoneRenderer }, model.featureFlags.zoneBadges, zoneStates,
         selectedMarker, cameraZoomCount.intValue
     )
 
     // Markers
     ParkingsOnMap(
-        controller, { model.mapObjects.parkingMarkers }, { model.mapObjects.parkingMarkers = it },
+        controller, { model.featureFlags.markerArray }, { model.featureFlags.markerArray = it },
         parkings, selectedMarker, showParkings, 12.0f
     )
 
     StationsOnMap(
-        controller, { model.mapObjects.stationMarkers }, { model.mapObjects.stationMarkers = it },
+        controller, { model.featureFlags.markerIndices }, { model.featureFlags.markerIndices = it },
         stations, selectedMarker, showStations, 13.0f
     )
 
     VehiclesOnMap(
         controller,
-        { model.mapObjects.vehicleMarkers },
-        { model.mapObjects.vehicleMarkers = it },
-        { marker, vehicle -> model.mapObjects.vehicleMarkers += marker to vehicle },
-        { marker -> model.mapObjects.vehicleMarkers -= marker },
+        { model.featureFlags.vehicleMarkers },
+        { model.featureFlags.vehicleMarkers = it },
+        { marker, vehicle -> model.featureFlags.vehicleMarkers = model.featureFlags.vehicleMarkers + (marker to vehicle) },
+        { marker -> model.featureFlags.vehicleMarkers = model.featureFlags.vehicleMarkers - marker },
         vehicles,
         selectedMarker,
-        settings?.vehicleMarkerType,
-        settings?.vehicleMarkerColor,
-        settings?.showVehicleBattery,
+        settings?.smallMapPinsEnabled,
+        settings?.primaryAppColor,
+        settings?.smallMapPinsEnabled,
         isFreeFloatingSelected.value,
         10.0f,
-        { model.locationProvider.locationState.location.value },
+        { model.locationObserver.lastLocation.value },
         selectedVehicle,
         11.0f,
-        model.focusedVehicle,
-        { model.focusedVehicle = it },
+        model.highlightedVehicle,
+        { model.highlightedVehicle = it },
         selectedIds
     )
 
@@ -136,7 +135,7 @@ fun SharingMapView(
         controller.setOnMapClickListener {
             scope.launch {
                 if (!cardModel.locatingState.first()) {
-                    model.clearPendingSelection()
+                    model.clearSelection()
                 }
             }
         }
@@ -145,14 +144,14 @@ fun SharingMapView(
         // the listener always returns true, so the map's default marker behaviour never runs.
         controller.setOnMarkerClickListener { marker ->
             scope.launch {
-                val objects = model.mapObjects
+                val objects = model.featureFlags
                 // Toque capturado pelo marcador de toque: procura o que está sob o ponto tocado
-                if (objects.touchMarker == marker) {
-                    val point = objects.touchPoint ?: return@launch
+                if (objects.selectedMarker == marker) {
+                    val point = objects.point ?: return@launch
                     // While badges are shown, a point that misses every badge skips the vehicle
                     // and station checks and falls through to zone lookup.
                     if (selectedMarker == true) {
-                        val badge = objects.zoneBadges.findAt(point, controller.projection())
+                        val badge = objects.zoneBadges.markerAt(point, controller.projection)
                         if (badge != null) {
                             zoomToVehicle(controller, badge)
                             return@launch
@@ -160,19 +159,19 @@ fun SharingMapView(
                     } else {
                         if (model.isSharingAvailable(false)) {
                             for ((key, vehicle) in objects.vehicleMarkers) {
-                                if (isMarkerHit(key, point, controller.projection())) {
+                                if (isMarkerHit(key, point, controller.projection)) {
                                     // Vehicle selection is suppressed while locating, but the hit
                                     // still ends the search so no zone behind the vehicle gets
                                     // selected.
                                     if (!cardModel.locatingState.first()) {
-                                        model.selectedVehicleId.value = vehicle.id
+                                        model.pendingSelectedVehicleId.value = vehicle.id
                                     }
                                     return@launch
                                 }
                             }
                         }
-                        for ((key, index) in objects.stationMarkers) {
-                            if (isMarkerHit(key, point, controller.projection())) {
+                        for ((key, index) in objects.markerIndices) {
+                            if (isMarkerHit(key, point, controller.projection)) {
                                 onZoneIndex(index)
                                 return@launch
                             }
@@ -180,14 +179,14 @@ fun SharingMapView(
                     }
                     // A tap that only cancels a pending selection stops here and does not also
                     // select a zone.
-                    if (model.clearPendingSelection()) {
+                    if (model.clearSelection()) {
                         return@launch
                     }
-                    val polygon = objects.zonePolygons.polygonAt(
-                        controller.projection().fromScreenLocation(point)
+                    val polygon = objects.zoneRenderer.findPolygonAt(
+                        controller.projection.fromScreenLocation(point)
                     )
                     if (polygon != null) {
-                        val zone = polygon.tag()
+                        val zone = polygon.tag
                         if (zone is ZoneEntity) {
                             onZoneSelected(zone to polygon)
                         }
@@ -195,29 +194,28 @@ fun SharingMapView(
                     return@launch
                 }
 
-                val badge = objects.zoneBadges.badgeFor(marker)
+                val badge = objects.zoneBadges.clusterFor(marker)
                 if (badge != null) {
                     zoomToVehicle(controller, badge)
                 } else if (objects.vehicleMarkers.containsKey(marker)) {
                     if (model.isSharingAvailable(false)) {
                         if (!cardModel.locatingState.first()) {
-                            model.mapObjects.vehicleMarkers[marker]?.let { vehicle ->
-                                model.selectedVehicleId.value = vehicle.id
+                            model.featureFlags.vehicleMarkers[marker]?.let { vehicle ->
+                                model.pendingSelectedVehicleId.value = vehicle.id
                             }
                         }
                     }
-                } else if (objects.stationMarkers.containsKey(marker)) {
-                    val rideCount = model.activeRideCount.value
-                    // With more than one active ride, a station opens during a ride only when
-                    // multiple rides are not allowed; with one ride or none, it opens only when
-                    // not in a ride.
+                } else if (objects.markerIndices.containsKey(marker)) {
+                    val rideCount = model.activeRidesCount.value
+                    // With more than one active ride, a station opens during a ride only while a
+                    // ride is being added; with one ride or none, it opens only when not in a ride.
                     val canOpenStation = if (rideCount > 1) {
-                        !model.allowMultipleRides.value || headerStatus !is HeaderStatus.InRide
+                        model.isFreeFloatingMode.value || model.selectedVehicleIds.value.isEmpty()
                     } else {
-                        headerStatus !is HeaderStatus.InRide
+                        model.selectedVehicleIds.value.isEmpty()
                     }
                     if (canOpenStation) {
-                        objects.stationMarkers[marker]?.let { index ->
+                        objects.markerIndices[marker]?.let { index ->
                             onZoneIndex(index)
                         }
                     }
@@ -226,10 +224,10 @@ fun SharingMapView(
             true
         }
 
-        // Camera idle is also observed through cameraIdleEvents above; both receive the events
-        // only where the controller passes them on to each.
+        // The map has one camera-idle listener: it passes each idle on to the model's
+        // cameraIdleEvents, which the effect above collects.
         controller.setOnCameraIdleListener(
-            CameraIdleHandler(model, onZoneSelected)
+            CameraIdleHandler(model)
         )
     }
 }
@@ -239,13 +237,13 @@ fun SharingMapView(
  * east, south and west of it.
  */
 fun zoomToVehicle(
-    controller: MapController,
-    marker: MarkerWrapper
+    controller: GoogleMap,
+    marker: Marker
 ) {
-    val location = marker.position()
+    val location = marker.position
     val bounds = LatLngBounds.builder().also { builder ->
         listOf(0.0, 90.0, 180.0, 270.0).forEach { angle ->
-            builder.include(SphericalMath.offset(location, 4900.0, angle))
+            builder.include(SphericalUtil.computeOffset(location, 4900.0, angle))
         }
     }.build()
 

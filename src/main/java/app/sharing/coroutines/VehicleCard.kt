@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.payment.PaymentMethodSection
 import app.ui.components.IconTextButton
-import app.ui.components.cardShadow
+import app.extensions.dropShadow
+import androidx.compose.foundation.shape.CircleShape
 import app.ui.theme.ColorPalette
 import coil.compose.AsyncImage
 import core.data.app.Localization
@@ -53,8 +54,8 @@ fun VehicleCard(
     hidePayment: Boolean,
     paymentTitle: String,
     onPaymentClick: () -> Unit,
-    paymentSubtitle: String,
-    paymentIcon: String,
+    paymentSubtitle: String?,
+    paymentIcon: String?,
 ) {
     Box(modifier = Modifier.padding(start = 10.dp, end = 10.dp)) {
         // Both heights stay 0 until measured, so the first frame lays out the card with no top
@@ -69,8 +70,8 @@ fun VehicleCard(
         Column(
             modifier = Modifier
                 .padding(top = topPadding)
-                .cardShadow()
-                .background(if (badge != null) badge.backgroundColor else Color.White, RoundedCornerShape(36))
+                .then(dropShadow(14f))
+                .background(if (badge != null) badge.bgColor else Color.White, RoundedCornerShape(36))
                 .onSizeChanged { onSizeChanged(it) },
         ) {
             Column(
@@ -92,11 +93,11 @@ fun VehicleCard(
                         IconTextButton(
                             onClick = onCancel,
                             colors = ButtonDefaults.buttonColors(
-                                backgroundColor = if (canCancel) ColorPalette.cancelReservation else ColorPalette.reservationTimer,
+                                backgroundColor = if (canCancel) ColorPalette.paletteColor26 else ColorPalette.paletteColor30,
                             ),
                             contentPadding = PaddingValues(),
                             height = 50.dp,
-                            iconOnly = true,
+                            shape = CircleShape,
                             enabled = cancelEnabled,
                             icon = cancelIcon,
                         )
@@ -105,7 +106,7 @@ fun VehicleCard(
                     }
                     // The localized string is looked up again only when the localization object
                     // changes.
-                    val startRideText = remember(localization) { localization.getString("start.ride") }
+                    val startRideText = remember(localization) { localization.translate("start.ride") }
                     IconTextButton(
                         onClick = { onStartRide() },
                         modifier = Modifier.padding(start = 10.dp).fillMaxWidth(),

@@ -63,19 +63,16 @@ fun renderVehicleCard(label: String, onClick: () -> Unit, highlighted: Boolean, 
                 val gradientColors = listOf(primaryTextColor2, Color.Transparent)
                 // Horizontal gradient strip placed over the label
                 Box(
-                    modifier = (Modifier::height)(
-                        (Modifier::width)(
-                            Modifier.background(
+                    modifier = Modifier.background(
                                 brush = Brush.linearGradient(
                                     colors = gradientColors,
                                     start = Offset(0f, 0f),
                                     end = Offset(Float.POSITIVE_INFINITY, 0f)
                                 )
-                            ),
-                            10.dp
-                        ),
-                        20.dp
-                    ).align(Alignment.CenterStart)
+                            )
+                        .width(10.dp)
+                        .height(20.dp)
+                        .align(Alignment.CenterStart)
                 )
             }
         }

@@ -36,10 +36,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.payment.AddonRow
 import app.payment.showPricingInfo
-import app.ui.components.RoundTextButton
+import app.ui.components.IconTextButton
+import androidx.compose.foundation.shape.CircleShape
 import app.ui.theme.ColorPalette
 import app.vehicle.FuelType
-import app.vehicle.VehicleType
+import app.vehicle.CardLayout as VehicleType
 import core.data.app.Localization
 import java.util.Locale
 import moin.app.R
@@ -66,8 +67,8 @@ fun VehicleCardView(
     shouldDisplayInitialAddons: Boolean,
     reservationId: String,
     onSubtitleClick: () -> Unit,
-    title: String,
-    titleColor: String,
+    title: String?,
+    titleColor: String?,
     rent: String?
 ) {
     val localLifecycle = LocalLifecycleOwner.current.lifecycle
@@ -87,7 +88,7 @@ fun VehicleCardView(
         val addonsContent: @Composable (Boolean) -> Unit = { enabled ->
             showPricingInfo(
                 localization,
-                vehicle.description ?: "",
+                vehicle.priceInfo ?: "",
                 { vm.showVehicleInfo(vehicle) },
                 enabled
             )
@@ -104,20 +105,20 @@ fun VehicleCardView(
                     // In ride mode the selection reflects rideAddonIds. Toggling here does not
                     // change activeAddons, so the view model is told which mode it is in.
                     if (enableInitialAddons) {
-                        addon.addonId in rideAddonIds
+                        addon.id in rideAddonIds
                     } else {
                         // activeAddons pairs hold addon id first and addon group id second.
                         // Selection here matches on the id alone, so the same id under a different
                         // group still counts as selected.
-                        addon.addonId in activeAddons.map { it.first }
+                        addon.id in activeAddons.map { it.first }
                     }
                 }
 
                 // The enabled flag comes from the caller. Rows are disabled while a lock,
                 // end-ride, start or reserve action is in progress.
                 AddonRow(localization,
-                    addon.name,
-                    addon.pricePerDay,
+                    addon.title,
+                    addon.price,
                     isSelected,
                     { vm.toggleAddonSelection(addon, isSelected, vehicle, enableInitialAddons) },
                     enabled
@@ -129,12 +130,12 @@ fun VehicleCardView(
         // reservationCharge, then battery. If all three are null there is no badge. The badge is
         // keyed on vehicle, so it is rebuilt only when the vehicle instance changes.
         val pricingBadge = remember(vehicle) {
-            vehicle.currentBatteryLevel?.let {
-                PricingBadge(it, Color.White, ColorPalette.primary, null)
-            } ?: vehicle.reservationCharge?.let {
-                PricingBadge(it, ColorPalette.paletteColor05, ColorPalette.warning, R.drawable.ic_increased_pricing)
-            } ?: vehicle.battery?.let {
-                PricingBadge(it, Color.White, ColorPalette.primary, R.drawable.ic_decreased_pricing)
+            vehicle.specialPrice?.let {
+                BottomBadge(it, Color.White, ColorPalette.paletteColor32, null)
+            } ?: vehicle.increasedPrice?.let {
+                BottomBadge(it, ColorPalette.paletteColor05, ColorPalette.paletteColor30, R.drawable.ic_increased_pricing)
+            } ?: vehicle.decreasedPrice?.let {
+                BottomBadge(it, Color.White, ColorPalette.paletteColor32, R.drawable.ic_decreased_pricing)
             }
         }
 
@@ -149,24 +150,24 @@ fun VehicleCardView(
                 { content ->
                     VehicleCardInfo(
                         localization,
-                        vehicleType = vehicle.vehicleType,
+                        vehicleType = vehicle.cardLayout,
                         name = vehicle.name ?: "",
                         fuelType = vehicle.fuelType,
-                        batteryLevelData = vehicle.powerData,
-                        promotionText = vehicle.promotionText,
-                        extraText = vehicle.quantityAvailable,
+                        batteryLevelData = vehicle.batteryInfo,
+                        promotionText = vehicle.batteryMode,
+                        extraText = vehicle.rideInfo,
                         trailingContent = { content(vehicle) },
-                        description = vehicle.remark
+                        description = vehicle.type
                     )
                 },
                 { vm.endRide(scope, vehicle.id) },
                 isEndingRide,
-                vehicle.isLockable,
-                vehicle.isLocked,
+                vehicle.allowPause,
+                vehicle.isPaused,
                 {
                     // The button toggles based on the isLocked value captured at composition. A
                     // second tap before the vehicle updates repeats the same action.
-                    if (vehicle.isLocked) {
+                    if (vehicle.isPaused) {
                         vm.unlockVehicle(vehicle.id)
                     } else {
                         vm.lockVehicle(vehicle.id)
@@ -175,40 +176,40 @@ fun VehicleCardView(
                 isLockLoading,
                 { addonsContent(!isBusy) },
                 vehicleInfoButton,
-                vehicle.lockMessage,
-                vehicle.startTime,
-                vehicle.elapsedTime,
-                vehicle.code,
+                vehicle.pauseInfo,
+                vehicle.rideSeconds,
+                vehicle.createdMillisSinceBoot,
+                vehicle.nr,
                 vm::onManualLockInfoClick,
-                vehicle.manualLockInfo,
+                vehicle.manualLockerCode,
                 pricingBadge,
                 onShow
             )
         } else {
             val isStartingRide by vm.isStartingRide.collectAsStateWithLifecycle()
-            val amount = vehicle.amount
+            val amount = vehicle.leftReservationSeconds
             // A null amount and a zero amount are both treated as having no amount. Negative
             // values also count as none.
             val hasAmount = remember(amount) { amount != null && amount > 0 }
             val isReserving by vm.isReserving.collectAsStateWithLifecycle()
             val isBusy = remember(isStartingRide, isReserving) { isStartingRide || isReserving }
-            VehicleReservationCard(
+            VehicleCard(
                 localization,
                 { onSizeChanged ->
                     VehicleCardInfo(
                         localization,
-                        vehicleType = vehicle.vehicleType,
+                        vehicleType = vehicle.cardLayout,
                         name = vehicle.name ?: "",
                         fuelType = vehicle.fuelType,
-                        batteryLevelData = vehicle.powerData,
-                        promotionText = vehicle.promotionText,
-                        extraText = vehicle.quantityAvailable,
+                        batteryLevelData = vehicle.batteryInfo,
+                        promotionText = vehicle.batteryMode,
+                        extraText = vehicle.rideInfo,
                         onSizeChanged = onSizeChanged,
-                        description = vehicle.remark
+                        description = vehicle.type
                     )
                 },
                 onShow,
-                vehicle.image,
+                vehicle.imageUrl,
                 { addonsContent(!isBusy) },
                 vehicleInfoButton,
                 {
@@ -218,12 +219,12 @@ fun VehicleCardView(
                     val vehicleId = vehicle.id
                     // Only addons offered for this vehicle and its addon group are sent with the reservation
                     val selectedAddonIds = activeAddons
-                        .filter { vehicle.addonIds.contains(it.first) && it.second == vehicle.addonGroupId }
+                        .filter { vehicle.addonIds.contains(it.first) && it.second == vehicle.modelId }
                         .map { it.first }
                         .toList()
                     vm.reserveVehicle(scope, vehicleId, title, selectedAddonIds)
                 },
-                isReserving,
+                !isBusy,
                 hasAmount,
                 {
                     // The same button has two roles. When show is true it cancels the reservation;
@@ -234,7 +235,7 @@ fun VehicleCardView(
                         vm.startRide(vehicle)
                     }
                 },
-                isStartingRide,
+                !isBusy,
                 show,
                 pricingBadge,
                 shouldDisplayInitialAddons,
@@ -463,12 +464,12 @@ fun VehicleCardInfo(
  */
 @Composable
 fun VehicleInfoButton(onClick: () -> Unit) {
-    RoundTextButton(
+    IconTextButton(
         onClick = onClick,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.neutral.copy(alpha = 0.5f)),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.paletteColor11.copy(alpha = 0.5f)),
         text = "?",
-        size = 50.dp,
-        isCircle = true,
+        height = 50.dp,
+        shape = CircleShape,
         textColor = ColorPalette.paletteColor07,
         fontSize = 18.sp,
         fontWeight = FontWeight.Medium

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.Comparator;
 
-import comparison.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import tormevan.app.data.vehicle.Vehicle;
 
@@ -22,6 +22,6 @@ public final class VehicleDistanceComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Location location = this.location;
         // Both elements must be Vehicles, or the cast throws ClassCastException.
-        return ValueComparisons.compareValues(VehiclesOnMapKt.distanceFrom((Vehicle) obj, location), VehiclesOnMapKt.distanceFrom((Vehicle) obj2, location));
+        return ComparisonsKt.compareValues(VehiclesOnMapKt.distanceFrom((Vehicle) obj, location), VehiclesOnMapKt.distanceFrom((Vehicle) obj2, location));
     }
 }

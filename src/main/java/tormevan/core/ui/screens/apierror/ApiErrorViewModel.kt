@@ -16,14 +16,14 @@ import app.ui.navigation.Navigator
  */
 class ApiErrorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: PermissionRepository,
+    val repository: PermissionRepository,
     private val navigator: Navigator,
 ) : ViewModel() {
     /**
      * The argument is URL-decoded and parsed as JSON into DialogArgs; a missing argument throws
      * when the view model is created.
      */
-    private val dialogArgs =
+    val dialogArgs =
         (savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set"))
             .let { URLDecoder.decode(it, "utf-8") }.let {

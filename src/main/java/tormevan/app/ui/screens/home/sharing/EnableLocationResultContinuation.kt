@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal suspend fun SharingHomeViewModel.enableLocationResultContinuation(scope: CoroutineScope) {
-    locationObserver.start(scope)
+    locationObserver.startLocationUpdates(null, scope)
     // Wait for the first location before centering on the user
-    locationObserver.location.filterNotNull().first()
+    locationObserver.lastLocation.filterNotNull().first()
     // Sent from viewModelScope, so the send does not depend on the scope passed in.
-    viewModelScope.launch { mapActionChannel.send(SharingHomeViewModel.HasLocation) }
+    viewModelScope.launch { mapActionChannel.send(SharingHomeViewModel.CenterUser) }
 }

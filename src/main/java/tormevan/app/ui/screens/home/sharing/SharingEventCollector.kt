@@ -9,12 +9,12 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.compose.runtime.State
 import app.map.toLatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.gson.internal.h_2
+import app.home.compose.centerCameraOn
 import app.extensions.DensityUtils
 import kotlinx.coroutines.flow.FlowCollector
 import tormevan.app.data.vehicle.Vehicle
-import app.promocode.permission.LocationPermission
-import xc.MapController
+import app.promocode.permission.PromoState
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Moves the map camera in response to map-center events; every camera step is skipped while no map
@@ -22,8 +22,8 @@ import xc.MapController
  */
 class SharingEventCollector(
   val permissionLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
-  val mapState: MapController?,
-  val loadingState: LocationPermission,
+  val mapState: GoogleMap?,
+  val loadingState: PromoState,
   val filterState: SharingHomeViewModel,
   val pendingIntentState: Context,
   val goalState: State<Vehicle?>,
@@ -31,7 +31,7 @@ class SharingEventCollector(
 ) : FlowCollector<SharingHomeViewModel.MapCenterEvent> {
   override suspend fun emit(value: SharingHomeViewModel.MapCenterEvent) {
     when (value) {
-      is SharingHomeViewModel.LocationSettingsPendingIntent -> {
+      is SharingHomeViewModel.LocationSettingsPendingIntentCenterUser -> {
         // Location settings must be resolved by launching the pending intent's sender through the
         // activity result launcher.
         val request = IntentSenderRequest.Builder(value.pendingIntent.intentSender).build()
@@ -39,23 +39,23 @@ class SharingEventCollector(
         return
       }
 
-      is SharingHomeViewModel.HasLocation, is SharingHomeViewModel.NoLocation -> {
+      is SharingHomeViewModel.CenterUser, is SharingHomeViewModel.CenterUserUnavailable -> {
         val selectedVehicle = this.goalState.value
 
         // A selected vehicle that is not an active ride wins over the user's own location.
         if (selectedVehicle != null && !selectedVehicle.isActiveRide) {
           val controller = this.mapState
           if (controller != null) {
-            h_2.c(controller, selectedVehicle.coordinates.toLocation())
+            controller.centerCameraOn(selectedVehicle.coordinates.toLocation())
           }
           return
         }
 
         // Without location permission, the user's position is never read and the fallbacks below
         // apply.
-        val permissionGranted = this.loadingState.hasPermission()
+        val permissionGranted = this.loadingState.isGranted
         if (permissionGranted) {
-          val currentLocation = this.filterState.locationObserver.source.location.value as Location?
+          val currentLocation = this.filterState.locationObserver.lastLocation.value
           if (currentLocation != null) {
             val vehicles = this.vehicleListState.value
             // Only with no selection and at least one vehicle do we frame the user with the
@@ -98,7 +98,7 @@ class SharingEventCollector(
             // A selected active ride, or no vehicles, centers on the user's location instead.
             val controller = this.mapState
             if (controller != null) {
-              h_2.c(controller, currentLocation)
+              controller.centerCameraOn(currentLocation)
             }
             return
           }
@@ -109,7 +109,7 @@ class SharingEventCollector(
         if (selectedVehicle != null) {
           val controller = this.mapState
           if (controller != null) {
-            h_2.c(controller, selectedVehicle.coordinates.toLocation())
+            controller.centerCameraOn(selectedVehicle.coordinates.toLocation())
           }
           return
         }
@@ -133,14 +133,14 @@ class SharingEventCollector(
       is SharingHomeViewModel.CenterLocation -> {
         val controller = this.mapState
         if (controller != null) {
-          h_2.c(controller, value.location)
+          controller.centerCameraOn(value.location)
         }
       }
       is SharingHomeViewModel.CenterLatLngBounds -> {
         // Returns early when no map controller exists, so the padding is never computed.
         val controller = this.mapState ?: return
         val paddingPx = DensityUtils.dpToPx(60.0f, this.pendingIntentState).toInt()
-        controller.animateCamera(CameraUpdateFactory.newLatLngBounds(value.bounds, paddingPx))
+        controller.animateCamera(CameraUpdateFactory.newLatLngBounds(value.latLngBounds, paddingPx))
       }
     }
   }

@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -77,18 +78,19 @@ import app.ui.base.applyNavigationBarStyle
 import app.ui.base.checkNavigationResults
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
-import apierror.dialog.ApiErrorDialog
-import dialogs.dialogRoute
+import apierror.dialog.ApiErrorDialogContent
+import apierror.dialog.ApiErrorNavigation
 import app.extensions.ShadowDrawLambda
 import app.belmetra.AppSettingsIntentFactory
 import app.extensions.DensityUtils.dpToPx
 import app.extensions.findActivity
+import app.map.rayCast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import moin.app.R
-import navigation.BottomBarDimens
-import permissions.LocationPermissionState
+import app.ui.navigation.NavigationPadding
+import app.promocode.permission.PromoState
 import app.promocode.permission.PromoPermissionUtils.isPermissionGranted
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.data.map.Coordinates
@@ -103,15 +105,16 @@ import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import tormevan.core.ui.screens.belmetra.BelmeTraScreen
 import app.home.compose.HeaderStatus
-import rideheader.RideStatusHeader
-import sharingviews.AddRideHint
-import sharingviews.GroupRideChip
+import app.home.compose.RideStatusHeader
+import app.sharing.coroutines.RideInfoPanel
+import app.sharing.coroutines.renderVehicleCard
 import app.sharing.coroutines.MapFilterSheet
 import app.sharing.coroutines.SharingMapView
 import app.sharing.coroutines.StationInfo
-import sharingviews.VehicleCard
+import app.sharing.coroutines.VehicleCardView
+import app.ui.atom.LocalAtomColorScheme
 import app.ui.theme.LocalAppColors
-import app.selection.preview.ZoneInfoSheet
+import app.selection.preview.ZoneInfoSheetWithVehicles
 
 /**
  * Location-mandatory gate: shows the location-required screen right away
@@ -221,27 +224,27 @@ fun SharingHomeView(
                 .padding(start = 20.dp, top = 16.dp, end = 20.dp)
         ) {
             if (riderSettings != null) {
-                if (riderSettings.documentVerificationEnabled) {
+                if (riderSettings.mapSideButtonsFlow) {
                     // Takes the menu button's 44 dp so the pill button keeps its place. The menu
                     // moves to the side panel in this mode.
                     Spacer(Modifier.size(44.dp))
                 } else {
                     IconBadge(
                         onClick = onMenuClick,
-                        icon = R.drawable.ic_burger,
-                        contentColor = LocalAppColors.current.content,
-                        backgroundColor = LocalAppColors.current.container,
+                        iconRes = R.drawable.ic_burger,
+                        tint = LocalAtomColorScheme.current.mapSideButtonsIconColor,
+                        background = LocalAtomColorScheme.current.mapSideButtonsBgColor,
                     )
                 }
-                val backgroundColor = LocalAppColors.current.container
-                val contentColor = LocalAppColors.current.content
+                val backgroundColor = LocalAtomColorScheme.current.mapSideButtonsBgColor
+                val contentColor = LocalAtomColorScheme.current.mapSideButtonsIconColor
                 ButtonSurface(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp)
                         .weight(1f),
                     onClick = onTutorialClick,
                     contentColor = contentColor,
-                    backgroundColor = backgroundColor,
+                    colors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor),
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_help),
@@ -263,12 +266,12 @@ fun SharingHomeView(
                     )
                 }
                 Column {
-                    if (!riderSettings.documentVerificationEnabled) {
+                    if (!riderSettings.mapSideButtonsFlow) {
                         IconBadge(
                             onClick = onLocationClick,
-                            icon = R.drawable.ic_location_arrow,
-                            contentColor = LocalAppColors.current.content,
-                            backgroundColor = LocalAppColors.current.container,
+                            iconRes = R.drawable.ic_location_arrow,
+                            tint = LocalAtomColorScheme.current.mapSideButtonsIconColor,
+                            background = LocalAtomColorScheme.current.mapSideButtonsBgColor,
                         )
                     }
                     // A null scanButtonBottom hides the top scan button; only an explicit false
@@ -277,20 +280,20 @@ fun SharingHomeView(
                         riderSettings.scanButtonBottom == false && groupRideVehicleIds.size < maxGroupRides
                     }
                     if (showTopScanButton) {
-                        if (!riderSettings.documentVerificationEnabled) {
+                        if (!riderSettings.mapSideButtonsFlow) {
                             Spacer(Modifier.height(16.dp))
                         }
                         IconBadge(
                             onClick = onScanCodeClick,
-                            icon = R.drawable.ic_qr_code_icon,
-                            contentColor = LocalAppColors.current.content,
-                            backgroundColor = LocalAppColors.current.container,
-                            isLoading = isScanLoading,
+                            iconRes = R.drawable.ic_qr_code_icon,
+                            tint = LocalAtomColorScheme.current.mapSideButtonsIconColor,
+                            background = LocalAtomColorScheme.current.mapSideButtonsBgColor,
+                            loading = isScanLoading,
                         )
                     }
                     // Keeps the column as wide as a button when document verification hides the
                     // other buttons.
-                    if (riderSettings.documentVerificationEnabled && riderSettings.scanButtonBottom != false) {
+                    if (riderSettings.mapSideButtonsFlow && riderSettings.scanButtonBottom != false) {
                         Spacer(Modifier.size(44.dp))
                     }
                 }
@@ -352,9 +355,9 @@ fun SharingHomeView(
             if (showBottomScanButton) {
                 val text = rememberLocalized(localization, "qr.scan.text")
                 val bottomPadding = if (headerHeight > 0) {
-                    with(LocalDensity.current) { headerHeight.toDp() } + BottomBarDimens.ButtonSpacing
+                    with(LocalDensity.current) { headerHeight.toDp() } + NavigationPadding.ButtonSpacing
                 } else {
-                    BottomBarDimens.DefaultBottomPadding
+                    NavigationPadding.Bottom
                 }
                 IconTextButton(
                     onClick = onScanCodeClick,
@@ -366,20 +369,20 @@ fun SharingHomeView(
                         .then(
                             if (Build.VERSION.SDK_INT >= 28) {
                                 // The shadow is drawn only on API 28 and up.
-                                Modifier.drawBehind(ShadowDrawLambda(22.dp, 0.dp, 4.dp, 0.1f, Color.Black))
+                                Modifier.drawBehind(ShadowDrawLambda(22f, 0f, 4f, 0.1f, Color.Black))
                             } else {
                                 Modifier
                             }
                         ),
                     colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppColors.current.primary),
                     text = text,
-                    cornerRadiusPercent = 50,
-                    isLoading = isScanLoading,
-                    iconTint = LocalAppColors.current.onPrimary,
+                    shape = RoundedCornerShape(50),
+                    enabled = !isScanLoading,
+                    textColor = LocalAppColors.current.background,
                     icon = painterResource(R.drawable.bottom_button_qr_code),
                 )
             }
-            if (showFilterButton && riderSettings != null && !riderSettings.documentVerificationEnabled) {
+            if (showFilterButton && riderSettings != null && !riderSettings.mapSideButtonsFlow) {
                 var filterButtonVisible by remember { mutableStateOf(false) }
                 // The button starts transparent and without size animation. After one frame-sized
                 // delay it gets the animation, so the first layout is not animated.
@@ -392,13 +395,13 @@ fun SharingHomeView(
                         .align(Alignment.BottomEnd)
                         .padding(16.dp, 16.dp, 16.dp, with(LocalDensity.current) { bottomOffset.toDp() })
                         .padding(
-                            bottom = (if (headerHeight > 0) BottomBarDimens.ButtonSpacing else 12.dp) +
+                            bottom = (if (headerHeight > 0) NavigationPadding.ButtonSpacing else 12.dp) +
                                 (if (showBottomScanButton) 3.dp else 0.dp)
                         ),
                     onClick = { showFilterSheet = true },
-                    icon = R.drawable.ic_filter,
-                    contentColor = if (isFilterActive) LocalAppColors.current.accent else LocalAppColors.current.content,
-                    backgroundColor = LocalAppColors.current.container,
+                    iconRes = R.drawable.ic_filter,
+                    tint = if (isFilterActive) LocalAppColors.current.accent else LocalAtomColorScheme.current.mapSideButtonsIconColor,
+                    background = LocalAtomColorScheme.current.mapSideButtonsBgColor,
                 )
             }
             // The location prompt is skipped while a vehicle or group ride is active.
@@ -410,7 +413,7 @@ fun SharingHomeView(
                     headerHeight = headerHeight,
                 )
             }
-            if (riderSettings != null && riderSettings.documentVerificationEnabled) {
+            if (riderSettings != null && riderSettings.mapSideButtonsFlow) {
                 var sidePanelBottom by rememberSaveable { mutableIntStateOf(0) }
                 // The side panel rests above the header, or above the navigation bar when there is
                 // no header. This is saved across recreation.
@@ -462,7 +465,7 @@ fun SharingHomeView(
                                 Icon(
                                     painterResource(R.drawable.ic_filter),
                                     contentDescription = null,
-                                    tint = if (isFilterActive) LocalAppColors.current.accent else LocalAppColors.current.content,
+                                    tint = if (isFilterActive) LocalAppColors.current.accent else LocalAtomColorScheme.current.mapSideButtonsIconColor,
                                 )
                             }
                         }
@@ -489,7 +492,7 @@ fun SharingHomeView(
                 vehicleCardHeight = 0
                 null
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = selectedVehicle != null || isAddingRide,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = slideInVertically(animationSpec = tween(200)) { it },
@@ -504,20 +507,20 @@ fun SharingHomeView(
                     // show only when there is no card.
                     val cardShown = shownVehicle.value?.let { vehicle ->
                         val isReserved = remember(vehicle.id, headerStatus) {
-                            headerStatus is HeaderStatus.Reserved && headerStatus.vehicleId == vehicle.id
+                            headerStatus is HeaderStatus.Reservation && headerStatus.vehicleId == vehicle.id
                         }
                         val vehicleAddons = remember(vehicle, addons) {
                             addons.filter { it.id in vehicle.addonIds }
                         }
-                        VehicleCard(
+                        VehicleCardView(
                             localization,
                             vehicle,
                             isReserved,
-                            { vehicleCardHeight = it },
+                            { vehicleCardHeight = it.height },
                             viewModel,
                             vehicleAddons,
                             selectedAddons,
-                            vehicle.tariffIds,
+                            vehicle.activeAddonIds,
                             groupRideVehicleIds,
                             isAddingRide,
                             paymentMethodName,
@@ -529,7 +532,7 @@ fun SharingHomeView(
                     }
                     Column(Modifier.onSizeChanged { groupRowHeight = it.height }) {
                         if (cardShown == null && isAddingRide) {
-                            AddRideHint(
+                            RideInfoPanel(
                                 localization,
                                 isScanLoading,
                                 if (riderSettings?.scanButtonBottom == true) onScanCodeClick else null,
@@ -547,7 +550,7 @@ fun SharingHomeView(
                                 val groupVehicles = remember(groupRideVehicleIds, vehicles) {
                                     vehicles
                                         ?.filter { it.id in groupRideVehicleIds }
-                                        ?.map { it.id to it.code }
+                                        ?.map { it.id to it.nr }
                                         ?: emptyList()
                                 }
                                 val showChips = remember(groupVehicles, isAddingRide) {
@@ -562,7 +565,7 @@ fun SharingHomeView(
                                         val selected = remember(id, selectedVehicle?.id, isAddingRide) {
                                             !isAddingRide && selectedVehicle != null && id == selectedVehicle.id
                                         }
-                                        GroupRideChip(
+                                        renderVehicleCard(
                                             label,
                                             { if (canSwitchVehicle) onGroupRideVehicleClick(id) },
                                             selected,
@@ -576,7 +579,7 @@ fun SharingHomeView(
                                     val label = remember(localization) {
                                         localization.translate("group.ride.start.new.button")
                                     }
-                                    GroupRideChip(
+                                    renderVehicleCard(
                                         label,
                                         { if (canSwitchVehicle) onAddRideClick() },
                                         isAddingRide,
@@ -658,7 +661,7 @@ fun SharingHomeView(
                 val vehiclesInStation = remember(stationVehicles) {
                     stationVehicles
                         ?.filter { it.stationId == station.id }
-                        ?.sortedByDescending { it.battery }
+                        ?.sortedByDescending { it.batteryLevel }
                         ?: emptyList()
                 }
                 StationInfo(
@@ -676,14 +679,14 @@ fun SharingHomeView(
             }
         } else if (selectedZone != null && vehicles != null) {
             val parkingLimits = remember(selectedZone) { selectedZone.first.parkingLimits ?: emptyList() }
-            var zoneLimits: List<Pair<String?, Int?>> = emptyList()
+            var zoneLimits: List<Pair<String, Int>> = emptyList()
             if (parkingLimits.isNotEmpty()) {
                 // Free parking places left per vehicle type inside the zone
                 zoneLimits = remember(vehicles, groupRideVehicleIds, hiddenVehicles) {
                     val polygon = selectedZone.second
-                    val limits = LinkedHashMap<String?, Int?>()
+                    val limits = LinkedHashMap<String?, Int>()
                     for (limit in parkingLimits) {
-                        limits[limit.vehicleType] = limit.limit
+                        limits[limit.vehicleType] = limit.spots
                     }
                     for (vehicle in vehicles) {
                         if (vehicle.id !in groupRideVehicleIds) {
@@ -699,7 +702,7 @@ fun SharingHomeView(
                                 // containment test. Each vehicle reads the points afresh and drops
                                 // one copy.
                                 points.removeAt(points.size - 1)
-                                if (com.google.gson.internal.h_2.d(points, position)) {
+                                if (points.rayCast(position)) {
                                     // Each vehicle inside the polygon takes one place, and the
                                     // count stops at zero. Example: a limit of 3 with 5 vehicles
                                     // inside gives 0, not -2.
@@ -716,40 +719,40 @@ fun SharingHomeView(
                             val position = vehicle.coordinates.toLatLng()
                             val points = polygon.points
                             points.removeAt(points.size - 1)
-                            if (com.google.gson.internal.h_2.d(points, position)) {
+                            if (points.rayCast(position)) {
                                 limits[vehicle.type] = left - 1
                             }
                         }
                     }
                     // Keeps the order and entries of the zone's own limits. A type whose limit was
                     // null stays null.
-                    parkingLimits.map { it.vehicleType to limits[it.vehicleType] }
+                    parkingLimits.map { it.vehicleType to limits.getValue(it.vehicleType) }
                 }
             }
             val zoneInfoArgs = remember(selectedZone) {
                 val zone = selectedZone.first
-                ZoneInfoArgs(zone.workHours, zone.primaryKey, zone.type, zone.timezone, zone.data)
+                ZoneInfoArgs(zone.primaryKey, zone.type, zone.workHours, zone.timezone, zone.data)
             }
             val sheetState = rememberModalBottomSheetState(true)
-            ZoneInfoSheet(zoneInfoArgs, onZoneDismiss, sheetState, zoneLimits)
+            ZoneInfoSheetWithVehicles(zoneInfoArgs, onZoneDismiss, sheetState, zoneLimits)
             LaunchedEffect(Unit) {
                 sheetState.show()
             }
         }
     }
-    val paidParkingWarning by viewModel.paidParkingWarning.collectAsStateWithLifecycle()
+    val paidParkingWarning by viewModel.endRideArgsState.collectAsStateWithLifecycle()
     if (paidParkingWarning != null) {
         // Built once, because the dialog text keys never change.
         val dialogArgs = remember {
             DialogArgs(
-                message = "paid.parking.warning.message",
-                icon = DialogIcon.EmojiDialogIcon(emoji = "\u26a0\ufe0f"),
-                title = "paid.parking.warning.title",
-                confirmButton = "confirmation.button",
-                dismissButton = "close.button",
+                messageLocalizationKey = "paid.parking.warning.message",
+                icon = DialogIcon.EmojiDialogIcon(text = "\u26a0\ufe0f"),
+                titleLocalizationKey = "paid.parking.warning.title",
+                buttonLocalizationKey = "confirmation.button",
+                negativeButtonLocalizationKey = "close.button",
             )
         }
-        ApiErrorDialog(dialogArgs, localization, { result -> viewModel.onPaidParkingWarningResult(result) })
+        ApiErrorDialogContent(dialogArgs, localization, { result -> viewModel.onPaidParkingWarningResult(result) })
     }
     applySystemBarsStyle(
         if (!showFilterSheet && selectedStationId == null && selectedZone == null) Color.Transparent else Color.White,
@@ -764,41 +767,41 @@ fun SharingHomeView(
     headerHeight: Int,
     map: GoogleMap?,
     onBottomBarVisibilityChange: (Boolean) -> Unit,
-    permissionState: LocationPermissionState,
+    permissionState: PromoState,
     registerBackHandler: ((Boolean) -> Unit) -> Unit,
     viewModel: SharingHomeViewModel = hiltViewModel(),
 ) {
     checkNavigationResults("homeRoute", viewModel.navigationResults, viewModel::checkNavigationResults)
     LaunchedEffect(Unit) {
         // Registered once. The view model decides from then on whether back is intercepted.
-        registerBackHandler { enabled -> viewModel.onBackHandlerChange(enabled) }
+        registerBackHandler { enabled -> viewModel.onLocationPermissionResult(enabled) }
     }
     val vehicleCardViewModel: VehicleCardViewModel = hiltViewModel()
-    val localization by viewModel.localizationRepository.localization.collectAsStateWithLifecycle()
+    val localization by viewModel.appSettings.localizations.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val riderSettings by viewModel.settingsRepository.riderSettings.collectAsStateWithLifecycle()
-    val headerStatus by viewModel.headerStatus.collectAsStateWithLifecycle()
+    val riderSettings by viewModel.settingsRepository.currentSettings.collectAsStateWithLifecycle()
+    val headerStatus by viewModel.vehicleStateFlow.collectAsStateWithLifecycle()
     val vehicleTypes by viewModel.vehicleTypes.collectAsStateWithLifecycle()
-    val parkings by viewModel.parkings.collectAsStateWithLifecycle()
-    val stations by viewModel.stations.collectAsStateWithLifecycle()
-    val parkingZones by viewModel.parkingZones.collectAsStateWithLifecycle()
+    val parkings by viewModel.parkingPlaces.collectAsStateWithLifecycle()
+    val stations by viewModel.stationsFlow.collectAsStateWithLifecycle()
+    val parkingZones by viewModel.filteredStations.collectAsStateWithLifecycle()
     val showParkingPoints by viewModel.showParkingPoints.collectAsStateWithLifecycle()
     val showStations by viewModel.showStations.collectAsStateWithLifecycle()
-    val groupRideVehicleIds by viewModel.groupRideVehicleIds.collectAsStateWithLifecycle()
-    val maxGroupRides by viewModel.maxGroupRides.collectAsStateWithLifecycle()
+    val groupRideVehicleIds by viewModel.selectedVehicleIds.collectAsStateWithLifecycle()
+    val maxGroupRides by viewModel.activeRidesCount.collectAsStateWithLifecycle()
     val selectedVehicleTypes by viewModel.selectedVehicleTypes.collectAsStateWithLifecycle()
     val vehicles by viewModel.vehicles.collectAsStateWithLifecycle()
-    val hiddenVehicles by viewModel.hiddenVehicles.collectAsStateWithLifecycle()
-    val stationVehicles by viewModel.stationVehicles.collectAsStateWithLifecycle()
+    val hiddenVehicles by viewModel.hiddenVehiclesFlow.collectAsStateWithLifecycle()
+    val stationVehicles by viewModel.filteredVehicles.collectAsStateWithLifecycle()
     val selectedVehicle by viewModel.selectedVehicle.collectAsStateWithLifecycle()
-    val isAddingRide by viewModel.isAddingRide.collectAsStateWithLifecycle()
-    val isLocationEnabled by viewModel.locationRepository.isLocationEnabled.collectAsStateWithLifecycle()
-    val geoZones by viewModel.geoZones.collectAsStateWithLifecycle()
-    val addons by viewModel.addons.collectAsStateWithLifecycle()
-    val selectedAddons by viewModel.selectedAddons.collectAsStateWithLifecycle()
-    val isScanLoading by viewModel.isScanLoading.collectAsStateWithLifecycle()
+    val isAddingRide by viewModel.isFreeFloatingMode.collectAsStateWithLifecycle()
+    val isLocationEnabled by viewModel.isLocationEnabled.collectAsStateWithLifecycle()
+    val geoZones by viewModel.filteredZones.collectAsStateWithLifecycle()
+    val addons by viewModel.addonsState.collectAsStateWithLifecycle()
+    val selectedAddons by viewModel.checkedAddons.collectAsStateWithLifecycle()
+    val isScanLoading by viewModel.isMapReadyFlow.collectAsStateWithLifecycle()
     val selectedPaymentMethod by viewModel.selectedPaymentMethod.collectAsStateWithLifecycle()
     var selectedStationId by rememberSaveable { mutableStateOf<Int?>(null) }
     var selectedZone by remember { mutableStateOf<Pair<ZoneEntity, Polygon>?>(null) }
@@ -829,7 +832,7 @@ fun SharingHomeView(
         map = map,
         headerStatus = headerStatus,
         onHeaderStatusClick = { status ->
-            val activity = findActivity(context)
+            val activity = context.findActivity()
             viewModel.onHeaderStatusClick(status, scope, activity)
         },
         onScanCodeClick = viewModel::onScanCodeButtonClick,
@@ -871,11 +874,11 @@ fun SharingHomeView(
         onGroupRideVehicleClick = viewModel::onGroupRideVehicleClick,
         onAddRideClick = viewModel::onAddRideClick,
         viewModel = vehicleCardViewModel,
-        paymentMethodName = selectedPaymentMethod?.name ?: "",
+        paymentMethodName = selectedPaymentMethod?.title ?: "",
         onPaymentMethodClick = viewModel::onPaymentMethodClick,
-        paymentMethodIcon = selectedPaymentMethod?.iconUrl,
-        paymentMethodBrand = selectedPaymentMethod?.brand,
-        paymentMethodDetails = selectedPaymentMethod?.details,
+        paymentMethodIcon = selectedPaymentMethod?.action,
+        paymentMethodBrand = selectedPaymentMethod?.renlaLorName,
+        paymentMethodDetails = selectedPaymentMethod?.paymentInfo,
     )
     // The bottom bar hides while a vehicle card or an add-ride flow is on screen.
     LaunchedEffect(selectedVehicle, isAddingRide) {
@@ -928,19 +931,20 @@ fun SharingHomeView(
     }
     // Keyed on whether the status is Reserved, so only changes into or out of Reserved run this.
     // Leaving Reserved shows the reservation-ended dialog once.
-    LaunchedEffect(headerStatus is HeaderStatus.Reserved) {
-        if (headerStatus is HeaderStatus.Reserved) {
+    LaunchedEffect(headerStatus is HeaderStatus.Reservation) {
+        if (headerStatus is HeaderStatus.Reservation) {
             viewModel.wasReserved.value = true
         } else if (viewModel.wasReserved.value) {
             viewModel.wasReserved.value = false
             viewModel.navigator.navigate(
-                dialogRoute(
+                ApiErrorNavigation.`buildApiErrorDestination$default`(
                     DialogArgs(
-                        message = "alert.reserve.end.description",
-                        icon = DialogIcon.EmojiDialogIcon(emoji = "\u23f0"),
-                        title = "alert.reserve.end.title",
+                        messageLocalizationKey = "alert.reserve.end.description",
+                        icon = DialogIcon.EmojiDialogIcon(text = "\u23f0"),
+                        titleLocalizationKey = "alert.reserve.end.title",
                     ),
                     navOptions { launchSingleTop = true },
+                    false, 0,
                 )
             )
         }

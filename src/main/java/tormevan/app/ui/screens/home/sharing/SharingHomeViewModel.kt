@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.buffer
@@ -83,6 +84,31 @@ import app.preferences2.RiderAppPreferencesRepository
 import app.data.rider.LocalizationLoader
 import app.data.rider.RiderSettingsCache
 import app.vehicle.VehicleRepository
+import android.app.Activity
+import android.content.Context
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.navOptions
+import app.extensions.launchIn
+import app.promocode.permission.PromoState
+import app.sharing.coroutines.FavoriteVehicleToggle
+import app.sharing.coroutines.PaymentMethodSelection
+import app.sharing.coroutines.ShareLocationLambda
+import app.tutorial.ui.TutorialRoute
+import app.ui.navigation.NavigationEvent
+import app.ui.navigation2.NavigationResultKey
+import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.CoroutineScope
+import paymentmethod.PaymentMethodRouteKt
+import scancode.scanCodeRoute
+import tormevan.app.data.map.Coordinates
+import tormevan.app.data.vehicle.SelectedPaymentMethod
+import tormevan.app.ui.screens.codescan.ScanCodeArgs
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.app.ui.screens.tutorial.TutorialArgs
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class SharingHomeViewModel(
@@ -279,19 +305,19 @@ class SharingHomeViewModel(
 
     private val notice: MutableStateFlow<String?> = MutableStateFlow(value = null)
 
-    private val addonsState: MutableStateFlow<List<tormevan.app.data.vehicle.Addon>> = MutableStateFlow(value = emptyList())
+    internal val addonsState: MutableStateFlow<List<tormevan.app.data.vehicle.Addon>> = MutableStateFlow(value = emptyList())
 
     private val selectedAddonIds: MutableStateFlow<Set<Int>> = MutableStateFlow(value = emptySet())
 
-    private val selectedVehicleIds: MutableStateFlow<List<Int>> = MutableStateFlow(value = emptyList())
+    internal val selectedVehicleIds: MutableStateFlow<List<Int>> = MutableStateFlow(value = emptyList())
 
     private val hiddenVehicles: MutableStateFlow<List<HiddenVehicle>> = MutableStateFlow(value = emptyList())
 
-    private val hiddenVehiclesFlow: StateFlow<List<HiddenVehicle>> = hiddenVehicles.asStateFlow()
+    internal val hiddenVehiclesFlow: StateFlow<List<HiddenVehicle>> = hiddenVehicles.asStateFlow()
 
-    private val activeRidesCount: MutableStateFlow<Int> = MutableStateFlow(value = 1)
+    internal val activeRidesCount: MutableStateFlow<Int> = MutableStateFlow(value = 1)
 
-    private val selectedVehicleTypes: MutableStateFlow<List<String>> = MutableStateFlow(value = emptyList())
+    internal val selectedVehicleTypes: MutableStateFlow<List<String>> = MutableStateFlow(value = emptyList())
 
     private val isParkingMode: MutableStateFlow<Boolean?> = MutableStateFlow(value = false)
 
@@ -340,6 +366,7 @@ class SharingHomeViewModel(
             }
             onResult = { response ->
                 notice.value = response.messageDescription
+                selectedPaymentMethod.value = response.selectedPaymentMethod
                 stateHolder.value = response.currentlyNotOperating
                 activeZoneName.value = response.nightMode
                 val session = userSessionSource.getPreferences().first()
@@ -431,7 +458,7 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    private val vehicleTypes: StateFlow<List<String>> =
+    internal val vehicleTypes: StateFlow<List<String>> =
         vehicles.filterNotNull()
             .map { list -> list.mapNotNull { it.type }.distinct() }
             .stateIn(
@@ -440,7 +467,7 @@ class SharingHomeViewModel(
                 initialValue = emptyList(),
             )
 
-    private val isFreeFloatingMode: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    internal val isFreeFloatingMode: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     val filteredVehicles: StateFlow<List<Vehicle>?> =
         combine(
@@ -472,7 +499,7 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    private val pendingSelectedVehicleId: MutableStateFlow<Int?> = MutableStateFlow(value = null)
+    internal val pendingSelectedVehicleId: MutableStateFlow<Int?> = MutableStateFlow(value = null)
 
     val selectedVehicle: StateFlow<Vehicle?> =
         vehicles.filterNotNull()
@@ -859,6 +886,182 @@ class SharingHomeViewModel(
             }
         }
         return true
+    }
+
+    // ---- what the home screen (SharingHomeView) reads and calls
+
+    /** The back stack as it changes; the screen checks the home entry's results on each change. */
+    val navigationResults: Flow<List<NavBackStackEntry>> = navigator.visibleEntries.filterNotNull()
+
+    private var navigationResultJob: Job? = null
+
+    /**
+     * Starts, once, the observers of the results other screens leave on the [route] entry: the
+     * add-on sheet's check (the card's selected add-ons) and the payment method chosen for the card.
+     */
+    fun checkNavigationResults(route: String) {
+        if (navigationResultJob?.isActive == true) return
+        navigationResultJob = viewModelScope.launch {
+            val entry = navigator.getSavedStateHandleFromBackStackEntrySafely(route)
+            entry.launchIn(NavigationResultKey.AddonInfoNavigationCheckChangeResult, this, FavoriteVehicleToggle(this@SharingHomeViewModel, null))
+            entry.launchIn(NavigationResultKey.SelectedPaymentMethodResult, this, PaymentMethodSelection(this@SharingHomeViewModel, null))
+        }
+    }
+
+    /** The add-ons checked on the card: (add-on id, vehicle model id) pairs. */
+    @JvmField internal val checkedAddons: MutableStateFlow<Set<Pair<Int, Int>>> = MutableStateFlow(value = emptySet())
+
+    /** The payment method the card shows: the vehicles' answer's, or the one the rider picked since. */
+    @JvmField internal val selectedPaymentMethod: MutableStateFlow<SelectedPaymentMethod?> = MutableStateFlow(value = null)
+
+    /** Whether the map shows the parking points (the filter sheet's toggle). */
+    internal val showParkingPoints: MutableStateFlow<Boolean> = MutableStateFlow(value = true)
+
+    /** Whether the device gives locations (the location-required sheet shows over the map until it does). */
+    internal val isLocationEnabled: StateFlow<Boolean> =
+        locationObserver.locationAvailable.map { it == true }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), locationObserver.locationAvailable.value == true)
+
+    /** Set while a reservation is shown, so its end can be told once. */
+    internal val wasReserved: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+
+    /** The map-centring events the screen carries out on the map. */
+    internal val locationEvents: Flow<MapCenterEvent> get() = mapActions
+
+    /** The location permission's answer (also from the app settings): centre on the rider, or say there is no location. */
+    fun onLocationPermissionResult(granted: Boolean) {
+        ModelBooleanHandler(this).invoke(granted)
+        if (granted) locationObserver.startLocationUpdates(null, viewModelScope)
+    }
+
+    /** The answer of the system's location-settings dialog. */
+    fun onLocationSettingsResult(result: ActivityResult) {
+        viewModelScope.launch {
+            if (result.resultCode == Activity.RESULT_OK) {
+                locationObserver.resolutionAccepted.value = true
+                enableLocationResultContinuation(this)
+            } else {
+                enableLocationFallbackContinuation()
+            }
+        }
+    }
+
+    /** "How to ride": the sharing tutorial. */
+    fun onTutorialClick() {
+        navigator.navigate(TutorialRoute.toDestination(TutorialArgs("SHARING")))
+    }
+
+    /** The location button with the permission granted. */
+    suspend fun centerOnUserLocation() {
+        centerOnUser()
+    }
+
+    /** The location button without the permission: the rationale first. */
+    fun openLocationPermission() {
+        navigator.navigate(NavigationEvent.NavigateTo("locationRationaleRoute", navOptions { launchSingleTop = true }, null))
+    }
+
+    fun onHeaderStatusClick(status: HeaderStatus, scope: CoroutineScope, activity: Activity) {
+        eventLogger.handleState(status, scope, activity)
+    }
+
+    /** The scan button: the code scanner, told the scan came from the home's button. */
+    fun onScanCodeButtonClick() {
+        navigator.navigate(scanCodeRoute(ScanCodeArgs(isPromo = false, isFromScanButton = true)))
+    }
+
+    /** A vehicle type checked or unchecked in the map filter. */
+    fun onVehicleItemClickInFilter(type: String, selected: Boolean) {
+        val types = selectedVehicleTypes.value
+        selectedVehicleTypes.value = if (selected) (types + type).distinct() else types - type
+    }
+
+    fun onClearAllSelectedVehicleTypes() {
+        selectedVehicleTypes.value = emptyList()
+    }
+
+    fun onShowParkingPointsChange(show: Boolean) {
+        showParkingPoints.value = show
+    }
+
+    fun onShowStationsChange(show: Boolean) {
+        showStations.value = show
+    }
+
+    /** The station sheet's navigate button: the rider's map apps, pointed at the station. */
+    fun onNavigateButtonClickInStation(coordinates: Coordinates) {
+        navigator.navigate(NavigationEvent.StartActivity(ShareLocationLambda(coordinates)))
+    }
+
+    /** A vehicle picked in the station sheet becomes the selected vehicle (its card opens). */
+    fun onVehicleClickInStation(vehicleId: Int) {
+        pendingSelectedVehicleId.value = vehicleId
+    }
+
+    /** A chip of the group ride: its vehicle's card. */
+    fun onGroupRideVehicleClick(vehicleId: Int) {
+        isFreeFloatingMode.value = false
+        pendingSelectedVehicleId.value = vehicleId
+    }
+
+    /** "Start new" in a group ride: the map shows the vehicles that can be added. */
+    fun onAddRideClick() {
+        isFreeFloatingMode.value = true
+        pendingSelectedVehicleId.value = null
+    }
+
+    /** The card's payment method row: the payment methods, to pick the one for sharing. */
+    fun onPaymentMethodClick() {
+        navigator.navigate(PaymentMethodRouteKt.buildDefaultRoute(PaymentMethodArgs("SHARING")))
+    }
+
+    /** Carries out one map-centring event on [map] (framing the rider, a vehicle, or all vehicles). */
+    suspend fun onLocationEvent(
+        event: MapCenterEvent,
+        launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
+        map: GoogleMap?,
+        permissionState: PromoState,
+        context: Context,
+        selectedVehicle: Vehicle?,
+        vehicles: List<Vehicle>?,
+    ) {
+        SharingEventCollector(launcher, map, permissionState, this, context, mutableStateOf(selectedVehicle), mutableStateOf(vehicles ?: emptyList())).emit(event)
+    }
+
+    /**
+     * While the screen is started: location updates run (with the permission) and each new area the
+     * rider reaches is asked for its vehicles once the fix is more than 250 m from the last asked.
+     */
+    suspend fun observeUserLocation() {
+        locationObserver.startLocationUpdates(null, viewModelScope)
+        locationObserver.locationFlow.collect { location ->
+            val asked = lastQueryState.value
+            val askedLatitude = asked?.userLatitude
+            val askedLongitude = asked?.userLongitude
+            val askedAt = if (askedLatitude != null && askedLongitude != null) {
+                Location("asked").apply { latitude = askedLatitude; longitude = askedLongitude }
+            } else {
+                null
+            }
+            if (asked != null && (askedAt == null || askedAt.distanceTo(location) > 250f)) {
+                vehiclesFetcher.invalidate()
+            }
+        }
+    }
+
+    /** Each stop of the map's camera (CameraIdleHandler passes them on; the map view collects them). */
+    internal val cameraIdleEvents: MutableSharedFlow<Unit> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /**
+     * Whether vehicles can be picked on the map: sharing operates now (the vehicles' answer did not
+     * say "not operating") and, unless [duringRide] allows it, no ride runs or a ride is being added.
+     */
+    fun isSharingAvailable(duringRide: Boolean): Boolean =
+        stateHolder.value != true && (duringRide || selectedVehicleIds.value.isEmpty() || isFreeFloatingMode.value)
+
+    /** The map is there: its first frame centres on the rider (or on what there is to show). */
+    fun onMapAttached() {
+        viewModelScope.launch { InitialLoadCoroutine(this@SharingHomeViewModel).invoke(this) }
     }
 
     data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : MapCenterEvent

@@ -3,6 +3,8 @@ package tormevan.app.ui.screens.home.sharing
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import apierror.dialog.ApiErrorNavigation
+import apierror.dialog.DialogEvent
+import kotlinx.coroutines.flow.map
 import endride.EndRideResult
 import endride.buildEndRideRoute
 import app.fetch.CachedFetcher
@@ -22,6 +24,7 @@ import app.sharing.coroutines.ClearFlagAction
 import app.sharing.coroutines.HideActionCallback
 import app.sharing.coroutines.OpenAddonInfoAction
 import app.sharing.coroutines.OpenPricingAction
+import app.sharing.coroutines.OpenSupportAction
 import app.sharing.coroutines.ReservationCanceledAction
 import app.sharing.coroutines.pauseRide
 import app.sharing.coroutines.startRideClickCoroutine
@@ -282,6 +285,52 @@ class VehicleCardViewModel(
             },
             onComplete = HideActionCallback(this),
         )
+    }
+
+    /**
+     * The paid-parking warning's answer: confirmed, the ride goes on to the end-ride screen with the
+     * arguments the check gave; dismissed, the ride continues. Either way the warning closes.
+     */
+    fun onPaidParkingWarningResult(result: DialogEvent) {
+        val args = endRideArgsFlag.value ?: return
+        endRideArgsFlag.value = null
+        if (result is DialogEvent.PositiveButtonClick) {
+            navigator.sendEvent(buildEndRideRoute(args))
+        }
+    }
+
+    /** The group ride's chips switch vehicles only while no card action is running. */
+    val groupRideSwitchEnabled: Flow<Boolean> = loading.map { !it }
+
+    /** The vehicle's support (the card's pricing row): support opened about this vehicle. */
+    fun showVehicleInfo(vehicle: Vehicle) {
+        OpenSupportAction(this, vehicle).invoke()
+    }
+
+    /** The manual lock's info on the ride card: shown in a dialog. */
+    fun onManualLockInfoClick(info: String?) {
+        if (info.isNullOrEmpty()) return
+        navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = info), null, false, 6))
+    }
+
+    /** The reservation screen's answer reached home: the reserve button is free again. */
+    fun onReservationResult(): Boolean {
+        fetchingFlag.value = false
+        return true
+    }
+
+    /** A ride ended (the end-ride screen's event): the card's end-ride state and paid-zone prompt clear. */
+    @Suppress("UNUSED_PARAMETER")
+    fun onRideEnded(scope: CoroutineScope): Boolean {
+        endRideInProgressFlag.value = false
+        endRideArgsFlag.value = null
+        return true
+    }
+
+    /** After a ride ended the rides are asked again (the map's vehicles follow the repository). */
+    fun reloadVehicles(scope: CoroutineScope): Boolean {
+        DataLoader.load(actionRunner, scope = scope, load = { vehicleRepository.refreshRides() })
+        return true
     }
 
     /** Opens the vehicle's pricing sheet. */
