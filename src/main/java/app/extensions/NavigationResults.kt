@@ -28,3 +28,17 @@ fun SavedStateHandle.launchIn(key: BaseViewModel.ViewState, scope: CoroutineScop
     @Suppress("UNCHECKED_CAST")
     return observeNavigationResult(key, scope, block as suspend (Any?) -> Boolean)
 }
+
+/**
+ * The home screen's form: watches [results] (a back stack entry's saved state) for the result under
+ * [key] while [scope] lives and hands each to [onResult]; every result is handled once (removed).
+ */
+fun collectNavigationResult(
+    results: SavedStateHandle,
+    key: BaseViewModel.ViewState,
+    scope: CoroutineScope,
+    onResult: suspend (result: Any?) -> Unit,
+): Job = results.observeNavigationResult<Any?>(key, scope) { result ->
+    onResult(result)
+    true
+}

@@ -2,9 +2,9 @@ package app.data.rider
 
 import tormevan.app.data.app.CurrentFlowResponse
 
-class GetCurrentFlowCall(private val repository: RiderDataSource) {
+class GetCurrentFlowCall(private val repository: RiderDataSource) : suspend () -> CurrentFlowResponse {
     /**
      * Passes the server response through unchanged; failures propagate to the caller.
      */
-    suspend operator fun invoke(): CurrentFlowResponse = repository.settings.getCurrentFlow()
+    override suspend operator fun invoke(): CurrentFlowResponse = repository.settings.getCurrentFlow()
 }

@@ -1,10 +1,10 @@
 package app.data.rider
 
-class GetCurrentFlowRefresh(private val repository: RiderDataSource) {
+class GetCurrentFlowRefresh(private val repository: RiderDataSource) : suspend () -> Unit {
     /**
      * Only clears cached localization; the flow is not fetched again.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.localizationSource.clear()
     }
 }

@@ -25,7 +25,7 @@ public final class CurrentFlowCollector extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String flow = ((CurrentFlowResponse) this.response).flow;
+        String flow = ((CurrentFlowResponse) this.response).getFlow();
         this.onFlowLoaded.invoke(flow);
         return Unit.INSTANCE;
     }

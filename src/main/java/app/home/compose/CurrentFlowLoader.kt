@@ -14,10 +14,10 @@ class CurrentFlowLoader(private val viewModel: HomeViewModel) {
         val repository = viewModel.navigator
         return (
             CachedFetcher(
-                GetCurrentFlowCall(repository, null),
-                repository.cache,
+                GetCurrentFlowCall(repository),
+                repository.dispatcher,
                 null,
-                GetCurrentFlowRefresh(repository, null)
+                GetCurrentFlowRefresh(repository)
             ).flow
         ).first()
     }

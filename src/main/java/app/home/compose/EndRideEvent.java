@@ -2,7 +2,6 @@ package app.home.compose;
 
 import java.io.Serializable;
 
-import textutil.StringBuilderJoin;
 
 /**
  * Value object where equality and hash depend only on vehicleId.
@@ -16,7 +15,7 @@ public final class EndRideEvent implements Serializable {
 
     @Override
     public final String toString() {
-        return StringBuilderJoin.appendAndClose(new StringBuilder("EndRideEvent(vehicleId="), this.vehicleId, ")");
+        return new StringBuilder("EndRideEvent(vehicleId=").append(this.vehicleId).append(")").toString();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -102,7 +102,7 @@ fun HomeRoute(
             SidebarRoute(
                 sidebarModel,
                 { scope.launch { drawerState.settle() } },
-                selectedFlow.value?.value,
+                selectedFlow.value?.value ?: "",
             )
         },
         drawerState = drawerState,
@@ -135,7 +135,7 @@ fun HomeRoute(
 
             val flowSwitched = rememberSaveable { mutableStateOf(false) }
             // action to run once the location permission is granted
-            val pendingLocationAction = remember(selectedFlow.value) { mutableStateOf<() -> Unit>({}) }
+            val pendingLocationAction = remember(selectedFlow.value) { mutableStateOf<(Boolean) -> Unit>({}) }
             val onLocationPermissionHandled = remember {
                 {
                     // Set from a coroutine rather than inline because this may be called from the
@@ -150,7 +150,7 @@ fun HomeRoute(
                 model::setNeverAskAgainLocationPermission,
                 model::resetNeverAskAgainLocationPermission,
                 { granted: Boolean ->
-                    if (granted) pendingLocationAction.value()
+                    if (granted) pendingLocationAction.value(granted)
                     // Called whether or not the permission was granted, so a denial still unblocks
                     // the notification prompt.
                     onLocationPermissionHandled()
@@ -241,7 +241,6 @@ fun HomeRoute(
                 isFirstLaunch.value = false
             }
         }
-        ShowMessage(riderSettings.value?.message)
     }
 
     // A sidebar request makes the drawer visible before the open animation starts, so its content
@@ -296,10 +295,10 @@ fun HomeRoute(
             // Payment-card results addressed to "homeRoute" are consumed only while started, so a
             // result that arrives in the background is handled on return.
             collectNavigationResult(
-                model.navigationResults.resultsFor("homeRoute"),
+                model.navigationResults.getBackStackEntry("homeRoute"),
                 NavigationResultKey.GarviTecNavigationResult,
                 this,
-            ) { model.onPaymentCardAdded() }
+            ) { model.onPaymentCardAdded(it) }
             launch { model.observePaymentState(this@repeatOnLifecycle) }
         }
     }
@@ -323,7 +322,7 @@ fun BoxScope.FlowList(
             .then(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                     Modifier.shadow(10.dp, RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
-                else dropShadow(14.dp)
+                else dropShadow(14f)
             )
             .clip(RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp))
             .consumeAllPointerEvents()
@@ -367,10 +366,10 @@ fun BoxScope.FlowList(
                 ) {
                     AsyncImage(
                         flow.iconUrl,
+                        null,
                         Modifier
                             .padding(top = 19.dp)
                             .size(30.dp),
-                        null,
                         colorFilter = ColorFilter.tint(color),
                     )
                     Text(

@@ -1,7 +1,7 @@
 package app.home.compose
 
 import androidx.datastore.preferences.core.edit
-import app.preferences2.ClearDeepLinkScreen
+import app.preferences2.SetDeepLinkScreen
 import app.ui.navigation.NavigationEvent
 import androidx.navigation.navOptions
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ internal class ObserveDeepLinkScreenAction(
     suspend operator fun invoke() {
         // Each preference emission is mapped to its deep link screen, empty values are dropped,
         // and the rest reach this collector.
-        viewModel.zoneRepository.deepLinkScreen
+        viewModel.zoneRepository.getPreferences()
             .collect(DeepLinkMapper(DeepLinkFilter(FlowCollector<String> { screen ->
                 if (screen == "loyalty") {
                     viewModel.vehicleRepository.navigate(
@@ -25,7 +25,8 @@ internal class ObserveDeepLinkScreenAction(
                     )
                 }
                 // The deep link screen has been handled, so it is cleared
-                viewModel.zoneRepository.dataStore.edit(ClearDeepLinkScreen(""))
+                @Suppress("UNCHECKED_CAST")
+                viewModel.zoneRepository.dataStore.edit(SetDeepLinkScreen("", null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
             })))
     }
 }

@@ -15,7 +15,7 @@ internal class ObserveUserVerificationAction(
     suspend operator fun invoke() {
         // distinctUntilChanged means the job is replaced only when the computed flag changes, not
         // on every user update.
-        UserVerifiedFlow(viewModel.userRepository.user.asStateFlow())
+        UserVerifiedFlow(viewModel.userRepository.user)
             .distinctUntilChanged()
             .collect(UserVerificationCollector(viewModel, scope))
     }

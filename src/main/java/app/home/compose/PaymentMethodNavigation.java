@@ -29,10 +29,9 @@ public final class PaymentMethodNavigation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         GarviTecResult res = (GarviTecResult) this.result;
-        Navigator navigator = this.viewModel.navigator;
-        String controlFlow = res.controlFlow;
-        // The trailing 18 and null are passed as they stand along with the other arguments.
-        navigator.sendEvent(PaymentMethodRouteKt.createDefaultRoute(new PaymentMethodArgs(controlFlow, null, true, true, false, 18, null)));
+        Navigator navigator = this.viewModel.getVehicleRepository();
+        String controlFlow = res.getControlFlow();
+        navigator.sendEvent(PaymentMethodRouteKt.buildDefaultRoute(new PaymentMethodArgs(controlFlow, null, true, true, false)));
         return Boolean.TRUE;
     }
 

@@ -6,10 +6,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import imagecache.DiskStore;
-import imagecache.RealDiskStore;
-import imageloading.ImageLoaders;
-import imagerequests.ImageLoadRequest;
+import coil.disk.DiskCache;
+import coil.Coil;
+import coil.request.ImageRequest;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -34,9 +33,9 @@ public final class PreloadSidebarLogoAction extends SuspendLambda implements Fun
         if (this.logoUrl == null) {
             return Unit.INSTANCE;
         }
-        DiskStore cache = ImageLoaders.imageLoader(this.context).diskCache();
+        DiskCache cache = Coil.imageLoader(this.context).getDiskCache();
         // There may be no disk cache at all; that case counts as uncached and leads to a fetch.
-        RealDiskStore.Snapshot snapshot = cache != null ? cache.get(this.logoUrl) : null;
+        DiskCache.Snapshot snapshot = cache != null ? cache.openSnapshot(this.logoUrl) : null;
         boolean notCached = snapshot == null;
         // The snapshot only serves as an existence check, so it is closed at once, and close
         // failures are ignored.
@@ -49,10 +48,10 @@ public final class PreloadSidebarLogoAction extends SuspendLambda implements Fun
 
         // Only fetch the logo when the disk cache has no entry for it
         if (notCached) {
-            ImageLoadRequest.Builder builder = new ImageLoadRequest.Builder(this.context);
-            builder.data = this.logoUrl;
-            ImageLoadRequest request = builder.build();
-            ImageLoaders.imageLoader(this.context).enqueue(request);
+            ImageRequest.Builder builder = new ImageRequest.Builder(this.context);
+            builder.data(this.logoUrl);
+            ImageRequest request = builder.build();
+            Coil.imageLoader(this.context).enqueue(request);
         }
 
         return Unit.INSTANCE;

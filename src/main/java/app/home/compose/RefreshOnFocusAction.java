@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.State;
 
-import permissions.PermissionState;
+import app.promocode.permission.PromoState;
 import app.preferences2.AppPreferencesImpl;
 
 import kotlin.ResultKt;
@@ -23,11 +23,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         m = "invokeSuspend"
 )
 public final class RefreshOnFocusAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PermissionState permission;
+    public final PromoState permission;
     public final Function0<Job> onGranted;
     public final State<AppPreferencesImpl> prefs;
 
-    public RefreshOnFocusAction(PermissionState permission, Function0<? extends Job> onGranted, State<AppPreferencesImpl> prefs, Continuation completion) {
+    public RefreshOnFocusAction(PromoState permission, Function0<? extends Job> onGranted, State<AppPreferencesImpl> prefs, Continuation completion) {
         super(2, completion);
         this.permission = permission;
         this.onGranted = (Function0<Job>) onGranted;
@@ -50,8 +50,8 @@ public final class RefreshOnFocusAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        PermissionState permission = this.permission;
-        if (!permission.isGranted() && !permission.shouldShowRationale() && !prefs.getValue().neverAskAgainLocationPermission) {
+        PromoState permission = this.permission;
+        if (!permission.isGranted() && !permission.shouldShowRationale() && !prefs.getValue().getNeverAskAgainLocationPermission()) {
             permission.launchRequest();
         } else {
             onGranted.invoke();

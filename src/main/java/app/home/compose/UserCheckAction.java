@@ -29,7 +29,7 @@ public final class UserCheckAction extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
 
         User user = (User) this.user;
-        if (!user.userVerified || user.isDocumentVerificationRequired) {
+        if (!user.isVerified() || user.isDocumentVerificationRequired()) {
             HomeViewModel.replaceJob(this.viewModel, this.scope);
         }
 

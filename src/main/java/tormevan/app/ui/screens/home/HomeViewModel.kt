@@ -32,16 +32,23 @@ import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.data.user.User
+import tormevan.app.data.app.CurrentFlowResponse
+import app.home.compose.CurrentFlowLoader
+import app.home.compose.ObserveDeepLinkScreenAction
+import app.home.compose.ObserveUserVerificationAction
+import app.home.compose.PaymentMethodNavigation
+import app.home.compose.UserCheckAction
+import app.home.compose.UserErrorHandler
 
 class HomeViewModel(
     private val authRepository: LocalizationLoader,
-    private val vehicleRepository: Navigator,
+    val vehicleRepository: Navigator,
     val zoneRepository: RiderAppPreferencesRepository,
     val userRepository: UserRepositoryImpl,
     val settingsRepository: RiderSettingsCache,
     private val bookingRepository: MapStateHolder,
     val paymentRepository: DataLoader,
-    private val navigator: RiderDataSource,
+    val navigator: RiderDataSource,
     private val rentalRepository: RentRepository,
     private val locationObserver: RiderLocationObserver
 ) : ViewModel() {
@@ -74,6 +81,10 @@ class HomeViewModel(
             // is cancelled.
             model.pendingJob = scope.launch(block = GetUserAgainAfterDelayAction(model, scope))
         }
+
+        /** The user still waits for verification: the delayed reload (re)starts. */
+        @JvmStatic
+        fun replaceJob(model: HomeViewModel, scope: CoroutineScope) = restartPendingJob(model, scope)
     }
 
     private var drawerJob: Job? = null
@@ -137,19 +148,74 @@ class HomeViewModel(
 
     fun openSidebar() = openNavigationDrawer()
 
-    /** The mode switcher (sharing / taxi / rental) shows only when the rider has more than one mode. */
-    val showControlFlows: StateFlow<Boolean> = settingsRepository.settings()
-        .map { it.filteredControlFlows.size > 1 }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
+    private val controlFlowsVisible = MutableStateFlow(true)
+
+    /**
+     * Whether the mode switcher (sharing / taxi / rental) may show: the home views hide it while
+     * their cards or flows need the bottom of the screen (the screen shows it only with more than
+     * one mode).
+     */
+    val showControlFlows: StateFlow<Boolean> = controlFlowsVisible.asStateFlow()
+
+    /** A home view tells whether its bottom is free for the mode switcher. */
+    fun onPrimaryAction(visible: Boolean) {
+        controlFlowsVisible.value = visible
+    }
+
+    /** Where other screens leave their results for home (the home entry's saved state). */
+    val navigationResults: Navigator get() = vehicleRepository
+
+    /**
+     * A card was added through the payment-card flow started from home (its result): the payment
+     * methods open for the flow it was added for, to pick it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun onPaymentCardAdded(result: Any?) {
+        (PaymentMethodNavigation(this, null) as suspend (Any?) -> Any?).invoke(result)
+    }
+
+    /**
+     * While the home screen is started: the user is asked again and, while not verified yet (or
+     * documents are still required), asked again every 30 seconds, so the header follows the check.
+     */
+    fun observePaymentState(scope: CoroutineScope) {
+        DataLoader.load(paymentRepository,
+            scope,
+            load = { userRepository.getUser() },
+            onSuccess = UserCheckAction(this, scope, null) as suspend (User) -> Unit,
+            onError = UserErrorHandler(this, scope, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
+    /**
+     * The home screen's observers for its lifetime: a deep link to a screen (loyalty) opens it, and
+     * a user who becomes unverified starts the delayed reloads.
+     */
+    fun launchObservers(scope: CoroutineScope) {
+        scope.launch { ObserveDeepLinkScreenAction(this@HomeViewModel).invoke() }
+        scope.launch { ObserveUserVerificationAction(this@HomeViewModel, scope).invoke() }
+    }
 
     /**
      * The mode the home screen shows: the current one while the rider's settings still offer it,
      * otherwise the first offered mode (on first launch there is no current one yet).
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun selectControlFlowType(controlFlows: List<ControlFlow>, current: ControlFlowType?, isFirstLaunch: Boolean): ControlFlowType? {
+    suspend fun selectControlFlowType(controlFlows: List<ControlFlow>, current: ControlFlowType?, isFirstLaunch: Boolean): ControlFlowType? {
         val offered = controlFlows.mapNotNull { flow -> ControlFlowType.values().firstOrNull { it.value == flow.type } }
-        return if (current != null && current in offered) current else offered.firstOrNull()
+        if (current != null && current in offered) return current
+        // On the first launch with a choice of modes, the server says which flow the rider is in
+        // (an ongoing taxi ride or rental is resumed); a failed or unknown answer keeps the first.
+        if (isFirstLaunch && offered.size > 1) {
+            val flow = try {
+                (CurrentFlowLoader(this).run() as CurrentFlowResponse).flow
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                Timber.e(e)
+                null
+            }
+            offered.firstOrNull { it.value == flow }?.let { return it }
+        }
+        return offered.firstOrNull()
     }
 
     fun setNeverAskAgainPostNotificationPermission() {
