@@ -24,6 +24,8 @@ public final class MapStateHolder {
     public final MutableStateFlow vehicleStateReset = StateFlowKt.MutableStateFlow(null);
     public final ClusterRenderer clusterRenderer = new ClusterRenderer();
     public final ZoneMapRenderer zoneRenderer = new ZoneMapRenderer();
+    /** The rental zones' badge markers (their names on the map). */
+    public final mapbadges.ZoneBadgeRenderer zoneBadges = new mapbadges.ZoneBadgeRenderer();
     public Map<Marker, Vehicle> vehicleMarkers;
     public Marker[] markerArray;
     public Map<Marker, Integer> markerIndices;
@@ -68,5 +70,6 @@ public final class MapStateHolder {
         this.vehicleMarkers = map;
         clusterRenderer.clear();
         this.zoneRenderer.clear();
+        this.zoneBadges.clear();
     }
 }

@@ -10,13 +10,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lambdas.NavOptionsLambdas;
+import app.taxi.ui.SetFlagTrue;
 import app.ui.navigation.NavigationEvent;
-import navoptions.NavOptionsBuilders;
+import androidx.navigation.NavOptionsBuilderKt;
 import tormevan.app.data.rent.AvailableCarsResponse;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import tormevan.app.ui.screens.rentalcarlist.CarListArgs;
-import text.StringUtils;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$4", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class AvailableCarsListAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -51,22 +50,22 @@ public final class AvailableCarsListAction extends SuspendLambda implements Func
         try {
             ResultKt.throwOnFailure(obj);
             AvailableCarsResponse availableCarsResponse = (AvailableCarsResponse) this.response;
-            int startZoneId = this.$carSearch.startZoneId;
-            int endZoneId = this.$carSearch.endZoneId;
+            int startZoneId = this.$carSearch.getStartZoneId();
+            int endZoneId = this.$carSearch.getEndZoneId();
             RentalDates rentalDates = this.$selection;
             RentalHomeViewModel rentalHomeViewModel = this.this$0;
             // The addon ids are copied into a list, so later changes to the selection do not reach
             // these arguments.
-            CarListArgs carListArgs = new CarListArgs(availableCarsResponse, startZoneId, endZoneId, rentalDates.startDate, rentalDates.endDate, CollectionsKt.toList((Iterable) rentalHomeViewModel.selectedAddonIdsState.getValue()));
+            CarListArgs carListArgs = new CarListArgs(availableCarsResponse, startZoneId, endZoneId, rentalDates.getStartDate(), rentalDates.getEndDate(), CollectionsKt.toList((Iterable) rentalHomeViewModel.availableAddons.getValue()));
             Moshi.Builder builder = new Moshi.Builder();
             // The JSON is put into one path segment. Literal "%" and "+" are first escaped to
             // "%25" and "%2B" and then URL-encoded, so they survive decoding. For example, "+"
             // becomes "%2B" and then "%252B". "%" is replaced first, so the "%" inside "%2B" is
             // not escaped again.
-            String replace = StringUtils.replace("carListRoute/{argumentPlaceholder}", "{argumentPlaceholder}", URLEncoder.encode(StringUtils.replace(StringUtils.replace(new Moshi(builder).adapter(CarListArgs.class).toJson(carListArgs), "%", "%25"), "+", "%2B"), "utf-8"));
-            NavigationEvent.NavigateTo navigateTo = new NavigationEvent.NavigateTo(replace, NavOptionsBuilders.buildNavOptions(NavOptionsLambdas.carListNavOptions), null);
+            String replace = "carListRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(builder.build().adapter(CarListArgs.class).toJson(carListArgs).replace("%", "%25").replace("+", "%2B"), "utf-8"));
+            NavigationEvent.NavigateTo navigateTo = new NavigationEvent.NavigateTo(replace, NavOptionsBuilderKt.navOptions((kotlin.jvm.functions.Function1) SetFlagTrue.INSTANCE), null);
             // pendingNavigation is stored before navigate is called.
-            rentalHomeViewModel.pendingNavigation = navigateTo;
+            rentalHomeViewModel.pendingNavigationEvent = navigateTo;
             rentalHomeViewModel.navigator.navigate(navigateTo);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

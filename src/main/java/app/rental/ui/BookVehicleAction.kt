@@ -23,10 +23,10 @@ class BookVehicleAction(
         val startDate = bookingRequest.startDate
         val endDate = bookingRequest.endDate
         // Throws if the selected vehicle model is not a RentalVehicleModel.
-        val vehicleId = (viewModel.selectedVehicleModelState.value as RentVehicleModel).vehicleId
-        val addonIds = viewModel.selectedAddonIdsState.value.toList()
+        val vehicleId = (viewModel.selectedVehicleModel.value as RentVehicleModel).id
+        val addonIds = viewModel.availableAddons.value.toList()
         // A null payment method is allowed and sends no paymentMethodId.
-        val selectedPaymentMethod = viewModel.selectedPaymentMethodState.value as SelectedPaymentMethod?
+        val selectedPaymentMethod = viewModel.selectedPaymentMethod.value as SelectedPaymentMethod?
         val paymentMethodId = selectedPaymentMethod?.paymentMethodId
         val fetch =
             CachedFetcher(

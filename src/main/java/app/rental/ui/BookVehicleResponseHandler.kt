@@ -1,7 +1,7 @@
 package app.rental.ui
 
 import app.rent.repository.BookVehicleResponse
-import dialog.createDialogRoute
+import apierror.dialog.ApiErrorNavigation
 import idverification.createIdVerificationRequiredRoute
 import tormevan.app.data.rent.BookVehicleResponseError
 import tormevan.app.data.rent.BookVehicleResponseSuccess
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
-import viewmodel.ViewModelCoroutineScope
+import androidx.lifecycle.viewModelScope
 import wallet.createWalletRoute
 
 class BookVehicleResponseHandler(
@@ -21,21 +21,21 @@ class BookVehicleResponseHandler(
         // refresh sees the new rental.
         if (response is BookVehicleResponseSuccess) {
             val rental = response.rental
-            viewModel.currentRentalState.value = rental
-            viewModel.selectedVehicleState.value = response.vehicle
-            viewModel.currentRideResource.refresh()
+            viewModel.currentRental.value = rental
+            viewModel.selectedVehicle.value = response.vehicle
+            viewModel.currentRide.invalidate()
         } else {
             if (response is BookVehicleResponseError) {
                 // A payment method returned with the error replaces the current selection; a null
                 // one leaves the selection unchanged.
                 response.selectedPaymentMethod?.let { selected ->
-                    viewModel.selectedPaymentMethodState.value = selected
+                    viewModel.selectedPaymentMethod.value = selected
                 }
                 val message = response.message
                 // The payment-method prompt gets the message itself, so the verification, wallet
                 // and dialog steps are all skipped for it.
                 if (response.actionOpenPaymentMethod) {
-                    viewModel.vehicleCatalog.openPaymentMethods("RENTAL", message, null, null)
+                    viewModel.vehicleCatalog.navigateToPaymentMethod("RENTAL", message, null, null)
                 } else {
                     // Checked against true because the flag is nullable; null counts as not
                     // required. ID verification takes priority over opening the wallet.
@@ -49,9 +49,9 @@ class BookVehicleResponseHandler(
                         // opens only the selection.
                         val route = createWalletRoute(
                             WalletArgs(
-                                pendingOperation = "RENTAL",
-                                openAddCardForm = response.actionSaveCard,
-                                showSelection = true,
+                                controlFlow = "RENTAL",
+                                isNeedAddCard = response.actionSaveCard,
+                                afterSuccessPopUp = true,
                             ),
                         )
                         viewModel.navigator.sendEvent(route)
@@ -59,11 +59,12 @@ class BookVehicleResponseHandler(
                     // The dialog is shown even after a verification or wallet navigation, but only
                     // when the message is non-empty.
                     if (!message.isNullOrEmpty()) {
-                        val dialogRoute = createDialogRoute(
+                        val dialogRoute = ApiErrorNavigation.`buildApiErrorDestination$default`(
                             DialogArgs(
                                 message = message,
-                                icon = DialogIcon.EmojiDialogIcon(emoji = "❗"),
+                                icon = DialogIcon.EmojiDialogIcon(text = "❗"),
                             ),
+                            null, false, 6,
                         )
                         viewModel.navigator.sendEvent(dialogRoute)
                     }
@@ -71,12 +72,12 @@ class BookVehicleResponseHandler(
                 // These checks run for every error, whatever navigation happened above.
                 // "booking_active" refreshes the ride so the existing booking shows.
                 if (response.error == "booking_active") {
-                    viewModel.currentRideResource.refresh()
+                    viewModel.currentRide.invalidate()
                 }
                 if (response.action == "REFRESH") {
                     // The scope tied to the view model is used, so the check is cancelled together
                     // with the view model.
-                    viewModel.checkAvailability(ViewModelCoroutineScope.scopeOf(viewModel))
+                    viewModel.loadAvailableCars(viewModel.viewModelScope)
                 }
             }
         }

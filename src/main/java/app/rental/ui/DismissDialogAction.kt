@@ -11,6 +11,6 @@ class DismissDialogAction(
 
     override fun invoke() {
         // Clears the loading flag so the available-cars loading indicator no longer shows.
-        model.availableCarsLoadingState.value = false
+        model.availableCarsButtonLoading.value = false
     }
 }

@@ -33,7 +33,7 @@ public final class LockVehicleAction extends SuspendLambda implements Function1<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The value 2 is the same one unlockVehicle writes. startRental writes 1.
-        this.this$0.selectedPackageState.setValue(new Integer(2));
+        this.this$0.selectedPackage.setValue(new Integer(2));
         return Unit.INSTANCE;
     }
 }

@@ -34,10 +34,10 @@ public final class LockVehicleStateAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
-        MutableStateFlow selectedVehicleState = rentalHomeViewModel.selectedVehicleState;
+        MutableStateFlow selectedVehicleState = rentalHomeViewModel.selectedVehicle;
         // Reads the current vehicle from selectedVehicleFlow and writes a paused copy into
         // selectedVehicleState.
-        Vehicle value = (Vehicle) rentalHomeViewModel.selectedVehicleFlow.state.getValue();
+        Vehicle value = (Vehicle) rentalHomeViewModel.selectedVehicle2.getValue();
         // With no selected vehicle the state becomes null rather than keeping an old value.
         selectedVehicleState.setValue(value != null ? Vehicle.copyWithPaused(value, true) : null);
         return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 class OpenDirectionsLambda(private val viewModel: RentalHomeViewModel): Function1<Context, Intent> {
     override fun invoke(context: Context): Intent {
         // This throws if no vehicle is selected or the vehicle has no coordinates.
-        val vehicle = viewModel.vehicleState.selectedVehicleFlow.value as Vehicle
+        val vehicle = viewModel.selectedVehicle2.value as Vehicle
         val coordinates = vehicle.coordinates!!
         val lat = coordinates.latitude
         val lng = coordinates.longitude

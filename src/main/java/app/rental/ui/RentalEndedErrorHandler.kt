@@ -1,7 +1,7 @@
 package app.rental.ui
 
-import api.ApiException
-import apierror.createApiErrorDialogRoute
+import core.errors.ApiException
+import apierror.dialog.ApiErrorNavigation
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 import tormevan.core.ui.screens.apierror.DialogArgs
 
@@ -16,13 +16,13 @@ fun RentalHomeViewModel.handleRentalEnded(error: Throwable): Boolean {
     // Only API errors carrying the rental_ended code are handled; any other throwable is left for
     // the caller.
     if (error !is ApiException) return false
-    if (error.response.errorCode != "rental_ended") return false
+    if (error.errorResponse.error != "rental_ended") return false
 
     // The dialog is skipped for an empty message, but the state is reset either way.
     if (!error.message.isNullOrEmpty()) {
-        navigator.sendEvent(createApiErrorDialogRoute(DialogArgs(message = error.message)))
+        navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = error.message), null, false, 6))
     }
 
-    resetRentalState()
+    clearRental()
     return true
 }

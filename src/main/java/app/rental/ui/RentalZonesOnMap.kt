@@ -5,14 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.map.ZoneMapRenderer
 import mapbadges.ZoneBadgeRenderer
-import mapview.MapController
+import com.google.android.gms.maps.GoogleMap
 import app.zone.ZoneEntityState
 import tormevan.app.data.map.ZoneEntity
 import tormevan.core.data.map.ZoneBadge
 
 @Composable
 fun RentalZonesOnMap(
-    mapController: MapController,
+    mapController: GoogleMap,
     polygons: () -> ZoneMapRenderer,
     markers: () -> ZoneBadgeRenderer,
     zones: List<ZoneEntity>,
@@ -23,7 +23,7 @@ fun RentalZonesOnMap(
     // version forces a redraw of the same zones.
     LaunchedEffect(mapController, zones, version) {
         // Every zone shown here is drawn highlighted.
-        val states = zones.map { entity -> ZoneEntityState(data = entity, highlighted = true) }
+        val states = zones.map { entity -> ZoneEntityState(zone = entity, parkingEnabled = true) }
         polygons().updateZones(context, mapController, states)
 
         // Zones without a badge draw a polygon but no marker. Each badge takes its zone's id.
@@ -32,7 +32,7 @@ fun RentalZonesOnMap(
                 ZoneBadge(
                     id = zone.id,
                     title = badge.title,
-                    position = badge.coordinates,
+                    coordinates = badge.coordinates,
                 )
             }
         }

@@ -7,6 +7,6 @@ class ResetSelectedZoneAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Picking a new zone clears the chosen package back to 0.
-        viewModel.selectedPackageState.value = 0
+        viewModel.selectedPackage.value = 0
     }
 }

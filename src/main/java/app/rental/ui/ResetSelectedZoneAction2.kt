@@ -7,6 +7,6 @@ class ResetSelectedZoneAction2(
 ) : Function0<Unit> {
     override fun invoke() {
         // Same reset as ResetSelectedZoneAction: the package selection goes back to 0.
-        viewModel.selectedPackageState.value = 0
+        viewModel.selectedPackage.value = 0
     }
 }

@@ -11,6 +11,6 @@ class ResetSelectionAction(
 
     override fun invoke() {
         // Zero means no package is selected.
-        model.selectedPackageState.value = 0
+        model.selectedPackage.value = 0
     }
 }

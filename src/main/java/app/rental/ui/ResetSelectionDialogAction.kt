@@ -11,6 +11,6 @@ class ResetSelectionDialogAction(
 
     override fun invoke() {
         // Zero means no package is selected, matching the reset in ResetSelectionAction.
-        model.selectedPackageState.value = 0
+        model.selectedPackage.value = 0
     }
 }

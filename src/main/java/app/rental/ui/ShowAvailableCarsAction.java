@@ -35,7 +35,7 @@ public final class ShowAvailableCarsAction extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // Sets the loading state before the cars request result arrives, so the UI can show
         // progress.
-        this.this$0.availableCarsLoadingState.setValue(Boolean.TRUE);
+        this.this$0.availableCarsButtonLoading.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

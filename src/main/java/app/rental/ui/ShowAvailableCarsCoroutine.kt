@@ -2,8 +2,8 @@ package app.rental.ui
 
 import kotlinx.coroutines.flow.first
 import app.fetch.CachedFetcher
-import rentrepository.AvailableCarsFetchBlock
-import rentrepository.AvailableCarsStepBlock
+import app.rent.repository.AvailableCarsFetchBlock
+import app.rent.repository.AvailableCarsStepBlock
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 
 /**
@@ -15,14 +15,14 @@ suspend fun RentalHomeViewModel.showAvailableCars(
     selectedDates: RentalDates,
 ) = (
     CachedFetcher(
-        fetchBlock = AvailableCarsFetchBlock(
+        fetcher = AvailableCarsFetchBlock(
             vehicleRepository = vehicleRepository,
             startZoneId = rentalZones.startZoneId,
             endZoneId = rentalZones.endZoneId,
             startDate = selectedDates.startDate,
             endDate = selectedDates.endDate,
         ),
-        cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
-        refreshBlock = AvailableCarsStepBlock(vehicleRepository),
+        dispatcher = vehicleRepository.dispatcher,
+        onUnauthorized = AvailableCarsStepBlock(vehicleRepository),
     ).flow
 ).first()

@@ -32,7 +32,7 @@ public final class StartRentalAction extends SuspendLambda implements Function1<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The value 1 differs from the 2 written by the lock and unlock paths.
-        this.this$0.selectedPackageState.setValue(new Integer(1));
+        this.this$0.selectedPackage.setValue(new Integer(1));
         return Unit.INSTANCE;
     }
 }

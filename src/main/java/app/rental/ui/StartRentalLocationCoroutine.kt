@@ -11,9 +11,9 @@ suspend fun RentalHomeViewModel.startRentalAtLocation(
     location: Location?,
     phoneNumber: String,
 ) = zoneRepository.getVehicleStatus(
-    vehicleId = currentRentalState.value.vehicleId,
-    vehicleName = null,
-    longitude = location?.longitude,
-    latitude = location?.latitude,
-    phoneNumber = phoneNumber,
+    scooterId = currentRental.value!!.vehicleId,
+    scooterCode = null,
+    userLongitude = location?.longitude,
+    userLatitude = location?.latitude,
+    appLanguageCode = phoneNumber,
 )

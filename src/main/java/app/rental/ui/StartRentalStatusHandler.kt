@@ -1,6 +1,6 @@
 package app.rental.ui
 
-import apierror.createApiErrorDialogRoute
+import apierror.dialog.ApiErrorNavigation
 import idverification.createIdVerificationRequiredRoute
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
@@ -26,21 +26,21 @@ fun RentalHomeViewModel.handleStartRentalStatus(
     phone: String,
 ) {
     // Keeps the previous payment method when the response carries none.
-    status.selectedPaymentMethod?.let { selectedPaymentMethodState.value = it }
+    status.selectedPaymentMethod?.let { selectedPaymentMethod.value = it }
 
     val vehicle = status.vehicle
     // Stored even when null, so a failed check clears any earlier selection.
-    selectedVehicleState.value = vehicle
+    selectedVehicle.value = vehicle
 
     // Branch order matters: the first matching action wins, so a payment prompt takes priority
     // over verification or starting the ride.
     when {
         status.actionOpenPaymentMethod -> {
-            vehicleCatalog.showMessage(
-                popupType = "SHARING",
-                messageText = status.message,
-                vehicleName = null,
-                iconUrl = null,
+            vehicleCatalog.navigateToPaymentMethod(
+                "SHARING",
+                status.message,
+                null,
+                null,
             )
         }
 
@@ -49,16 +49,16 @@ fun RentalHomeViewModel.handleStartRentalStatus(
         status.actionSaveCard || status.actionOpenWallet -> {
             if (!status.message.isNullOrEmpty()) {
                 navigator.sendEvent(
-                    createApiErrorDialogRoute(DialogArgs(message = status.message))
+                    ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(message = status.message), null, false, 6)
                 )
             }
 
             navigator.sendEvent(
                 createWalletRoute(
                     WalletArgs(
-                        returnScreen = "RENTAL",
-                        saveCard = status.actionSaveCard,
-                        openWallet = true,
+                        controlFlow = "RENTAL",
+                        isNeedAddCard = status.actionSaveCard,
+                        afterSuccessPopUp = true,
                     )
                 )
             )
@@ -68,7 +68,7 @@ fun RentalHomeViewModel.handleStartRentalStatus(
         status.actionDocumentVerificationRequired == true -> {
             navigator.sendEvent(
                 createIdVerificationRequiredRoute(
-                    IdVerificationRequiredArgs(verificationId = status.userVerificationId)
+                    IdVerificationRequiredArgs(userVerificationId = status.userVerificationId)
                 )
             )
         }
@@ -80,8 +80,8 @@ fun RentalHomeViewModel.handleStartRentalStatus(
                     StartRideArgs(
                         controlFlow = "RENTAL",
                         vehicleId = vehicle.id,
-                        vehicleName = vehicle.name,
-                        phone = phone,
+                        title = vehicle.name,
+                        paymentMethodId = phone,
                     )
                 )
             )
@@ -90,7 +90,7 @@ fun RentalHomeViewModel.handleStartRentalStatus(
         else -> {
             // A null message still opens the dialog, with empty text.
             val args = DialogArgs(message = status.message ?: "")
-            navigator.sendEvent(createApiErrorDialogRoute(args))
+            navigator.sendEvent(ApiErrorNavigation.`buildApiErrorDestination$default`(args, null, false, 6))
         }
     }
 }

@@ -32,7 +32,7 @@ public final class UnlockVehicleAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Uses the same value 2 as the lock path.
-        this.this$0.selectedPackageState.setValue(new Integer(2));
+        this.this$0.selectedPackage.setValue(new Integer(2));
         return Unit.INSTANCE;
     }
 }

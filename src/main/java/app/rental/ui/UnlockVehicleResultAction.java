@@ -1,7 +1,7 @@
 package app.rental.ui;
 
-import dialogs.DialogHelper;
-import insufficientfunds.InsufficientFundsRoutes;
+import apierror.dialog.ApiErrorNavigation;
+import insufficientfunds.InsufficientFundsRouteKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs;
 import tormevan.core.ui.screens.apierror.DialogArgs;
-import vehicle.ContinueRideResponse;
+import app.vehicle.ContinueRideResponse;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UnlockVehicleResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -46,8 +46,8 @@ public final class UnlockVehicleResultAction extends SuspendLambda implements Fu
         boolean isSuccess = continueRideResponse instanceof ContinueRideResponseSuccess;
         RentalHomeViewModel rentalHomeViewModel = this.this$0;
         if (isSuccess) {
-            MutableStateFlow selectedVehicleState = rentalHomeViewModel.selectedVehicleState;
-            Vehicle value = (Vehicle) rentalHomeViewModel.selectedVehicleFlow.state.getValue();
+            MutableStateFlow selectedVehicleState = rentalHomeViewModel.selectedVehicle;
+            Vehicle value = (Vehicle) rentalHomeViewModel.selectedVehicle2.getValue();
             // On success, writes an unpaused copy of the current vehicle. With no vehicle the
             // state becomes null.
             selectedVehicleState.setValue(value != null ? Vehicle.copyWithPaused(value, false) : null);
@@ -55,15 +55,15 @@ public final class UnlockVehicleResultAction extends SuspendLambda implements Fu
             ContinueRideResponseError continueRideResponseError = (ContinueRideResponseError) continueRideResponse;
             // The insufficient-funds flag takes precedence over the message, and it opens the
             // insufficient-funds screen with source "RENTAL".
-            if (continueRideResponseError.actionInsufficientFunds) {
-                rentalHomeViewModel.navigator.navigate(InsufficientFundsRoutes.buildInsufficientFundsRoute(new InsufficientFundsArgs("RENTAL", continueRideResponseError.insufficientFundsAmount, continueRideResponseError.paymentMethodFlow)));
+            if (continueRideResponseError.getActionInsufficientFunds()) {
+                rentalHomeViewModel.navigator.navigate(InsufficientFundsRouteKt.buildInsufficientFundsRoute(new InsufficientFundsArgs(continueRideResponseError.getPaymentMethodFlow(), "RENTAL", continueRideResponseError.getInsufficientFundsAmount())));
             } else {
-                String message = continueRideResponseError.message;
+                String message = continueRideResponseError.getMessage();
                 // A null or empty message shows no dialog, so the error passes silently.
                 if (message != null && message.length() != 0) {
                     // The mask 4094 leaves only the first argument, the message, as given. All
                     // other fields use their defaults.
-                    DialogHelper.show(new DialogArgs(continueRideResponseError.message, null, null, null, null, null, null, null, false, null, false, null, 4094, null), null, false, 6);
+                    rentalHomeViewModel.navigator.navigate(ApiErrorNavigation.buildApiErrorDestination$default(new DialogArgs(continueRideResponseError.getMessage(), null, null, null, null, null, null, null, false, null, true, "apiErrorRoute/{argumentPlaceholder}"), null, false, 6));
                 }
             }
         }

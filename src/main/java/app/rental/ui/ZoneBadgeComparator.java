@@ -17,9 +17,9 @@ public final class ZoneBadgeComparator<T> implements Comparator {
         // Locale.ROOT keeps lowercasing the same on every device locale, so the sort order does
         // not change with the user's language.
         Locale locale = Locale.ROOT;
-        String firstTitle = it.getBadge().title.toLowerCase(locale);
+        String firstTitle = it.getBadge().getTitle().toLowerCase(locale);
         ZoneEntity it2 = (ZoneEntity) b;
         // compareValues sorts a null title before any non-null one.
-        return ComparisonsKt.compareValues(firstTitle, it2.getBadge().title.toLowerCase(locale));
+        return ComparisonsKt.compareValues(firstTitle, it2.getBadge().getTitle().toLowerCase(locale));
     }
 }

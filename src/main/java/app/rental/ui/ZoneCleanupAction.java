@@ -2,8 +2,7 @@ package app.rental.ui;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
-import com.google.gson.internal.MarkerWrappers;
-import map.MarkerWrapper;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Runs when the effect leaves composition and releases whichever marker wrapper the state holds at
@@ -20,10 +19,10 @@ public final class ZoneCleanupAction implements DisposableEffectResult {
     public final void dispose() {
         // Reads the state at dispose time, not at creation, so a wrapper that was replaced later
         // is the one released.
-        MarkerWrapper markerWrapper = (MarkerWrapper) this.$currentWrapper.getValue();
+        Marker markerWrapper = (Marker) this.$currentWrapper.getValue();
         // A null value means no marker was created, so there is nothing to release.
         if (markerWrapper != null) {
-            MarkerWrappers.release(markerWrapper);
+            markerWrapper.remove();
         }
     }
 }

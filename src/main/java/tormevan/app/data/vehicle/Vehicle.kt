@@ -58,6 +58,7 @@ data class Vehicle(
          * Declared inside the companion, so callers must import it from Vehicle.Companion; copy()
          * keeps the other fields, including createdMillisSinceBoot.
          */
+        @JvmStatic
         fun Vehicle.copyWithPaused(isPaused: Boolean): Vehicle = copy(isPaused = isPaused)
     }
 }

@@ -89,20 +89,54 @@ import startride.StartRideResultSuccess
 import app.ui.rentalselectlocation.SelectLocationResult
 import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
 import tormevan.app.data.rent.ModelDetailsResponse
+import app.rental.ui.AvailableCarsListAction
+import app.rental.ui.BookVehicleAction
+import app.rental.ui.BookVehicleResponseHandler
+import app.rental.ui.DismissDialogAction
+import app.rental.ui.LockVehicleAction
+import app.rental.ui.LockVehicleStateAction
+import app.rental.ui.ResetSelectedZoneAction
+import app.rental.ui.ResetSelectedZoneAction2
+import app.rental.ui.ResetSelectionAction
+import app.rental.ui.ResetSelectionDialogAction
+import app.rental.ui.ResetSelectionLambda
+import app.rental.ui.ShowAvailableCarsAction
+import app.rental.ui.StartRentalAction
+import app.rental.ui.UnlockVehicleAction
+import app.rental.ui.UnlockVehicleResultAction
+import app.rental.ui.ZoneBadgeComparator
+import app.rental.ui.endRentalClick
+import app.rental.ui.handleRentalEnded
+import app.rental.ui.handleStartRentalStatus
+import app.rental.ui.lockVehicle
+import app.rental.ui.showAvailableCars
+import app.rental.ui.startRentalAtLocation
+import app.rental.ui.unlockVehicle
+import app.rent.repository.BookVehicleResponse
+import app.vehicle.ContinueRideResponse
+import addon.buildRoute as buildAddonInfoRoute
+import tormevan.app.data.rent.AvailableCarsResponse
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
+import tormevan.app.ui.screens.rentalcalendar.CalendarDialogArgs
+import tormevan.app.ui.screens.rentalselectlocation.Location
+import tormevan.app.ui.screens.rentalselectlocation.RentSelectLocationArgs
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
+import vehiclepricing.VehiclePricingRoute
+import vehicles.VehicleStatusFetcher
 
 class RentalHomeViewModel(
     val vehicleRepository: RentRepository,
-    private val userRepository: RiderAppPreferencesRepository,
-    private val locationObserver: RiderLocationObserver,
-    private val zoneRepository: VehicleRepository,
-    private val settingsRepository: RiderSettingsCache,
+    val userRepository: RiderAppPreferencesRepository,
+    val locationObserver: RiderLocationObserver,
+    val zoneRepository: VehicleRepository,
+    val settingsRepository: RiderSettingsCache,
     @JvmField val navigator: Navigator,
-    private val vehicleCatalog: PaymentNavigator,
+    val vehicleCatalog: PaymentNavigator,
     private val jobLauncher: DataLoader,
-    private val accountRepository: LocalizationLoader,
+    val accountRepository: LocalizationLoader,
     paymentRepository: UserRepositoryImpl,
     private val reservationStateHandler: ReservationStateHandler,
-    private val mapStateHolder: MapStateHolder,
+    val mapStateHolder: MapStateHolder,
     zonesSource: ZoneDataSource,
     savedStateHandle: SavedStateHandle
 ): ViewModel() {
@@ -113,11 +147,11 @@ class RentalHomeViewModel(
                                 val availableCarsButtonLoading: Boolean)
     private data class VehicleCardData(val rentalVehicleModel: RentVehicleModel?, val rental: Rental?, val addons: List<RentalState.Addon>, val vehicleCardButtonLoading: Int, val vehicle: Vehicle?)
     private var startupJob: Job? = null
-    var pendingNavigationEvent: NavigationEvent? = null
+    @JvmField var pendingNavigationEvent: NavigationEvent? = null
     private var availableCarsJob: Job? = null
-    private val selectedPackage = MutableStateFlow(0)
-    private val selectedVehicle = MutableStateFlow(null as Vehicle?)
-    private val selectedVehicle2 = selectedVehicle.asStateFlow()
+    @JvmField val selectedPackage = MutableStateFlow(0)
+    @JvmField val selectedVehicle = MutableStateFlow(null as Vehicle?)
+    @JvmField val selectedVehicle2 = selectedVehicle.asStateFlow()
     /**
      * The current ride is cached for at most 60 seconds before it is fetched again.
      */
@@ -148,8 +182,8 @@ class RentalHomeViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     val rentalZones = MutableStateFlow(null as RentalZones?)
     @JvmField val rentalDates = MutableStateFlow(RentalDates())
-    private val availableCarsButtonLoading = MutableStateFlow(false)
-    private val currentRental = MutableStateFlow(null as Rental?)
+    @JvmField val availableCarsButtonLoading = MutableStateFlow(false)
+    @JvmField val currentRental = MutableStateFlow(null as Rental?)
     @JvmField val metaData = MutableStateFlow(emptyList<Addon>())
     @JvmField val selectedPaymentMethod = MutableStateFlow(null as SelectedPaymentMethod?)
     @JvmField val availableAddons = MutableStateFlow(emptySet<Int>())
@@ -291,6 +325,142 @@ class RentalHomeViewModel(
         currentRental.value = null
         selectedVehicleModel.value = null
         viewModelScope.launch { onRideEnded() }
+    }
+
+    /**
+     * "Show available cars": asks for the cars free between the chosen zones for the chosen dates
+     * and opens the car list with them; the button shows progress meanwhile.
+     */
+    fun onShowAvailableCarsClick() {
+        val zones = rentalZones.value
+        val dates = rentalDates.value
+        if (zones == null || zones.startZoneId == null || zones.endZoneId == null || dates.startDate.isEmpty()) return
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = ShowAvailableCarsAction(this, null) as suspend () -> Unit,
+            load = { showAvailableCars(zones, dates) },
+            onSuccess = AvailableCarsListAction(this, zones, dates, null) as suspend (AvailableCarsResponse) -> Unit,
+            onComplete = DismissDialogAction(this),
+        )
+    }
+
+    /** Opens the rental zone list to pick the pick-up ([pickup]) or the return zone. */
+    fun onLocationClick(pickup: Boolean) {
+        val zones = zoneFlow.value.filter { it.type == "ParkZone" && it.badge != null }
+            .sortedWith(ZoneBadgeComparator<ZoneEntity>())
+            .map { Location(it.id, it.badge!!.title) }
+        val json = Moshi.Builder().build().adapter(RentSelectLocationArgs::class.java).toJson(RentSelectLocationArgs(pickup, zones))
+        val route = "rentSelectLocationRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
+    }
+
+    /** Opens the pick-up and return date dialog on the chosen dates. */
+    fun onDateClick() {
+        val dates = rentalDates.value
+        val json = Moshi.Builder().build().adapter(CalendarDialogArgs::class.java).toJson(CalendarDialogArgs(dates.startDate, dates.endDate))
+        val route = "calendarRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
+    }
+
+    /** Opens the chosen model's pricing with its packages (the rental pricing sheet). */
+    fun onPricingClick() {
+        val zones = rentalZones.value
+        val dates = rentalDates.value
+        val model = selectedVehicleModel.value ?: return
+        navigator.sendEvent(VehiclePricingRoute.buildRoute(VehiclePricingArgs(
+            vehicleModelId = model.id,
+            pickupLocation = zones?.startZoneId,
+            returnLocation = zones?.endZoneId,
+            pickupDate = dates.startDate,
+            returnDate = dates.endDate,
+            v2Route = true,
+            selectedPackageId = selectedPackageId,
+        )))
+    }
+
+    /** Opens an add-on's info sheet, where it can be switched on or off for the booking. */
+    fun onAddonClick(addonId: Int) {
+        val addon = metaData.value.firstOrNull { it.id == addonId } ?: return
+        val modelId = selectedVehicleModel.value?.id ?: return
+        navigator.sendEvent(buildAddonInfoRoute(AddonInfoArgs(addon, availableAddons.value.contains(addonId), modelId, currentRental.value == null)))
+    }
+
+    /** Lets the rider pick another payment method for the booking. */
+    fun onPaymentMethodClick() {
+        vehicleCatalog.navigateToPaymentMethod("RENTAL", null, null, null)
+    }
+
+    /** Books the chosen model for the chosen zones and dates, with the chosen add-ons and package. */
+    fun onBookClick() {
+        val zones = rentalZones.value ?: return
+        val dates = rentalDates.value
+        if (selectedVehicleModel.value == null) return
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = { selectedPackage.value = 1 },
+            load = BookVehicleAction(this, zones, dates, selectedPackageId),
+            onSuccess = { response -> BookVehicleResponseHandler(this).handle(response as BookVehicleResponse?) },
+            onComplete = ResetSelectionDialogAction(this),
+        )
+    }
+
+    /** Opens the cancel-booking dialog for the current booking. */
+    fun onCancelBookingClick() {
+        navigator.sendEvent(NavigationEvent.NavigateTo("cancelBookingRoute", navOptions(SetFlagTrue), null))
+    }
+
+    /**
+     * Starts the booked car: the car's status is checked from where the rider is, then the
+     * start-ride screen opens (or the dialog, wallet or verification the answer asks for).
+     */
+    fun onStartRentalClick() {
+        if (currentRental.value == null) return
+        val location = locationObserver.lastLocation.value
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = StartRentalAction(this, null) as suspend () -> Unit,
+            load = { startRentalAtLocation(location, userRepository.getPreferences().first().appLanguageCode) },
+            onSuccess = { status -> handleStartRentalStatus(status, selectedPaymentMethod.value?.paymentMethodId ?: "") },
+            onError = { error -> handleRentalEnded(error) },
+            onComplete = ResetSelectionAction(this),
+        )
+    }
+
+    /** Locks the car during the rental (the ride is paused). */
+    fun lockVehicle() {
+        val vehicleId = selectedVehicle.value?.id ?: return
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = LockVehicleAction(this, null) as suspend () -> Unit,
+            load = { lockVehicle(vehicleId) },
+            onSuccess = LockVehicleStateAction(this, null) as suspend (Unit) -> Unit,
+            onComplete = ResetSelectedZoneAction(this),
+        )
+    }
+
+    /** Unlocks the car again (the ride continues). */
+    fun unlockVehicle() {
+        val vehicleId = selectedVehicle.value?.id ?: return
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = UnlockVehicleAction(this, null) as suspend () -> Unit,
+            load = { unlockVehicle(vehicleId) },
+            onSuccess = UnlockVehicleResultAction(this, null) as suspend (ContinueRideResponse) -> Unit,
+            onComplete = ResetSelectedZoneAction2(this),
+        )
+    }
+
+    /** Asks whether the rental can end where the car is, then opens the end-ride screen. */
+    fun onEndRentalClick() {
+        val vehicleId = selectedVehicle.value?.id ?: currentRental.value?.vehicleId ?: return
+        val location = locationObserver.lastLocation.value
+        DataLoader.load(
+            jobLauncher, viewModelScope,
+            onStart = { selectedPackage.value = 1 },
+            load = { CachedFetcher(VehicleStatusFetcher(zoneRepository, vehicleId, location?.longitude, location?.latitude), zoneRepository.getDispatcher(), onUnauthorized = { vehicleRepository.cacheCleaner.clear() }).flow.first() },
+            onSuccess = { result -> endRentalClick(result) },
+            onComplete = ResetSelectionLambda(this),
+        )
     }
 
     fun zoomToParkZones() {
