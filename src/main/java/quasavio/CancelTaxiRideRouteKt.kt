@@ -21,6 +21,6 @@ fun buildRoute(args: CancelTaxiRideArgs): NavigationEvent.NavigateTo =
                 "utf-8"
             )
         ),
-        navOptions = navOptions { b = true },
+        navOptions = navOptions { launchSingleTop = true },
         null
     )

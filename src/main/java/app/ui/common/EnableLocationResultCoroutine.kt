@@ -12,8 +12,8 @@ import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
  * the null values before the first fix are skipped.
  */
 suspend fun EnableLocationResultCoroutine(viewModel: TaxiHomeViewModel, scope: CoroutineScope) {
-        viewModel.locationObserver.start(scope)
-        val flow = viewModel.locationObserver.locations
+        viewModel.locationObserver.refreshLocation(scope)
+        val flow = viewModel.locationObserver.lastLocation
         val location = flow.filterNotNull().first()
         // The camera move runs in the view model scope, so it still happens if the calling scope
         // is cancelled once this returns.

@@ -9,9 +9,9 @@ suspend fun LocationPermissionCoroutine(viewModel: TaxiHomeViewModel, granted: B
             viewModel.resolveLocationSettings()
         } else {
             viewModel.fitCameraToRide(
-                rideInProgress = true,
-                forceLatest = false,
-                showAll = true,
+                requestCenter = true,
+                navigateBack = false,
+                canReattemptRide = true,
             )
         }
         return Unit

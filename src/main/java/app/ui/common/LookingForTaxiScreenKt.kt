@@ -29,9 +29,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.extensions.pointerModifier
 import app.ui.base.rememberLocalized
-import app.ui.components.AnchoredDraggable
+import androidx.compose.material.Text
 import app.ui.components.ChipContent
-import app.ui.layout.contentModifier
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.foundation.clickable
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
@@ -80,14 +81,14 @@ internal fun LookingForTaxiContent(
             .fillMaxWidth()
             .padding(top = 4.dp)
             // Reports the measured height to the caller
-            .pointerModifier { size -> onSelect(size.height) },
+            .onSizeChanged { size -> onSelect(size.height) },
         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
         color = Color.White,
         elevation = 14.dp,
     ) {
-        Column(modifier = Modifier.contentModifier()) {
+        Column(modifier = Modifier.navigationBarsPadding()) {
             Row(modifier = Modifier.padding(start = 24.dp, top = 22.dp, end = 24.dp, bottom = 16.dp)) {
-                AnchoredDraggable(
+                Text(
                     text = rememberLocalized(localization, "taxi.ride.title.looking"),
                     modifier = Modifier.weight(1f),
                     color = ColorPalette.paletteColor05,
@@ -103,7 +104,7 @@ internal fun LookingForTaxiContent(
                     mutableStateOf(formatIndex(index))
                 }
 
-                AnchoredDraggable(
+                Text(
                     text = searchText.value,
                     color = ColorPalette.paletteColor05,
                     fontSize = 16.sp,
@@ -125,7 +126,7 @@ internal fun LookingForTaxiContent(
 
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = LocalThemeColorScheme.current.onPrimary,
+                color = ColorPalette.paletteColor11,
             )
             Spacer(Modifier.height(40.dp))
             // Equal weighted spacers on both sides keep the round close button centred
@@ -158,7 +159,7 @@ internal fun LookingForTaxiContent(
                 ChipContent(
                     onClick = onCancel,
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp),
-                    backgroundColor = ColorPalette.paletteColor07,
+                    color = ColorPalette.paletteColor07,
                     text = rememberLocalized(localization, "taxi.ride.cancel"),
                     fontSize = 14.sp,
                     lineHeight = 19.sp,

@@ -5,26 +5,28 @@ import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 import app.ui.schedule.TaxiCalendarResult
 import taxi.RequestRideErrorMapper
-import taxi.RequestRideRetrySuspend
-import taxi.RequestRideSuspend
+import taxi.requestRideRetrySuspend
+import taxi.requestRideSuspend
+import taxi.TaxiRequestRideResponse
 
 /** Requests a ride with the optional scheduled date and time and waits for the first result of the request. */
 suspend fun RequestTaxiRide.requestRideClick(
     sourceAddress: String,
     selectedMode: TaxiCalendarResult?,
     note: String
-): Any? {
-    // Date and time are null when no mode was selected; the final argument is always null.
-    val suspend = RequestRideSuspend(
+): TaxiRequestRideResponse {
+    // Date and time are sent empty when no mode was selected (the form fields are non-null).
+    val suspend = suspend {
+        requestRideSuspend(
         taxiRepository,
         sourceAddress,
-        selectedMode?.date?.value,
-        selectedMode?.time?.value,
-        note,
-        null
-    )
+        selectedMode?.date?.value ?: "",
+        selectedMode?.time?.value ?: "",
+        note
+        ) as TaxiRequestRideResponse
+    }
     val mapError = RequestRideErrorMapper(taxiRepository)
-    val suspend2 = RequestRideRetrySuspend(taxiRepository, null)
+    val suspend2: suspend () -> Unit = { requestRideRetrySuspend(taxiRepository) }
     // Suspends until the fetcher's flow emits, and returns only that first value without
     // collecting later emissions.
     return CachedFetcher(

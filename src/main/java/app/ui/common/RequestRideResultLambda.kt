@@ -12,6 +12,8 @@ import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import taxi.TaxiRequestRideResponse
+import wallet.createWalletRoute
+import apierror.dialog.ApiErrorNavigation
 
 /**
  * Routes the outcome of a ride request: success starts a search or confirms a scheduled ride,
@@ -54,17 +56,17 @@ class RequestRideResultLambda(
         // with the message.
         when (action) {
             "SESSION_EXPIRED" -> {
-                viewModel.paymentSource.update(
+                viewModel.paymentSource.showErrorDialog(
                     messageTitle,
                     message
                 )
                 // With places set, taxi classes are reloaded; with none, nothing is refetched.
-                viewModel.places2.value?.let {
+                viewModel.places.value?.let {
                     viewModel.getTaxiClasses(
-                        scope2 = scope,
-                        places2 = it,
-                        onLoading = NoOpUnitAction,
-                        onComplete = DismissUnitAction
+                        parentScope = scope,
+                        places = it,
+                        onSuccess = NoOpUnitAction,
+                        onFinish = DismissUnitAction
                     )
                 }
                 return
@@ -72,9 +74,9 @@ class RequestRideResultLambda(
 
             "OPEN_WALLET" -> {
                 viewModel.dialogNavigator.sendEvent(
-                    WalletArgs(controlFlow = "TAXI").toNavigationEvent()
+                    createWalletRoute(WalletArgs(controlFlow = "TAXI"))
                 )
-                viewModel.paymentSource.update(
+                viewModel.paymentSource.showErrorDialog(
                     messageTitle,
                     message
                 )
@@ -85,23 +87,23 @@ class RequestRideResultLambda(
 
             "OPEN_PAYMENT_METHOD" -> {
                 viewModel.rideRouter.navigateToPaymentMethod(
-                    controlFlow = "TAXI",
-                    message = message,
-                    messageTitle = messageTitle,
-                    amount = result.amount
+                    /* controlFlow = */ "TAXI",
+                    /* message = */ message,
+                    /* messageTitle = */ messageTitle,
+                    /* amount = */ result.amount
                 )
                 delay(500)
                 return
             }
 
-            else -> viewModel.paymentSource.update(messageTitle, message)
+            else -> viewModel.paymentSource.showErrorDialog(messageTitle, message)
         }
     }
 
     private suspend fun handleSuccess(result: TaxiRequestRideResponseSuccess) {
         // Immediate rides start a driver search; scheduled rides show a dialog and reset instead.
         if (!result.scheduledRide) {
-            val places = viewModel.places2.value.map { it.toLatLng() }
+            val places = viewModel.places.value!!.map { it.toLatLng() }
             // Assumes classes were loaded successfully; any other response type makes this cast
             // throw.
             val stops = (viewModel.taxiClassesResponse.value as TaxiClassesResponseSuccess)
@@ -111,11 +113,11 @@ class RequestRideResultLambda(
             onResult(result.rideId)
         } else {
             viewModel.dialogNavigator.sendEvent(
-                DialogArgs(
-                    icon = DialogIcon.EmojiDialogIcon(emoji = "🥳"),
-                    title = viewModel.preferences.localization.first()
+                ApiErrorNavigation.`buildApiErrorDestination$default`(DialogArgs(
+                    icon = DialogIcon.EmojiDialogIcon(text = "🥳"),
+                    title = viewModel.preferences.localizations.first()
                         .translate("taxi.scheduled.ride.message.success")
-                ).toNavigationEvent()
+                ), null, false, 6)
             )
             // Null tells the caller no ride is active.
             onResult(null)

@@ -46,12 +46,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.extensions.pointerModifier
-import app.extensions.launchIn
+import app.extensions.observeNavigationResult
 import app.ui.navigation2.NavigationResultKey
 import app.payment.showPaymentMethod
-import app.ui.components.IconTextButton
+import app.ui.components.ButtonSurface
 import coil.compose.AsyncImage
-import app.ui.navigation.BottomContentPadding
+import app.ui.navigation.NavigationPadding
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 import core.data.app.Localization
@@ -90,7 +91,7 @@ fun RequestTaxiRideView(
         pickupPlace = pickupPlace,
         dropoffPlace = dropoffPlace,
         selectedTaxiClassId = selectedTaxiClassId,
-        onRideRequest = { onPaymentMethodSelected(paymentMethod?.code) },
+        onRideRequest = { onPaymentMethodSelected(paymentMethod?.paymentMethodId) },
         onPickupClick = onPickupClick,
         onDropoffClick = onDropoffClick,
         isEnabled = isEnabled,
@@ -111,8 +112,8 @@ fun RequestTaxiRideView(
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Listens for the payment selection result on the "homeRoute" back stack entry, and
             // this scope ends the listener when the lifecycle stops.
-            model.navigator.getBackStackEntry("homeRoute").launchIn(
-                result = NavigationResultKey.SelectedPaymentMethodResult,
+            model.navigator.getBackStackEntry("homeRoute").observeNavigationResult<Any?>(
+                key = NavigationResultKey.SelectedPaymentMethodResult,
                 scope = this,
             ) {
                 // The result value itself is not read here. The model is only told that a
@@ -156,8 +157,8 @@ fun RequestTaxiRideContent(
             .onSizeChanged { onPickupClick(it.height) },
         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
         backgroundColor = when {
-            taxiClass?.increasedPrice != null -> ColorPalette.surge
-            taxiClass?.decreasedPrice != null -> ColorPalette.discount
+            taxiClass?.increasedPrice != null -> ColorPalette.paletteColor29
+            taxiClass?.decreasedPrice != null -> ColorPalette.paletteColor32
             else -> Color.White
         },
         elevation = 14.dp,
@@ -243,7 +244,8 @@ fun RequestTaxiRideContent(
                                 verticalArrangement = Arrangement.Center,
                             ) {
                                 AsyncImage(
-                                    url = taxiClass.imageUrl,
+                                    model = taxiClass.imageUrl,
+                                    contentDescription = null,
                                     modifier = Modifier.size(54.dp, 24.dp),
                                     alignment = Alignment.Center,
                                 )
@@ -290,8 +292,8 @@ fun RequestTaxiRideContent(
                     )
                 }
                 Spacer(modifier = Modifier.height(19.dp))
-                IconWithText(icon = R.drawable.map_pin_start, text = pickupPlace.address)
-                IconWithText(icon = R.drawable.map_pin_end, text = dropoffPlace.address)
+                IconWithText(icon = R.drawable.map_pin_start, text = pickupPlace.title)
+                IconWithText(icon = R.drawable.map_pin_end, text = dropoffPlace.title)
 
                 Divider(
                     modifier = Modifier
@@ -304,10 +306,10 @@ fun RequestTaxiRideContent(
 
                 Box(
                     modifier = Modifier
-                        .padding(start = 24.dp, top = 17.dp, end = 24.dp, bottom = BottomContentPadding)
+                        .padding(start = 24.dp, top = 17.dp, end = 24.dp, bottom = NavigationPadding.Bottom)
                         .navigationBarsPadding()
                 ) {
-                    IconTextButton(
+                    ButtonSurface(
                         onClick = onRideRequest,
                         modifier = Modifier
                             .fillMaxWidth()

@@ -7,6 +7,6 @@ import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
  */
 class ResetLoadingStateAction(private val viewModel: RequestTaxiRide) : () -> Unit {
     override fun invoke() {
-        viewModel.isLoading2.value = false
+        viewModel.isLoading.value = false
     }
 }

@@ -72,11 +72,11 @@ fun RideCardContent(
                 val rideStateText = remember(rideState, stringResolver) {
                     stringResolver.translate(
                         when (rideState) {
-                            // Only CarOnTheWay and CarWaiting get their own titles. Every other
-                            // status, RideStarted and RideAccepted included, shows the in-process
-                            // title.
-                            RideStatus.CarOnTheWay -> "taxi.ride.title.car.on.way"
-                            RideStatus.CarWaiting -> "taxi.ride.title.car.waiting"
+                            // Only the accepted ride (the car on its way) and the arrived driver
+                            // (the car waiting) get their own titles. Every other status,
+                            // RideStarted included, shows the in-process title.
+                            RideStatus.RideAccepted -> "taxi.ride.title.car.on.way"
+                            RideStatus.DriverArrived -> "taxi.ride.title.car.waiting"
                             else -> "taxi.ride.title.in.process"
                         }
                     )
@@ -123,7 +123,7 @@ fun RideCardContent(
                         modifier = Modifier
                             .padding(start = 8.dp)
                             .weight(1f, fill = false),
-                        text = driver.coordinates,
+                        text = driver.name,
                         fontSize = 14.sp,
                         lineHeight = 19.sp,
                         fontWeight = FontWeight.Medium,
@@ -177,12 +177,12 @@ fun RideCardContent(
             Spacer(Modifier.weight(1f))
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 AsyncImage(
-                    driver.profilePhotoUrl,
-                    Modifier
+                    model = driver.profilePhotoUrl,
+                    modifier = Modifier
                         .size(62.dp)
                         .clip(CircleShape)
                         .pointerModifier { onDriverClick() },
-                    null
+                    contentDescription = null
                 )
                 // The minimum 62dp width matches the photo above, so the plate label's tap area is
                 // never narrower than the photo. Tapping it opens the same driver action.
@@ -256,10 +256,10 @@ fun RideCardContent(
         }
 
         Spacer(Modifier.height(7.dp))
-        AddressPoint(R.drawable.map_pin_start, pickupAddress)
+        DriverInfoCard(R.drawable.map_pin_start, pickupAddress)
         // The third argument is true only while the ride is RideAccepted, the same condition that
         // shows the cancel row below.
-        AddressPoint(R.drawable.map_pin_end, dropoffAddress, rideState == RideStatus.RideAccepted)
+        DriverInfoCard(R.drawable.map_pin_end, dropoffAddress, rideState == RideStatus.RideAccepted)
         // Cancelling is offered only in the RideAccepted state. Every other status drops the row
         // and ends with a taller bottom spacer.
         if (rideState == RideStatus.RideAccepted) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.navOptions
-import cancelride.buildRoute
+import quasavio.buildRoute
 import com.squareup.moshi.Moshi
 import androidx.compose.material.Text
 import app.ui.components.DrawerSheet
@@ -133,7 +133,7 @@ fun TaxiRideView(
     // The main content is empty; only the sheet is drawn here, and its height is reported so the
     // caller can lay out around it.
     DrawerSheet(
-        sheetContent = {
+        content = {
             Box(
                 Modifier
                     .size(34.dp, 4.dp)
@@ -162,9 +162,9 @@ fun TaxiRideView(
                 )
             }
         },
-        state = sheetState,
-        peekHeight = peekHeight,
-        content = {}
+        sheetState = sheetState,
+        elevation = peekHeight,
+        header = {}
     )
     // Reruns whenever the sheet state, the measured height or the density-derived height changes.
     // While collapsed it reports the peek height minus 10dp rather than the measured size: at

@@ -2,14 +2,14 @@ package tormevan.app.ui.screens.home.taxi
 
 import com.google.android.gms.maps.model.LatLng
 
-private class CenterCameraCollector<T>(
+internal class CenterCameraCollector<T>(
     private val onCenter: (LatLng) -> Unit,
-    private val controller: xc.MapController,
+    private val controller: com.google.android.gms.maps.GoogleMap,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: this collector expects a flow of Unit.
         value as Unit
-        val geoCenter = controller.cameraPosition().a
+        val geoCenter = controller.cameraPosition.target
         onCenter(geoCenter)
     }
 }

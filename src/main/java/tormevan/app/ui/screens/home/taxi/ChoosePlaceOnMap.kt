@@ -27,9 +27,10 @@ import androidx.compose.material.Text
 import app.ui.components.LoadingAnimation
 import app.ui.base.rememberLocalized
 import core.data.app.Localization
-import modifiers.contentPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.shape.CircleShape
 import moin.app.R
-import navigation.NavigationDimens
+import app.ui.navigation.NavigationPadding
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
 
@@ -85,7 +86,7 @@ fun ConfirmPlaceCard(
             color = Color.White,
             elevation = 14.dp
         ) {
-            Column(Modifier.contentPadding()) {
+            Column(Modifier.navigationBarsPadding()) {
                 Row(
                     Modifier.fillMaxWidth()
                         .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 0.dp)
@@ -127,7 +128,7 @@ fun ConfirmPlaceCard(
                     )
                     if (isLoading) {
                         LoadingAnimation(
-                            30f,
+                            size = 30f,
                             color = ColorPalette.paletteColor07
                         )
                     }
@@ -140,12 +141,12 @@ fun ConfirmPlaceCard(
                             start = 24.dp,
                             top = 28.dp,
                             end = 24.dp,
-                            bottom = NavigationDimens.bottomPadding
+                            bottom = NavigationPadding.Bottom
                         ),
                     enabled = !title.isBlank() && !isLoading,
                     text = rememberLocalized(localization, "taxi.choose.destination.choose.on.map.confirm"),
-                    cornerRadiusPercent = 50,
-                    useDynamicsColors = showOutline
+                    shape = CircleShape,
+                    outlined = showOutline
                 )
             }
         }

@@ -20,23 +20,27 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
 import taxi.TaxiRepository
+import taxi.TaxiRequestRideResponse
+import app.ui.common.RequestRideResultLambda
+import app.ui.common.ResetLoadingStateAction
+import app.ui.common.requestRideClick
 
 class RequestTaxiRide(
-    private val dialogNavigator: Navigator,
+    val dialogNavigator: Navigator,
     private val scope: DataLoader,
-    private val taxiRepository: TaxiRepository,
-    private val rideRouter: PaymentNavigator,
+    val taxiRepository: TaxiRepository,
+    val rideRouter: PaymentNavigator,
     val locationObserver: RiderLocationObserver,
     val lookingForTaxi: LookingForTaxi,
-    private val preferences: LocalizationLoader,
-    private val errorDialogNavigator: ErrorDialogNavigator,
+    val preferences: LocalizationLoader,
+    val paymentSource: ErrorDialogNavigator,
 ) {
 
     private val selectedClassId = MutableStateFlow<Int?>(null)
     val taxiClassesResponse = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
     val places = MutableStateFlow<List<Place>?>(null)
-    private val isLoading = MutableStateFlow(false)
-    private val schedule = MutableStateFlow<TaxiCalendarResult?>(null)
+    val isLoading = MutableStateFlow(false)
+    val schedule = MutableStateFlow<TaxiCalendarResult?>(null)
     private var taxiJob: Job? = null
 
     val uiState: Flow<TaxiHomeUiState?> = combine(
@@ -153,5 +157,40 @@ class RequestTaxiRide(
         schedule.value = null
     }
 
+
+
+    /** The rider picked another taxi class (only active classes can be picked). */
+    fun selectTaxiClass(taxiClassId: Int?) {
+        selectedClassId.value = taxiClassId
+    }
+
+    /**
+     * The schedule picker's answer (a null date means "now"): kept for the request, and the route
+     * is priced again for it.
+     */
+    fun onScheduleSelected(result: TaxiCalendarResult, parentScope: CoroutineScope) {
+        schedule.value = result.takeIf { it.date != null }
+        val places = places.value ?: return
+        getTaxiClasses(parentScope, places, {}, {})
+    }
+
+    /**
+     * Requests the ride in the selected class with [paymentMethodId], at the chosen schedule if
+     * any; [onResult] gets the new ride's id when a driver search starts (null for a scheduled
+     * ride). A request already running is not started twice.
+     */
+    fun requestRide(parentScope: CoroutineScope, paymentMethodId: String?, onResult: (Int?) -> Unit) {
+        if (isLoading.value) return
+        val taxiClass = taxiClassesResponse.value?.classes?.firstOrNull { it.id == selectedClassId.value } ?: return
+        val schedule = this.schedule.value
+        taxiJob?.cancel()
+        taxiJob = DataLoader.load(scope,
+            scope = parentScope,
+            onStart = { isLoading.value = true },
+            load = { requestRideClick(taxiClass.token, schedule, paymentMethodId ?: "") },
+            onSuccess = { result -> RequestRideResultLambda(this, onResult, parentScope)(result as TaxiRequestRideResponse) },
+            onComplete = ResetLoadingStateAction(this),
+        )
+    }
 
 }

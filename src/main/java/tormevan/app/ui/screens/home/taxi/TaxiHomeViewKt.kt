@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -74,7 +75,7 @@ import app.ui.components.IconTextButton
 import app.ui.base.applyNavigationBarStyle
 import app.ui.base.applyStatusBarStyle
 import app.ui.base.rememberLocalized
-import images.CarIconLoader
+import map.markers.MarkerLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,21 +83,21 @@ import kotlinx.coroutines.launch
 import core.data.app.Localization
 import mapevents.cameraIdleFlow
 import moin.app.R
-import navigation.BottomBarHeight
-import notices.Notice
-import notices.NoticeBanner
-import notices.NoticeEvent
+import app.ui.navigation.NavigationPadding
+import app.home.compose.HeaderStatus
+import app.home.compose.RideStatusHeader
+import app.home.compose.CameraUpdate
 import app.ui.atom.LocalAtomColorScheme
-import permissions.LocationPermissionState
+import app.promocode.permission.PromoState
 import tormevan.app.data.taxi.TaxiOperationalZone
 import taxi.RideStatus
-import sheets.ActiveRideSheet
-import sheets.SearchingDriverSheet
-import sheets.TaxiClassesSheet
+import app.ui.common.TaxiRideView
+import app.ui.common.LookingForTaxiScreen
+import app.ui.common.RequestTaxiRideView
 import app.ui.theme.LocalAppColors
 import app.extensions.DensityUtils.dpToPx
 import app.extensions.pointerModifier
-import zones.ZoneBoundaryHint
+import ly.ZoneOverlay
 
 @Composable
 fun drawDestinationMarker(mapController: GoogleMap, position: LatLng) {
@@ -234,18 +235,18 @@ fun TaxiHomeContent(
     bottomBarHeight: Int,
     onBottomBarVisibilityChange: (Boolean) -> Unit,
     onMenuClick: () -> Unit,
-    notice: Notice?,
+    notice: HeaderStatus?,
     onBackClick: () -> Unit,
     onMyLocationClick: () -> Unit,
     onWhereToClick: () -> Unit,
     mapController: GoogleMap?,
     onCenterMap: (Boolean) -> Unit,
     onConfirmChooseOnMap: () -> Unit,
-    noticeEvents: Flow<NoticeEvent>,
+    noticeEvents: Flow<CameraUpdate>,
     onCameraIdle: (LatLng) -> Unit,
     operationalZones: StateFlow<List<TaxiOperationalZone>>,
     onTaxiClassClick: (Int) -> Unit,
-    onRequestRideClick: (String) -> Unit,
+    onRequestRideClick: (String?) -> Unit,
     onCalendarClick: () -> Unit,
     elriRelLabel: String?,
     onElriRelClick: () -> Unit,
@@ -253,7 +254,7 @@ fun TaxiHomeContent(
     Column(Modifier.fillMaxSize()) {
         var headerHeight by remember { mutableIntStateOf(0) }
         if (notice != null) {
-            NoticeBanner(translations, notice, {}, { headerHeight = it })
+            RideStatusHeader(translations, notice, {}, { headerHeight = it })
         }
         var topBarHeight by remember { mutableIntStateOf(0) }
         // onSizeChanged comes before the status-bar and 16.dp paddings, so the reported height
@@ -266,17 +267,17 @@ fun TaxiHomeContent(
         ) {
             // Menu and back swap by state. BackHandler is composed only in the back-button states,
             // so system back is intercepted only there.
-            if (uiState !is TaxiHomeUiState.ChooseOnMap && uiState !is TaxiHomeUiState.RideRequest) {
+            if (uiState !is TaxiHomeUiState.Content && uiState !is TaxiHomeUiState.Confirmed) {
                 IconBadge(
                     onClick = onMenuClick,
-                    icon = R.drawable.ic_burger,
+                    iconRes = R.drawable.ic_burger,
                     tint = LocalAppColors.current.onSurface,
                     background = LocalAppColors.current.surface,
                 )
             } else {
                 IconBadge(
                     onClick = onBackClick,
-                    icon = R.drawable.ic_arrow_back,
+                    iconRes = R.drawable.ic_arrow_back,
                     tint = LocalAppColors.current.onSurface,
                     background = LocalAppColors.current.surface,
                 )
@@ -333,7 +334,7 @@ fun TaxiHomeContent(
             }
             IconBadge(
                 onClick = onMyLocationClick,
-                icon = R.drawable.ic_location_arrow,
+                iconRes = R.drawable.ic_location_arrow,
                 tint = LocalAppColors.current.onSurface,
                 background = LocalAppColors.current.surface,
             )
@@ -344,14 +345,14 @@ fun TaxiHomeContent(
         var bottomPadding by remember { mutableIntStateOf(0) }
         when (uiState) {
             TaxiHomeUiState.Loading -> {}
-            is TaxiHomeUiState.Idle -> {
+            is TaxiHomeUiState.RequestRide -> {
                 if (notice == null) {
                     val text = rememberLocalized(translations, "taxi.map.choose.destination")
                     // Above a visible bottom bar, the button clears the bar's pixel height plus
                     // BottomBarHeight. For example, 63 px at density 2.625 is 24.dp plus
                     // BottomBarHeight. With no bar it uses 10.dp plus the navigation-bar inset.
                     val bottom = if (bottomBarHeight > 0) {
-                        with(LocalDensity.current) { bottomBarHeight.toDp() } + BottomBarHeight
+                        with(LocalDensity.current) { bottomBarHeight.toDp() } + NavigationPadding.Bottom
                     } else {
                         10.dp
                     }
@@ -363,9 +364,9 @@ fun TaxiHomeContent(
                             .then(if (bottomBarHeight > 0) Modifier else Modifier.navigationBarsPadding()),
                         colors = ButtonDefaults.buttonColors(backgroundColor = LocalAppColors.current.accent),
                         text = text,
-                        cornerPercent = 50,
-                        isLoading = uiState.isLoading,
-                        textColor = LocalAppColors.current.onAccent,
+                        shape = RoundedCornerShape(50),
+                        enabled = !uiState.isLoading,
+                        textColor = LocalAppColors.current.background,
                     )
                 }
                 // Shows the bottom bar and mirrors its height into the map padding whenever that
@@ -387,54 +388,50 @@ fun TaxiHomeContent(
                     }
                 }
             }
-            is TaxiHomeUiState.ChooseOnMap -> {
+            is TaxiHomeUiState.Content -> {
                 // A missing place shows as an empty name.
-                ChooseOnMapPanel(
+                ConfirmPlaceCard(
                     translations,
                     { bottomPadding = it },
-                    uiState.pointType,
-                    uiState.place?.name ?: "",
-                    uiState.isConfirmEnabled,
+                    uiState.waypointPosition,
+                    uiState.displayPlace?.title ?: "",
+                    uiState.isSearching,
                     onConfirmChooseOnMap,
-                    uiState.isLoading,
+                    uiState.isCameraMoving,
                 )
                 LaunchedEffect(Unit) { onBottomBarVisibilityChange(false) }
                 if (mapController != null) {
                     LaunchedEffect(Unit) {
                         // An existing place is shown without animation. Otherwise the camera is
                         // centred on the user's location with force set.
-                        val place = uiState.place
+                        val place = uiState.displayPlace
                         if (place != null) {
-                            mapController.moveCamera(CameraUpdateFactory.newLatLng(place.latLng))
+                            mapController.moveCamera(CameraUpdateFactory.newLatLng(place.toLatLng()))
                         } else {
                             onCenterMap(true)
                         }
                     }
                     // Operational zones and the boundary hint are shown only while choosing the
                     // start point.
-                    if (uiState.pointType == PointType.Start) {
+                    if (uiState.waypointPosition == TaxiHomeUiState.WaypointPosition.Start) {
                         val strokeWidth = with(LocalDensity.current) { 2.dp.toPx() }
                         val polygons = remember { mutableStateOf(emptyList<Polygon>()) }
                         // StateFlow replays its current value first. Each emission removes the
                         // previous polygons before drawing the new zone set.
                         LaunchedEffect(operationalZones) {
+                            val zonePolygons = ZonePolygonCollector<List<TaxiOperationalZone>>(mapController, strokeWidth, polygons)
                             operationalZones.collect { zones ->
                                 polygons.value.forEach { it.remove() }
-                                polygons.value = zones.map { zone ->
-                                    mapController.addPolygon(
-                                        PolygonOptions().addAll(zone.points).strokeWidth(strokeWidth)
-                                    )
-                                }
+                                zonePolygons.emit(zones)
                             }
                         }
-                        val zoneHint = remember { ZoneBoundaryHint() }
+                        val zoneHint = remember { ZoneOverlay() }
                         // Each idle camera position updates the zone hint against the latest zones
                         // before the target is reverse-geocoded.
                         LaunchedEffect(operationalZones) {
-                            mapController.cameraIdleFlow().collect { target ->
-                                zoneHint.update(context, mapController, target, operationalZones.value)
-                                onCameraIdle(target)
-                            }
+                            mapController.cameraIdleFlow().collect(
+                                ZoneBoundsCollector(onCameraIdle, mapController, zoneHint, context, operationalZones)
+                            )
                         }
                         // Leaving the Start branch or this state clears the hint and removes the
                         // zone polygons from the map.
@@ -452,7 +449,7 @@ fun TaxiHomeContent(
                             // Replaces the zone-hint camera-move listener from the Start branch.
                             // Otherwise it would keep firing for other point types.
                             mapController.setOnCameraMoveListener { }
-                            mapController.cameraIdleFlow().collect { target -> onCameraIdle(target) }
+                            mapController.cameraIdleFlow().collect(CenterCameraCollector(onCameraIdle, mapController))
                         }
                     }
                     LaunchedEffect(Unit) {
@@ -461,26 +458,26 @@ fun TaxiHomeContent(
                     }
                 }
             }
-            is TaxiHomeUiState.RideRequest -> {
-                TaxiClassesSheet(
+            is TaxiHomeUiState.Confirmed -> {
+                RequestTaxiRideView(
                     translations,
-                    uiState.taxiClasses,
+                    uiState.classes,
                     uiState.places,
-                    uiState.selectedTaxiClassId,
+                    uiState.selectedClassId,
                     onRequestRideClick,
                     { bottomPadding = it },
                     onTaxiClassClick,
-                    uiState.isRequesting,
-                    uiState.isLoading,
+                    !uiState.isLoading,
+                    uiState.hasSchedule,
                     onCalendarClick,
-                    uiState.scheduledLabel,
-                    uiState.paymentLabel,
+                    uiState.selectedScheduleTitle,
+                    uiState.pricingInfo,
                 )
                 LaunchedEffect(Unit) { onBottomBarVisibilityChange(false) }
                 if (mapController != null) {
                     // Restarts when the route or places change. A newer change cancels a centring
                     // still waiting in the 100 ms delay.
-                    LaunchedEffect(uiState.route, uiState.places) {
+                    LaunchedEffect(uiState.taxiPath, uiState.places) {
                         shortDelay()
                         onCenterMap(true)
                     }
@@ -510,7 +507,7 @@ fun TaxiHomeContent(
                         // on this screen.
                         val marker = mapController.addMarker(
                             MarkerOptions()
-                                .position(start.latLng)
+                                .position(start.toLatLng())
                                 .anchor(0.5f, 1f)
                                 .icon(icon)
                                 .zIndex(1000f)
@@ -518,13 +515,13 @@ fun TaxiHomeContent(
                         onDispose { marker?.remove() }
                     }
                     // Bubble with the selected class's ETA above the start pin
-                    DisposableEffect(start, uiState.taxiClasses, uiState.selectedTaxiClassId) {
+                    DisposableEffect(start, uiState.classes, uiState.selectedClassId) {
                         var etaMarker: Marker? = null
                         // No bubble appears when no class matches the selected id or its ETA is
                         // empty. onDispose then has nothing to remove.
-                        val taxiClass = uiState.taxiClasses.firstOrNull { it.id == uiState.selectedTaxiClassId }
+                        val taxiClass = uiState.classes.firstOrNull { it.id == uiState.selectedClassId }
                         if (taxiClass != null) {
-                            val eta = taxiClass.eta
+                            val eta = taxiClass.waitingTime
                             if (eta.isNotEmpty()) {
                                 val view = LayoutInflater.from(context)
                                     .inflate(R.layout.taxi_map_request_ride_start_icon, null)
@@ -549,7 +546,7 @@ fun TaxiHomeContent(
                                 )
                                 etaMarker = mapController.addMarker(
                                     MarkerOptions()
-                                        .position(start.latLng)
+                                        .position(start.toLatLng())
                                         .anchor(0.5f, 1f)
                                         .icon(icon)
                                         .zIndex(1000f)
@@ -561,22 +558,22 @@ fun TaxiHomeContent(
                     // Stops are every place except the first and last. For [A, B, C, D] that gives
                     // [B, C]; for one or two places it gives none.
                     val stops = remember(uiState.places) {
-                        uiState.places.drop(1).dropLast(1).map { it.latLng }
+                        uiState.places.drop(1).dropLast(1).map { it.toLatLng() }
                     }
                     for (stop in stops) {
                         drawStopMarker(mapController, stop)
                     }
-                    val destination = remember(uiState.places) { uiState.places.last().latLng }
+                    val destination = remember(uiState.places) { uiState.places.last().toLatLng() }
                     drawDestinationMarker(mapController, destination)
-                    drawRoutePolyline(mapController, uiState.route)
+                    drawRoutePolyline(mapController, uiState.taxiPath)
                 }
             }
-            is TaxiHomeUiState.SearchingDriver -> {
-                SearchingDriverSheet(
+            is TaxiHomeUiState.Searching -> {
+                LookingForTaxiScreen(
                     translations,
                     { bottomPadding = it },
-                    uiState.elapsedSeconds,
-                    uiState.totalSeconds,
+                    uiState.seconds,
+                    uiState.driverCount,
                 )
                 if (mapController != null) {
                     LaunchedEffect(Unit) {
@@ -591,18 +588,18 @@ fun TaxiHomeContent(
                         drawStopMarker(mapController, stop)
                     }
                     drawDestinationMarker(mapController, uiState.points.last())
-                    drawRoutePolyline(mapController, uiState.route)
+                    drawRoutePolyline(mapController, uiState.alternatePoints ?: emptyList())
                 }
                 LaunchedEffect(Unit) { onBottomBarVisibilityChange(false) }
             }
-            is TaxiHomeUiState.ActiveRide -> {
-                ActiveRideSheet(
+            is TaxiHomeUiState.Active -> {
+                TaxiRideView(
                     translations,
                     { bottomPadding = it },
-                    uiState.driver,
-                    uiState.status,
-                    uiState.vehicle,
-                    uiState.tracking,
+                    uiState.rideId,
+                    uiState.status!!,
+                    uiState.waitingTime ?: "",
+                    uiState.driver!!,
                     uiState.places,
                 )
                 if (mapController != null) {
@@ -613,15 +610,15 @@ fun TaxiHomeContent(
                     // The origin pin is shown only before pickup, while the ride is accepted or
                     // the driver has arrived.
                     if (uiState.status == RideStatus.RideAccepted || uiState.status == RideStatus.DriverArrived) {
-                        drawOriginMarker(mapController, uiState.places.first().location.latLng)
+                        drawOriginMarker(mapController, uiState.places.first().coordinates.toLatLng())
                     }
                     val stops = remember(uiState.places, uiState.currentStop) {
-                        uiState.places.drop(uiState.currentStop - 1).map { it.location.latLng }
+                        uiState.places.drop(uiState.currentStop - 1).map { it.coordinates.toLatLng() }
                     }
                     for (stop in stops) {
                         drawStopMarker(mapController, stop)
                     }
-                    drawDestinationMarker(mapController, uiState.places.last().location.latLng)
+                    drawDestinationMarker(mapController, uiState.places.last().coordinates.toLatLng())
                     // The route line is drawn only while the driver is heading to pickup or the
                     // ride is in progress.
                     if (uiState.status == RideStatus.RideAccepted || uiState.status == RideStatus.RideStarted) {
@@ -634,7 +631,7 @@ fun TaxiHomeContent(
                     DisposableEffect(Unit) {
                         val marker = mapController.addMarker(
                             MarkerOptions()
-                                .position(uiState.driver.location.latLng)
+                                .position(uiState.driver!!.coordinates.toLatLng())
                                 .anchor(0.5f, 1f)
                                 .zIndex(101f)
                                 .visible(false)
@@ -643,13 +640,13 @@ fun TaxiHomeContent(
                         taxiMarker = marker
                         // The car icon loads asynchronously and is set on the marker when it
                         // arrives.
-                        CarIconLoader.load(context, uiState.driver.carImageUrl) { icon -> marker?.setIcon(icon) }
+                        MarkerLoader.loadMarkerFromUrl(context, uiState.driver!!.vehicleMapIconUrl, SizeChangedHandler(marker))
                         onDispose { marker?.remove() }
                     }
                     // Re-applies the driver position whenever the tracking version changes. It
                     // also runs once the marker has been created and stored in taxiMarker.
-                    LaunchedEffect(taxiMarker, uiState.tracking.version) {
-                        taxiMarker?.position = uiState.driver.location.latLng
+                    LaunchedEffect(taxiMarker, uiState.driver) {
+                        taxiMarker?.position = uiState.driver!!.coordinates.toLatLng()
                     }
                 }
                 LaunchedEffect(Unit) { onBottomBarVisibilityChange(false) }
@@ -667,7 +664,7 @@ fun TaxiHomeContent(
                 mapController.setPadding(side, top, side, bottomPadding)
             }
             LaunchedEffect(Unit) {
-                noticeEvents.collect { event -> event.showOn(mapController, context) }
+                noticeEvents.collect(MapStateCollector(mapController, context))
             }
         }
     }
@@ -682,7 +679,7 @@ fun TaxiHomeView(
     onBottomBarVisibilityChange: (Boolean) -> Unit,
     isTabAlreadySelected: Boolean,
     onTabSelected: () -> Unit,
-    locationPermission: LocationPermissionState,
+    locationPermission: PromoState,
     setLocationPermissionCallback: ((Boolean) -> Unit) -> Unit,
     model: TaxiHomeViewModel = hiltViewModel()
 ) {
@@ -690,11 +687,11 @@ fun TaxiHomeView(
     LaunchedEffect(Unit) {
         setLocationPermissionCallback { granted -> model.refreshLocation(granted, false, true) }
     }
-    val uiState by model.uiState.collectAsStateWithLifecycle()
-    val translations by model.localizationRepository.translations.collectAsStateWithLifecycle()
+    val uiState by model.homeUiState.collectAsStateWithLifecycle()
+    val translations by model.userNavigator.localizations.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
-    val notice by model.notice.collectAsStateWithLifecycle()
-    val elriRelLabel by model.elriRelLabel.collectAsStateWithLifecycle()
+    val notice by model.rideBanner.collectAsStateWithLifecycle()
+    val elriRelLabel by model.rideCode.collectAsStateWithLifecycle()
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
         model.onLocationSettingsResult(result)
     }
@@ -708,11 +705,11 @@ fun TaxiHomeView(
         notice,
         model::onBackButtonClick,
         { model.onMyLocationClick(locationPermission.isGranted) },
-        { model.trackEvent("WHERE_TO_BUTTON_CLICKED", scope) },
+        { model.handleHomeAction("WHERE_TO_BUTTON_CLICKED", scope) },
         mapController,
         { force -> model.refreshLocation(locationPermission.isGranted, false, force) },
         model::onConfirmChooseOnMap,
-        model.noticeEvents,
+        model.mapEventFlow,
         model::choosePlaceOnMapReverseGeocode,
         model.operationalZones,
         model::onTaxiClassClick,
@@ -726,7 +723,7 @@ fun TaxiHomeView(
     // runs again whenever the flag changes.
     LaunchedEffect(isTabAlreadySelected) {
         if (!isTabAlreadySelected) {
-            model.trackEvent("TAXI_TAB_CLICKED", scope)
+            model.handleHomeAction("TAXI_TAB_CLICKED", scope)
             onTabSelected()
         }
     }
@@ -743,7 +740,7 @@ fun TaxiHomeView(
         // Location resolution requests are collected only while STARTED, so the intent sender is
         // launched only when the screen is visible.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            model.locationResolutions.collect { launcher.launch(it) }
+            model.pendingEvents.collect(IntentSenderEventCollector(launcher))
         }
     }
 

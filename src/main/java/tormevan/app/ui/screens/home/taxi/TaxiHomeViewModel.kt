@@ -1,6 +1,15 @@
 package tormevan.app.ui.screens.home.taxi
 
+import android.app.Activity
 import android.app.PendingIntent
+import androidx.activity.result.ActivityResult
+import app.ui.common.EnableLocationResultCoroutine
+import app.ui.common.LocationPermissionCoroutine
+import app.ui.common.TaxiHomeSelectionHandler
+import app.ui.schedule.TaxiCalendarResult
+import tormevan.app.data.taxi.Place
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarRoutes
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -58,7 +67,7 @@ import taxi.RideStatusObserver
 class TaxiHomeViewModel(
     val userNavigator: LocalizationLoader,
     val userProfileStore: RiderAppPreferencesRepository,
-    private val locationObserver: RiderLocationObserver,
+    val locationObserver: RiderLocationObserver,
     private val navController: Navigator,
     private val taxiRepository: TaxiRepository,
     private val rideStatusPoller: DataLoader,
@@ -204,7 +213,8 @@ class TaxiHomeViewModel(
             observeResult(handle, NavigationResultKey.TaxiRideCanceledResult, this) {
                 rideStatusFlow.value.invalidate()
             }
-            observeResult(handle, NavigationResultKey.TaxiCalendarResult, this) {
+            observeResult(handle, NavigationResultKey.TaxiCalendarResult, this) { result ->
+                mapController.onScheduleSelected(result as TaxiCalendarResult, this)
                 launch { rideStatusFlow.value.invalidate() }
             }
             observeResult(handle, NavigationResultKey.TaxiElriRelResult, this) {
@@ -234,7 +244,7 @@ class TaxiHomeViewModel(
      * CONFLATED keeps only the newest camera update, so trySend never fails and stale camera moves
      * are dropped.
      */
-    private val mapEvents = Channel<CameraUpdate>(Channel.CONFLATED)
+    val mapEvents = Channel<CameraUpdate>(Channel.CONFLATED)
     val mapEventFlow = mapEvents.receiveAsFlow()
 
     private val pendingEvent = Channel<ResolutionAction>(Channel.BUFFERED)
@@ -473,6 +483,127 @@ class TaxiHomeViewModel(
             },
             onComplete = { isLoading.value = false },
         )
+    }
+
+    // ---- what the taxi home view (TaxiHomeViewKt) calls
+
+    /** The location-settings dialog's answer: once location is on, the camera goes to the first fix. */
+    fun onLocationSettingsResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            viewModelScope.launch { EnableLocationResultCoroutine(this@TaxiHomeViewModel, this) }
+        }
+    }
+
+    /** The my-location button: with the permission the settings are checked, else the ride is framed. */
+    fun onMyLocationClick(isGranted: Boolean) {
+        viewModelScope.launch { LocationPermissionCoroutine(this@TaxiHomeViewModel, isGranted) }
+    }
+
+    /**
+     * Without a fix yet, asks the location settings to be resolved (the resolution goes to the UI
+     * as a pending intent); then centres as [centerUser] does.
+     */
+    suspend fun resolveLocationSettings() {
+        if (locationObserver.lastLocation.value == null) {
+            locationObserver.resolveSettings({ pendingIntent ->
+                locationObserver.resolutionIntent.value = pendingIntent
+                pendingEvent.trySend(ResolutionAction.LocationSettingsPendingIntentCenterUser(pendingIntent))
+            }, viewModelScope)
+        }
+        centerUser()
+    }
+
+    /**
+     * The view's "centre the map" step (after a state change, or a permission answer with [force]):
+     * with the permission the rider's location is refreshed, then the camera frames the state.
+     */
+    fun refreshLocation(isGranted: Boolean, navigateBack: Boolean, force: Boolean) {
+        if (isGranted) {
+            locationObserver.refreshLocation(viewModelScope)
+        }
+        fitCameraToRide(force, navigateBack, true)
+    }
+
+    /**
+     * Back from choosing a place on the map or from the priced route: both go back to the where-to
+     * screen with its stops (the priced route is dropped first).
+     */
+    fun onBackButtonClick() {
+        when (homeUiState.value) {
+            is TaxiHomeUiState.Content -> rideStateHolder.navigateToWhereTo()
+            is TaxiHomeUiState.Confirmed -> {
+                mapController.reset()
+                rideStateHolder.navigateToWhereTo()
+            }
+            else -> {}
+        }
+    }
+
+    /** The map came to rest on [target] while a place is chosen on the map: the place there is looked up. */
+    fun choosePlaceOnMapReverseGeocode(target: LatLng) {
+        if (rideStateHolder.selectedPlace.value == null) return
+        rideStateHolder.fetchJob?.cancel()
+        rideStateHolder.fetchJob = DataLoader.load(rideStatusPoller,
+            viewModelScope,
+            onStart = {
+                rideStateHolder.isCameraMoving.value = false
+                rideStateHolder.isSearching.value = true
+            },
+            load = { taxiRepository.api.reverseGeocode(target.longitude, target.latitude) },
+            onSuccess = { response ->
+                rideStateHolder.pendingPlace.value = Place(response.title ?: "", target.longitude, target.latitude, response.token ?: "")
+            },
+            onComplete = { rideStateHolder.isSearching.value = false },
+        )
+    }
+
+    /**
+     * Takes the place under the pin for the stop being chosen: the where-to screen reads it from
+     * the home entry (TaxiChooseOnMapResult) when it shows again.
+     */
+    fun onConfirmChooseOnMap() {
+        val selected = rideStateHolder.selectedPlace.value ?: return
+        val state = homeUiState.value as? TaxiHomeUiState.Content ?: return
+        val place = state.displayPlace ?: return
+        navController.getBackStackEntry("homeRoute").set(
+            key = NavigationResultKey.TaxiChooseOnMapResult.key,
+            value = ChoosePlaceOnMapController.TaxiChoosePlaceOnMapResult(selected.waypointIndex, place),
+        )
+        rideStateHolder.navigateToWhereTo()
+    }
+
+    fun onTaxiClassClick(taxiClassId: Int) {
+        mapController.selectTaxiClass(taxiClassId)
+    }
+
+    /** Requests the priced ride with the chosen class and [paymentMethodId]; a started search follows the new ride. */
+    fun onRequestRideClick(paymentMethodId: String?) {
+        mapController.requestRide(viewModelScope, paymentMethodId, TaxiHomeSelectionHandler(this))
+    }
+
+    /** Opens the schedule picker with the dates and times the priced route offers. */
+    fun onCalendarClick() {
+        val scheduledData = mapController.taxiClassesResponse.value?.scheduledData ?: return
+        val schedule = mapController.schedule.value
+        navController.navigate(
+            TaxiCalendarRoutes.buildTaxiCalendarRoute(
+                TaxiCalendarArgs(scheduledData.dates, scheduledData.times, schedule?.date?.value, schedule?.time?.value),
+                navOptions { launchSingleTop = true }
+            )
+        )
+    }
+
+    /** The scheduled-ride badge opens the list of scheduled rides. */
+    fun onElriRelClick() {
+        navController.navigate(NavigationEvent.NavigateTo("taxiElriRelRoute", navOptions { launchSingleTop = true }, null))
+    }
+
+    /**
+     * While the taxi home exists (stopped included), each new ride fetcher (another ride, or none)
+     * is refreshed at once, so the status is current when the screen shows again.
+     */
+    suspend fun observeRideUpdates() {
+        rideStatusFlow.collect { fetcher -> fetcher.invalidate() }
     }
 
     sealed class ResolutionAction {

@@ -5,27 +5,27 @@ import com.google.android.gms.maps.model.LatLng
 import ly.ZoneOverlay
 import tormevan.core.data.map.ZoneBadge
 
-private class ZoneBoundsCollector<T>(
+internal class ZoneBoundsCollector<T>(
     private val onCenter: (LatLng) -> Unit,
-    private val controller: xc.MapController,
+    private val controller: com.google.android.gms.maps.GoogleMap,
     private val overlay: ZoneOverlay,
     private val context: android.content.Context,
     private val zoneFlow: kotlinx.coroutines.flow.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as Unit
-        val geoCenter = controller.cameraPosition().a
+        val geoCenter = controller.cameraPosition.target
         // Reports the camera centre on every emission, before the zoom check.
         onCenter(geoCenter)
 
         // 근거리에서는 마커를 제거
-        val bounds = controller.projection().visibleRegion().latLngBounds
+        val bounds = controller.projection.visibleRegion.latLngBounds
         val startingPoint = Location("center").apply {
-            latitude = bounds.d().a
-            longitude = bounds.d().b
+            latitude = bounds.center.latitude
+            longitude = bounds.center.longitude
         }
         val endingPoint = Location("center").apply {
-            latitude = bounds.b.a
+            latitude = bounds.northeast.latitude
             longitude = startingPoint.longitude
         }
         // Distance in metres along one meridian of the visible region, measuring the visible

@@ -2,10 +2,10 @@ package tormevan.app.ui.screens.home.taxi
 
 import com.google.android.gms.maps.model.LatLng
 
-private class ZonePolygonCollector<T>(
-    private val controller: xc.MapController,
+internal class ZonePolygonCollector<T>(
+    private val controller: com.google.android.gms.maps.GoogleMap,
     private val strokeWidth: Float,
-    private val polygons: i2.StateHolder<List<zc.PolygonWrapper>>,
+    private val polygons: androidx.compose.runtime.MutableState<List<com.google.android.gms.maps.model.Polygon>>,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         val zones = value as List<tormevan.app.data.taxi.TaxiOperationalZone>
@@ -24,18 +24,18 @@ private class ZonePolygonCollector<T>(
                 }
             }
 
-            val polyOptions = zc.PolygonOptions().apply {
+            val polyOptions = com.google.android.gms.maps.model.PolygonOptions().apply {
                 points.forEach {
                     this.points.add(it)
                 }
 
-                isClickable = true
+                clickable(true)
                 // The zone colour is a hex string without the hash; a malformed value throws here.
-                fillColor = android.graphics.Color.parseColor("#${zone.color}")
+                fillColor(android.graphics.Color.parseColor("#${zone.color}"))
                 // The 1A prefix is only valid when the colour is six hex digits; eight digits make
                 // the string fail to parse.
-                strokeColor = android.graphics.Color.parseColor("#1A${zone.color}")
-                this.strokeWidth = this@ZonePolygonCollector.strokeWidth
+                strokeColor(android.graphics.Color.parseColor("#1A${zone.color}"))
+                strokeWidth(this@ZonePolygonCollector.strokeWidth)
             }
 
             controller.addPolygon(polyOptions)
