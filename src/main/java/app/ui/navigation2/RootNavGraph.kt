@@ -121,7 +121,8 @@ private fun NavGraphBuilder.registrationGraph(navController: NavHostController) 
  */
 private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     accountRoutes(navController)
-    // HomeRoute is not in the build yet; the route is held so the start can go to it.
+    // HomeRoute compiles; it joins the graph with the home map's own tests (issue 12); until then
+    // the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
