@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 class RiderBackend : AutoCloseable {
 
     /** One request as the stand-in received it. */
-    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>)
+    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>, val json: Map<String, Any?>? = null)
 
     private class HttpError(val code: Int, val body: Map<String, Any?>) : Exception()
 
@@ -75,7 +75,11 @@ class RiderBackend : AutoCloseable {
 
     private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int)
 
-    private data class TaxiRide(val id: Int, val userId: Int, val waypoints: List<String>, val scheduledDate: String, val scheduledTime: String, var status: String)
+    private data class TaxiRide(val id: Int, val userId: Int, val waypoints: List<String>, val scheduledDate: String, val scheduledTime: String, var status: String,
+        val classId: Int = 1, val paymentMethodId: String = "", val requestedAt: Long = System.currentTimeMillis(), var driver: TaxiDriver? = null, var nextWaypoint: Int = 1)
+
+    /** A driver the taxi stand-in dispatches: where the car is and whether it is on a ride. */
+    private data class TaxiDriver(val name: String, val plate: String, val model: String, val colorHex: String, val phone: String, var lat: Double, var lng: Double, var rideId: Int? = null)
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -160,7 +164,7 @@ class RiderBackend : AutoCloseable {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val rawPath = exchange.requestURI.path
-        calls += Call(exchange.requestMethod, rawPath, params, headers)
+        calls += Call(exchange.requestMethod, rawPath, params, headers, json)
         val (status, answer) = try {
             synchronized(lock) {
                 val request = Request(exchange.requestMethod, rawPath, params, json, headers, userOf(headers["authorization"]))
@@ -227,16 +231,16 @@ class RiderBackend : AutoCloseable {
             // TaxiApi
             "POST user/taxi/classes" -> taxiClasses(r)
             "POST user/taxi/request" -> taxiRequest(r)
-            "GET user/taxi/scheduled/rides" -> mapOf("scheduled_rides" to taxiRides.filter { it.userId == r.user() && it.status == "SCHEDULED_RIDE" }.map { mapOf("ride_id" to it.id, "start_place_title" to placeTitle(it.waypoints.first()), "end_place_title" to placeTitle(it.waypoints.last()), "scheduled_date_info" to "${it.scheduledDate} ${it.scheduledTime}") })
+            "GET user/taxi/scheduled/rides" -> mapOf("scheduled_rides" to scheduledRides(me(r)).map { mapOf("ride_id" to it.id, "start_place_title" to placeTitle(it.waypoints.first()), "end_place_title" to placeTitle(it.waypoints.last()), "scheduled_date_info" to "${it.scheduledDate} ${it.scheduledTime}") }, "scheduled_ride_info" to scheduledRideInfo(me(r)))
             "DELETE user/taxi/scheduled/rides" -> cancelTaxi(r, scheduled = true)
-            "POST user/taxi/driver/info" -> mapOf("info_items" to listOf(mapOf("label" to "Driver", "value" to "Anna"), mapOf("label" to "Ride", "value" to (r.int("ride_id")?.toString() ?: "-"))))
+            "POST user/taxi/driver/info" -> taxiDriverInfo(r)
             "GET user/taxi/ride" -> taxiRide(r)
             "DELETE user/taxi/ride" -> cancelTaxi(r, scheduled = false)
             "POST user/taxi/ride/rate" -> rate(r)
             "GET user/taxi/suggestions" -> mapOf("suggestions" to places.filter { it.first.contains(r.param("search") ?: "", ignoreCase = true) }.map { mapOf("title" to it.first, "subtitle" to "Riga", "latitude" to it.second, "longitude" to it.third, "token" to placeToken(it.first)) })
             "GET user/taxi/place" -> places.minByOrNull { distance(it.second, it.third, r.double("latitude") ?: 0.0, r.double("longitude") ?: 0.0) }!!.let { mapOf("title" to it.first, "token" to placeToken(it.first)) }
-            "GET user/taxi/zones" -> mapOf("zones" to listOf(mapOf("id" to 1, "area" to area(), "color" to "#3300AAFF", "badge" to null)))
-            "POST user/taxi/status" -> mapOf("is_available" to true, "is_active_ride" to (me(r).taxiRideId != null))
+            "GET user/taxi/zones" -> mapOf("zones" to listOf(mapOf("id" to 1, "area" to area(), "color" to "00AAFF", "badge" to mapOf("id" to 1, "title" to "Riga", "coordinates" to mapOf("latitude" to 56.95, "longitude" to 24.1)))))
+            "POST user/taxi/status" -> taxiStatus(r)
             // SubscriptionApi
             "GET user/subscriptions" -> subscriptionsJson(r)
             "GET user/subscriptions/faq" -> mapOf("faq" to listOf(mapOf("title" to "What is a pass?", "description" to "Daily minutes in fleet ${r.required("fleet_id")}")))
@@ -369,6 +373,7 @@ class RiderBackend : AutoCloseable {
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
+        "max_extra_waypoints" to 2,
     ) + themeColors.associateWith { "1E88E5" }
 
     /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
@@ -559,29 +564,87 @@ class RiderBackend : AutoCloseable {
 
     private val places = listOf(Triple("Old Town", 56.9475, 24.1069), Triple("Airport", 56.9236, 23.9711), Triple("Central Station", 56.9466, 24.1213))
 
+    /** The taxi classes: id, title, price per km and base fare in cents. */
+    private val taxiClassRates = listOf(Triple(1, "Standard", 120L to 250L), Triple(2, "Comfort", 180L to 400L))
+
+    private val taxiDrivers = mutableListOf(
+        TaxiDriver("Marta", "KL-4821", "Toyota Prius", "1E88E5", "+37120000481", 56.9520, 24.1100),
+        TaxiDriver("Janis", "MT-1177", "Skoda Octavia", "43A047", "+37120000117", 56.9400, 24.0900),
+    )
+
     private fun placeToken(title: String) = "place-" + title.lowercase().replace(' ', '-')
 
     private fun placeTitle(token: String) = places.firstOrNull { placeToken(it.first) == token }?.first ?: token
 
+    private fun placeOf(token: String) = places.firstOrNull { placeToken(it.first) == token }
+
     private fun distance(a: Double, b: Double, c: Double, d: Double) = (a - c) * (a - c) + (b - d) * (b - d)
 
+    /** Kilometres between two points (equirectangular, good enough within a city). */
+    private fun km(aLat: Double, aLng: Double, bLat: Double, bLng: Double): Double {
+        val x = Math.toRadians(bLng - aLng) * Math.cos(Math.toRadians((aLat + bLat) / 2))
+        val y = Math.toRadians(bLat - aLat)
+        return Math.sqrt(x * x + y * y) * 6371.0
+    }
+
+    /** The route's price in cents for a class: the base fare plus the rate for every km between the stops. */
+    private fun taxiPrice(waypoints: List<String>, classId: Int): Long {
+        val (_, _, rate) = taxiClassRates.first { it.first == classId }
+        val stops = waypoints.map { placeOf(it)!! }
+        val kms = stops.zipWithNext { a, b -> km(a.second, a.third, b.second, b.third) }.sum()
+        return rate.second + Math.round(kms * rate.first)
+    }
+
+    private fun scheduledRides(u: User) = taxiRides.filter { it.userId == u.id && it.status == "SCHEDULED_RIDE" }
+
+    private fun scheduledRideInfo(u: User) = scheduledRides(u).size.takeIf { it > 0 }?.let { if (it == 1) "1 scheduled ride" else "$it scheduled rides" }
+
+    /** The next three days, each with the half hours from 08:00 to 21:30. */
+    private fun scheduleData(): Map<String, Any?> {
+        val day = java.time.LocalDate.now()
+        val dates = (1..3).map { day.plusDays(it.toLong()) }.map { mapOf("formatted_date" to it.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM", java.util.Locale.US)), "date" to it.toString()) }
+        val times = (16 until 44).map { "%02d:%02d".format(it / 2, (it % 2) * 30) }.map { mapOf("formatted_time" to it, "time" to it) }
+        return mapOf("scheduled_dates" to dates, "scheduled_times" to times, "scheduled_ride_variable_price_message" to "The price is set when the ride starts")
+    }
+
     private fun taxiClasses(r: Request): Any {
-        me(r)
+        val u = me(r)
         val waypoints = r.list("waypoints")
-        if (waypoints.size < 2) throw HttpError(400, mapOf("message_title" to "Route", "message" to "Choose where to go"))
-        val legs = waypoints.size - 1
-        return mapOf("classes" to listOf(mapOf("id" to 1, "title" to "Standard", "image_url" to "", "price" to "${5 * legs}.00 EUR", "token" to "class-1|${waypoints.joinToString("|")}", "is_active" to true),
-            mapOf("id" to 2, "title" to "Comfort", "image_url" to "", "price" to "${8 * legs}.00 EUR", "token" to "class-2|${waypoints.joinToString("|")}", "is_active" to true)),
-            "waypoints" to waypoints.mapNotNull { t -> places.firstOrNull { placeToken(it.first) == t }?.let { listOf(it.second, it.third) } },
-            "selected_payment_method" to selectedMethod(me(r)))
+        if (waypoints.size < 2 || waypoints.any { it.isEmpty() }) throw HttpError(400, mapOf("message_title" to "Route", "message" to "Choose where to go"))
+        val unknown = waypoints.firstOrNull { placeOf(it) == null }
+        if (unknown != null) throw HttpError(400, mapOf("message_title" to "Route", "message" to "We do not drive to $unknown"))
+        val free = taxiDrivers.count { it.rideId == null }
+        val scheduled = !r.param("scheduled_date").isNullOrEmpty()
+        return mapOf("classes" to taxiClassRates.map { (id, title, _) ->
+                mapOf("id" to id, "title" to title, "image_url" to "", "price" to money(taxiPrice(waypoints, id)), "waiting_time" to if (scheduled) "" else "${if (free > 0) 3 + 2 * (id - 1) else 15} min",
+                    "token" to "class-$id|${waypoints.joinToString("|")}", "is_active" to (free > 0 || scheduled))
+            },
+            "waypoints" to waypoints.map { t -> placeOf(t)!!.let { listOf(it.second, it.third) } },
+            "scheduled_data" to scheduleData(),
+            "selected_payment_method" to selectedMethod(u))
+    }
+
+    /** Whether a taxi can be had where the rider is: only inside the taxi zone (area()), else a refusal the app shows. */
+    private fun taxiStatus(r: Request): Any {
+        val u = me(r)
+        val lat = r.double("user_latitude") ?: 0.0
+        val lng = r.double("user_longitude") ?: 0.0
+        val inZone = lat in 56.9..57.0 && lng in 24.0..24.2
+        if (!inZone && u.taxiRideId == null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "Taxis do not drive here yet"))
+        return mapOf("is_available" to inZone, "is_active_ride" to (u.taxiRideId != null))
     }
 
     private fun taxiRequest(r: Request): Any {
         val u = me(r)
-        val token = r.required("token")
-        if (u.taxiRideId != null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "You already have a ride"))
+        val token = r.required("token").split('|')
+        val classId = token.first().removePrefix("class-").toIntOrNull()
+        val waypoints = token.drop(1)
+        if (classId == null || taxiClassRates.none { it.first == classId } || waypoints.size < 2 || waypoints.any { placeOf(it) == null }) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "Choose the route again"))
+        val method = r.param("payment_method_id").orEmpty()
+        if (method != "wallet" && !(method == "card" && u.cardSaved)) throw HttpError(400, mapOf("action" to "OPEN_PAYMENT_METHOD", "message_title" to "Payment", "message" to "Choose how to pay", "selected_payment_method" to selectedMethod(u)))
         val date = r.param("scheduled_date").orEmpty()
-        val ride = TaxiRide(++nextId, u.id, token.split('|').drop(1), date, r.param("scheduled_time").orEmpty(), if (date.isEmpty()) "RIDE_REQUESTED" else "SCHEDULED_RIDE")
+        if (date.isEmpty() && u.taxiRideId != null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "You already have a ride"))
+        val ride = TaxiRide(++nextId, u.id, waypoints, date, r.param("scheduled_time").orEmpty(), if (date.isEmpty()) "RIDE_REQUESTED" else "SCHEDULED_RIDE", classId, method)
         taxiRides += ride
         if (date.isEmpty()) u.taxiRideId = ride.id
         return mapOf("ride_id" to ride.id, "scheduled_ride" to date.isNotEmpty())
@@ -590,18 +653,84 @@ class RiderBackend : AutoCloseable {
     private fun taxiRide(r: Request): Any {
         val u = me(r)
         val ride = taxiRides.firstOrNull { it.id == (r.int("ride_id") ?: u.taxiRideId) && it.userId == u.id }
-            ?: return mapOf("ride" to null, "next_request_seconds" to 10)
-        return mapOf("ride" to mapOf("id" to ride.id, "status" to ride.status, "waypoints" to ride.waypoints.map { t -> places.first { placeToken(it.first) == t }.let { mapOf("title" to it.first, "coordinates" to mapOf("latitude" to it.second, "longitude" to it.third)) } },
-            "route_waypoints" to if (r.param("route_waypoints_required") == "true") ride.waypoints.map { t -> places.first { placeToken(it.first) == t }.let { listOf(it.second, it.third) } } else null),
-            "next_request_seconds" to 5)
+            ?: return mapOf("ride" to null, "next_request_seconds" to 10, "scheduled_ride_info" to scheduledRideInfo(u))
+        val driver = ride.driver
+        val price = taxiPrice(ride.waypoints, ride.classId)
+        return mapOf("ride" to mapOf("id" to ride.id, "status" to ride.status,
+                "driver" to driver?.let { mapOf("name" to it.name, "vehicle_nr" to it.plate, "vehicle_model" to it.model, "vehicle_color_hex" to it.colorHex, "phone" to it.phone,
+                    "coordinates" to mapOf("latitude" to it.lat, "longitude" to it.lng), "profile_image_url" to "", "vehicle_map_icon_url" to "") },
+                "waiting_time" to when (ride.status) { "RIDE_ACCEPTED" -> "${3 + 2 * (ride.classId - 1)} min"; "DRIVER_ARRIVED" -> "Waiting"; else -> null },
+                "waypoints" to ride.waypoints.map { t -> placeOf(t)!!.let { mapOf("title" to it.first, "coordinates" to mapOf("latitude" to it.second, "longitude" to it.third)) } },
+                "route_waypoints" to if (r.param("route_waypoints_required") == "true") ride.waypoints.map { t -> placeOf(t)!!.let { listOf(it.second, it.third) } } else null,
+                "total_paid" to if (ride.status == "RIDE_ENDED") money(price) else null,
+                "payment_info" to if (ride.paymentMethodId == "card") "Visa 4242" else "Wallet",
+                "elapsed_seconds_since_requested" to ((System.currentTimeMillis() - ride.requestedAt) / 1000).toInt(),
+                "next_waypoint_index" to ride.nextWaypoint),
+            "next_request_seconds" to if (u.taxiRideId == ride.id) 2 else 10,
+            "scheduled_ride_info" to scheduledRideInfo(u))
     }
 
     private fun cancelTaxi(r: Request, scheduled: Boolean): Any? {
         val u = me(r)
         val ride = taxiRides.firstOrNull { it.id == r.int("ride_id") && it.userId == u.id } ?: throw HttpError(400, mapOf("message" to "No such ride"))
-        ride.status = if (scheduled) "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT" else "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ARRIVE"
+        if (scheduled && ride.status != "SCHEDULED_RIDE") throw HttpError(400, mapOf("message" to "The ride is not scheduled"))
+        if (!scheduled && ride.status !in listOf("RIDE_REQUESTED", "RIDE_ACCEPTED", "DRIVER_ARRIVED")) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "The ride can no longer be cancelled"))
+        ride.status = if (scheduled || ride.status == "RIDE_REQUESTED") "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT" else "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ARRIVE"
+        ride.driver?.rideId = null
         if (u.taxiRideId == ride.id) u.taxiRideId = null
-        return if (scheduled) mapOf("status" to 1, "scheduled_ride_info" to "Ride ${ride.id} cancelled") else null
+        return if (scheduled) mapOf("status" to 1, "scheduled_ride_info" to scheduledRideInfo(u)) else null
+    }
+
+    private fun taxiDriverInfo(r: Request): Any {
+        val u = me(r)
+        val ride = taxiRides.firstOrNull { it.id == r.int("ride_id") && it.userId == u.id } ?: throw HttpError(400, mapOf("message" to "No such ride"))
+        val driver = ride.driver ?: throw HttpError(400, mapOf("message" to "No driver yet"))
+        return mapOf("info_items" to listOf(mapOf("label" to "Driver", "value" to driver.name), mapOf("label" to "Car", "value" to "${driver.model}, ${driver.plate}"), mapOf("label" to "Phone", "value" to driver.phone)))
+    }
+
+    /** The taxi ride the rider with [phone] is on, or null. */
+    fun taxiRideStatus(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.taxiRideId?.let { id -> taxiRides.first { it.id == id }.status } }
+
+    /** The statuses of the rider's taxi rides, oldest first (scheduled and cancelled ones included). */
+    fun taxiRideStatuses(phone: String): List<String> = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> taxiRides.filter { it.userId == u.id }.map { it.status } } ?: emptyList() }
+
+    /**
+     * Moves the rider's current taxi ride one status on, as the dispatch and the driver would: a
+     * free driver takes the requested ride, drives to the pick-up, starts the ride and drops the
+     * rider at the last stop (the fare then goes off the wallet). Answers the new status.
+     */
+    fun advanceTaxiRide(phone: String): String = synchronized(lock) {
+        val u = users.first { it.phone == phone }
+        val ride = taxiRides.first { it.id == u.taxiRideId }
+        val pickUp = placeOf(ride.waypoints.first())!!
+        when (ride.status) {
+            "RIDE_REQUESTED" -> {
+                val driver = taxiDrivers.firstOrNull { it.rideId == null } ?: throw IllegalStateException("no free driver")
+                driver.rideId = ride.id
+                ride.driver = driver
+                ride.status = "RIDE_ACCEPTED"
+            }
+            "RIDE_ACCEPTED" -> {
+                ride.driver!!.lat = pickUp.second
+                ride.driver!!.lng = pickUp.third
+                ride.status = "DRIVER_ARRIVED"
+            }
+            "DRIVER_ARRIVED" -> {
+                ride.status = "RIDE_STARTED"
+                ride.nextWaypoint = 2
+            }
+            "RIDE_STARTED" -> {
+                val last = placeOf(ride.waypoints.last())!!
+                ride.driver!!.lat = last.second
+                ride.driver!!.lng = last.third
+                ride.driver!!.rideId = null
+                ride.nextWaypoint = ride.waypoints.size
+                ride.status = "RIDE_ENDED"
+                if (ride.paymentMethodId == "wallet") u.balanceCents -= taxiPrice(ride.waypoints, ride.classId)
+                u.taxiRideId = null
+            }
+        }
+        ride.status
     }
 
     // ---- subscriptions

@@ -14,9 +14,9 @@ suspend fun cancelRide(viewModel: CancelTaxiRideViewModel) {
     val rideId = viewModel.args.rideId
     (
         CachedFetcher(
-            CancelRideRequest(repository, rideId, null),
+            CancelRideRequest(repository, rideId),
             repository.dispatcher,
-            fallback = CancelRideDelay(repository, null)
+            onUnauthorized = CancelRideDelay(repository)
         ).flow
     ).first()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.coroutines.launchRequest
+import storage.DataLoader
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
@@ -17,18 +17,18 @@ fun CancelTaxiRideContent(
     viewModel: CancelTaxiRideViewModel = hiltViewModel()
 ) {
     // The translations are read as state, so the labels below recompose when they change.
-    val localizedStrings by viewModel.repository.translations().collectAsState()
+    val localizedStrings by viewModel.repository.localizations.collectAsState()
     val title = rememberLocalized(localizedStrings, "taxi.cancel.ride.title")
     val description = rememberLocalized(localizedStrings, "taxi.cancel.ride.description")
     val confirmButton = rememberLocalized(localizedStrings, "taxi.cancel.ride.confirm.button")
     val cancelButton = rememberLocalized(localizedStrings, "close.button")
-    // isConfirming follows cancellingState, while onFinally below writes to isCancelling, not to
-    // this value.
+    // isConfirming follows cancellingState, the read-only view of isCancelling, which the confirm
+    // step sets and onComplete below clears.
     val isConfirming by viewModel.cancellingState.collectAsState()
     // Back and cancel both pop up to and including the cancel route, so both close the dialog the
     // same way.
     OptionItem(
-        onBackPressed = {
+        onClick = {
             viewModel.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
                     "cancelTaxiRideRoute/{argumentPlaceholder}",
@@ -36,14 +36,14 @@ fun CancelTaxiRideContent(
                 )
             )
         },
-        emojiPrefix = "⚠️",
+        icon = "⚠️",
         title = title,
         subtitle = description,
-        cancelText = cancelButton,
-        confirmText = confirmButton,
-        highlightColor = ColorPalette.paletteColor26,
-        isConfirming = isConfirming,
-        onCancel = {
+        description = cancelButton,
+        selectedIcon = confirmButton,
+        confirmColor = ColorPalette.paletteColor26,
+        isSelected = isConfirming,
+        onSelected = {
             viewModel.navigator.navigate(
                 NavigationEvent.PopBackStackUpTo(
                     "cancelTaxiRideRoute/{argumentPlaceholder}",
@@ -51,13 +51,13 @@ fun CancelTaxiRideContent(
                 )
             )
         },
-        onConfirmClick = {
-            viewModel.dispatcher.launchRequest(
+        onRemove = {
+            DataLoader.load(viewModel.dispatcher,
                 viewModel.viewModelScope,
-                PackStates(viewModel, null),
+                CancelRideConfirmStep(viewModel, null) as suspend () -> Unit,
                 { cancelRide(viewModel) },
-                CancelRideResultBlock(viewModel, null),
-                onFinally = { viewModel.isCancelling.value = false }
+                CancelRideNavigateStep(viewModel, null) as suspend (Unit) -> Unit,
+                onComplete = { viewModel.isCancelling.value = false }
             )
         }
     )

@@ -37,7 +37,7 @@ fun DriverInfoSection(title: String, items: List<InfoItem>?, onBackClick: () -> 
         Column {
             HeaderBar(
                 title = title,
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
 
             // A null list means data has not arrived yet and shows the loader; an empty list shows
@@ -99,7 +99,7 @@ fun DriverInfoScreen(
 
     // The title comes from navigation arguments, so it is shown even while items are still
     // loading.
-    val pageTitle = model.args.title
+    val pageTitle = model.args.driverName
     // State itself may be null before the first emission, which also leads to the loading content.
     val inforItems = state?.infoItems
 

@@ -87,10 +87,10 @@ internal fun RideListContent(
 
                                 ProgressBadge(
                                     onClick = remember(onRideClick, ride) { RideClickAction(onRideClick, ride) },
-                                    badgeIcon = painterResource(
+                                    icon = painterResource(
                                         id = R.drawable.delete
                                     ),
-                                    iconColor = ColorPalette.paletteColor27,
+                                    tint = ColorPalette.paletteColor27,
                                     modifier = Modifier.padding(end = 12.dp)
                                 )
                             }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.OptionItem
+import app.ui.components.OptionItem
 import app.ui.base.rememberLocalized
 import tormevan.app.ui.screens.welvevia.CancelTaxiBookingViewModel
 import app.ui.theme.ColorPalette
 
 @Composable
 fun CancelTaxiBookingDialog(model: CancelTaxiBookingViewModel = hiltViewModel()) {
-    val localizedData by model.repository.localizationFlow().collectAsStateWithLifecycle()
+    val localizedData by model.repository.localizations.collectAsStateWithLifecycle()
     val title = rememberLocalized(localizedData, key = "taxi.scheduled.ride.cancel.dialog.title")
     val message = rememberLocalized(localizedData, key = "taxi.scheduled.ride.cancel.dialog.message")
     val promptCancel = rememberLocalized(localizedData, key = "prompt_cancel")
@@ -19,15 +19,15 @@ fun CancelTaxiBookingDialog(model: CancelTaxiBookingViewModel = hiltViewModel())
     // While the cancel request is pending, the positive button shows its loading state.
     val pending by model.loadingFlow.collectAsStateWithLifecycle()
     OptionItem(
-        onDismiss = { model.onDismissRequest() },
+        onClick = { model.onDismissRequest() },
         title = title,
-        description = message,
+        subtitle = message,
         icon = "⚠️",
-        negativeText = close,
-        onNegativeClick = { model.onDismissRequest() },
-        positiveText = promptCancel,
-        onPositiveClick = { model.onPositiveButtonClick() },
-        isLoading = pending,
-        positiveTextColor = ColorPalette.paletteColor26
+        description = close,
+        onSelected = { model.onDismissRequest() },
+        selectedIcon = promptCancel,
+        onRemove = { model.onPositiveButtonClick() },
+        isSelected = pending,
+        confirmColor = ColorPalette.paletteColor26
     )
 }

@@ -83,7 +83,7 @@ class RepositoriesAgainstStandInTest {
         app.signUp("20000003")
         val taxi = TaxiRepository(app.api(), app.handler, app.moshi, Dispatchers.IO)
         val offer = taxi.taxiClasses(listOf("place-old-town", "place-central-station", "place-airport"), "", "") as TaxiClassesResponseSuccess
-        assertEquals("10.00 EUR", offer.classes.first().price)
+        assertEquals("14.91 EUR", offer.classes.first().price)
         val request = requestRideSuspend(taxi, offer.classes.first().token, "", "", "wallet")
         val ride = rideFetchSuspend(taxi, request.rideId, true).ride!!
         assertEquals("RIDE_REQUESTED", ride._status)

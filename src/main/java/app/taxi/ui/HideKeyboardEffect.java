@@ -25,9 +25,9 @@ public final class HideKeyboardEffect extends SuspendLambda implements Function2
     public final SoftwareKeyboardController keyboardController;
 
     public HideKeyboardEffect(SoftwareKeyboardController keyboardController, MutableState<Boolean> focusRequested, Continuation<? super HideKeyboardEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.keyboardController = keyboardController;
         this.focusRequested = focusRequested;
-        super(2, (Continuation) continuation);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class OnCreatedNavigationSetup extends SuspendLambda implements Fun
     public final TaxiWhereToGoViewModel viewModel;
 
     public OnCreatedNavigationSetup(TaxiWhereToGoViewModel model, Continuation<? super OnCreatedNavigationSetup> continuation) {
-        this.viewModel = model;
         super(2, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class OnCreatedNavigationSetup extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(object);
         SavedStateHandle routeState;
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = viewModel;
-        routeState = taxiWhereToGoViewModel.navigator.b("taxiWhereToGoRoute/{argumentPlaceholder}");
+        routeState = taxiWhereToGoViewModel.getNavigator().getBackStackEntry("taxiWhereToGoRoute/{argumentPlaceholder}");
         // The flag is written into the route's saved state under "slideHorizontallyKey", so
         // whichever screen reads it next sees false.
         routeState.set("slideHorizontallyKey", Boolean.FALSE);
-        taxiWhereToGoViewModel.navigator.b("homeRoute").set("slideHorizontallyKey", Boolean.FALSE);
+        taxiWhereToGoViewModel.getNavigator().getBackStackEntry("homeRoute").set("slideHorizontallyKey", Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -34,11 +34,11 @@ internal class PlaceListBuilder(
       },
       itemContent = { index ->
         val item = items[index]
-        RouteStopItem(stateHolder = stateHolder, theme = theme, item = item, onTextChange = {
+        RouteStopItem(translations = stateHolder, dragState = theme, item = item, onTextChange = {
           onTextChange(index, it)
-        }, selectedIndex = selectedIndex, onRemove = onRemove, onSelect = {
+        }, focusIndex = selectedIndex, onDone = onRemove, onFocused = {
           onSelect(index)
-        }, index = index, size = items.size, onDelete = {
+        }, index = index, count = items.size, onRemove = {
           onDelete(index)
         })
       },

@@ -1,5 +1,6 @@
 package app.taxi.ui
 
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import java.util.UUID
 
@@ -12,3 +13,10 @@ internal data class PlaceListItem(
    */
   constructor(textFieldValue: TextFieldValue) : this(UUID.randomUUID().toString(), textFieldValue)
 }
+
+/**
+ * A field value holding [text] with the cursor after its first [length] characters (the whole
+ * title), for the Java result handlers that refill a stop: TextFieldValue's constructor takes the
+ * TextRange value class, which Java cannot pass.
+ */
+internal fun textFieldValueAtEnd(text: String, length: Int): TextFieldValue = TextFieldValue(text, TextRange(length, length))

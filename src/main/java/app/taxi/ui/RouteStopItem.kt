@@ -46,16 +46,16 @@ import app.ui.components.DragDropState
 import app.ui.components.DragContainerKt
 import app.ui.components.ProgressBadge
 import androidx.compose.material.Text
-import components.dragHandle
+import app.ui.components.dragHandle
 import core.data.app.Localization
 import androidx.compose.ui.draw.shadow
 import app.extensions.ShadowDrawLambda
-import modifiers.inputContainer
+import androidx.compose.foundation.layout.fillMaxWidth as inputContainer
 import moin.app.R
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun RouteStopItem(
+internal fun RouteStopItem(
     translations: Localization,
     dragState: DragDropState,
     item: PlaceListItem,
@@ -104,9 +104,9 @@ fun RouteStopItem(
                         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                             Modifier.shadow(2.dp, RoundedCornerShape(18.dp))
                         else
-                            Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.2f, Color.Black))
+                            Modifier.drawBehind(ShadowDrawLambda(22f, 0f, 4f, 0.2f, Color.Black))
                     )
-                    .background(ColorPalette.inputBackground, RoundedCornerShape(14.dp))
+                    .background(ColorPalette.paletteColor22, RoundedCornerShape(14.dp))
                     .padding(start = 10.dp)
                     .height(44.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -194,7 +194,7 @@ fun RouteStopItem(
                             onNext = { focusRequester?.requestFocus() },
                         ),
                         singleLine = true,
-                        cursorBrush = SolidColor(ColorPalette.cursor),
+                        cursorBrush = SolidColor(ColorPalette.paletteColor05),
                     )
                     // Keyed on both values, so focus is requested again when the requested index
                     // changes or when this row moves to a new position. Only the row whose index
@@ -215,9 +215,9 @@ fun RouteStopItem(
                             .padding(start = if (isReorderable) 0.dp else 4.dp)
                             .height(44.dp)
                             .width(30.dp),
-                        painter = painterResource(R.drawable.ic_cancel),
+                        icon = painterResource(R.drawable.ic_cancel),
                         tint = ColorPalette.paletteColor11,
-                        alpha = 0.35f,
+                        rippleAlpha = 0.35f,
                         contentPadding = if (isReorderable) PaddingValues(start = 9.dp, end = 3.dp)
                         else PaddingValues(start = 3.dp, end = 9.dp),
                     )
@@ -232,9 +232,9 @@ fun RouteStopItem(
                             .height(44.dp)
                             .width(32.dp)
                             .dragHandle(dragState, item.id),
-                        painter = painterResource(R.drawable.drag_handle),
+                        icon = painterResource(R.drawable.drag_handle),
                         tint = if (isDragging) LocalThemeColorScheme.current.surface else ColorPalette.paletteColor07,
-                        alpha = 0.2f,
+                        rippleAlpha = 0.2f,
                         contentPadding = PaddingValues(end = 6.dp),
                         shape = RoundedCornerShape(14.dp, 14.dp, 14.dp, 14.dp),
                         interactionSource = interactionSource,
@@ -252,9 +252,9 @@ fun RouteStopItem(
                         .padding(end = 8.dp)
                         // The first stop cannot be removed; the button is also hidden while dragging.
                         .alpha(if (index != 0 && !isDragging && !isDragged.value) 1f else 0f),
-                    painter = painterResource(R.drawable.ic_close),
+                    icon = painterResource(R.drawable.ic_close),
                     tint = ColorPalette.paletteColor07,
-                    alpha = 0.2f,
+                    rippleAlpha = 0.2f,
                 )
             } else {
                 // Matches the space the remove button would take, keeping two-stop rows aligned

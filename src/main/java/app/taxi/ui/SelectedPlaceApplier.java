@@ -39,8 +39,8 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
     public final TaxiWhereToGoViewModel viewModel;
 
     public SelectedPlaceApplier(TaxiWhereToGoViewModel model, Continuation<? super SelectedPlaceApplier> continuation) {
-        this.viewModel = model;
         super(2, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     @Override
@@ -55,23 +55,22 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         SelectedPlaceApplier applier;
         applier = (SelectedPlaceApplier) (Object) create(
-                (ChoosePlaceOnMapController.ChoosePlaceResult) obj, (Continuation) obj2);
+                (ChoosePlaceOnMapController.TaxiChoosePlaceOnMapResult) obj, (Continuation) obj2);
         return applier.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        ChoosePlaceOnMapController.ChoosePlaceResult choosePlaceResult;
+        ChoosePlaceOnMapController.TaxiChoosePlaceOnMapResult choosePlaceResult;
         ResultKt.throwOnFailure(object);
-        choosePlaceResult = (ChoosePlaceOnMapController.ChoosePlaceResult) selectedItem;
-        KProperty<Object>[] kPropertyArr = TaxiWhereToGoViewModel.delegatedProperties;
+        choosePlaceResult = (ChoosePlaceOnMapController.TaxiChoosePlaceOnMapResult) selectedItem;
         // Copy first so the current places list is never mutated in place; setPlaces receives a
         // new list.
         ArrayList mutablePlaces = new ArrayList<>((Collection) viewModel.getPlaces());
         viewModel.suggestionsState.setValue(EmptyList.INSTANCE);
         // waypointIndex must be within the current list size, or set throws
         // IndexOutOfBoundsException.
-        mutablePlaces.set(choosePlaceResult.waypointIndex, choosePlaceResult.place);
+        mutablePlaces.set(choosePlaceResult.getWaypointIndex(), choosePlaceResult.getPlace());
         // Apply the new places inside a nested mutable snapshot
         Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
         MutableSnapshot parentSnapshot;
@@ -98,12 +97,12 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
         } finally {
             mutableSnapshot.dispose();
         }
-        String title = choosePlaceResult.place.title;
+        String title = choosePlaceResult.getPlace().getTitle();
         int length = title.length();
         // The text field value puts the cursor at the end of the title: for a title of length 5
         // the selection is the range (5, 5).
-        viewModel.placeItems.set(choosePlaceResult.waypointIndex,
-                new PlaceListItem(new androidx.compose.ui.text.input.TextFieldValue(title, TextRangeKt.TextRange(length, length), 4)));
+        viewModel.placeItems.set(choosePlaceResult.getWaypointIndex(),
+                new PlaceListItem(PlaceListItemKt.textFieldValueAtEnd(title, length)));
         // Index of the first waypoint without a token, or -1 if all are set
         Iterator iterator = mutablePlaces.iterator();
         int index = 0;
@@ -112,7 +111,7 @@ public final class SelectedPlaceApplier extends SuspendLambda implements Functio
                 index = -1;
                 break;
             }
-            if (((Place) iterator.next()).token.length() == 0) {
+            if (((Place) iterator.next()).getToken().length() == 0) {
                 break;
             }
             index++;

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.taxi.ui
+
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.invokeComposableForResult
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
 
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
@@ -23,7 +28,7 @@ class TaxiHomeScreenContent(
         val homeEntry = remembered as NavBackStackEntry
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1890788296)
-        val factory = androidx.hilt.navigation.compose.createHiltViewModelFactory(homeEntry, composer)
+        val factory = invokeComposableForResult(composer) { androidx.hilt.navigation.compose.createHiltViewModelFactory(homeEntry) }
         composer.startReplaceableGroup(1729797275)
         // Entries that are not androidx.lifecycle.HasDefaultViewModelProviderFactory fall back to the default empty creation
         // extras.
@@ -34,14 +39,14 @@ class TaxiHomeScreenContent(
         }
         // The view model is scoped to the home route entry, not the current one, so this screen
         // and the home screen share one TaxiHomeViewModel.
-        val viewModel = (androidx.lifecycle.viewmodel.compose.viewModel<TaxiHomeViewModel>(
+        val viewModel = (invokeComposableForResult(composer) { androidx.lifecycle.viewmodel.compose.viewModel<TaxiHomeViewModel>(
             TaxiHomeViewModel::class.java,
-            homeEntry, null, factory, extras, composer
-        ) as TaxiHomeViewModel)
+            homeEntry, null, factory, extras
+        ) } as TaxiHomeViewModel)
         // These two J calls close the groups opened with 1729797275 and 1890788296, innermost
         // first.
         composer.endReplaceableGroup()
         composer.endReplaceableGroup()
-        TaxiWhereToGo(viewModel, null, composer, 8, 2)
+        invokeComposable(composer) { TaxiWhereToGo(viewModel) }
     }
 }

@@ -40,9 +40,9 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
     public final TaxiWhereToGoViewModel viewModel;
 
     public UserLocationToPlaceMapper(Location location, Continuation<?> continuation, TaxiWhereToGoViewModel model) {
+        super(2, (Continuation) continuation);
         this.location = location;
         this.viewModel = model;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -68,15 +68,14 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(object);
         reverseGeocodeResponse = (ReverseGeocodeResponse) this.reverseGeocodeResponse;
         // A response without a token is ignored, so the first waypoint is left unchanged.
-        if (reverseGeocodeResponse.token != null) {
-            String str2 = reverseGeocodeResponse.title;
+        if (reverseGeocodeResponse.getToken() != null) {
+            String str2 = reverseGeocodeResponse.getTitle();
             if (str2 == null) {
                 // A missing title becomes empty text so Place and the text field always get a
                 // non-null string.
                 str2 = "";
             }
-            Place place = new Place(str2, location.getLongitude(), location.getLatitude(), reverseGeocodeResponse.token);
-            KProperty<Object>[] kPropertyArr = TaxiWhereToGoViewModel.delegatedProperties;
+            Place place = new Place(str2, location.getLongitude(), location.getLatitude(), reverseGeocodeResponse.getToken());
             ArrayList mutablePlaces = new ArrayList<>((Collection) viewModel.getPlaces());
             // Slot 0 is the origin; the places list must hold at least one entry or this throws.
             mutablePlaces.set(0, place);
@@ -105,12 +104,12 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
             } finally {
                 mutable.dispose();
             }
-            String title = place.title;
+            String title = place.getTitle();
             int length = title.length();
             // Cursor is placed at the end of the title, e.g. a 7-character title gives the
             // selection (7, 7).
-            viewModel.placeItems.set(0, new PlaceListItem(new androidx.compose.ui.text.input.TextFieldValue(title,
-                    TextRangeKt.TextRange(length, length), 4)));
+            viewModel.placeItems.set(0, new PlaceListItem(PlaceListItemKt.textFieldValueAtEnd(title,
+                    length)));
             // Index of the first waypoint without a token, or -1 if all are set
             Iterator iterator = mutablePlaces.iterator();
             int index = 0;
@@ -119,7 +118,7 @@ public final class UserLocationToPlaceMapper extends SuspendLambda implements Fu
                     index = -1;
                     break;
                 }
-                if (((Place) iterator.next()).token.length() == 0) {
+                if (((Place) iterator.next()).getToken().length() == 0) {
                     break;
                 }
                 index++;

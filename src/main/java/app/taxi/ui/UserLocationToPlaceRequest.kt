@@ -8,10 +8,10 @@ import taxi.reverseGeocodeRetrySuspend
 import taxi.reverseGeocodeSuspend
 
 /**
- * Reverse-geocodes a location; note the fetch takes longitude before latitude.
+ * Reverse-geocodes a location; the fetch takes latitude before longitude.
  */
 internal suspend fun userLocationToPlaceRequest(viewModel: TaxiWhereToGoViewModel, location: Location): Any? {
-  val fetch = suspend { reverseGeocodeSuspend(viewModel.dispatcher, location.longitude, location.latitude) }
+  val fetch = suspend { reverseGeocodeSuspend(viewModel.dispatcher, location.latitude, location.longitude) }
   // The retry block goes in beside the first fetch, both on the same dispatcher.
   val fetcher = CachedFetcher(fetch, viewModel.dispatcher.dispatcher, null, { reverseGeocodeRetrySuspend(viewModel.dispatcher) })
   return fetcher.flow.first()

@@ -27,10 +27,10 @@ public final class WaypointFieldFocusEffect extends SuspendLambda implements Fun
     public final MutableState<Boolean> visibleState;
 
     public WaypointFieldFocusEffect(ScrollState scrollState, int i, MutableState<Boolean> visibleState, Continuation<? super WaypointFieldFocusEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.scrollState = scrollState;
         this.threshold = i;
         this.visibleState = visibleState;
-        super(2, (Continuation) continuation);
     }
 
     @Override

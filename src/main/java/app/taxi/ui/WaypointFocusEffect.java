@@ -24,10 +24,10 @@ public final class WaypointFocusEffect extends SuspendLambda implements Function
     public final int startIndex;
 
     public WaypointFocusEffect(int startIndex, int endIndex, FocusRequester controller, Continuation<? super WaypointFocusEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.controller = controller;
-        super(2, (Continuation) continuation);
     }
 
     @Override

@@ -4,14 +4,14 @@ import app.fetch.CachedFetcher
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapController
-import taxi.ReverseGeocodeRetrySuspend
-import taxi.ReverseGeocodeSuspend
+import taxi.reverseGeocodeRetrySuspend
+import taxi.reverseGeocodeSuspend
+import tormevan.app.data.taxi.ReverseGeocodeResponse
 
-suspend fun reverseGeocode(owner: ChoosePlaceOnMapController, latLng: LatLng): String? {
-	// Argument order is latLng.b then latLng.a, so check it against the ReverseGeocodeSuspend
-	// parameters before swapping.
-	val source = ReverseGeocodeSuspend(owner.scope, latLng.b, latLng.a, null)
-	val retrier = ReverseGeocodeRetrySuspend(owner.scope, null)
+suspend fun reverseGeocode(owner: ChoosePlaceOnMapController, latLng: LatLng): ReverseGeocodeResponse {
+	// Latitude first, then longitude, as reverseGeocodeSuspend takes them.
+	val source = suspend { reverseGeocodeSuspend(owner.scope, latLng.latitude, latLng.longitude) }
+	val retrier: suspend () -> Unit = { reverseGeocodeRetrySuspend(owner.scope) }
 	// Only the first value emitted by the cached flow is returned, then collection stops.
-	return CachedFetcher(source, owner.scope.dispatcher, retry = retrier).flow.first()
+	return CachedFetcher(source, owner.scope.dispatcher, onUnauthorized = retrier).flow.first()
 }

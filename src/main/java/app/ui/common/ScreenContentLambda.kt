@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.common
+
+import androidx.compose.runtime.invokeComposable
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
@@ -11,7 +14,7 @@ object ScreenContentLambda : Function3<PaddingValues?, Composer?, Int, Unit> {
 	override fun invoke(scope: PaddingValues?, composer: Composer?, flags: Int) {
 		// Skip only when the inputs are unchanged and the composer allows skipping.
 		if (flags and 0x51 != 16 || !composer!!.skipping) {
-			Spacer(Modifier.fillMaxSize(), composer, 6)
+			invokeComposable(composer) { Spacer(Modifier.fillMaxSize()) }
 		} else {
 			composer.skipToGroupEnd()
 		}

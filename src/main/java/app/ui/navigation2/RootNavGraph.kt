@@ -16,6 +16,22 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.dialog
+import app.driverinfo.DriverInfoPreviews
+import app.driverinfo.MeasureFirstPass
+import app.driverinfo.MeasureSecondPass
+import app.elrirel.ScheduledRideSingletons
+import app.taxi.ui.SlideHorizontalEnterSpec
+import app.taxi.ui.SlideHorizontalExitSpec
+import app.taxi.ui.TaxiHomeScreenContent
+import app.ui.schedule.ScheduledPickerPreview
+import app.welvevia.CancelTaxiBookingPreviewHolder
+import quasavio.CancelTaxiRideScreenHolder
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -53,6 +69,7 @@ fun RootNavGraph(navController: NavHostController) {
         }
         registrationGraph()
         rootGraph()
+        taxiRoutes(navController)
     }
 }
 
@@ -89,4 +106,27 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
     composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
+}
+
+/**
+ * Taxi (issue 16): where to go (the home's taxi view model shared through the home entry), the
+ * schedule picker, the driver's info, cancelling the active ride, the scheduled rides and
+ * cancelling one of them.
+ */
+private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
+    composable(
+        "taxiWhereToGoRoute/{argumentPlaceholder}",
+        enterTransition = { SlideHorizontalEnterSpec(this) as EnterTransition? },
+        exitTransition = { SlideHorizontalExitSpec(this) as ExitTransition? },
+    ) { TaxiHomeScreenContent(navController).invoke(this, it, currentComposer, 0) }
+    composable("taxiCalendarRoute/{argumentPlaceholder}") { ScheduledPickerPreview(this, it, currentComposer, 0) }
+    composable(
+        "taxiDriverInfoRoute/{argumentPlaceholder}",
+        enterTransition = { MeasureFirstPass(this) },
+        exitTransition = { MeasureSecondPass(this) },
+        content = DriverInfoPreviews.previewContent,
+    )
+    dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
+    bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
+    dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
 }

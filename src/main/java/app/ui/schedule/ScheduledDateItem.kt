@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.schedule
+
+import androidx.compose.runtime.invokeComposable
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -7,14 +10,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import font.SmsBroadcastReceiver
+import androidx.compose.ui.text.font.FontWeight
 import core.data.app.Localization
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import tormevan.app.data.taxi.ScheduledDate
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.theme.ColorPalette
-import app.ui.components.AnchoredDraggable
+import androidx.compose.material.Text
 
 class ScheduledDateItem(
 	val strings: Localization,
@@ -26,6 +29,7 @@ class ScheduledDateItem(
 		composer: Composer,
 		changed: Int
 	) {
+		invokeComposable(composer) {
 		// Index 0 is the "ride now" entry; scheduled dates start at index 1.
 		val value = remember(
 			index,
@@ -41,8 +45,8 @@ class ScheduledDateItem(
 		}
 		// The wider start padding, together with TextAlign.End, sets date rows apart from time
 		// rows. Only one line is shown, so long titles are cut off.
-		AnchoredDraggable(
-			message = value,
+		Text(
+			text = value,
 			color = ColorPalette.paletteColor06,
 			modifier = Modifier
 				.fillMaxWidth(1.0f)
@@ -50,12 +54,13 @@ class ScheduledDateItem(
 					start = 48.dp,
 					end = 18.dp
 				),
-			textStyle = MaterialTheme.typography.body1,
-			font = SmsBroadcastReceiver.weight,
+			style = MaterialTheme.typography.body1,
+			fontWeight = FontWeight.SemiBold,
 			fontSize = 19.sp,
 			textAlign = TextAlign.End,
 			maxLines = 1,
 			lineHeight = 23.sp
 		)
+		}
 	}
 }

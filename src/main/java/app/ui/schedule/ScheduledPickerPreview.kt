@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.schedule
+
+import androidx.compose.runtime.invokeComposable
 
 import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedContentScope
@@ -11,8 +14,10 @@ object ScheduledPickerPreview : Function4<AnimatedContentScope, NavBackStackEntr
 		composer: Composer,
 		changed: Int
 	) {
+		invokeComposable(composer) {
 		// The scope, back stack entry and changed arguments are all unused. The screen is rendered
 		// with no parameters.
 		TaxiCalendarUi.TaxiCalendarScreen()
+		}
 	}
 }

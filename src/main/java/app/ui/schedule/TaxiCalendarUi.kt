@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,7 +46,7 @@ object TaxiCalendarUi {
         onChoose: () -> Unit
     ) {
         BottomSheetTitle(
-            onBackClick = onClose,
+            onClose = onClose,
             title = rememberLocalized(localization, "taxi.scheduled.ride.choose.time")
         ) {
             // The fixed height together with visibleItemCount = 5 sets each row's height, and the
@@ -76,21 +77,13 @@ object TaxiCalendarUi {
                     // itemCount is dates.size + 1; with an empty dates list only "now" remains.
                     WheelPicker(
                         modifier = Modifier.weight(1f),
-                        selectedIndex = selectedDateIndex,
-                        itemCount = dates.size + 1,
-                        visibleItemCount = 5,
-                        onSelectionChanged = onDateSelected,
-                        true
-                    ) { index, disabled ->
-                        WheelItemText(
-                            text = if (index == 0) {
-                                rememberLocalized(localization, "taxi.scheduled.ride.choose.now.button")
-                            } else {
-                                localization.formatDate(dates[index - 1].date)
-                            },
-                            enabled = disabled,
-                            textAlign = TextAlign.End
-                        )
+                        startIndex = selectedDateIndex,
+                        count = dates.size + 1,
+                        visibleItems = 5,
+                        onIndexChanged = onDateSelected,
+                        scrolling = true
+                    ) { index ->
+                        ScheduledDateItem(localization, dates).invoke(this, index, currentComposer, 0)
                     }
 
                     // With "now" selected there is no time to pick, so an empty weighted Box keeps
@@ -102,16 +95,13 @@ object TaxiCalendarUi {
                     } else {
                         WheelPicker(
                             modifier = Modifier.weight(1f),
-                            selectedIndex = selectedTimeIndex,
-                            itemCount = times.size,
-                            visibleItemCount = 5,
-                            onSelectionChanged = onTimeSelected,
-                            false
-                        ) { index, disabled ->
-                            WheelItemText(
-                                text = times[index].toString(),
-                                enabled = disabled
-                            )
+                            startIndex = selectedTimeIndex,
+                            count = times.size,
+                            visibleItems = 5,
+                            onIndexChanged = onTimeSelected,
+                            scrolling = false
+                        ) { index ->
+                            ScheduledTimeItem(times).invoke(this, index, currentComposer, 0)
                         }
                     }
                 }
@@ -133,7 +123,7 @@ object TaxiCalendarUi {
                     .heightIn(min = 50.dp),
                 text = rememberLocalized(localization, "prompt_cancel"),
                 onClick = onClose,
-                inverted = true
+                outlined = true
             )
         }
     }
@@ -144,7 +134,7 @@ object TaxiCalendarUi {
     ) {
         // Each flow is collected with lifecycle awareness, so the UI stops collecting while the
         // screen is below the started state.
-        val localization by model.repository.localizationFlow().collectAsStateWithLifecycle()
+        val localization by model.repository.localizations.collectAsStateWithLifecycle()
         val selectedDate by model.selectedDateFlow.collectAsStateWithLifecycle()
         val selectedTime by model.selectedTimeFlow.collectAsStateWithLifecycle()
 

@@ -14,14 +14,14 @@ import java.net.URLDecoder
 
 class CancelTaxiRideViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     @JvmField val navigator: Navigator,
-    private val dispatcher: DataLoader,
-    private val scope: TaxiRepository
+    val dispatcher: DataLoader,
+    val taxiRepository: TaxiRepository
 ) : ViewModel() {
-    private val args: CancelTaxiRideArgs
+    val args: CancelTaxiRideArgs
     @JvmField val isCancelling: MutableStateFlow<Boolean>
-    private val cancellingState: StateFlow<Boolean>
+    val cancellingState: StateFlow<Boolean>
 
     init {
         // The route argument must be present; without it the ViewModel cannot be built.

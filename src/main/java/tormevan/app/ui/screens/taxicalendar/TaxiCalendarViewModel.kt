@@ -13,16 +13,16 @@ import java.util.Calendar
 
 class TaxiCalendarViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
-    private val interactor: Navigator
+    val repository: LocalizationLoader,
+    val interactor: Navigator
 ) : ViewModel() {
 
     val args: TaxiCalendarArgs
 
-    private val selectedDateState: MutableStateFlow<Int>
+    val selectedDateState: MutableStateFlow<Int>
     val selectedDateFlow: StateFlow<Int>
 
-    private val selectedTimeState: MutableStateFlow<Int>
+    val selectedTimeState: MutableStateFlow<Int>
     val selectedTimeFlow: StateFlow<Int>
 
     init {

@@ -1,5 +1,7 @@
 package tormevan.app.ui.screens.taxidriverinfo
 
+import app.ui.navigation.NavigationEvent
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,7 +23,7 @@ class TaxiDriverInfoViewModel(
     savedStateHandle: SavedStateHandle,
     private val navigator: Navigator
 ) : ViewModel() {
-    private val args: TaxiDriverInfoArgs
+    val args: TaxiDriverInfoArgs
     val uiState: StateFlow<TaxiDriverInfoResponse?>
 
     init {
@@ -46,5 +48,10 @@ class TaxiDriverInfoViewModel(
                 started = SharingStarted.WhileSubscribed(5000),
                 initialValue = null
             )
+    }
+
+    /** Back to the ride on the taxi home. */
+    fun onBackButtonClick() {
+        navigator.navigate(NavigationEvent.PopBackStackUpTo("taxiDriverInfoRoute/{argumentPlaceholder}", true))
     }
 }

@@ -32,12 +32,22 @@ import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 import app.data.rider.LocalizationLoader
 import taxi.TaxiRepository
 import java.net.URLDecoder
+import app.extensions.observeNavigationResult
+import app.taxi.ui.OnCreatedNavigationSetup
+import app.taxi.ui.SelectedPlaceApplier
+import app.taxi.ui.TaxiWhereToGoChooseOnMapResult
+import app.taxi.ui.UserLocationErrorHandler
+import app.taxi.ui.UserLocationToPlaceMapper
+import app.taxi.ui.userLocationToPlaceRequest
+import app.ui.navigation2.NavigationResultKey
+import kotlinx.coroutines.CoroutineScope
+import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class TaxiWhereToGoViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: LocalizationLoader,
-    private val navigator: Navigator,
+    val navigator: Navigator,
     val dispatcher: TaxiRepository,
     private val scope: DataLoader,
     val locationObserver: RiderLocationObserver
@@ -46,7 +56,7 @@ class TaxiWhereToGoViewModel(
     @JvmField var lastSuggestions: Pair<String, List<PlaceSuggestion>>? = null
     @JvmField var pendingQuery: String? = null
     private var suggestionsJob: Job? = null
-    private val args: TaxiWhereToGoArgs
+    val args: TaxiWhereToGoArgs
     private val currentPlace: Place
 
     init {
@@ -63,7 +73,7 @@ class TaxiWhereToGoViewModel(
     }
 
     // Saved under the property name, starts with two empty places
-    private var _waypoints: List<Place> by savedStateHandle.saveable {
+    var places: List<Place> by savedStateHandle.saveable {
         // Two entries, so the list begins with a start point and one destination; restored from
         // the saved state after process death instead of this default.
         mutableStateOf(listOf(currentPlace, currentPlace))
@@ -73,7 +83,7 @@ class TaxiWhereToGoViewModel(
      * Built once from the waypoints at construction; later waypoint changes are not mirrored here
      * automatically.
      */
-    private val placeItems: SnapshotStateList<PlaceListItem> = _waypoints.map { place ->
+    @JvmField internal val placeItems: SnapshotStateList<PlaceListItem> = places.map { place ->
         PlaceListItem(
             TextFieldValue(
                 place.title,
@@ -85,8 +95,8 @@ class TaxiWhereToGoViewModel(
     /**
      * Starts at zero extra waypoints beyond the two initial ones.
      */
-    private val extraWaypoints = MutableStateFlow(0)
-    private val extraWaypointsFlow: StateFlow<Int> = extraWaypoints.asStateFlow()
+    @JvmField val extraWaypoints = MutableStateFlow(0)
+    val extraWaypointsFlow: StateFlow<Int> = extraWaypoints.asStateFlow()
     @JvmField val suggestionsState = MutableStateFlow<List<PlaceSuggestion>>(emptyList())
     @JvmField val isLoading = MutableStateFlow(false)
     private val isNavigating = MutableStateFlow(false)
@@ -148,7 +158,7 @@ class TaxiWhereToGoViewModel(
 
         destination.getTaxiClasses(
             parentScope = viewModelScope,
-            places = _waypoints,
+            places = places,
             onSuccess = {
                 navigator.getBackStackEntry(
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
@@ -165,5 +175,111 @@ class TaxiWhereToGoViewModel(
                 isNavigating.value = false
             }
         )
+    }
+
+    init {
+        // The where-to screen opens without the slide flags, then watches for a place chosen on the
+        // map and fills the pick-up from the rider's location.
+        viewModelScope.launch(block = OnCreatedNavigationSetup(this, null) as suspend CoroutineScope.() -> Unit)
+        navigator.getBackStackEntry("homeRoute").observeNavigationResult(
+            NavigationResultKey.TaxiChooseOnMapResult,
+            viewModelScope,
+            SelectedPlaceApplier(this, null) as suspend (Any?) -> Boolean,
+        )
+        userLocationToPlace()
+    }
+
+    /** The pick-up starts as the place at the rider's location (when known and the pick-up is empty). */
+    fun userLocationToPlace() {
+        val location = locationObserver.lastLocation.value ?: return
+        if (places.first().token.isNotEmpty()) return
+        DataLoader.load(scope,
+            scope = viewModelScope,
+            load = { userLocationToPlaceRequest(this, location) },
+            onSuccess = UserLocationToPlaceMapper(location, null, this) as suspend (Any?) -> Unit,
+            onError = UserLocationErrorHandler(2, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
+    /** The text of stop [index] changed: its place is cleared until a suggestion is picked, and suggestions follow the text. */
+    fun onTextChange(index: Int, value: TextFieldValue) {
+        val changed = value.text != placeItems[index].textFieldValue.text
+        placeItems[index] = placeItems[index].copy(textFieldValue = value)
+        if (changed) {
+            places = places.toMutableList().also { it[index] = currentPlace }
+            extraWaypoints.value = index
+            onQueryChanged(value.text)
+        }
+    }
+
+    /** Stop [index] got the focus: its suggestions show. */
+    fun onFocused(index: Int) {
+        extraWaypoints.value = index
+        onQueryChanged(placeItems[index].textFieldValue.text)
+    }
+
+    /**
+     * A suggestion was picked for the focused stop: it becomes that stop's place; the next empty
+     * stop gets the focus, and with none left the route is priced ([onPlaceConfirmed]).
+     */
+    fun onSuggestionClick(suggestion: PlaceSuggestion, destination: RequestTaxiRide) {
+        val index = extraWaypoints.value.takeIf { it in places.indices } ?: return
+        val place = Place(suggestion.title, suggestion.longitude, suggestion.latitude, suggestion.token)
+        places = places.toMutableList().also { it[index] = place }
+        placeItems[index] = PlaceListItem(TextFieldValue(place.title, TextRange(place.title.length)))
+        suggestionsState.value = emptyList()
+        val next = places.indexOfFirst { it.token.isEmpty() }
+        extraWaypoints.value = next
+        if (next == -1) onPlaceConfirmed(destination)
+    }
+
+    /** Whether another stop may go between pick-up and destination (the rider settings' maximum). */
+    fun canAddStop(): Boolean = places.size - 2 < args.maxExtraWaypoints
+
+    /** Adds an empty stop before the destination and gives it the focus. */
+    fun onAddStop() {
+        if (!canAddStop()) return
+        val index = places.size - 1
+        places = places.toMutableList().also { it.add(index, currentPlace) }
+        placeItems.add(index, PlaceListItem(TextFieldValue()))
+        extraWaypoints.value = index
+        suggestionsState.value = emptyList()
+    }
+
+    /** Removes stop [index] (pick-up and destination always stay). */
+    fun onRemove(index: Int) {
+        if (places.size <= 2 || index !in places.indices) return
+        places = places.toMutableList().also { it.removeAt(index) }
+        placeItems.removeAt(index)
+        extraWaypoints.value = places.indexOfFirst { it.token.isEmpty() }
+    }
+
+    /** A dragged stop passed another: both lists move it from [from] to [to]. */
+    fun onMove(from: Int, to: Int) {
+        places = places.toMutableList().also { it.add(to, it.removeAt(from)) }
+        placeItems.add(to, placeItems.removeAt(from))
+    }
+
+    /**
+     * Choose the focused stop on the map: the home map takes the stops and the index
+     * (ChoosePlaceOnMapController) and this screen steps back, its state kept for the return.
+     */
+    fun onChooseOnMap(home: TaxiHomeViewModel) {
+        val index = extraWaypoints.value.takeIf { it in places.indices } ?: (places.size - 1)
+        routeJob?.cancel()
+        isLoading.value = false
+        home.chooseOnMap(TaxiWhereToGoChooseOnMapResult(places, index))
+        navigator.getBackStackEntry("homeRoute").set("slideHorizontallyKey", true)
+        navigator.sendEvent(
+            NavigationEvent.PopBackStackUpTo(
+                route = "taxiWhereToGoRoute/{argumentPlaceholder}",
+                inclusive = true,
+                saveState = true
+            )
+        )
+    }
+
+    fun onBackButtonClick() {
+        navigator.sendEvent(NavigationEvent.NavigateUp)
     }
 }

@@ -1,5 +1,12 @@
 package tormevan.app.ui.screens.welvevia
 
+import androidx.lifecycle.viewModelScope
+import app.ui.navigation.NavigationEvent
+import app.welvevia.CancelBookingConfirmAction
+import app.welvevia.CancelScheduledRideHandler
+import app.welvevia.ResetPendingFlagAction
+import app.welvevia.TaxiBookingPositiveClickJob
+
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.squareup.moshi.Moshi
@@ -14,10 +21,10 @@ import taxi.TaxiRepository
 
 class CancelTaxiBookingViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
+    val repository: LocalizationLoader,
     @JvmField val interactor: Navigator,
     private val cancelUseCase: DataLoader,
-    private val taxiRepository: TaxiRepository
+    val taxiRepository: TaxiRepository
 ) : ViewModel() {
 
     @JvmField val args: CancelTaxiBookingArgs
@@ -38,4 +45,24 @@ class CancelTaxiBookingViewModel(
         loadingFlow = loadingState.asStateFlow()
     }
 
+
+    /** Closing the dialog (the close button, back, a tap outside) leaves the scheduled ride as it is. */
+    fun onDismissRequest() {
+        interactor.navigate(NavigationEvent.PopBackStackUpTo("cancelTaxiBookingRoute/{argumentPlaceholder}", true))
+    }
+
+    /**
+     * Cancels the scheduled ride: the button shows its loading state while the request runs, the
+     * answer goes back to the home entry (CancelScheduledRideHandler) and the dialog closes.
+     */
+    fun onPositiveButtonClick() {
+        if (loadingState.value) return
+        DataLoader.load(cancelUseCase,
+            viewModelScope,
+            CancelBookingConfirmAction(this, null) as suspend () -> Unit,
+            { TaxiBookingPositiveClickJob(this).run() },
+            CancelScheduledRideHandler(this, null) as suspend (Any) -> Unit,
+            onComplete = ResetPendingFlagAction(this),
+        )
+    }
 }

@@ -17,7 +17,7 @@ private class LifecycleFlowCollectCoroutine(
     suspend operator fun invoke() {
         // Collection pauses below STARTED, so no intent sender is launched while the screen is in
         // the background.
-        model.pendingIntentFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        model.pendingEvents.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .collect(IntentSenderEventCollector(launcher))
     }
 }

@@ -3,8 +3,8 @@ package tormevan.app.ui.screens.home.taxi
 import app.home.compose.CameraUpdate
 
 private class MapStateCollectCoroutine(
-    private val updates: gs.CollectableFlow<CameraUpdate?>,
-    private val controller: xc.MapController,
+    private val updates: kotlinx.coroutines.flow.Flow<CameraUpdate?>,
+    private val controller: com.google.android.gms.maps.GoogleMap,
     private val context: android.content.Context,
 ) {
     /**

@@ -1,6 +1,8 @@
 package tormevan.app.ui.screens.home.taxi
 
 import app.ui.common.LocationPermissionCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private class ModelBoolLauncher(
     private val model: TaxiHomeViewModel,
@@ -10,9 +12,8 @@ private class ModelBoolLauncher(
      * model.
      */
     override fun invoke(dismissed: Boolean) {
-        ds.CoroutineBuilders.launch(
-            b0.ViewModelCoroutineScope.scopeOf(model),
-            LocationPermissionCoroutine(null, model, dismissed)
+        model.viewModelScope.launch(
+            block = { LocationPermissionCoroutine(model, dismissed) }
         )
     }
 }

@@ -6,6 +6,8 @@ import androidx.activity.result.ActivityResult
 import app.ui.common.EnableLocationResultCoroutine
 import app.ui.common.LocationPermissionCoroutine
 import app.ui.common.TaxiHomeSelectionHandler
+import app.ui.common.reverseGeocode
+import app.taxi.ui.TaxiWhereToGoChooseOnMapResult
 import app.ui.schedule.TaxiCalendarResult
 import tormevan.app.data.taxi.Place
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
@@ -549,7 +551,7 @@ class TaxiHomeViewModel(
                 rideStateHolder.isCameraMoving.value = false
                 rideStateHolder.isSearching.value = true
             },
-            load = { taxiRepository.api.reverseGeocode(target.longitude, target.latitude) },
+            load = { reverseGeocode(rideStateHolder, target) },
             onSuccess = { response ->
                 rideStateHolder.pendingPlace.value = Place(response.title ?: "", target.longitude, target.latitude, response.token ?: "")
             },
@@ -604,6 +606,15 @@ class TaxiHomeViewModel(
      */
     suspend fun observeRideUpdates() {
         rideStatusFlow.collect { fetcher -> fetcher.invalidate() }
+    }
+
+    /**
+     * The where-to screen hands over the stops to choose stop [TaxiWhereToGoChooseOnMapResult.waypointIndex]
+     * on the map: the taxi home shows the pin (Content) over the stop's place or the rider.
+     */
+    fun chooseOnMap(result: TaxiWhereToGoChooseOnMapResult) {
+        rideStateHolder.reset()
+        rideStateHolder.selectedPlace.value = result
     }
 
     sealed class ResolutionAction {
