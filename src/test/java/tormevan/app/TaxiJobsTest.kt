@@ -39,6 +39,7 @@ import tormevan.app.ui.screens.home.taxi.TaxiHomeUiState
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
 import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
 import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
 /**
  * Taxi (issue 16), each job reached from the start with a stored token. The home screen's taxi mode
@@ -83,6 +84,16 @@ class TaxiJobsTest : AppRun() {
         scenario.onActivity { activity ->
             val entry = navigator.navController.getBackStackEntry("homeRoute")
             model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[TaxiHomeViewModel::class.java]
+        }
+        return model
+    }
+
+    /** The where-to screen's view model, as its route gets it. */
+    private fun whereToModel(scenario: ActivityScenario<SecondActivity>): TaxiWhereToGoViewModel {
+        lateinit var model: TaxiWhereToGoViewModel
+        scenario.onActivity { activity ->
+            val entry = navigator.navController.getBackStackEntry("taxiWhereToGoRoute/{argumentPlaceholder}")
+            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[TaxiWhereToGoViewModel::class.java]
         }
         return model
     }
@@ -162,6 +173,31 @@ class TaxiJobsTest : AppRun() {
     }
 
     @Test
+    fun stopsStayBetweenTwoAndTheSettingsMaximum() {
+        start("20001607", "Ola").use { scenario ->
+            val home = taxiHome(scenario)
+            scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
+            until { route == "taxiWhereToGoRoute/{argumentPlaceholder}" && shows("Old Town") }
+            val fields = { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size }
+            val addStop = hasText("taxi.add.stop") and hasClickAction()
+            // The settings allow two stops between pick-up and destination.
+            compose.onNode(addStop).performClick()
+            until { fields() == 3 }
+            compose.onNode(addStop).performClick()
+            until { fields() == 4 }
+            assertTrue(compose.onAllNodes(addStop).fetchSemanticsNodes().isEmpty())
+            // The rows' remove buttons (the pick-up's is hidden): the pick-up stays, and so do two stops.
+            val whereTo = whereToModel(scenario)
+            scenario.onActivity { whereTo.onRemove(0) }
+            assertEquals(listOf("Old Town", "", "", ""), whereTo.places.map { it.title })
+            scenario.onActivity { whereTo.onRemove(1); whereTo.onRemove(1) }
+            until { fields() == 2 && compose.onAllNodes(addStop).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { whereTo.onRemove(1) }
+            assertEquals(2, whereTo.places.size)
+        }
+    }
+
+    @Test
     fun taxiClassIsPricedAndRequested() {
         start("20001602", "Ivo").use { scenario ->
             val home = taxiHome(scenario)
@@ -190,6 +226,7 @@ class TaxiJobsTest : AppRun() {
             val home = taxiHome(scenario)
             watch(scenario, home)
             whereTo(scenario, home, "Central", "Central Station")
+            scenario.onActivity { home.onTaxiClassClick(2) }
             // The sheet's calendar button.
             scenario.onActivity { home.onCalendarClick() }
             until { route == "taxiCalendarRoute/{argumentPlaceholder}" }
@@ -202,6 +239,8 @@ class TaxiJobsTest : AppRun() {
             // The route is priced again for the chosen time; the request button waits for it.
             until { route == "homeRoute" && (state as? TaxiHomeUiState.Confirmed)?.let { it.selectedScheduleTitle != null && !it.isLoading } == true && calls("user/taxi/classes").size == 2 }
             val date = calls("user/taxi/classes").last().json!!["scheduled_date"] as String
+            // The class chosen before stays chosen on the new prices.
+            assertEquals(2, (state as TaxiHomeUiState.Confirmed).selectedClassId)
             assertTrue(date in (1..3).map { java.time.LocalDate.now().plusDays(it.toLong()).toString() })
             hold(scenario, "apiErrorRoute/{argumentPlaceholder}")
             scenario.onActivity { home.onRequestRideClick(paymentMethodId()) }

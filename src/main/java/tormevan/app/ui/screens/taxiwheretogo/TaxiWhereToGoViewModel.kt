@@ -246,9 +246,9 @@ class TaxiWhereToGoViewModel(
         suggestionsState.value = emptyList()
     }
 
-    /** Removes stop [index] (pick-up and destination always stay). */
+    /** Removes stop [index]: the pick-up cannot be removed, and two stops always stay. */
     fun onRemove(index: Int) {
-        if (places.size <= 2 || index !in places.indices) return
+        if (places.size <= 2 || index !in 1 until places.size) return
         places = places.toMutableList().also { it.removeAt(index) }
         placeItems.removeAt(index)
         extraWaypoints.value = places.indexOfFirst { it.token.isEmpty() }
