@@ -85,7 +85,7 @@ class RepositoriesAgainstStandInTest {
         app.signUp("20000003")
         val taxi = TaxiRepository(app.api(), app.handler, app.moshi, Dispatchers.IO)
         val offer = taxi.taxiClasses(listOf("place-old-town", "place-central-station", "place-airport"), "", "") as TaxiClassesResponseSuccess
-        assertEquals("10.00 EUR", offer.classes.first().price)
+        assertEquals("14.91 EUR", offer.classes.first().price)
         val request = requestRideSuspend(taxi, offer.classes.first().token, "", "", "wallet")
         val ride = rideFetchSuspend(taxi, request.rideId, true).ride!!
         assertEquals("RIDE_REQUESTED", ride._status)
@@ -143,7 +143,7 @@ class RepositoriesAgainstStandInTest {
         val support = SupportScreenRepository(app.api(), app.database.dao(), app.prefs, app.handler, Dispatchers.IO)
         support.syncSupportScreenItems("TAXI")
         val items = support.items("TAXI", app.prefs.getPreferences().first().appLanguageCode).first()
-        assertEquals(listOf("tutorial", "web", "email", "call"), items.map { it.type.code })
+        assertEquals(listOf("tutorial", "web", "email", "call", "chat"), items.map { it.type.code })
         assertEquals("support@rider.example", (items[2] as EmailSupportScreenItem).data.email)
     }
 

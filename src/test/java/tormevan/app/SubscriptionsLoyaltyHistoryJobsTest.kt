@@ -1,13 +1,10 @@
 package tormevan.app
 
-import androidx.compose.material.Text
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.ComposeNavigator
 import app.ui.navigation.NavigationEvent
 import app.ui.subscription.createRoute
-import java.net.URLDecoder
 import java.net.URLEncoder
 import androidx.navigation.navOptions
 import kotlinx.coroutines.runBlocking
@@ -65,26 +62,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
 
     private fun calls(method: String, path: String) = backend.calls.filter { it.method == method && it.path == "/api/v1/$path" }
 
-    /**
-     * The API error dialog's route belongs to the help area (issue 19); until it is in the graph
-     * this test-side destination stands in for it and shows the dialog's title and message, which
-     * the real dialog shows too.
-     */
-    private fun holdApiErrorRoute() = launchedScenario!!.onActivity {
-        val nav = navigator.navController
-        if (nav.graph.findNode("apiErrorRoute/{argumentPlaceholder}") == null) {
-            val destination = ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { entry ->
-                val json = URLDecoder.decode(entry.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")
-                fun field(name: String) = Regex("\"$name\":\"([^\"]*)\"").find(json)?.groupValues?.get(1)
-                Text("${field("title")}\n${field("message")}")
-            }
-            destination.route = "apiErrorRoute/{argumentPlaceholder}"
-            nav.graph.addDestination(destination)
-        }
-    }
-
-    private var launchedScenario: androidx.test.core.app.ActivityScenario<tormevan.app.features.SecondActivity>? = null
-
     private fun openLoyalty() = open(NavigationEvent.NavigateTo("loyaltyRoute", navOptions { launchSingleTop = true }, null), "loyaltyRoute")
 
     /** The side menu's ride history event for [flow]. */
@@ -116,7 +93,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun readSubscriptionFaq() {
         startSignedIn("20001802", "Faye").use { scenario ->
-            launchedScenario = scenario
             openSubscriptions()
             click("subscription.faq")
             idleUntil { route == "subscriptionsFaqRoute" }
@@ -135,7 +111,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun cancelSubscription() {
         startSignedIn("20001803", "Cato", walletCents = 2500).use { scenario ->
-            launchedScenario = scenario
             openSubscriptions()
             click("Month pass")
             click("subscription.purchase.button 19.99 EUR")
@@ -159,8 +134,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun joinLoyaltyLevelAndFinishIt() {
         startSignedIn("20001804", "Lia", walletCents = 2000).use { scenario ->
-            launchedScenario = scenario
-            holdApiErrorRoute()
             openLoyalty()
             waitFor("Bronze")
             assertTrue(shows("Join a level", substring = true))
@@ -188,7 +161,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun rideHistoryPerMode() {
         startSignedIn("20001805", "Noor", walletCents = 3000).use { scenario ->
-            launchedScenario = scenario
             rideSharing(101)
             rideSharing(201)
             rideTaxi("+37120001805")
@@ -212,7 +184,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun rideDetailsAndInvoice() {
         startSignedIn("20001806", "Omar", walletCents = 1000).use { scenario ->
-            launchedScenario = scenario
             rideSharing(102)
             openHistory("SHARING")
             click("Scooter A102", substring = true)
@@ -234,7 +205,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun browseAreasAndBuyPassFromWallet() {
         startSignedIn("20001801", "Ines", walletCents = 1000).use { scenario ->
-            launchedScenario = scenario
             openSubscriptions()
             waitFor("Week pass")
             assertTrue(shows("Month pass") && shows("Riga"))
@@ -273,8 +243,6 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
     @Test
     fun purchaseWithTooLittleBalanceOpensTheErrorDialog() {
         startSignedIn("20001807", "Tove", walletCents = 500).use { scenario ->
-            launchedScenario = scenario
-            holdApiErrorRoute()
             openSubscriptions()
             click("Week pass")
             click("subscription.purchase.button 6.99 EUR")

@@ -4,15 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
-import androidx.navigation.NavArgument
-import androidx.navigation.NavType
-import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.view.PaymentMethodsActivity
@@ -71,21 +66,6 @@ class WalletPaymentsJobsTest : AppRun() {
         Intent().putExtras(PaymentMethodsActivityStarter.Result(PaymentMethod.Builder().setId(paymentMethodId).setType(PaymentMethod.Type.Card).build(), false).toBundle()),
     )
 
-    /**
-     * A route whose screen another area brings in (the API error dialog, the selection dialog)
-     * stands in the graph while that screen is not in this build.
-     */
-    private fun keepRoute(scenario: ActivityScenario<SecondActivity>, pattern: String) = scenario.onActivity {
-        val graph = navigator.navController.graph
-        if (graph.findNode(pattern) == null) {
-            val composeNavigator = navigator.navController.navigatorProvider.getNavigator(ComposeNavigator::class.java)
-            graph.addDestination(ComposeNavigator.Destination(composeNavigator) { }.apply {
-                route = pattern
-                addArgument("argumentPlaceholder", NavArgument.Builder().setType(NavType.StringType).build())
-            })
-        }
-    }
-
     private fun calls(path: String) = backend.calls.filter { it.method == "POST" && it.path == "/api/v1/$path" }
 
     @Test
@@ -94,10 +74,8 @@ class WalletPaymentsJobsTest : AppRun() {
         backend.stripeConfirmsCard("pm_visa_4242", "Visa 4242")
         launch().use { scenario ->
             openWallet(scenario)
-            keepRoute(scenario, API_ERROR)
             click("wallet.manage.cards")
             idleUntil { route == PAYMENT_METHODS && exists("Add card") }
-            println("TREE " + route + "\n" + compose.onRoot(useUnmergedTree = true).printToString())
             assertTrue(exists("Wallet 0.00 EUR"))
 
             // A card Stripe did not confirm: the saving charge is refused and nothing is saved.

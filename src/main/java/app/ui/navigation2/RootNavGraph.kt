@@ -1,6 +1,21 @@
 package app.ui.navigation2
 
 import androidx.compose.foundation.layout.Box
+import app.ui.registration.RegistrationScreenContent
+import callbacks.RegistrationScreenRoute
+import phoneconfirmation.PhoneConfirmationComposables
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.dialog
+import app.ride.listener.ChooseCountryScreen
+import app.ui.deleteaccount.DeleteAccountDestination
+import app.ui.fleetjoin.FleetJoinComposables
+import changelanguage.ChangeLanguageScreen
+import gallenex.ComposableSingletons as GalleNexContent
+import lv.fleetSelectContent
+import profile.ProfileScreenLambda
+import scanid.ScanIdPreviews
+import webview.WebViewComposables
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +31,6 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
-import androidx.navigation.compose.dialog
 import app.subscriptions.ui.RouteEnterTransition
 import app.subscriptions.ui.RouteExitTransition
 import app.subscriptions.ui.SubscriptionsFaqContent
@@ -38,6 +52,31 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
+import apierror.dialog.CloseButtonContent
+import app.navigation.support.BackStackEntryMapper
+import app.navigation.support.DestinationMapper
+import app.navigation.support.TutorialOrWebViewFilter
+import app.navigation.support.TutorialOrWebViewMatcher
+import app.navigation.support.supportScreen
+import app.nointernet.NoInternetComposables
+import app.selection.SelectionScreenCache
+import app.tutorial.ui.TutorialScreenLambdas
+import generalerror.GeneralErrorComposables
+import nocamera.ui.NoCameraComposables
+import tormevan.camera.ui.CameraViewModel
+import webview.WebViewBarsLambda
+import webview.WebViewInsetsLambda
+import androidx.compose.animation.AnimatedContentScope
+import app.driverinfo.DriverInfoPreviews
+import app.driverinfo.MeasureFirstPass
+import app.driverinfo.MeasureSecondPass
+import app.elrirel.ScheduledRideSingletons
+import app.taxi.ui.SlideHorizontalEnterSpec
+import app.taxi.ui.SlideHorizontalExitSpec
+import app.taxi.ui.TaxiHomeScreenContent
+import app.ui.schedule.ScheduledPickerPreview
+import app.welvevia.CancelTaxiBookingPreviewHolder
+import quasavio.CancelTaxiRideScreenHolder
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -73,8 +112,9 @@ fun RootNavGraph(navController: NavHostController) {
         composable(START_ROUTE) {
             Box(Modifier.fillMaxSize())
         }
-        registrationGraph()
-        rootGraph()
+        registrationGraph(navController)
+        rootGraph(navController)
+        taxiRoutes(navController)
     }
 }
 
@@ -83,10 +123,9 @@ fun RootNavGraph(navController: NavHostController) {
  * phoneConfirmationRoute/{argumentPlaceholder} (PhoneConfirmationRoute), chooseCountryRoute
  * (ChooseCountryScreen), scanIdRoute (ScanIdScreen), galleNexRoute (GalleNexScreen).
  */
-private fun NavGraphBuilder.registrationGraph() {
+private fun NavGraphBuilder.registrationGraph(navController: NavHostController) {
     navigation(startDestination = "registrationRoute", route = REGISTRATION_GRAPH) {
-        // RegistrationRoute is not in the build yet; the route is held so the start can go to it.
-        composable("registrationRoute") { Box(Modifier.fillMaxSize()) }
+        accountRegistrationRoutes(navController)
     }
 }
 
@@ -94,13 +133,16 @@ private fun NavGraphBuilder.registrationGraph() {
  * All other routes (jobs.md section 4): home, account, sharing, rental, taxi, wallet,
  * subscriptions, history, support and the system dialogs.
  */
-private fun NavGraphBuilder.rootGraph() {
-    // HomeRoute is not in the build yet; the route is held so the start can go to it.
+private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
+    accountRoutes(navController)
+    // HomeRoute compiles; it joins the graph with the home map's own tests (issue 12); until then
+    // the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
+    helpRoutes()
 }
 
 /**
@@ -178,4 +220,85 @@ private fun NavGraphBuilder.walletPaymentRoutes() {
         exitTransition = paymentmethod.PaymentRoutePopUpPredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
         popEnterTransition = paymentmethod.PaymentRoutePredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
     ) { paymentmethod.paymentMethodLambda(this, it, currentComposer, 0) }
+}
+
+/**
+ * Help and system dialogs (issue 19): the support hub, tutorials, the in-app web page (screens,
+ * with the code's own transitions) and the api-error, general-error, no-internet, selection and
+ * no-camera dialogs (dialog destinations: their content lambdas take only the back stack entry).
+ */
+private fun NavGraphBuilder.helpRoutes() {
+    composable(
+        "supportRoute/{argumentPlaceholder}",
+        enterTransition = { BackStackEntryMapper(this) as EnterTransition? },
+        exitTransition = { TutorialOrWebViewFilter(this) as ExitTransition? },
+        popEnterTransition = { TutorialOrWebViewMatcher(this) as EnterTransition? },
+        popExitTransition = { DestinationMapper(this) as ExitTransition? },
+        content = supportScreen,
+    )
+    // The tutorial's content is the code's composable-lambda instance: invoked with the composer.
+    composable("tutorialRoute/{argumentPlaceholder}") { TutorialScreenLambdas.tutorialLambda(this, it, currentComposer, 0) }
+    composable(
+        "webViewRoute/{argumentPlaceholder}",
+        enterTransition = { WebViewBarsLambda(this) as EnterTransition? },
+        popExitTransition = { WebViewInsetsLambda(this) as ExitTransition? },
+    ) { WebViewComposables.previewLambda(this, it) }
+    dialog("apiErrorRoute/{argumentPlaceholder}") { CloseButtonContent()(it) }
+    dialog("generalErrorRoute") { GeneralErrorComposables.generalErrorPreviewLambda(it) }
+    // The code has no route string for the no-internet dialog; its content lambda and its
+    // single-top options (app/nointernet/SetFlagLambda) are registered under this one.
+    dialog("noInternetRoute") { NoInternetComposables.noInternetPreview(it) }
+    dialog("selectionRoute/{argumentPlaceholder}") { SelectionScreenCache.screenLambda(it) }
+    dialog(CameraViewModel.NO_CAMERA_FOUND_ROUTE) { NoCameraComposables.noCameraContent(it) }
+}
+
+/**
+ * Account and onboarding, inside the registration graph (their ViewModels share the graph's
+ * RegistrationViewModel): registration, login, phone confirmation, country, ID photos.
+ */
+private fun NavGraphBuilder.accountRegistrationRoutes(navController: NavHostController) {
+    composable("registrationRoute") { RegistrationScreenContent(navController, it) }
+    composable("loginRoute") { RegistrationScreenRoute(navController)(this, it) }
+    composable("phoneConfirmationRoute/{argumentPlaceholder}", content = PhoneConfirmationComposables.previewContent)
+    composable("chooseCountryRoute") { entry ->
+        val graphEntry = remember(entry) { navController.getBackStackEntry(REGISTRATION_GRAPH) }
+        ChooseCountryScreen(registrationViewModel = hiltViewModel(graphEntry))
+    }
+    composable("scanIdRoute") { ScanIdPreviews.preview(this, it) }
+}
+
+/**
+ * Account routes reached from the home screen's side menu and from registration: the legal
+ * documents and their web view, the profile and its rows (language, delete account), fleets.
+ */
+private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
+    dialog("galleNexRoute", content = GalleNexContent.`lambda-1`)
+    composable("profileRoute") { ProfileScreenLambda(this, it) }
+    dialog("changeLanguageRoute") { ChangeLanguageScreen() }
+    dialog("deleteAccountRoute", content = DeleteAccountDestination.content)
+    composable("selectFleetRoute", content = fleetSelectContent)
+    dialog("joinFleetRoute", content = FleetJoinComposables.joinScreenLambda)
+}
+
+/**
+ * Taxi (issue 16): where to go (the home's taxi view model shared through the home entry), the
+ * schedule picker, the driver's info, cancelling the active ride, the scheduled rides and
+ * cancelling one of them.
+ */
+private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
+    composable(
+        "taxiWhereToGoRoute/{argumentPlaceholder}",
+        enterTransition = { SlideHorizontalEnterSpec(this) as EnterTransition? },
+        exitTransition = { SlideHorizontalExitSpec(this) as ExitTransition? },
+    ) { TaxiHomeScreenContent(navController).invoke(this, it, currentComposer, 0) }
+    composable("taxiCalendarRoute/{argumentPlaceholder}") { ScheduledPickerPreview(this, it, currentComposer, 0) }
+    composable(
+        "taxiDriverInfoRoute/{argumentPlaceholder}",
+        enterTransition = { MeasureFirstPass(this) },
+        exitTransition = { MeasureSecondPass(this) },
+        content = DriverInfoPreviews.previewContent,
+    )
+    dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
+    bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
+    dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
 }
