@@ -185,6 +185,12 @@ class RiderBackend : AutoCloseable {
         if (paidPages.add(id)) users.firstOrNull { it.id == userId }?.let { credit(it, amount) }
     }
 
+    /** The Stripe payment intents the user with that phone asked for and has not yet had booked. */
+    fun paymentIntentsOf(phone: String): List<String> = synchronized(lock) {
+        val id = users.firstOrNull { it.phone == phone }?.id
+        paymentIntents.filterValues { it.first == id }.keys.toList()
+    }
+
     /** A test's setting: the rider with that phone owes [cents] from an earlier ride. */
     fun owes(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.debtCents = cents }
 
@@ -461,9 +467,19 @@ class RiderBackend : AutoCloseable {
             "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
     )
 
+    /** The wallet screens' texts (inviting friends: the share screen and the messages it shares) in each language. */
+    private val walletTexts = mapOf(
+        "EN" to mapOf("share.title" to "Get free rides", "share.subtitle" to "Invite friends", "share.description" to "Your friend gets a free ride, and so do you.",
+            "share.additional.info" to "The bonus is added after your friend's first ride.", "share.other.option" to "Ride with my code %s: %s",
+            "share.sms" to "Ride with my code %s: %s", "share.email.subject" to "A free ride", "share.email.body" to "Ride with my code %s: %s"),
+        "LV" to mapOf("share.title" to "Bezmaksas braucieni", "share.subtitle" to "Uzaicini draugus", "share.description" to "Draugs saņem bezmaksas braucienu, un tu arī.",
+            "share.additional.info" to "Bonuss tiek pievienots pēc drauga pirmā brauciena.", "share.other.option" to "Brauc ar manu kodu %s: %s",
+            "share.sms" to "Brauc ar manu kodu %s: %s", "share.email.subject" to "Bezmaksas brauciens", "share.email.body" to "Brauc ar manu kodu %s: %s"),
+    )
+
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()
-        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty()
+        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty() + walletTexts[code].orEmpty()
         val since = r.param("date_updated")
         return mapOf("date_updated" to "2026-01-01 00:00:00", "code" to code, "localization" to if (since != null && since >= "2026-01-01 00:00:00") emptyMap() else table)
     }
@@ -618,7 +634,11 @@ class RiderBackend : AutoCloseable {
         val methods = mutableListOf<Map<String, Any?>>(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to "Wallet ${money(u.balanceCents)}"))
         u.savedCardId?.let { methods += mapOf("id" to it, "title" to stripeConfirmedCards[it], "is_editable" to true, "payment_provider" to "STRIPE") }
         return mapOf("payment_methods" to methods, "selected_payment_method_id" to u.defaultPaymentMethodId,
-            "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to SAVE_CARD_CENTS, "amount_formatted" to money(SAVE_CARD_CENTS), "external_browser_flow" to false, "icon" to "card")),
+            "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to SAVE_CARD_CENTS, "amount_formatted" to money(SAVE_CARD_CENTS), "external_browser_flow" to false, "icon" to "card"),
+                // A provider's hosted page: the rider tops up there ([requestPaymentPage]; booked when the provider reports it paid).
+                mapOf("title" to "Bank link", "payment_provider" to "BANKLINK", "action" to "BANKLINK", "amount" to 1000, "amount_formatted" to money(1000), "external_browser_flow" to false, "icon" to "bank"),
+                // Paid through a Stripe payment intent the rider confirms at their bank ([stripeCharge] with a type).
+                mapOf("title" to "Bancontact", "payment_provider" to "STRIPE", "action" to "ADD_BANCONTACT", "amount" to 1500, "amount_formatted" to money(1500), "external_browser_flow" to false, "icon" to "bancontact")),
             "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u),
             "stripe_public_key" to "pk_test_standin")
     }

@@ -2,6 +2,17 @@ package tormevan.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.navOptions
+import app.ui.navigation.NavigationEvent
+import com.stripe.android.model.parsers.PaymentIntentJsonParser
+import com.stripe.android.payments.paymentlauncher.InternalPaymentResult
+import org.json.JSONObject
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -24,10 +35,12 @@ import wallet.createWalletRoute
 /**
  * Area G, the rest of the wallet and payments jobs, reached from the start: the rider signs up,
  * the app goes home and the wallet opens the way the side menu opens it; from there the payment
- * methods (G4), iDEAL and Bancontact (G7), the corporate accounts (G10) and the hosted payment
- * page (G8). Stripe's activities are Stripe's own, which Robolectric only records: a test hands
- * back what the rider did there, and Stripe's servers (in the backend stand-in) confirm a card or
- * a payment only when the test says so.
+ * methods (G4: add, choose and remove a card, the payment success dialog), Bancontact (G7) and a
+ * provider's hosted payment page (G8, with its error dialog); inviting friends (G12) opens the
+ * way the side menu's share button opens it. Stripe's activities are Stripe's own, which
+ * Robolectric only records: a test hands back what the rider did there, and Stripe's servers and
+ * the provider's page (in the backend stand-in) confirm a card or a payment only when the test
+ * says so.
  */
 @Config(qualifiers = "w360dp-h760dp")
 class WalletPaymentsJobsTest : AppRun() {
@@ -104,13 +117,139 @@ class WalletPaymentsJobsTest : AppRun() {
             click("Visa 4242")
             idleUntil { calls("user/payment/methods/default").isNotEmpty() }
             settle()
-            assertEquals("pm_visa_4242", calls("user/payment/methods/default").last().params["payment_method_id"]?.first())
+            assertEquals("pm_visa_4242", calls("user/payment/methods/default").last().json?.get("payment_method_id"))
 
             // Swiped away: removed at the backend, gone from the list.
             compose.onNodeWithText("Visa 4242").performTouchInput { swipeLeft() }
             idleUntil { backend.savedCardOf("+37120001711") == null && !exists("Visa 4242") }
-            assertEquals("pm_visa_4242", calls("user/payment/methods/detach").last().params["payment_method_id"]?.first())
+            assertEquals("pm_visa_4242", calls("user/payment/methods/detach").last().json?.get("payment_method_id"))
             assertTrue(!exists("Visa 4242"))
+        }
+    }
+
+    /** The provider's page inside the app's web view (WebPaymentScreen's AtomWebView). */
+    private fun webView(scenario: ActivityScenario<SecondActivity>): WebView? {
+        var found: WebView? = null
+        scenario.onActivity { found = find(it.window.decorView) }
+        return found
+    }
+
+    private fun find(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The provider's page goes to [url] (its result address): the web view asks its client first, as a page navigation does. */
+    private fun redirect(scenario: ActivityScenario<SecondActivity>, url: String) {
+        scenario.onActivity {
+            val view = webView(scenario)!!
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request)
+        }
+        settle()
+    }
+
+    @Test
+    fun topUpOnTheProvidersPaymentPage() {
+        signUp("20001712", "Rasa")
+        launch().use { scenario ->
+            openWallet(scenario)
+            click("wallet.manage.cards")
+            idleUntil { route == PAYMENT_METHODS && exists("Bank link") }
+
+            // The provider's page reports an error: the error dialog, nothing booked.
+            click("Bank link")
+            idleUntil { route == WEB_PAYMENT && webView(scenario) != null }
+            val pages = backend.calls.filter { it.method == "POST" && it.path == "/payments/api/v1/user/banklink/request/payment" }
+            assertEquals("1000", pages.last().params["amount"]?.first())
+            redirect(scenario, "http://127.0.0.1/banklink/payment/error")
+            idleUntil { exists("payment.error") }
+            click("OK")
+            idleUntil { route == PAYMENT_METHODS }
+            assertEquals(0L, backend.balanceOf("+37120001712"))
+
+            // Paid on the page: the success dialog; the backend booked the payment.
+            click("Bank link")
+            idleUntil { route == WEB_PAYMENT && webView(scenario) != null }
+            var url: String? = null
+            idleUntil { url = webView(scenario)?.let { shadowOf(it).lastLoadedUrl }; url != null }
+            backend.providerPaysPage(url!!)
+            redirect(scenario, "http://127.0.0.1/banklink/payment/success")
+            idleUntil { exists("payment.success") }
+            screenshot(scenario, "target/web-payment.png")
+            click("OK")
+            idleUntil { route == PAYMENT_METHODS }
+            assertEquals(1000L, backend.balanceOf("+37120001712"))
+        }
+    }
+
+    /**
+     * What Stripe's confirmation activity (the rider at their bank) hands back for the payment
+     * intent [intentId]: completed (the intent as Stripe reports it) or failed.
+     */
+    private fun answerStripeConfirmation(scenario: ActivityScenario<SecondActivity>, intentId: String, completed: Boolean) {
+        val result = if (completed) {
+            InternalPaymentResult.Completed(PaymentIntentJsonParser().parse(JSONObject(
+                """{"id":"$intentId","object":"payment_intent","client_secret":"${intentId}_secret_BANCONTACT","status":"succeeded","livemode":false,"created":0,"payment_method_types":["bancontact"]}"""
+            ))!!)
+        } else InternalPaymentResult.Failed(IllegalStateException("The bank refused the payment"))
+        answer(scenario, Class.forName("com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity"), Intent().putExtra("extra_args", result))
+    }
+
+    @Test
+    fun payWithBancontactConfirmedAtStripe() {
+        signUp("20001713", "Ilze")
+        launch().use { scenario ->
+            openWallet(scenario)
+            click("wallet.manage.cards")
+            idleUntil { route == PAYMENT_METHODS && exists("Bancontact") }
+
+            // The bank refuses: nothing is booked, the row is offered again.
+            click("Bancontact")
+            idleUntil { backend.paymentIntentsOf("+37120001713").isNotEmpty() }
+            assertEquals("BANCONTACT", calls("user/stripe/charge").last().params["type"]?.first())
+            assertEquals("1500", calls("user/stripe/charge").last().params["amount"]?.first())
+            answerStripeConfirmation(scenario, backend.paymentIntentsOf("+37120001713").last(), completed = false)
+            idleUntil { exists("Bancontact") }
+            assertEquals(0L, backend.balanceOf("+37120001713"))
+
+            // Paid at the bank (Stripe's servers say so): the app confirms the intent, the backend books it.
+            click("Bancontact")
+            idleUntil { backend.paymentIntentsOf("+37120001713").size == 2 }
+            val intent = backend.paymentIntentsOf("+37120001713").last()
+            backend.stripePaysIntent(intent)
+            answerStripeConfirmation(scenario, intent, completed = true)
+            idleUntil { route == "paymentSuccessRoute/{argumentPlaceholder}" }
+            assertEquals(intent, calls("user/stripe/charge").last().params["payment_intent_id"]?.first())
+            assertEquals(1500L, backend.balanceOf("+37120001713"))
+        }
+    }
+
+    @Test
+    fun inviteFriendsSharesTheRidersCode() {
+        signUp("20001714", "Liga")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            // The side menu's share button.
+            scenario.onActivity { navigator.navigate(NavigationEvent.NavigateTo("sharePromoCodeRoute", navOptions { launchSingleTop = true }, null)) }
+            idleUntil { route == "sharePromoCodeRoute" && exists("Invite friends") && exists("REF", substring = true) }
+            screenshot(scenario, "target/share-promo-code.png")
+            val code = compose.onAllNodes(hasText("REF", substring = true)).fetchSemanticsNodes().first().config[SemanticsProperties.Text].first().text
+
+            // Other apps: Android's share sheet gets the code and the rider's share link.
+            click("More")
+            var shared: Intent? = null
+            idleUntil { scenario.onActivity { shared = shadowOf(it).nextStartedActivity }; shared != null }
+            assertEquals(Intent.ACTION_SEND, shared!!.action)
+            assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Ride with my code $code: http://127.0.0.1:"))
         }
     }
 
@@ -118,5 +257,6 @@ class WalletPaymentsJobsTest : AppRun() {
         const val WALLET = "walletRoute/{argumentPlaceholder}"
         const val PAYMENT_METHODS = "paymentMethodRoute/{argumentPlaceholder}"
         const val API_ERROR = "apiErrorRoute/{argumentPlaceholder}"
+        const val WEB_PAYMENT = "webPaymentRoute/{argumentPlaceholder}"
     }
 }

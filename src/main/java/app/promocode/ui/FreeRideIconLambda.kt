@@ -2,7 +2,7 @@
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.ui.screens.sahrepromocode.FreeRideIcon
 
 class FreeRideIconLambda(
@@ -15,6 +15,6 @@ class FreeRideIconLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Ignores the changed value it receives and passes the captured flags with bit 1 set.
-        FreeRideIcon(composer, updateChangedFlags(changedFlags or 1))
+        invokeComposable(composer) { FreeRideIcon() }
     }
 }

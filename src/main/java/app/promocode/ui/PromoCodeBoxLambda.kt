@@ -2,7 +2,7 @@
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.ui.screens.sahrepromocode.PromoCodeBox
 
 class PromoCodeBoxLambda(
@@ -16,10 +16,6 @@ class PromoCodeBoxLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Uses the captured flags with bit 1 set, not the changed value passed in.
-        PromoCodeBox(
-                updateChangedFlags(changedFlags or 1),
-                composer,
-                promoCode,
-        )
+        invokeComposable(composer) { PromoCodeBox(promoCode) }
     }
 }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -16,7 +18,7 @@ object PromoComposables {
         -182115335,
         false,
         { _: AnimatedContentScope, _: NavBackStackEntry, composer: Composer, _: Int ->
-            SharePromoCodeRoute(null, composer, 0, 1)
+            invokeComposable(composer) { SharePromoCodeRoute() }
         },
     )
 }

@@ -2,7 +2,7 @@
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.ui.screens.sahrepromocode.ShareButtons
 
 class PromoScreenActionsLambda(
@@ -24,13 +24,13 @@ class PromoScreenActionsLambda(
     override fun invoke(composer: Composer, changed: Int,) {
         // The four actions are passed in constructor order, so swapping them changes which button
         // runs which callback.
-        ShareButtons(
+        invokeComposable(composer) {
+            ShareButtons(
                 firstAction,
                 secondAction,
                 thirdAction,
                 fourthAction,
-                composer,
-                updateChangedFlags(changedFlags or 1),
-        )
+            )
+        }
     }
 }

@@ -2,7 +2,7 @@
 package app.promocode.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.ui.screens.sahrepromocode.ShareAdditionalInfo
 
 class ShareAdditionalInfoLambda(
@@ -16,10 +16,6 @@ class ShareAdditionalInfoLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Uses the captured flags with bit 1 set and ignores the changed value passed in.
-        ShareAdditionalInfo(
-                updateChangedFlags(changedFlags or 1),
-                composer,
-                info,
-        )
+        invokeComposable(composer) { ShareAdditionalInfo(info) }
     }
 }

@@ -210,7 +210,7 @@ private fun NavGraphBuilder.walletRoutes() {
 
 /**
  * Wallet and payments, the rest (area G): the payment methods screen (G4, with iDEAL and
- * Bancontact, G7), with the transitions its files give.
+ * Bancontact, G7), with the transitions its files give; the provider's hosted payment page (G8); inviting friends (G12).
  */
 @Suppress("UNCHECKED_CAST")
 private fun NavGraphBuilder.walletPaymentRoutes() {
@@ -220,6 +220,12 @@ private fun NavGraphBuilder.walletPaymentRoutes() {
         exitTransition = paymentmethod.PaymentRoutePopUpPredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
         popEnterTransition = paymentmethod.PaymentRoutePredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
     ) { paymentmethod.paymentMethodLambda(this, it, currentComposer, 0) }
+    composable("webPaymentRoute/{argumentPlaceholder}", content = app.util2.PaymentScreenHolder.paymentScreenLambda)
+    composable(
+        "sharePromoCodeRoute",
+        enterTransition = app.promocode.ui.EnterTransitionLambda as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = app.promocode.ui.ExitTransitionLambda as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+    ) { app.promocode.ui.PromoComposables.contentLambda(this, it, currentComposer, 0) }
 }
 
 /**

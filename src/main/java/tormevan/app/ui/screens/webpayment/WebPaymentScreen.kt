@@ -19,6 +19,7 @@ import core.data.app.Localization
 import app.ui.navigation.NavigationEvent
 import paymenterror.PaymentErrorDialog
 import paymentexpired.PaymentExpiredDialog
+import paymentsuccess.PaymentSuccessDialog
 import app.ui.webview.AtomWebView
 
 @Composable
@@ -26,7 +27,7 @@ fun WebPaymentScreen(
   model: WebPaymentViewModel = hiltViewModel()
 ) {
 
-  val localization by model.paymentService.observeLocalization().collectAsStateWithLifecycle()
+  val localization by model.paymentService.localization().collectAsStateWithLifecycle()
 
   val args = model.args
   val state by model.observeState().collectAsStateWithLifecycle()
@@ -48,7 +49,7 @@ fun WebPaymentScreen(
   // Closing the success dialog takes the same path as a success with no dialog, so the success
   // result is still delivered.
   if (state.isPaymentSuccessDialogVisible) {
-    com.google.gson.internal.a(
+    PaymentSuccessDialog(
       paymentProvider = paymentProvider,
       onRedirectHome = {
         model.onPaymentSuccessNoDialog()
@@ -94,7 +95,7 @@ fun WebPaymentScreen(
 
 @Composable
 fun WebPaymentContent(
-  localization: Localization?,
+  localization: Localization,
   link: String,
   onBackButtonClick: () -> Unit,
   onPaymentClose: () -> Unit,
@@ -110,7 +111,7 @@ fun WebPaymentContent(
     Column {
       HeaderBar(
         title = rememberLocalized(localization, key = "payment.view.title"),
-        onBackClick = onBackButtonClick
+        onBack = onBackButtonClick
       )
 
       // Rebuilt only when the provider or a callback changes; the method references come from one
