@@ -638,7 +638,10 @@ class RiderBackend : AutoCloseable {
                 // A provider's hosted page: the rider tops up there ([requestPaymentPage]; booked when the provider reports it paid).
                 mapOf("title" to "Bank link", "payment_provider" to "BANKLINK", "action" to "BANKLINK", "amount" to 1000, "amount_formatted" to money(1000), "external_browser_flow" to false, "icon" to "bank"),
                 // Paid through a Stripe payment intent the rider confirms at their bank ([stripeCharge] with a type).
-                mapOf("title" to "Bancontact", "payment_provider" to "STRIPE", "action" to "ADD_BANCONTACT", "amount" to 1500, "amount_formatted" to money(1500), "external_browser_flow" to false, "icon" to "bancontact")),
+                mapOf("title" to "Bancontact", "payment_provider" to "STRIPE", "action" to "ADD_BANCONTACT", "amount" to 1500, "amount_formatted" to money(1500), "external_browser_flow" to false, "icon" to "bancontact"),
+                // The same through iDEAL, for which the rider first chooses their bank.
+                mapOf("title" to "iDEAL", "payment_provider" to "STRIPE", "action" to "ADD_IDEAL", "amount" to 2000, "amount_formatted" to money(2000), "external_browser_flow" to false, "icon" to "ideal",
+                    "selection" to mapOf("title" to "Choose your bank", "options" to listOf(mapOf("key" to "ing", "value" to "ING"), mapOf("key" to "rabobank", "value" to "Rabobank"))))),
             "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u),
             "stripe_public_key" to "pk_test_standin")
     }

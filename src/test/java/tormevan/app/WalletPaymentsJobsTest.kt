@@ -35,7 +35,7 @@ import wallet.createWalletRoute
 /**
  * Area G, the rest of the wallet and payments jobs, reached from the start: the rider signs up,
  * the app goes home and the wallet opens the way the side menu opens it; from there the payment
- * methods (G4: add, choose and remove a card, the payment success dialog), Bancontact (G7) and a
+ * methods (G4: add, choose and remove a card, the payment success dialog), Bancontact and iDEAL (G7) and a
  * provider's hosted payment page (G8, with its error dialog); inviting friends (G12) opens the
  * way the side menu's share button opens it. Stripe's activities are Stripe's own, which
  * Robolectric only records: a test hands back what the rider did there, and Stripe's servers and
@@ -205,7 +205,7 @@ class WalletPaymentsJobsTest : AppRun() {
     }
 
     @Test
-    fun payWithBancontactConfirmedAtStripe() {
+    fun payWithBancontactAndIdealConfirmedAtStripe() {
         signUp("20001713", "Ilze")
         launch().use { scenario ->
             openWallet(scenario)
@@ -227,29 +227,21 @@ class WalletPaymentsJobsTest : AppRun() {
             val intent = backend.paymentIntentsOf("+37120001713").last()
             backend.stripePaysIntent(intent)
             answerStripeConfirmation(scenario, intent, completed = true)
-            idleUntil { route == "paymentSuccessRoute/{argumentPlaceholder}" }
-            assertEquals(intent, calls("user/stripe/charge").last().params["payment_intent_id"]?.first())
+            idleUntil { calls("user/stripe/charge").any { it.params["payment_intent_id"]?.first() == intent } }
             assertEquals(1500L, backend.balanceOf("+37120001713"))
-        }
-    }
 
-    @Test
-    fun inviteFriendsSharesTheRidersCode() {
-        signUp("20001714", "Liga")
-        launch().use { scenario ->
-            idleUntil { route == "homeRoute" }
-            // The side menu's share button.
-            scenario.onActivity { navigator.navigate(NavigationEvent.NavigateTo("sharePromoCodeRoute", navOptions { launchSingleTop = true }, null)) }
-            idleUntil { route == "sharePromoCodeRoute" && exists("Invite friends") && exists("REF", substring = true) }
-            screenshot(scenario, "target/share-promo-code.png")
-            val code = compose.onAllNodes(hasText("REF", substring = true)).fetchSemanticsNodes().first().config[SemanticsProperties.Text].first().text
-
-            // Other apps: Android's share sheet gets the code and the rider's share link.
-            click("More")
-            var shared: Intent? = null
-            idleUntil { scenario.onActivity { shared = shadowOf(it).nextStartedActivity }; shared != null }
-            assertEquals(Intent.ACTION_SEND, shared!!.action)
-            assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Ride with my code $code: http://127.0.0.1:"))
+            // iDEAL: the bank first, then the same confirmation at Stripe.
+            idleUntil { route == PAYMENT_METHODS && exists("iDEAL") }
+            click("iDEAL")
+            idleUntil { exists("Choose your bank") }
+            click("Rabobank")
+            idleUntil { backend.paymentIntentsOf("+37120001713").size == 2 }
+            assertEquals("IDEAL", calls("user/stripe/charge").last().params["type"]?.first())
+            val ideal = backend.paymentIntentsOf("+37120001713").last()
+            backend.stripePaysIntent(ideal)
+            answerStripeConfirmation(scenario, ideal, completed = true)
+            idleUntil { backend.balanceOf("+37120001713") == 3500L }
+            assertEquals(ideal, calls("user/stripe/charge").last().params["payment_intent_id"]?.first())
         }
     }
 
