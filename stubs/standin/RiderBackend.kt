@@ -115,6 +115,15 @@ class RiderBackend : AutoCloseable {
         mapOf("id" to 3, "title" to "Day pass", "valid_days" to 1, "price" to "1.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "60 min/day", "vehicle_types" to listOf("BIKE"), "amount" to 199, "area" to 2, "minutes" to 60),
     )
     private val subscriptionAreas = listOf(1 to "Riga", 2 to "Jurmala")
+    /** The identity-verification dialogs' texts in each language. */
+    private val verificationTexts = mapOf(
+        "EN" to mapOf("alert.document.required.title" to "Verify your identity", "alert.document.required.description" to "Take a photo of your ID and a selfie before you ride.",
+            "alert.document.required.confirm" to "Verify", "alert.verification.title" to "Verification in progress", "alert.verification.description" to "We are checking your documents.",
+            "profile.option.document.verification" to "Identity verification"),
+        "LV" to mapOf("alert.document.required.title" to "Apstipriniet identitāti", "alert.document.required.description" to "Pirms brauciena nofotografējiet dokumentu un sevi.",
+            "alert.document.required.confirm" to "Apstiprināt", "alert.verification.title" to "Notiek pārbaude", "alert.verification.description" to "Mēs pārbaudām jūsu dokumentus.",
+            "profile.option.document.verification" to "Identitātes pārbaude"),
+    )
     private val localizations = mapOf(
         "EN" to mapOf("alert.ok" to "OK", "close.button" to "Close", "requestRide" to "Request ride"),
         "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu"),
@@ -196,6 +205,22 @@ class RiderBackend : AutoCloseable {
 
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
+
+    /**
+     * A test's setting: the backend asks the rider with that phone to verify their identity (a new
+     * verification id); until they open that verification, reserving, starting a ride and booking
+     * answer "verification required".
+     */
+    fun requiresVerification(phone: String): String = synchronized(lock) {
+        val u = users.first { it.phone == phone }
+        "uv-${u.id}-${++nextId}".also { verificationAsked[u.id] = it; verificationsOpen.remove(u.id) }
+    }
+
+    /** The verification id the backend asks the rider with that phone to complete, if any. */
+    fun verificationAskedOf(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { verificationAsked[it.id] } }
+
+    /** Whether the rider with that phone has opened a verification that the ID-verification service has not decided yet. */
+    fun verificationInProgressOf(phone: String): Boolean = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { it.id in verificationsOpen } ?: false }
 
     private fun handle(exchange: HttpExchange) {
         val body = exchange.requestBody.readBytes()
@@ -300,7 +325,7 @@ class RiderBackend : AutoCloseable {
             "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
             // StripeKeyApi, SumsubApi
             "POST user/stripe/key" -> mapOf("id" to "ephkey_${r.user()}", "object" to "ephemeral_key", "api_version" to r.required("api_version"), "secret" to "ek_test_${r.user()}")
-            "GET user/sumsub/access/token" -> mapOf("token" to "sumsub-${r.required("user_verification_id")}-${r.user()}", "locale" to me(r).language.lowercase())
+            "GET user/sumsub/access/token" -> verificationToken(r)
             // ZonesApi
             "GET user/zones" -> zones(r)
             // VehicleService
@@ -390,7 +415,7 @@ class RiderBackend : AutoCloseable {
         "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) }, "is_auto_topup_enabled" to u.autoTopUp,
         "debt" to u.debtCents.takeIf { it > 0 }, "total_amount_info" to (if (u.debtCents > 0) "Debt ${money(u.debtCents)}" else null),
         "share_url" to "http://127.0.0.1:$port/invite/REF${u.id}",
-    )
+    ) + verificationJson(u)
 
     private fun updateUser(r: Request): Any {
         val u = me(r)
@@ -456,7 +481,7 @@ class RiderBackend : AutoCloseable {
 
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()
-        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty()
+        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty() + verificationTexts[code].orEmpty()
         val since = r.param("date_updated")
         return mapOf("date_updated" to "2026-01-01 00:00:00", "code" to code, "localization" to if (since != null && since >= "2026-01-01 00:00:00") emptyMap() else table)
     }
@@ -512,6 +537,7 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         val v = vehicle(r.int("scooter_id") ?: throw HttpError(400, mapOf("message" to "scooter_id is required")))
         if (busy(v) && u.reservedVehicleId != v.id) throw HttpError(400, mapOf("message" to "${v.name} is not available"))
+        verificationRefusal(u, "reserve")?.let { return it }
         if (u.balanceCents <= 0 && !u.cardSaved) return mapOf("message" to "Top up your wallet to reserve", "action_open_wallet" to true)
         u.reservedVehicleId = v.id
         return mapOf("left_reservation_seconds" to 900)
@@ -521,6 +547,7 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         val v = vehicle(r.int("scooter_id") ?: throw HttpError(400, mapOf("message" to "scooter_id is required")))
         if (busy(v) && u.reservedVehicleId != v.id) throw HttpError(400, mapOf("message" to "${v.name} is not available"))
+        verificationRefusal(u, "ride")?.let { throw HttpError(400, it) }
         if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Not enough money in the wallet", "action_open_wallet" to true))
         if (u.reservedVehicleId == v.id) u.reservedVehicleId = null
         u.rideVehicleIds += v.id
@@ -777,6 +804,7 @@ class RiderBackend : AutoCloseable {
     private fun book(r: Request): Any {
         val u = me(r)
         if (u.booking != null) throw HttpError(400, mapOf("message" to "You already have a booking"))
+        verificationRefusal(u, "book")?.let { throw HttpError(400, it) }
         if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Top up your wallet to book", "action_open_wallet" to true))
         val model = rentModel(r.int("vehicle_model") ?: 31)
         val rental = mapOf("id" to ++nextId, "pick_up_date" to r.required("pick_up_date"), "return_date" to r.required("return_date"), "vehicle_id" to 900 + (model["id"] as Int), "vehicle_model" to model, "status" to "BOOKED")
@@ -842,6 +870,50 @@ class RiderBackend : AutoCloseable {
             mapOf("type" to "chat", "title" to "Chat with us", "icon" to "chat", "iconTint" to "1E88E5"),
             mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "1E88E5"),
         ))
+    }
+
+    // ---- identity verification
+
+    private val verificationAsked = mutableMapOf<Int, String>() // user id -> verification id the backend asks them to complete
+    private val verificationsOpen = mutableMapOf<Int, String>() // user id -> access token of the verification opened at the ID-verification service
+
+    /**
+     * The user's verification state: asked (document verification required) or opened at the
+     * ID-verification service and not yet decided (not verified, in progress); otherwise verified.
+     */
+    private fun verificationJson(u: User): Map<String, Any?> = mapOf(
+        "is_verified" to (u.id !in verificationAsked && u.id !in verificationsOpen),
+        "is_document_verification_required" to (u.id in verificationAsked),
+        "show_document_verification_in_profile" to (u.id in verificationAsked),
+        "left_verification_seconds" to if (u.id in verificationsOpen) 600 else null,
+    )
+
+    /** What a reserve, a ride start or a booking answers while the user is not verified; null once verified. */
+    private fun verificationRefusal(u: User, action: String): Map<String, Any?>? = when {
+        u.id in verificationAsked -> mapOf("message" to "Verify your identity to $action", "action_document_verification_required" to true, "user_verification_id" to verificationAsked[u.id])
+        u.id in verificationsOpen -> mapOf("message" to "Your identity verification is in progress")
+        else -> null
+    }
+
+    /**
+     * The access token of the verification asked for (`user_verification_id`; empty: the one the
+     * user is asked to complete). Serving it opens that verification at the ID-verification
+     * service: the user is no longer asked but not verified either (in progress) until that
+     * service decides, which its stand-in never does (its launch ends not completed).
+     */
+    private fun verificationToken(r: Request): Any {
+        val u = me(r)
+        val asked = r.required("user_verification_id")
+        val id = verificationAsked[u.id]
+        if (id == null) {
+            verificationsOpen[u.id]?.let { return mapOf("token" to it, "locale" to u.language.lowercase()) }
+            throw HttpError(400, mapOf("message" to "No identity verification to complete"))
+        }
+        if (asked.isNotEmpty() && asked != id) throw HttpError(400, mapOf("message" to "Unknown verification $asked"))
+        val token = "sbx-${UUID.randomUUID()}"
+        verificationAsked.remove(u.id)
+        verificationsOpen[u.id] = token
+        return mapOf("token" to token, "locale" to u.language.lowercase())
     }
 
     // ---- request parsing

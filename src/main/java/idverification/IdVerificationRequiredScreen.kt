@@ -13,8 +13,8 @@ import kotlinx.coroutines.delay
 import app.ui.base.rememberLocalized
 import requests.launchRequest
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
-import usecases.launchVerificationSdk
-import usecases.startVerificationRequest
+import app.usecases.LaunchSumSubSdkContinuation
+import app.usecases.SumSubTokenContinuation
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -45,29 +45,29 @@ fun IdVerificationRequiredScreen(
 
     // Dismissing and cancelling both go through the same view model handler.
     OptionItem(
-        onDismissed = viewModel::onDismissRequest,
+        onClick = viewModel::onDismissRequest,
         icon = icon,
         title = title,
-        description = description,
-        cancelButtonLabel = close,
-        onCancel = viewModel::onDismissRequest,
-        submitButtonLabel = confirm,
-        onSubmit = {
+        subtitle = description,
+        description = close,
+        onSelected = viewModel::onDismissRequest,
+        selectedIcon = confirm,
+        onRemove = {
             val service = viewModel.verificationService
-            service.requestExecutor.launchRequest(
+            service.paymentService.launchRequest(
                 scope = viewModel.viewModelScope,
-                showLoader = {
+                onStart = {
                     delay(500L)
                     viewModel.loadingFlow.value = true
                 },
-                fetchData = service.startVerificationRequest(viewModel.args.userVerificationId),
-                onSuccess = launchVerificationSdk(activity) {
+                load = SumSubTokenContinuation(service, viewModel.args.userVerificationId),
+                onSuccess = LaunchSumSubSdkContinuation(activity, {
                     // The screen closes only after the SDK launch callback runs.
                     viewModel.onDismissRequest()
-                },
-                onFinish = { viewModel.loadingFlow.value = false }
+                }, null) as suspend (Any?) -> Unit,
+                onComplete = { viewModel.loadingFlow.value = false }
             )
         },
-        isActionLoading = isLoading
+        isSelected = isLoading
     )
 }

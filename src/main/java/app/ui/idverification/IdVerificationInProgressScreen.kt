@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgress
 fun IdVerificationInProgressScreen(viewModel: IdVerificationInProgressViewModel = hiltViewModel()) {
     // Collected with lifecycle awareness, so the localized texts update while the screen is
     // started and stop collecting when it is not.
-    val localizationData = viewModel.localizationRepository.localizationFlow.collectAsStateWithLifecycle()
+    val localizationData = viewModel.repository.localizations.collectAsStateWithLifecycle()
     
     val alertVerificationTitle = rememberLocalized(
         localizationData.value, 
@@ -40,11 +40,11 @@ fun IdVerificationInProgressScreen(viewModel: IdVerificationInProgressViewModel 
     // Dismissing the dialog and pressing OK both call onDismissRequest, so the two paths behave
     // alike.
     OptionItem(
-        onDismiss = viewModel::onDismissRequest,
-        alertIcon = alertSymbol,
-        alertText = alertVerificationTitle,
-        alertMessageText = alertVerificationDescription,
-        optionFirstItemLabel = alertOkText,
-        onOptionFirstItemClicked = viewModel::onDismissRequest
+        onClick = viewModel::onDismissRequest,
+        icon = alertSymbol,
+        title = alertVerificationTitle,
+        subtitle = alertVerificationDescription,
+        selectedIcon = alertOkText,
+        onRemove = viewModel::onDismissRequest
     )
 }

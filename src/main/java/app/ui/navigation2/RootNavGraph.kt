@@ -128,6 +128,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
     helpRoutes()
+    idVerificationRoutes()
 }
 
 /**
@@ -248,4 +249,14 @@ private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
     dialog("deleteAccountRoute", content = DeleteAccountDestination.content)
     composable("selectFleetRoute", content = fleetSelectContent)
     dialog("joinFleetRoute", content = FleetJoinComposables.joinScreenLambda)
+}
+
+/**
+ * Identity verification (issue 13, job B12): the verification-required dialog (its button fetches
+ * the token and launches the verification SDK) and the verification-in-progress dialog, with the
+ * code's own content lambdas.
+ */
+private fun NavGraphBuilder.idVerificationRoutes() {
+    dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = idverification.themePreviewContent)
+    dialog("idVerificationInProgressRoute", content = app.ui.idverification.IdVerificationSingletons.screenComposable)
 }

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.idverificationinprogress
 
 import androidx.lifecycle.ViewModel
+import app.ui.navigation.NavigationEvent
 import app.ui.navigation.Navigator
 import app.data.rider.LocalizationLoader
 import usecases.IdVerificationHelper
@@ -13,4 +14,9 @@ class IdVerificationInProgressViewModel(
     val repository: LocalizationLoader,
     val navigator: Navigator,
     val verificationService: IdVerificationHelper
-) : ViewModel()
+) : ViewModel() {
+    /** Dismissing the dialog and its OK button both close it. */
+    fun onDismissRequest() {
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("idVerificationInProgressRoute", inclusive = true))
+    }
+}

@@ -32,14 +32,14 @@ class IdVerificationRequiredViewModel(
             ?: throw Throwable("argumentPlaceholder not set")
         ) as IdVerificationRequiredArgs
 
-    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     /**
      * The public flow is derived from loadingFlow, which is the only writable source of the
      * loading state.
      */
     val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
-    fun navigateToIdVerificationRequiredRoute(){
+    fun onDismissRequest(){
         // The pattern must match the route template exactly. inclusive = true removes this screen
         // along with everything above it.
         navigator.sendEvent(
