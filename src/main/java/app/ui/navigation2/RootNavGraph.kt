@@ -64,6 +64,18 @@ import nocamera.ui.NoCameraComposables
 import tormevan.camera.ui.CameraViewModel
 import webview.WebViewBarsLambda
 import webview.WebViewInsetsLambda
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import app.driverinfo.DriverInfoPreviews
+import app.driverinfo.MeasureFirstPass
+import app.driverinfo.MeasureSecondPass
+import app.elrirel.ScheduledRideSingletons
+import app.taxi.ui.SlideHorizontalEnterSpec
+import app.taxi.ui.SlideHorizontalExitSpec
+import app.taxi.ui.TaxiHomeScreenContent
+import app.ui.schedule.ScheduledPickerPreview
+import app.welvevia.CancelTaxiBookingPreviewHolder
+import quasavio.CancelTaxiRideScreenHolder
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -101,6 +113,7 @@ fun RootNavGraph(navController: NavHostController) {
         }
         registrationGraph(navController)
         rootGraph(navController)
+        taxiRoutes(navController)
     }
 }
 
@@ -121,7 +134,8 @@ private fun NavGraphBuilder.registrationGraph(navController: NavHostController) 
  */
 private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     accountRoutes(navController)
-    // HomeRoute is not in the build yet; the route is held so the start can go to it.
+    // HomeRoute compiles; it joins the graph with the home map's own tests (issue 12); until then
+    // the route is held so the start can go to it.
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
@@ -249,6 +263,29 @@ private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
     dialog("deleteAccountRoute", content = DeleteAccountDestination.content)
     composable("selectFleetRoute", content = fleetSelectContent)
     dialog("joinFleetRoute", content = FleetJoinComposables.joinScreenLambda)
+}
+
+/**
+ * Taxi (issue 16): where to go (the home's taxi view model shared through the home entry), the
+ * schedule picker, the driver's info, cancelling the active ride, the scheduled rides and
+ * cancelling one of them.
+ */
+private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
+    composable(
+        "taxiWhereToGoRoute/{argumentPlaceholder}",
+        enterTransition = { SlideHorizontalEnterSpec(this) as EnterTransition? },
+        exitTransition = { SlideHorizontalExitSpec(this) as ExitTransition? },
+    ) { TaxiHomeScreenContent(navController).invoke(this, it, currentComposer, 0) }
+    composable("taxiCalendarRoute/{argumentPlaceholder}") { ScheduledPickerPreview(this, it, currentComposer, 0) }
+    composable(
+        "taxiDriverInfoRoute/{argumentPlaceholder}",
+        enterTransition = { MeasureFirstPass(this) },
+        exitTransition = { MeasureSecondPass(this) },
+        content = DriverInfoPreviews.previewContent,
+    )
+    dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
+    bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
+    dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
 }
 
 /**
