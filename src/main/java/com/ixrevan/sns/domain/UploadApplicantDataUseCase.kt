@@ -14,7 +14,7 @@ internal class UploadApplicantDataUseCase(
     commonRepository: CommonRepository,
     private val applicantRepository: ApplicantRepository,
     private val dataRepository: DynamicConfigRepository,
-) : BaseUseCase<UploadApplicantDataUseCase.Params, Applicant>(commonRepository) {
+) : BaseUseCase<Applicant, UploadApplicantDataUseCase.Params>(commonRepository) {
 
     constructor(serviceLocator: ServiceLocator) : this(
         serviceLocator.commonRepository,
@@ -62,7 +62,7 @@ internal class UploadApplicantDataUseCase(
             applicantRepository.updateFields(applicantId, fields, params.unsetFields)
 
             // Собираем все значения в 1 коллекцию и уникализируем по ключу
-            val metadataMap = linkedMapOf<String, String>()
+            val metadataMap = linkedMapOf<String, String?>()
             // Custom fields overwrite stored metadata on equal keys, keeping first-insertion
             // order: stored {a:1, b:2} plus custom {b:3, c:4} gives a:1, b:3, c:4.
             applicant.metadata?.let { applicantMetadata ->

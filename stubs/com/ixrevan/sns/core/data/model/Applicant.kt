@@ -18,6 +18,10 @@ data class Applicant(
     /** Review answer (GREEN / RED), present once the applicant was reviewed. */
     val reviewAnswer: String? = null,
     val documentTypes: Map<DocumentType, DocumentTypeInfo> = emptyMap(),
+    /** The applicant's fixed data (e.g. the addresses it entered), as the backend keeps it. */
+    val fixedInfo: FixedInfo? = null,
+    /** The applicant's metadata: key to value. */
+    val metadata: Map<String, String>? = null,
 ) {
     val isCompleted: Boolean
         get() = reviewStatus == "completed"
@@ -28,6 +32,9 @@ data class Applicant(
 
     /** Ids of the entities the backend keeps for one document type. */
     data class DocumentTypeInfo(val primaryId: String?, val secondaryId: String?)
+
+    /** The applicant's fixed data: its addresses, each a field-name to value map, in order. */
+    data class FixedInfo(val addresses: List<Map<String, Any?>>? = null)
 
     /** Outcome of a check run for the applicant (e.g. the geolocation check). */
     data class Result(val answer: String?, val comment: String? = null)

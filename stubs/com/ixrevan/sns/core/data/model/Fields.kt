@@ -23,6 +23,14 @@ enum class FieldName(val value: String) {
     postCode("postCode"),
 }
 
+/**
+ * The applicant's core fields: those not set through the applicant's data fields but through the
+ * applicant itself (email and phone).
+ */
+object CoreFields {
+    fun isCoreField(name: String): Boolean = name == FieldName.email.value || name == FieldName.phone.value
+}
+
 /** A field of an applicant data form. */
 abstract class FormField : Parcelable {
     abstract val name: String

@@ -7,6 +7,7 @@ package com.ixrevan.sns.core.data.source.applicant
 
 import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.SNSMessage
+import com.ixrevan.sns.core.data.model.remote.Metavalue
 import com.ixrevan.sns.core.data.model.remote.VerificationStep
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeRequest
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeResponse
@@ -19,6 +20,12 @@ interface ApplicantRepository {
     suspend fun requestCode(applicantId: String, request: CodeRequest): CodeResponse
 
     suspend fun updateApplicant(applicantId: String, data: Map<String, Any>, unsetFields: List<String>?): Result<Applicant>
+
+    /** Sets the applicant's data fields and clears [unsetFields]. */
+    suspend fun updateFields(applicantId: String, fields: Map<String, Any>, unsetFields: List<String>?)
+
+    /** Sets the applicant's core fields (email, phone) and metadata, clears [unsetCoreFields]; the applicant as it then stands. */
+    suspend fun updateApplicant(applicantId: String, email: String?, phone: String?, metadata: List<Metavalue>, unsetCoreFields: List<String>?): Applicant
 
     suspend fun getApplicantData(applicantId: String): Map<String, Any>?
 
