@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import tormevan.app.data.payment.CorporateMethod
-import app.ui.image.rememberIconPainter
+import coil.compose.rememberAsyncImagePainter
 
 /**
  * Leading icon for the create method row, loaded from the method's icon. It is sized 27dp with
@@ -18,7 +18,7 @@ internal fun CorporateMethodContent(
     method: CorporateMethod
 ) {
     Image(
-        painter = rememberIconPainter(method.icon),
+        painter = rememberAsyncImagePainter(method.icon),
         contentDescription = null,
         modifier = Modifier
             .padding(end = 16.dp)

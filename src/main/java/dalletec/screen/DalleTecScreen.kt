@@ -36,17 +36,17 @@ import tormevan.app.ui.screens.dalletec.DalleTecViewModel
 import app.ui.theme.ColorPalette
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.previewNavBarLight
-import app.ui.components.ExpandableBar
+import app.ui.components.ActionLabel
 import app.ui.components.HeaderBar
 import app.ui.components.LoadingAnimation
-import app.ui.components.WeightedLabel
-import app.renlalor.RenlaLorRoute
+import app.ui.components.ScrollShadow
+import app.renlalor.RenlaLorRoutes
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation2.NavigationResultKey
-import app.extensions.bounceClick
-import app.extensions.collectResult
-import app.ui.modifiers.bottomInsetPadding
-import app.ui.modifiers.contentBottomSpacing
+import app.extensions.pointerModifier
+import app.extensions.observeNavigationResult
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -60,7 +60,7 @@ fun DalleTecScreen(
 ) {
     // Both values are read through lifecycle-aware collection, so updates stop while the screen is
     // below STARTED and the latest value shows again on return.
-    val localization = model.repository.translations.collectAsStateWithLifecycle().value
+    val localization = model.repository.localization().collectAsStateWithLifecycle().value
     val dalleTecList = model.accounts.collectAsStateWithLifecycle().value
 
     // Back pops up to and including this screen's own route pattern, so the whole corporate
@@ -77,9 +77,9 @@ fun DalleTecScreen(
         },
         onAccountClick = {
             model.navigator.navigate(
-                RenlaLorRoute.buildRoute(
+                RenlaLorRoutes.buildRoute(
                     args = RenlaLorArgs(
-                        controlFlow = model.args.controlFlow,
+                        controlFlow = model.args!!.controlFlow,
                         renlaLorId = it
                     )
                 )
@@ -87,9 +87,9 @@ fun DalleTecScreen(
         },
         onCreateMethodClick = {
             model.navigator.navigate(
-                RenlaLorRoute.buildRoute(
+                RenlaLorRoutes.buildRoute(
                     args = RenlaLorArgs(
-                        controlFlow = model.args.controlFlow,
+                        controlFlow = model.args!!.controlFlow,
                     )
                 )
             )
@@ -97,7 +97,7 @@ fun DalleTecScreen(
     )
     // Status bar scrim uses the palette color with dark icons, and the navigation bar gets its
     // light style.
-    applySystemBarsStyle(scrimColor = ColorPalette.paletteColor01, darkIcons = true)
+    applySystemBarsStyle(color = ColorPalette.paletteColor01, lightIcons = true)
     previewNavBarLight()
 
     // Listen for the result posted back to this route when a corporate account was updated
@@ -105,12 +105,12 @@ fun DalleTecScreen(
         // The observed key must match the route pattern used for the back pop above. Only results
         // of the account updated type trigger a refresh, and collection runs in this effect's
         // scope, so it ends when the screen leaves composition.
-        collectResult(
-            model.navigator.observe("dalleTecRoute/{argumentPlaceholder}"),
+        model.navigator.getSavedStateHandleFromBackStackEntrySafely("dalleTecRoute/{argumentPlaceholder}").observeNavigationResult<Any?>(
             NavigationResultKey.RenlaLorUpdatedResult,
             this
         ) {
             model.refresh()
+            true
         }
     }
 }
@@ -135,8 +135,7 @@ fun DalleTecContent(
         Column {
             HeaderBar(
                 title = localization.translate("corporate.accounts"),
-                onBackClick = onBackClick,
-                showDivider = false
+                onBack = onBackClick
             )
 
             Box {
@@ -145,8 +144,8 @@ fun DalleTecContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(scrollState)
-                        .bottomInsetPadding()
-                        .contentBottomSpacing(),
+                        .navigationBarsPadding()
+                        .imePadding(),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // An empty account list still renders the spacers and, if present, the create
@@ -168,20 +167,19 @@ fun DalleTecContent(
                             // The create row appears only when the response carries a corporate
                             // method.
                             response.corporateMethod?.let { method ->
-                                ExpandableBar(
-                                    title = method.title,
+                                ActionLabel(
+                                    text = method.title,
                                     onClick = onCreateMethodClick,
-                                    trailingContent = {
+                                    icon = {
                                         Image(
                                             painter = painterResource(R.drawable.ic_arrow_to_right),
                                             contentDescription = null
                                         )
                                     },
-                                    subtitle = null,
                                     fontSize = 16.sp,
-                                    fontWeight = FontWeight.Medium,
+                                    textStyle = FontWeight.Medium,
                                     lineHeight = 22.sp,
-                                    icon = {
+                                    prefix = {
                                         CorporateMethodContent(method)
                                     }
                                 )
@@ -194,7 +192,7 @@ fun DalleTecContent(
 
                 // Given the current scroll offset in pixels, drawn over the scrolling column
                 // inside the same box.
-                WeightedLabel(scrollState.value)
+                ScrollShadow(scrollState.value)
             }
         }
     }
@@ -212,7 +210,7 @@ fun RenlaLorItem(
             .fillMaxWidth()
             .padding(horizontal = 8.dp)
             .clip(RoundedCornerShape(16.dp))
-            .bounceClick(onClick = onClick)
+            .pointerModifier(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 15.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
