@@ -73,7 +73,10 @@ class RiderBackend : AutoCloseable {
         var defaultPaymentMethodId: String = "wallet",
     )
 
-    private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int)
+    private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int, val stationId: Int? = null)
+
+    /** A docking station of the map (its bikes carry its id). */
+    private data class Station(val id: Int, val title: String, val lat: Double, val lng: Double, val totalSlots: Int, val types: List<String>, val fleetId: Int)
 
     private data class TaxiRide(val id: Int, val userId: Int, val waypoints: List<String>, val scheduledDate: String, val scheduledTime: String, var status: String)
 
@@ -102,7 +105,20 @@ class RiderBackend : AutoCloseable {
         Vehicle(101, "A101", "Scooter A101", 56.9496, 24.1052, 87, 1, 1),
         Vehicle(102, "A102", "Scooter A102", 56.9510, 24.1130, 42, 1, 1),
         Vehicle(201, "B201", "Bike B201", 56.9470, 24.1000, 64, 2, 1),
+        Vehicle(202, "B202", "Bike B202", 56.9482, 24.1071, 18, 2, 1, stationId = 501),
+        // Far from the others (Tallinn): not near a rider in Riga.
+        Vehicle(301, "C301", "Scooter C301", 59.4370, 24.7536, 91, 1, 1),
     )
+    private val stations = mutableListOf(
+        Station(501, "Central station", 56.9482, 24.1071, 10, listOf("BIKE"), 1),
+    )
+
+    /** An add-on a vehicle model offers (the vehicles' answer lists them; each vehicle names its ids). */
+    private data class Addon(val id: Int, val title: String, val cents: Long, val description: String, val modelIds: List<Int>)
+    private val addons = listOf(Addon(5, "Helmet", 100, "A helmet in the box", listOf(1)), Addon(6, "Child seat", 200, "A seat on the rack", listOf(2)))
+
+    /** How far the map's vehicles and stations may be from the position the app asks with. */
+    private val nearMeters = 5_000.0
     private val taxiRides = mutableListOf<TaxiRide>()
     private val subscriptions = listOf(
         mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999),
@@ -402,7 +418,9 @@ class RiderBackend : AutoCloseable {
 
     private fun vehicleJson(v: Vehicle, u: User?): Map<String, Any?> = mapOf(
         "id" to v.id, "name" to v.name, "nr" to v.nr, "battery_level" to v.battery, "coordinates" to mapOf("latitude" to v.lat, "longitude" to v.lng),
-        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true,
+        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true, "dock_station_id" to v.stationId,
+        "battery_info" to "${v.battery}%", "battery_mode" to when { v.battery >= 70 -> "FULL"; v.battery >= 25 -> "MEDIUM"; else -> "LOW" },
+        "price_info" to "${money(100)} + ${money(if (v.modelId == 2) 15 else 25)}/min", "addons" to addons.filter { v.modelId in it.modelIds }.map { it.id },
         "is_paused" to (u != null && v.id in u.pausedVehicleIds), "is_active_ride" to (u != null && v.id in u.rideVehicleIds),
         "left_reservation_seconds" to if (u != null && u.reservedVehicleId == v.id) 900 else null,
     )
@@ -412,8 +430,17 @@ class RiderBackend : AutoCloseable {
     private fun vehiclesJson(r: Request): Any {
         val u = me(r)
         val fleet = r.int("user_fleet_id")
-        val visible = vehicles.filter { (fleet == null || fleet == 0 || it.fleetId == fleet) && (!busy(it) || it.id in u.rideVehicleIds || it.id == u.reservedVehicleId) }
-        return mapOf(
+        val lat = r.double("user_latitude")
+        val lng = r.double("user_longitude")
+        // Asked with a position, only what is near it; without one (no fix yet), the fleet's all.
+        fun near(vLat: Double, vLng: Double) = lat == null || lng == null || meters(lat, lng, vLat, vLng) <= nearMeters
+        val visible = vehicles.filter { (fleet == null || fleet == 0 || it.fleetId == fleet) && (!busy(it) || it.id in u.rideVehicleIds || it.id == u.reservedVehicleId) && (near(it.lat, it.lng) || it.id in u.rideVehicleIds || it.id == u.reservedVehicleId) }
+        val docks = stations.filter { (fleet == null || fleet == 0 || it.fleetId == fleet) && near(it.lat, it.lng) }.map { st ->
+            mapOf("id" to st.id, "title" to st.title, "coordinates" to mapOf("latitude" to st.lat, "longitude" to st.lng), "total_slots" to st.totalSlots,
+                "available_slots" to st.totalSlots - vehicles.count { it.stationId == st.id && !busy(it) }, "dock_station_configuration_id" to "dock-${st.id}", "types" to st.types)
+        }
+        val offered = addons.filter { a -> visible.any { it.modelId in a.modelIds } }.map { mapOf("id" to it.id, "title" to it.title, "price_info" to money(it.cents), "description" to it.description) }
+        return mapOf("dock_stations" to docks, "addons" to offered,
             "active_vehicle_ids" to u.rideVehicleIds, "vehicles" to visible.map { vehicleJson(it, u) }, "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) },
             "show_add_balance_bar" to (u.balanceCents <= 0), "left_reservation_seconds" to if (u.reservedVehicleId != null) 900 else null,
             "zone_update_timestamp" to 1700000000, "selected_payment_method" to selectedMethod(u),
@@ -431,7 +458,8 @@ class RiderBackend : AutoCloseable {
                 mapOf("price" to mapOf("title" to "Minute", "info" to money(minuteCents)), "sub_pricing" to listOf(mapOf("title" to "Paused", "info" to money(minuteCents / 5)))),
             ),
             "additional_info" to listOf("${v.name}: prices include VAT"),
-            "pricing_packages" to emptyList<Any>(),
+            // Minute packages of the vehicle's model: 30 and 60 minutes at 80% of the minute price.
+            "pricing_packages" to listOf(30, 60).map { minutes -> mapOf("id" to v.modelId * 100 + minutes, "title" to "$minutes min", "price" to money(minuteCents * minutes * 8 / 10), "subtitle" to "$minutes minutes of riding within 24 h") },
         )
     }
 
@@ -508,9 +536,21 @@ class RiderBackend : AutoCloseable {
 
     private fun area() = mapOf("type" to "Polygon", "coordinates" to listOf(listOf(listOf(24.0, 56.9), listOf(24.2, 56.9), listOf(24.2, 57.0), listOf(24.0, 56.9))))
 
+    /** A closed ring (first point repeated last) around a centre, [dLat] by [dLng] degrees. */
+    private fun box(lat: Double, lng: Double, dLat: Double, dLng: Double) = mapOf("type" to "Polygon", "coordinates" to listOf(listOf(
+        listOf(lng - dLng, lat - dLat), listOf(lng + dLng, lat - dLat), listOf(lng + dLng, lat + dLat), listOf(lng - dLng, lat + dLat), listOf(lng - dLng, lat - dLat))))
+
+    /**
+     * The fleet's zones: a parking zone over the old town for scooters and bikes, and a no-parking
+     * zone by the river for scooters (colours as hex without '#', as the app's zone colours are).
+     */
     private fun zones(r: Request): Any {
-        val fleet = r.required("fleet_id")
-        return mapOf("zones" to listOf(mapOf("id" to fleet.toInt() * 10, "area" to area(), "color" to "#3300FF00", "vehicle_types" to listOf("SCOOTER"), "timezone" to "Europe/Riga")), "zone_update_timestamp" to 1700000000)
+        val fleet = r.required("fleet_id").toInt()
+        return mapOf(
+            "zones" to listOf(mapOf("id" to fleet * 10, "area" to box(56.9490, 24.1060, 0.0040, 0.0090), "color" to "21C378", "vehicle_types" to listOf("SCOOTER", "BIKE"), "timezone" to "Europe/Riga")),
+            "no_parking_zones" to listOf(mapOf("id" to fleet * 10 + 1, "area" to box(56.9440, 24.1030, 0.0015, 0.0040), "color" to "FB4747", "vehicle_types" to listOf("SCOOTER"), "timezone" to "Europe/Riga")),
+            "zone_update_timestamp" to 1700000000,
+        )
     }
 
     // ---- payments
@@ -564,6 +604,14 @@ class RiderBackend : AutoCloseable {
     private fun placeTitle(token: String) = places.firstOrNull { placeToken(it.first) == token }?.first ?: token
 
     private fun distance(a: Double, b: Double, c: Double, d: Double) = (a - c) * (a - c) + (b - d) * (b - d)
+
+    /** Metres between two positions (haversine, mean Earth radius). */
+    private fun meters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2)
+        return 2 * 6_371_000.0 * Math.asin(Math.sqrt(h))
+    }
 
     private fun taxiClasses(r: Request): Any {
         me(r)

@@ -23,6 +23,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.NoOutsideHosts
 import standin.PlayServicesAvailable
+import standin.PlayServicesLocation
+import standin.ShadowBitmapDescriptorFactory
+import standin.ShadowCameraUpdateFactory
+import standin.ShadowCircle
+import standin.ShadowGoogleMap
+import standin.ShadowMarker
+import standin.ShadowPolygon
+import standin.ShadowPolyline
+import standin.ShadowSupportMapFragment
+import standin.StandInLocation
+import standin.StandInMaps
 import standin.RiderBackend
 import tormevan.app.features.SecondActivity
 
@@ -34,7 +45,10 @@ import tormevan.app.features.SecondActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(
+    shadows = [PlayServicesAvailable::class, ShadowSupportMapFragment::class, ShadowGoogleMap::class, ShadowMarker::class, ShadowPolygon::class, ShadowCircle::class, ShadowPolyline::class, ShadowCameraUpdateFactory::class, ShadowBitmapDescriptorFactory::class, PlayServicesLocation::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.maps", "com.google.android.gms.location"],
+)
 abstract class AppRun {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -70,6 +84,8 @@ abstract class AppRun {
     @After
     fun resetBackend() {
         backend.minimumAppVersion = "7.00"
+        StandInLocation.reset()
+        StandInMaps.reset()
     }
 
     fun launch(): ActivityScenario<SecondActivity> = ActivityScenario.launch(SecondActivity::class.java)

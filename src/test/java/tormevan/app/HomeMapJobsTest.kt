@@ -67,7 +67,7 @@ class HomeMapJobsTest : AppRun() {
     }
 
     @Test
-    fun addonInfoSwitchSendsTheChoiceBack() {
+    fun addonInfoShowsTheAddonsTitleDescriptionAndPrice() {
         home("20000123", "Ari")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -112,6 +112,26 @@ class HomeMapJobsTest : AppRun() {
             compose.onNodeWithText("OK").performClick()
             settle()
             scenario.onActivity { assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) }
+        }
+    }
+
+    @Test
+    fun vehiclePricingShowsTheRatesAndThePackages() {
+        home("20000127", "Rita")
+        launch().use {
+            idleUntil { route == "homeRoute" }
+            // The card's pricing button opens this sheet for the scooter A102 (0.25 EUR a minute).
+            navigator.navigate(VehiclePricingRoute.buildRoute(VehiclePricingArgs(vehicleId = 102)))
+            idleUntil { route == "vehiclePricingRoute/{argumentPlaceholder}" }
+            idleUntil { runCatching { compose.onNodeWithText("0.25 EUR").assertExists() }.isSuccess }
+            compose.onNodeWithText("Scooter A102: prices include VAT").assertExists()
+            compose.onNodeWithText("vehicle.pricing.tab.packages").performClick()
+            idleUntil { runCatching { compose.onNodeWithText("30 min").assertExists() }.isSuccess }
+            // The packages at 80% of the minute price: 30 min 6.00 EUR, 60 min 12.00 EUR.
+            compose.onNodeWithText("6.00 EUR").assertExists()
+            compose.onNodeWithText("12.00 EUR").assertExists()
+            compose.onNodeWithText("60 minutes of riding within 24 h").assertExists()
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/vehicle/pricing" && it.params["category_id"] == listOf("102") })
         }
     }
 

@@ -18,8 +18,7 @@ fun HomeScreenContent(
     onModeChange: (ControlFlowType) -> Unit,
     onIndexChange: (Int) -> Unit
 ) {
-    FlowList(
-        modifier,
+    modifier.FlowList(
         mapState,
         controlFlows,
         mode,

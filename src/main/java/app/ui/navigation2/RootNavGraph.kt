@@ -16,6 +16,7 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingRoute
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -89,4 +90,5 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
     composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
+    composable("vehiclePricingRoute/{argumentPlaceholder}") { VehiclePricingRoute() }
 }

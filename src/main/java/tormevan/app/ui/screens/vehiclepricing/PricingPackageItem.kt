@@ -16,14 +16,14 @@ import tormevan.app.data.vehicle.PricingPackage
 fun PricingPackageItem(
     pricingPackage: PricingPackage,
     isSelected: Boolean
-): @Composable BoxWithConstraintsScope.() -> Unit = {
+): @Composable BoxWithConstraintsScope.() -> Unit = box@{
     Row {
         // The title takes whatever width the price leaves, wrapping to at most three lines, with
         // 8dp before the price.
         Text(
             text = pricingPackage.title,
             modifier = Modifier.Companion.weight(1f).padding(end = 8.dp),
-            fontColor = getHighlightColor(isSelected = isSelected),
+            color = isSelected.highlightColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Companion.SemiBold,
             lineHeight = 22.sp,
@@ -33,8 +33,8 @@ fun PricingPackageItem(
         // a 300dp box.
         Text(
             text = pricingPackage.price,
-            modifier = Modifier.Companion.widthIn(max = maxWidth * 0.7f),
-            fontColor = getHighlightColor(isSelected = isSelected),
+            modifier = Modifier.Companion.widthIn(max = this@box.maxWidth * 0.7f),
+            color = isSelected.highlightColor(),
             fontSize = 16.sp,
             fontWeight = FontWeight.Companion.SemiBold,
             lineHeight = 22.sp,

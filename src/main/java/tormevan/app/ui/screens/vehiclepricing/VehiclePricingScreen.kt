@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package tormevan.app.ui.screens.vehiclepricing
 
 import androidx.activity.compose.BackHandler
@@ -48,22 +50,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import components.ScrollPositionEffect
+import app.ui.components.ScrollShadow as ScrollPositionEffect
 import app.ui.components.HeaderBar
 import androidx.compose.foundation.clickable
 import core.data.app.Localization
 import app.ui.base.rememberLocalized
 import moin.app.R
 import tormevan.app.data.vehicle.PricingPackage
-import theme.ActivePackageColor
+import app.ui.theme.ColorPalette.paletteColor22 as ActivePackageColor
 import app.ui.theme.AppRippleTheme
 import app.ui.theme.LocalAppColors
-import theme.InactiveColor
+import app.ui.theme.ColorPalette.paletteColor05 as InactiveColor
 import app.ui.theme.ColorPalette
 
 @Composable
 fun VehiclePricingRoute(model: VehiclePricingViewModel = hiltViewModel()) {
-    val localization by model.properties.localization.collectAsStateWithLifecycle()
+    val localization by model.pricingRepository.localizations.collectAsStateWithLifecycle()
     val vehiclePricingUiState by model.vehiclePricingUiState.collectAsStateWithLifecycle()
     val selectedTabIndexState by model.selectedTabIndexState.collectAsStateWithLifecycle()
     val selectedPackageIdState by model.selectedPackageIdState.collectAsStateWithLifecycle()
@@ -98,7 +100,7 @@ fun PricingContent(
 
     Column {
         val title = rememberLocalized(strings, "vehicle.pricing.info.title")
-        HeaderBar(title = title, onBackClick = { onAction(VehiclePricingUiEvent.Close) })
+        HeaderBar(title = title, onBack = { onAction(VehiclePricingUiEvent.Close) })
 
         // A null or unhandled state shows only the top bar.
         when (state) {
@@ -126,12 +128,12 @@ fun PricingContent(
                     ) {
                         Tab(
                             selected = isFirstTab,
-                            onClick = { onAction(VehiclePricingUiEvent.TabSelected(0)) },
+                            onClick = { onAction(VehiclePricingUiEvent.RatesTab) },
                             text = { Text(text = rememberLocalized(strings, "vehicle.pricing.tab.info")) },
                         )
                         Tab(
                             selected = !isFirstTab,
-                            onClick = { onAction(VehiclePricingUiEvent.TabSelected(1)) },
+                            onClick = { onAction(VehiclePricingUiEvent.PackagesTab) },
                             text = { Text(text = rememberLocalized(strings, "vehicle.pricing.tab.packages")) },
                         )
                     }
@@ -163,7 +165,7 @@ fun PricingContent(
                                 PricingPackageItem(
                                     pricingPackage = item,
                                     isSelected = isSelected,
-                                    onClick = { onAction(VehiclePricingUiEvent.PackageSelected(item)) },
+                                    onClick = { onAction(VehiclePricingUiEvent.PackageSelected(item.id)) },
                                     clickable = noActivePackage,
                                 )
                             }
@@ -173,7 +175,7 @@ fun PricingContent(
                             Spacer(modifier = Modifier.height(12.dp))
                             // The details get the same bottom bar height so their end is not
                             // hidden under the bar.
-                            PricingDetails(state, bottomPadding)
+                            VehiclePricingCoreUi(state, bottomPadding.value)
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                     }
@@ -181,12 +183,12 @@ fun PricingContent(
                     ScrollPositionEffect(scrollState.value)
                     // The bar is drawn after the scrolling column, so it sits on top of it inside
                     // the same Box and knows whether more content lies below.
-                    PricingBottomBar(
+                    SubscriptionSection(
                         strings,
                         state,
                         scrollState.canScrollForward,
                         { bottomBarHeight = it },
-                        { onAction(it) },
+                        { onAction(VehiclePricingUiEvent.OpenSubscriptions(it)) },
                     )
                 }
             }
@@ -239,9 +241,7 @@ fun PricingPackageItem(
                 .then(if (clickable) Modifier.clickable(onClick = { onClick() }) else Modifier)
                 .padding(start = (16.0).dp, top = (18.0).dp, end = (16.0).dp, bottom = (18.0).dp),
         ) {
-            BoxWithConstraints {
-                Text(text = pricingPackage.title, color = isSelected.highlightColor())
-            }
+            BoxWithConstraints(content = PricingPackageItem(pricingPackage, isSelected))
             Row(modifier = Modifier.padding(top = 4.dp)) {
                 Text(
                     text = pricingPackage.subtitle,
@@ -269,7 +269,7 @@ fun PricingPackageItem(
                                 Icon(
                                     painter = painterResource(R.drawable.ic_check_mark),
                                     contentDescription = null,
-                                    tint = LocalAppColors.current.onPrimary,
+                                    tint = LocalAppColors.current.background,
                                 )
                             }
                         } else {

@@ -970,10 +970,14 @@ class SharingHomeViewModel(
         navigator.navigate(scanCodeRoute(ScanCodeArgs(isPromo = false, isFromScanButton = true)))
     }
 
-    /** A vehicle type checked or unchecked in the map filter. */
-    fun onVehicleItemClickInFilter(type: String, selected: Boolean) {
+    /**
+     * A vehicle type tapped in the map filter, with whether it was selected before the tap: a
+     * selected type is taken out of the filter, another one is added (the map then shows only the
+     * selected types, or every type when none is selected).
+     */
+    fun onVehicleItemClickInFilter(type: String, wasSelected: Boolean) {
         val types = selectedVehicleTypes.value
-        selectedVehicleTypes.value = if (selected) (types + type).distinct() else types - type
+        selectedVehicleTypes.value = if (wasSelected) types - type else (types + type).distinct()
     }
 
     fun onClearAllSelectedVehicleTypes() {

@@ -1,0 +1,138 @@
+package tormevan.app
+
+import android.Manifest
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.isToggleable
+import com.google.android.gms.maps.model.Marker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.StandInLocation
+import standin.StandInMaps
+import tormevan.app.data.vehicle.Vehicle
+
+/**
+ * Home map and sharing (issue 12) on the home screen itself: the mode bar and side menu (C1),
+ * vehicles, stations and zones near the rider with the type filter (D1), the vehicle card with its
+ * add-on switched on through the add-on sheet (D3). Each starts the app with a stored token, as a
+ * rider who signed up before, standing in Riga's old town (the stand-in location), on the stand-in
+ * map.
+ *
+ * These need HomeRoute in the build (it shows SharingHomeView / TaxiHomeView / RentalHomeView, the
+ * last two brought in by their own areas) and `homeRoute` registered with it; until then the class
+ * is named so that the test run leaves it out. Once HomeRoute is in: rename it HomeMapRouteJobsTest.
+ */
+class HomeMapRouteJobs : AppRun() {
+
+    private fun home(phone: String, name: String, located: Boolean = true) {
+        signUp(phone, name)
+        if (located) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            StandInLocation.moveTo(56.9500, 24.1060)
+        }
+    }
+
+    private val map get() = StandInMaps.last!!
+
+    private fun vehiclesOnMap(): List<String> =
+        map.visibleMarkers().mapNotNull { (StandInMaps.marker(it).tag as? Vehicle)?.nr }.sorted()
+
+    private fun markerOf(nr: String): Marker = map.markers.first { (StandInMaps.marker(it).tag as? Vehicle)?.nr == nr }
+
+    /** The round buttons down the map's right side (menu, location, filter), top first. */
+    private fun sideButton(index: Int) {
+        val width = compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.width
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < it.boundsInRoot.height * 1.5f && it.boundsInRoot.width < width / 4 }
+            .sortedBy { it.boundsInRoot.top }
+        val at = buttons[index].boundsInRoot.center
+        compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
+    }
+
+    private fun shows(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
+
+    @Test
+    fun homeShowsTheModesTheSettingsAllowAndTheSideMenu() {
+        home("20000131", "Mira")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" && shows("how.to.ride") }
+            // The stand-in's settings offer sharing and taxi: both modes, sharing first.
+            compose.onNodeWithText("flow.sharing").assertExists()
+            compose.onNodeWithText("flow.taxi").assertExists()
+            sideButton(0)
+            idleUntil { shows("menu.wallet") }
+            compose.onNodeWithText("menu.profile").assertExists()
+            assertTrue(backend.calls.count { it.method == "GET" && it.path == "/api/v1/user" } >= 2)
+            // Back closes the menu; then the taxi mode takes the sharing view's place.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idleUntil { !shows("menu.wallet") }
+            compose.onNodeWithText("flow.taxi").performClick()
+            idleUntil { !shows("how.to.ride") }
+            assertTrue(!shows("how.to.ride"))
+        }
+    }
+
+    @Test
+    fun mapShowsVehiclesStationsAndZonesNearTheRiderAndTheFilterHidesAType() {
+        home("20000132", "Nils")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" && vehiclesOnMap().size == 4 }
+            // Near the rider: both scooters and both bikes; the scooter in Tallinn is not asked for.
+            assertEquals(listOf("A101", "A102", "B201", "B202"), vehiclesOnMap())
+            assertTrue(map.markers.any { StandInMaps.marker(it).title == "Central station" })
+            idleUntil { map.polygons.size == 2 }
+            assertEquals(2, map.polygons.size)
+            val asked = backend.calls.last { it.path == "/api/v1/user/vehicles" }
+            assertEquals(listOf("56.95"), asked.params["user_latitude"])
+            settle()
+            screenshot(scenario, "target/home-map.png")
+            // The filter: only bikes.
+            sideButton(2)
+            idleUntil { shows("vehicle_type_bike") }
+            compose.onNodeWithText("vehicle_type_bike").performClick()
+            idleUntil { vehiclesOnMap() == listOf("B201", "B202") }
+            assertEquals(listOf("B201", "B202"), vehiclesOnMap())
+        }
+    }
+
+    @Test
+    fun locationButtonWithoutThePermissionAsksForIt() {
+        home("20000133", "Olga", located = false)
+        launch().use {
+            idleUntil { route == "homeRoute" && shows("how.to.ride") }
+            sideButton(1)
+            idleUntil { route == "locationRationaleRoute" }
+            assertEquals("locationRationaleRoute", route)
+        }
+    }
+
+    @Test
+    fun vehicleCardShowsBatteryPricePaymentAndAddons() {
+        home("20000134", "Pavel")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" && vehiclesOnMap().size == 4 }
+            compose.runOnUiThread { map.tap(markerOf("A102")) }
+            idleUntil { shows("Scooter A102") }
+            compose.onNodeWithText("42%").assertExists()
+            compose.onNodeWithText("1.00 EUR + 0.25 EUR/min").assertExists()
+            compose.onNodeWithText("Wallet 0.00 EUR", substring = true).assertExists()
+            settle()
+            screenshot(scenario, "target/home-map-vehicle-card.png")
+            // The helmet add-on: its sheet, switched on, comes back checked on the card.
+            compose.onNodeWithText("addon.off.state").performClick()
+            idleUntil { route == "addonInfoRoute/{argumentPlaceholder}" }
+            idleUntil { shows("A helmet in the box") }
+            compose.onNode(isToggleable()).performClick()
+            compose.onNodeWithContentDescription("close").performClick()
+            idleUntil { route == "homeRoute" && shows("addon.on.state") }
+            compose.onNodeWithText("Helmet").assertExists()
+        }
+    }
+}
