@@ -4,6 +4,8 @@ import addon.AddonCheckChangeResult
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.ui.navigation.NavigationEvent
 import com.squareup.moshi.Moshi
@@ -104,12 +106,14 @@ class HomeMapJobsTest : AppRun() {
             navigator.navigate(NavigationEvent.NavigateTo(route("belmeTraRoute/{argumentPlaceholder}", BelmeTraArgs("end.ride.location.needed")), null))
             idleUntil { route == "belmeTraRoute/{argumentPlaceholder}" }
             settle()
-            compose.onNodeWithText("alert.location.title").assertExists()
+            // The sharing home shows its own location-required gate under the sheet (no permission
+            // yet), so the sheet is the newest of the "alert.location.title" / "OK" nodes.
+            compose.onAllNodesWithText("alert.location.title").onLast().assertExists()
             compose.onNodeWithText("end.ride.location.needed").assertExists()
             // Not denied for good yet: the button asks for the permission instead of opening the settings.
             compose.onNodeWithText("action_settings").assertDoesNotExist()
             // "alert.ok" is one of the stand-in's translations.
-            compose.onNodeWithText("OK").performClick()
+            compose.onAllNodesWithText("OK").onLast().performClick()
             settle()
             scenario.onActivity { assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) }
         }

@@ -133,6 +133,10 @@ class HomeMapRouteJobs : AppRun() {
             compose.onNodeWithContentDescription("close").performClick()
             idleUntil { route == "homeRoute" && shows("addon.on.state") }
             compose.onNodeWithText("Helmet").assertExists()
+            // The card's "?" button: the vehicle's pricing (rates and packages).
+            compose.onNodeWithText("?").performClick()
+            idleUntil { route == "vehiclePricingRoute/{argumentPlaceholder}" }
+            idleUntil { shows("Scooter A102: prices include VAT") }
         }
     }
 }
