@@ -30,8 +30,8 @@ import java.util.concurrent.Executors
 
 class RiderBackend : AutoCloseable {
 
-    /** One request as the stand-in received it. */
-    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>)
+    /** One request as the stand-in received it (a JSON body in [json]). */
+    data class Call(val method: String, val path: String, val params: Map<String, List<String>>, val headers: Map<String, String>, val json: Map<String, Any?>? = null)
 
     private class HttpError(val code: Int, val body: Map<String, Any?>) : Exception()
 
@@ -71,6 +71,8 @@ class RiderBackend : AutoCloseable {
         var booking: Map<String, Any?>? = null,
         var loyaltyLevelId: Int? = null,
         var defaultPaymentMethodId: String = "wallet",
+        var debtCents: Long = 0,
+        var savedCardId: String? = null,
     )
 
     private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int, val stationId: Int? = null)
@@ -78,7 +80,11 @@ class RiderBackend : AutoCloseable {
     /** A docking station of the map (its bikes carry its id). */
     private data class Station(val id: Int, val title: String, val lat: Double, val lng: Double, val totalSlots: Int, val types: List<String>, val fleetId: Int)
 
-    private data class TaxiRide(val id: Int, val userId: Int, val waypoints: List<String>, val scheduledDate: String, val scheduledTime: String, var status: String)
+    private data class TaxiRide(val id: Int, val userId: Int, val waypoints: List<String>, val scheduledDate: String, val scheduledTime: String, var status: String,
+        val classId: Int = 1, val paymentMethodId: String = "", val requestedAt: Long = System.currentTimeMillis(), var driver: TaxiDriver? = null, var nextWaypoint: Int = 1)
+
+    /** A driver the taxi stand-in dispatches: where the car is and whether it is on a ride. */
+    private data class TaxiDriver(val name: String, val plate: String, val model: String, val colorHex: String, val phone: String, var lat: Double, var lng: Double, var rideId: Int? = null)
 
     private val moshi = Moshi.Builder().build()
     private val mapAdapter = moshi.adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -90,6 +96,9 @@ class RiderBackend : AutoCloseable {
     /** Every request received, oldest first. */
     val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
 
+    /** How many ID document photos registration asks for (0: none, the documents section is hidden). */
+    @Volatile var documentUploadCount: Int = 0
+
     /** The oldest app version the backend still serves; older versions are told an update is required. */
     @Volatile var minimumAppVersion: String = "7.00"
 
@@ -99,7 +108,7 @@ class RiderBackend : AutoCloseable {
     private val users = mutableListOf<User>()
     private val tokens = mutableMapOf<String, Int>() // session token -> user id
     private val promoCodes = mutableMapOf("RIDE5" to 500L)
-    private val privateFleets = mutableMapOf("CAMPUS-42" to (7 to "Campus fleet"))
+    private val privateFleets = mutableMapOf("CAMPUS42" to (7 to "Campus fleet"))
     private val fleetTitles = mutableMapOf(1 to "City", 7 to "Campus fleet")
     private val vehicles = mutableListOf(
         Vehicle(101, "A101", "Scooter A101", 56.9496, 24.1052, 87, 1, 1),
@@ -121,14 +130,25 @@ class RiderBackend : AutoCloseable {
     private val nearMeters = 5_000.0
     private val taxiRides = mutableListOf<TaxiRide>()
     private val subscriptions = listOf(
-        mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999),
-        mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699),
+        mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999, "area" to 1, "minutes" to 30),
+        mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699, "area" to 1, "minutes" to 20),
+        mapOf("id" to 3, "title" to "Day pass", "valid_days" to 1, "price" to "1.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "60 min/day", "vehicle_types" to listOf("BIKE"), "amount" to 199, "area" to 2, "minutes" to 60),
     )
+    private val subscriptionAreas = listOf(1 to "Riga", 2 to "Jurmala")
     private val localizations = mapOf(
         "EN" to mapOf("alert.ok" to "OK", "close.button" to "Close", "requestRide" to "Request ride"),
         "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu"),
     )
     private var nextId = 1000
+
+    // Stripe's servers (a billing service): a card is confirmed, and a payment intent paid, only
+    // when a test's own call says so ([stripeConfirmsCard], [stripePaysIntent]).
+    private val stripeConfirmedCards = mutableMapOf<String, String>() // payment method id -> card label
+    private val stripePaidIntents = mutableSetOf<String>()
+    private val paymentIntents = mutableMapOf<String, Triple<Int, Long, String>>() // intent id -> user, amount, type
+    // Pages of the payment-pages server: page id -> user, amount, provider; paid only when a test's own call says so.
+    private val paymentPages = mutableMapOf<String, Triple<Int, Long, String>>()
+    private val paidPages = mutableSetOf<String>()
 
     val port: Int get() = server.address.port
 
@@ -157,8 +177,42 @@ class RiderBackend : AutoCloseable {
         System.clearProperty("rider.payments.baseUrl")
     }
 
+    /**
+     * Where the "SMS" with a code goes: the phone number it was sent to (prefix + number) and the
+     * message text. A test hands it to the device stand-in (SmsRetrieverHost); null drops it.
+     */
+    @Volatile var onSmsSent: ((phone: String, text: String) -> Unit)? = null
+
     /** The code the last code request for [phone] (prefix + number) "sent by SMS". */
     fun codeSentTo(phone: String): String? = synchronized(lock) { sentCodes[phone] }
+
+    /** A test's own call: Stripe confirmed the card [paymentMethodId] ([label] is what the app shows for it). */
+    fun stripeConfirmsCard(paymentMethodId: String, label: String) = synchronized(lock) { stripeConfirmedCards[paymentMethodId] = label }
+
+    /** A test's own call: the customer paid the payment intent [intentId] at Stripe (iDEAL, Bancontact). */
+    fun stripePaysIntent(intentId: String) = synchronized(lock) { stripePaidIntents += intentId }
+
+    /** A test's own call: the rider paid on the provider's payment page [pageUrl]; the backend books it. */
+    fun providerPaysPage(pageUrl: String) = synchronized(lock) {
+        val id = pageUrl.substringAfterLast('/')
+        val (userId, amount, _) = paymentPages[id] ?: return@synchronized
+        if (paidPages.add(id)) users.firstOrNull { it.id == userId }?.let { credit(it, amount) }
+    }
+
+    /** A test's setting: the rider with that phone owes [cents] from an earlier ride. */
+    fun owes(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.debtCents = cents }
+
+    /** The debt of the user with that phone, in cents. */
+    fun debtOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.debtCents }
+
+    /** The card the user with that phone has saved (a Stripe payment method id), if any. */
+    fun savedCardOf(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.savedCardId }
+
+    /** The auto top-up setting of the user with that phone. */
+    fun autoTopUpOf(phone: String): Boolean? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.autoTopUp }
+
+    /** The backend ends every session of the user with that phone: their tokens expire (answers 401). */
+    fun endSessions(phone: String) = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> tokens.values.removeAll { it == u.id } } }
 
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
@@ -176,7 +230,7 @@ class RiderBackend : AutoCloseable {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val rawPath = exchange.requestURI.path
-        calls += Call(exchange.requestMethod, rawPath, params, headers)
+        calls += Call(exchange.requestMethod, rawPath, params, headers, json)
         val (status, answer) = try {
             synchronized(lock) {
                 val request = Request(exchange.requestMethod, rawPath, params, json, headers, userOf(headers["authorization"]))
@@ -226,14 +280,14 @@ class RiderBackend : AutoCloseable {
             "GET user" -> userJson(me(r))
             "GET user/token/refresh" -> r.user().let { id -> tokens.values.removeAll { it == id }; mapOf("token" to newToken(id)) }
             "PUT user" -> updateUser(r)
-            "PUT user/stripe/delete/card" -> me(r).let { it.cardSaved = false; mapOf("message" to null) }
+            "PUT user/stripe/delete/card" -> me(r).let { if (it.savedCardId == null) throw HttpError(400, mapOf("message" to "No saved card")); it.cardSaved = false; it.savedCardId = null; if (it.defaultPaymentMethodId != "wallet") it.defaultPaymentMethodId = "wallet"; mapOf("message" to null) }
             "DELETE user" -> me(r).let { users.remove(it); tokens.values.removeAll { id -> id == it.id }; null }
             "POST user/promo" -> promo(r)
             "POST user/private-fleet/access-code" -> joinFleet(r)
             // PaymentApi
             "POST user/payment/methods" -> paymentMethods(r)
             "POST user/payment/methods/default" -> me(r).let { u -> u.defaultPaymentMethodId = r.required("payment_method_id"); mapOf("status" to 1, "selected_payment_method" to selectedMethod(u)) }
-            "POST user/payment/methods/detach" -> me(r).let { u -> if (r.required("payment_method_id") == "card") u.cardSaved = false; u.defaultPaymentMethodId = "wallet"; mapOf("status" to 1, "selected_payment_method_id" to "wallet", "selected_payment_method" to selectedMethod(u)) }
+            "POST user/payment/methods/detach" -> me(r).let { u -> if (r.required("payment_method_id") == u.savedCardId) { u.cardSaved = false; u.savedCardId = null }; u.defaultPaymentMethodId = "wallet"; mapOf("status" to 1, "selected_payment_method_id" to "wallet", "selected_payment_method" to selectedMethod(u)) }
             "GET user/topup/options" -> wallet(r)
             "POST user/stripe/charge" -> stripeCharge(r)
             "POST user/corporate/accounts" -> mapOf("corporate_accounts" to emptyList<Any>(), "corporate_method" to mapOf("title" to "Add business account", "action" to "ADD_CORPORATE", "icon" to "briefcase"))
@@ -243,26 +297,26 @@ class RiderBackend : AutoCloseable {
             // TaxiApi
             "POST user/taxi/classes" -> taxiClasses(r)
             "POST user/taxi/request" -> taxiRequest(r)
-            "GET user/taxi/scheduled/rides" -> mapOf("scheduled_rides" to taxiRides.filter { it.userId == r.user() && it.status == "SCHEDULED_RIDE" }.map { mapOf("ride_id" to it.id, "start_place_title" to placeTitle(it.waypoints.first()), "end_place_title" to placeTitle(it.waypoints.last()), "scheduled_date_info" to "${it.scheduledDate} ${it.scheduledTime}") })
+            "GET user/taxi/scheduled/rides" -> mapOf("scheduled_rides" to scheduledRides(me(r)).map { mapOf("ride_id" to it.id, "start_place_title" to placeTitle(it.waypoints.first()), "end_place_title" to placeTitle(it.waypoints.last()), "scheduled_date_info" to "${it.scheduledDate} ${it.scheduledTime}") }, "scheduled_ride_info" to scheduledRideInfo(me(r)))
             "DELETE user/taxi/scheduled/rides" -> cancelTaxi(r, scheduled = true)
-            "POST user/taxi/driver/info" -> mapOf("info_items" to listOf(mapOf("label" to "Driver", "value" to "Anna"), mapOf("label" to "Ride", "value" to (r.int("ride_id")?.toString() ?: "-"))))
+            "POST user/taxi/driver/info" -> taxiDriverInfo(r)
             "GET user/taxi/ride" -> taxiRide(r)
             "DELETE user/taxi/ride" -> cancelTaxi(r, scheduled = false)
             "POST user/taxi/ride/rate" -> rate(r)
             "GET user/taxi/suggestions" -> mapOf("suggestions" to places.filter { it.first.contains(r.param("search") ?: "", ignoreCase = true) }.map { mapOf("title" to it.first, "subtitle" to "Riga", "latitude" to it.second, "longitude" to it.third, "token" to placeToken(it.first)) })
             "GET user/taxi/place" -> places.minByOrNull { distance(it.second, it.third, r.double("latitude") ?: 0.0, r.double("longitude") ?: 0.0) }!!.let { mapOf("title" to it.first, "token" to placeToken(it.first)) }
-            "GET user/taxi/zones" -> mapOf("zones" to listOf(mapOf("id" to 1, "area" to area(), "color" to "#3300AAFF", "badge" to null)))
-            "POST user/taxi/status" -> mapOf("is_available" to true, "is_active_ride" to (me(r).taxiRideId != null))
+            "GET user/taxi/zones" -> mapOf("zones" to listOf(mapOf("id" to 1, "area" to area(), "color" to "00AAFF", "badge" to mapOf("id" to 1, "title" to "Riga", "coordinates" to mapOf("latitude" to 56.95, "longitude" to 24.1)))))
+            "POST user/taxi/status" -> taxiStatus(r)
             // SubscriptionApi
             "GET user/subscriptions" -> subscriptionsJson(r)
             "GET user/subscriptions/faq" -> mapOf("faq" to listOf(mapOf("title" to "What is a pass?", "description" to "Daily minutes in fleet ${r.required("fleet_id")}")))
             "POST user/subscriptions/purchase" -> purchase(r)
-            "POST user/subscriptions/cancel" -> me(r).let { it.subscriptionIds.remove(r.int("subscription_id")); null }
+            "POST user/subscriptions/cancel" -> cancelSubscription(r)
             // RideHistoryApi
             "GET user/history" -> history(r)
-            "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
+            "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") && (it["flow"] ?: "SHARING") == r.required("flow") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
-            "GET user/tutorial/main" -> mapOf("start_tutorials" to tutorialSteps(r.required("flow"), "start"), "end_tutorials" to tutorialSteps(r.required("flow"), "end"))
+            "GET user/tutorial/main" -> mainTutorials(r)
             "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
             // StripeKeyApi, SumsubApi
             "POST user/stripe/key" -> mapOf("id" to "ephkey_${r.user()}", "object" to "ephemeral_key", "api_version" to r.required("api_version"), "secret" to "ek_test_${r.user()}")
@@ -293,8 +347,8 @@ class RiderBackend : AutoCloseable {
             "GET user/rent/current" -> me(r).let { u -> mapOf("rental" to u.booking, "vehicle" to null, "addons" to emptyList<Any>()) }
             "POST user/rent/booking/cancel" -> me(r).let { u -> if (u.booking == null) throw HttpError(400, mapOf("message" to "No booking")); u.booking = null; mapOf("replace_me" to "cancelled") }
             // HolderApi (loyalty)
-            "POST user/loyalty" -> loyalty(me(r))
-            "POST user/loyalty/join" -> me(r).let { u -> u.loyaltyLevelId = r.int("level_id"); mapOf("active_level" to activeLevel(u)) }
+            "POST user/loyalty" -> { r.required("timezone"); loyalty(me(r)) }
+            "POST user/loyalty/join" -> joinLevel(r)
             // SupportApi
             "POST user/support/screen" -> supportScreen(r)
             else -> throw HttpError(404, mapOf("message" to "Not found: ${r.method} ${r.path}"))
@@ -311,12 +365,13 @@ class RiderBackend : AutoCloseable {
         val phone = r.required("phone_prefix") + r.required("phone")
         if (r.required("token").isEmpty()) throw HttpError(400, mapOf("status" to "ERROR", "message" to "Request not signed"))
         val exists = users.any { it.phone == phone }
-        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone"))
+        if (r.param("flow") == "LOGIN" && !exists) throw HttpError(400, mapOf("status" to "USER_NOT_FOUND", "message" to "No account with $phone", "add_action_register" to true))
         val code = (100000 + random.nextInt(900000)).toString()
         sentCodes[phone] = code
+        onSmsSent?.invoke(phone, "Your rider code: $code")
         val pending = UUID.randomUUID().toString()
         pendingPhoneTokens[pending] = phone
-        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to phone)
+        return mapOf("left_seconds" to 60, "phone_token" to pending, "phone" to r.required("phone").filter { it.isDigit() })
     }
 
     private fun verifyCode(r: Request): Any {
@@ -353,6 +408,8 @@ class RiderBackend : AutoCloseable {
         "total_amount" to money(u.balanceCents), "bonus_amount" to money(0), "total_amount_unformatted" to u.balanceCents / 100.0,
         "is_credit_card_saved" to u.cardSaved, "show_add_balance_bar" to (u.balanceCents <= 0), "agree_marketing" to u.agreeMarketing,
         "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) }, "is_auto_topup_enabled" to u.autoTopUp,
+        "debt" to u.debtCents.takeIf { it > 0 }, "total_amount_info" to (if (u.debtCents > 0) "Debt ${money(u.debtCents)}" else null),
+        "share_url" to "http://127.0.0.1:$port/invite/REF${u.id}",
     )
 
     private fun updateUser(r: Request): Any {
@@ -382,12 +439,17 @@ class RiderBackend : AutoCloseable {
     // ---- settings and localization
 
     private fun settings(r: Request): Any = mapOf(
-        "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
+        "is_document_verification_enabled" to (documentUploadCount > 0), "document_upload_count" to documentUploadCount, "marketing_emails_checkbox_enabled" to true,
+        "terms_link" to "https://rider.example/terms/", "policy_link" to "https://rider.example/policy/",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
-    ) + themeColors.associateWith { "1E88E5" }
+        "max_extra_waypoints" to 2,
+    ) + themeColors.associateWith { if (it in onBrandColors) "FFFFFF" else "1E88E5" }
 
-    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
+    /** Colours drawn on the brand blue (button labels, icons on blue buttons): white, so they stay readable. */
+    private val onBrandColors = setOf("active_button_hex_text_color", "sidebar_share_button_hex_text_color", "zone_badge_text_color", "scan_to_ride_button_icon_color", "map_side_buttons_icon_color")
+
+    /** The colour settings of the app's theme (hex without '#'); the stand-in paints them one blue, and white on blue. */
     private val themeColors = listOf(
         "primary_hex_app_color", "primary_hex_app_background_color", "primary_hex_app_text_color", "primary_hex_app_icon_color",
         "active_text_hex_color", "active_button_hex_text_color", "sidebar_hex_icon_color", "sidebar_share_button_hex_background_color",
@@ -405,9 +467,17 @@ class RiderBackend : AutoCloseable {
         return mapOf("status" to if (lat in 56.0..58.0) "0" else "1")
     }
 
+    /** The account screens' texts (registration, login, profile, language) in each language. */
+    private val accountTexts = mapOf(
+        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
+            "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
+        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
+            "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
+    )
+
     private fun localization(r: Request): Any {
         val code = r.required("code").uppercase()
-        val table = localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))
+        val table = (localizations[code] ?: throw HttpError(400, mapOf("message" to "Unknown language $code"))) + accountTexts[code].orEmpty()
         val since = r.param("date_updated")
         return mapOf("date_updated" to "2026-01-01 00:00:00", "code" to code, "localization" to if (since != null && since >= "2026-01-01 00:00:00") emptyMap() else table)
     }
@@ -519,11 +589,32 @@ class RiderBackend : AutoCloseable {
         return mapOf("status" to 1)
     }
 
+    /** The user's rides of one mode (`flow`; a ride without one is a sharing ride), newest first, ten a page from page 0. */
     private fun history(r: Request): Any {
-        val all = me(r).history.reversed()
-        val page = (r.int("page") ?: 1).coerceAtLeast(1)
+        val flow = r.required("flow")
+        val all = me(r).history.filter { (it["flow"] ?: "SHARING") == flow }.reversed()
+        val page = (r.int("page") ?: 0).coerceAtLeast(0)
         val size = 10
-        return mapOf("history" to all.drop((page - 1) * size).take(size), "page" to mapOf("has_next" to (all.size > page * size)))
+        return mapOf("history" to all.drop(page * size).take(size), "page" to mapOf("has_next" to (all.size > (page + 1) * size)))
+    }
+
+    /**
+     * The driver ends the taxi ride of the user with [phone] (what the taxi's driver app would do):
+     * the ride is finished, its price (5.00 EUR a leg) is taken from the wallet and it joins the
+     * user's ride history as a taxi ride. Returns the history id.
+     */
+    fun finishTaxiRide(phone: String): Int = synchronized(lock) {
+        val u = users.first { it.phone == phone }
+        val ride = taxiRides.first { it.id == u.taxiRideId }
+        ride.status = "RIDE_FINISHED"
+        u.taxiRideId = null
+        val price = 500L * (ride.waypoints.size - 1).coerceAtLeast(1)
+        u.balanceCents -= price
+        val stops = ride.waypoints.map { t -> places.first { placeToken(it.first) == t } }
+        val id = ++nextId
+        u.history += mapOf("id" to id, "flow" to "TAXI", "info" to "${stops.first().first} - ${stops.last().first}", "price" to money(price), "date" to java.time.LocalDate.now().toString(),
+            "driver_info" to "Anna, AB-1234", "invoice_url" to "http://127.0.0.1:$port/invoices/$id", "waypoints" to stops.map { mapOf("latitude" to it.second, "longitude" to it.third) })
+        id
     }
 
     private fun invoice(r: Request, id: String): Any {
@@ -557,13 +648,13 @@ class RiderBackend : AutoCloseable {
 
     private fun money(cents: Long) = String.format(java.util.Locale.US, "%.2f EUR", cents / 100.0)
 
-    private fun selectedMethod(u: User) = if (u.defaultPaymentMethodId == "card" && u.cardSaved) mapOf("title" to "Visa 4242", "action" to "CARD", "payment_method_id" to "card")
+    private fun selectedMethod(u: User) = if (u.defaultPaymentMethodId == u.savedCardId && u.cardSaved) mapOf("title" to stripeConfirmedCards[u.savedCardId], "action" to "CARD", "payment_method_id" to u.savedCardId)
         else mapOf("title" to "Wallet ${money(u.balanceCents)}", "action" to "WALLET", "payment_method_id" to "wallet")
 
     private fun paymentMethods(r: Request): Any {
         val u = me(r)
-        val methods = mutableListOf(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to money(u.balanceCents)))
-        if (u.cardSaved) methods += mapOf("id" to "card", "title" to "Visa 4242", "is_editable" to true, "payment_provider" to "STRIPE")
+        val methods = mutableListOf<Map<String, Any?>>(mapOf("id" to "wallet", "title" to "Wallet", "is_editable" to false, "payment_provider" to "WALLET", "payment_info" to money(u.balanceCents)))
+        u.savedCardId?.let { methods += mapOf("id" to it, "title" to stripeConfirmedCards[it], "is_editable" to true, "payment_provider" to "STRIPE") }
         return mapOf("payment_methods" to methods, "selected_payment_method_id" to u.defaultPaymentMethodId,
             "add_payment_methods" to listOf(mapOf("title" to "Add card", "payment_provider" to "STRIPE", "action" to "ADD_CARD", "amount" to 0, "external_browser_flow" to false, "icon" to "card")),
             "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u))
@@ -573,35 +664,68 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         return mapOf("options" to listOf(500, 1000, 2000).map { mapOf("price" to money(it.toLong()), "value" to it, "payment_currency_code" to "EUR", "payment_country_code" to "LV") },
             "default_option" to 1000, "is_auto_topup_enabled" to u.autoTopUp, "merchant_name" to "Rider (${r.required("flow")})", "is_topup_flow_enabled" to true,
-            "payment_provider" to "STRIPE", "stripe_public_key" to "pk_test_standin", "selected_payment_method_info" to money(u.balanceCents))
+            "auto_topup_value" to money(1000), "auto_topup_end_value" to money(200), "stripe_save_card_amount" to 50, "stripe_save_card_amount_formatted" to money(50),
+            "payment_provider" to "STRIPE", "stripe_public_key" to "pk_test_standin", "selected_payment_method_info" to (u.savedCardId?.let { stripeConfirmedCards[it] } ?: ""))
+    }
+
+    /** Money that reaches the wallet pays the debt first; the rest is balance. */
+    private fun credit(u: User, amount: Long) {
+        val toDebt = minOf(u.debtCents, amount)
+        u.debtCents -= toDebt
+        u.balanceCents += amount - toDebt
     }
 
     private fun stripeCharge(r: Request): Any {
         val u = me(r)
-        r.param("payment_intent_id")?.let { return mapOf("message" to "Payment $it confirmed", "requires_action" to false) }
+        r.param("payment_intent_id")?.let { id ->
+            val (userId, amount, _) = paymentIntents[id] ?: throw HttpError(400, mapOf("message" to "Unknown payment $id"))
+            if (userId != u.id) throw HttpError(400, mapOf("message" to "Unknown payment $id"))
+            if (id !in stripePaidIntents) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "Payment $id was not paid"))
+            paymentIntents.remove(id)
+            credit(u, amount)
+            return mapOf("message" to "${money(amount)} added", "requires_action" to false)
+        }
         val amount = r.param("amount")?.toLongOrNull() ?: throw HttpError(400, mapOf("message" to "amount is required"))
         if (amount <= 0) throw HttpError(400, mapOf("message" to "Amount must be positive"))
-        val method = r.param("payment_method_id") ?: return mapOf("secret" to "pi_${++nextId}_secret_${r.param("type")}")
-        if (method != "card" || !u.cardSaved) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "No saved card", "action_open_payment_method" to true))
-        u.balanceCents += amount
+        val method = r.param("payment_method_id") ?: run {
+            val id = "pi_${++nextId}"
+            paymentIntents[id] = Triple(u.id, amount, r.param("type") ?: "")
+            return mapOf("secret" to "${id}_secret_${r.param("type")}")
+        }
+        if (method !in stripeConfirmedCards) throw HttpError(400, mapOf("message_title" to "Payment failed", "message" to "The card was not confirmed", "action_open_payment_method" to true))
+        // A confirmed card that pays becomes the rider's saved card.
+        u.savedCardId = method
+        u.cardSaved = true
+        credit(u, amount)
         return mapOf("message" to "${money(amount)} added", "requires_action" to false)
     }
 
     private fun requestPaymentPage(r: Request, provider: String): Any {
         val u = me(r)
         val amount = r.param("amount")?.toLongOrNull() ?: throw HttpError(400, mapOf("message" to "amount is required"))
-        // The provider's page would charge the amount; the stand-in books it at once.
-        u.balanceCents += amount
-        return mapOf("payment_page_url" to "http://127.0.0.1:$port/pay/$provider/${++nextId}", "external_browser_flow" to (provider == "ideal"))
+        // The provider's page takes the payment; it is booked once the provider reports it paid.
+        val id = (++nextId).toString()
+        paymentPages[id] = Triple(u.id, amount, provider)
+        return mapOf("payment_page_url" to "http://127.0.0.1:$port/pay/$provider/$id", "external_browser_flow" to (provider == "ideal"))
     }
 
     // ---- taxi
 
     private val places = listOf(Triple("Old Town", 56.9475, 24.1069), Triple("Airport", 56.9236, 23.9711), Triple("Central Station", 56.9466, 24.1213))
 
+    /** The taxi classes: id, title, price per km and base fare in cents. */
+    private val taxiClassRates = listOf(Triple(1, "Standard", 120L to 250L), Triple(2, "Comfort", 180L to 400L))
+
+    private val taxiDrivers = mutableListOf(
+        TaxiDriver("Marta", "KL-4821", "Toyota Prius", "1E88E5", "+37120000481", 56.9520, 24.1100),
+        TaxiDriver("Janis", "MT-1177", "Skoda Octavia", "43A047", "+37120000117", 56.9400, 24.0900),
+    )
+
     private fun placeToken(title: String) = "place-" + title.lowercase().replace(' ', '-')
 
     private fun placeTitle(token: String) = places.firstOrNull { placeToken(it.first) == token }?.first ?: token
+
+    private fun placeOf(token: String) = places.firstOrNull { placeToken(it.first) == token }
 
     private fun distance(a: Double, b: Double, c: Double, d: Double) = (a - c) * (a - c) + (b - d) * (b - d)
 
@@ -613,23 +737,71 @@ class RiderBackend : AutoCloseable {
         return 2 * 6_371_000.0 * Math.asin(Math.sqrt(h))
     }
 
+    /** Kilometres between two points (equirectangular, good enough within a city). */
+    private fun km(aLat: Double, aLng: Double, bLat: Double, bLng: Double): Double {
+        val x = Math.toRadians(bLng - aLng) * Math.cos(Math.toRadians((aLat + bLat) / 2))
+        val y = Math.toRadians(bLat - aLat)
+        return Math.sqrt(x * x + y * y) * 6371.0
+    }
+
+    /** The route's price in cents for a class: the base fare plus the rate for every km between the stops. */
+    private fun taxiPrice(waypoints: List<String>, classId: Int): Long {
+        val (_, _, rate) = taxiClassRates.first { it.first == classId }
+        val stops = waypoints.map { placeOf(it)!! }
+        val kms = stops.zipWithNext { a, b -> km(a.second, a.third, b.second, b.third) }.sum()
+        return rate.second + Math.round(kms * rate.first)
+    }
+
+    private fun scheduledRides(u: User) = taxiRides.filter { it.userId == u.id && it.status == "SCHEDULED_RIDE" }
+
+    private fun scheduledRideInfo(u: User) = scheduledRides(u).size.takeIf { it > 0 }?.let { if (it == 1) "1 scheduled ride" else "$it scheduled rides" }
+
+    /** The next three days, each with the half hours from 08:00 to 21:30. */
+    private fun scheduleData(): Map<String, Any?> {
+        val day = java.time.LocalDate.now()
+        val dates = (1..3).map { day.plusDays(it.toLong()) }.map { mapOf("formatted_date" to it.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM", java.util.Locale.US)), "date" to it.toString()) }
+        val times = (16 until 44).map { "%02d:%02d".format(it / 2, (it % 2) * 30) }.map { mapOf("formatted_time" to it, "time" to it) }
+        return mapOf("scheduled_dates" to dates, "scheduled_times" to times, "scheduled_ride_variable_price_message" to "The price is set when the ride starts")
+    }
+
     private fun taxiClasses(r: Request): Any {
-        me(r)
+        val u = me(r)
         val waypoints = r.list("waypoints")
-        if (waypoints.size < 2) throw HttpError(400, mapOf("message_title" to "Route", "message" to "Choose where to go"))
-        val legs = waypoints.size - 1
-        return mapOf("classes" to listOf(mapOf("id" to 1, "title" to "Standard", "image_url" to "", "price" to "${5 * legs}.00 EUR", "token" to "class-1|${waypoints.joinToString("|")}", "is_active" to true),
-            mapOf("id" to 2, "title" to "Comfort", "image_url" to "", "price" to "${8 * legs}.00 EUR", "token" to "class-2|${waypoints.joinToString("|")}", "is_active" to true)),
-            "waypoints" to waypoints.mapNotNull { t -> places.firstOrNull { placeToken(it.first) == t }?.let { listOf(it.second, it.third) } },
-            "selected_payment_method" to selectedMethod(me(r)))
+        if (waypoints.size < 2 || waypoints.any { it.isEmpty() }) throw HttpError(400, mapOf("message_title" to "Route", "message" to "Choose where to go"))
+        val unknown = waypoints.firstOrNull { placeOf(it) == null }
+        if (unknown != null) throw HttpError(400, mapOf("message_title" to "Route", "message" to "We do not drive to $unknown"))
+        val free = taxiDrivers.count { it.rideId == null }
+        val scheduled = !r.param("scheduled_date").isNullOrEmpty()
+        return mapOf("classes" to taxiClassRates.map { (id, title, _) ->
+                mapOf("id" to id, "title" to title, "image_url" to "", "price" to money(taxiPrice(waypoints, id)), "waiting_time" to if (scheduled) "" else "${if (free > 0) 3 + 2 * (id - 1) else 15} min",
+                    "token" to "class-$id|${waypoints.joinToString("|")}", "is_active" to (free > 0 || scheduled))
+            },
+            "waypoints" to waypoints.map { t -> placeOf(t)!!.let { listOf(it.second, it.third) } },
+            "scheduled_data" to scheduleData(),
+            "selected_payment_method" to selectedMethod(u))
+    }
+
+    /** Whether a taxi can be had where the rider is: only inside the taxi zone (area()), else a refusal the app shows. */
+    private fun taxiStatus(r: Request): Any {
+        val u = me(r)
+        val lat = r.double("user_latitude") ?: 0.0
+        val lng = r.double("user_longitude") ?: 0.0
+        val inZone = lat in 56.9..57.0 && lng in 24.0..24.2
+        if (!inZone && u.taxiRideId == null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "Taxis do not drive here yet"))
+        return mapOf("is_available" to inZone, "is_active_ride" to (u.taxiRideId != null))
     }
 
     private fun taxiRequest(r: Request): Any {
         val u = me(r)
-        val token = r.required("token")
-        if (u.taxiRideId != null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "You already have a ride"))
+        val token = r.required("token").split('|')
+        val classId = token.first().removePrefix("class-").toIntOrNull()
+        val waypoints = token.drop(1)
+        if (classId == null || taxiClassRates.none { it.first == classId } || waypoints.size < 2 || waypoints.any { placeOf(it) == null }) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "Choose the route again"))
+        val method = r.param("payment_method_id").orEmpty()
+        if (method != "wallet" && !(method == "card" && u.cardSaved)) throw HttpError(400, mapOf("action" to "OPEN_PAYMENT_METHOD", "message_title" to "Payment", "message" to "Choose how to pay", "selected_payment_method" to selectedMethod(u)))
         val date = r.param("scheduled_date").orEmpty()
-        val ride = TaxiRide(++nextId, u.id, token.split('|').drop(1), date, r.param("scheduled_time").orEmpty(), if (date.isEmpty()) "RIDE_REQUESTED" else "SCHEDULED_RIDE")
+        if (date.isEmpty() && u.taxiRideId != null) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "You already have a ride"))
+        val ride = TaxiRide(++nextId, u.id, waypoints, date, r.param("scheduled_time").orEmpty(), if (date.isEmpty()) "RIDE_REQUESTED" else "SCHEDULED_RIDE", classId, method)
         taxiRides += ride
         if (date.isEmpty()) u.taxiRideId = ride.id
         return mapOf("ride_id" to ride.id, "scheduled_ride" to date.isNotEmpty())
@@ -638,37 +810,138 @@ class RiderBackend : AutoCloseable {
     private fun taxiRide(r: Request): Any {
         val u = me(r)
         val ride = taxiRides.firstOrNull { it.id == (r.int("ride_id") ?: u.taxiRideId) && it.userId == u.id }
-            ?: return mapOf("ride" to null, "next_request_seconds" to 10)
-        return mapOf("ride" to mapOf("id" to ride.id, "status" to ride.status, "waypoints" to ride.waypoints.map { t -> places.first { placeToken(it.first) == t }.let { mapOf("title" to it.first, "coordinates" to mapOf("latitude" to it.second, "longitude" to it.third)) } },
-            "route_waypoints" to if (r.param("route_waypoints_required") == "true") ride.waypoints.map { t -> places.first { placeToken(it.first) == t }.let { listOf(it.second, it.third) } } else null),
-            "next_request_seconds" to 5)
+            ?: return mapOf("ride" to null, "next_request_seconds" to 10, "scheduled_ride_info" to scheduledRideInfo(u))
+        val driver = ride.driver
+        val price = taxiPrice(ride.waypoints, ride.classId)
+        return mapOf("ride" to mapOf("id" to ride.id, "status" to ride.status,
+                "driver" to driver?.let { mapOf("name" to it.name, "vehicle_nr" to it.plate, "vehicle_model" to it.model, "vehicle_color_hex" to it.colorHex, "phone" to it.phone,
+                    "coordinates" to mapOf("latitude" to it.lat, "longitude" to it.lng), "profile_image_url" to "", "vehicle_map_icon_url" to "") },
+                "waiting_time" to when (ride.status) { "RIDE_ACCEPTED" -> "${3 + 2 * (ride.classId - 1)} min"; "DRIVER_ARRIVED" -> "Waiting"; else -> null },
+                "waypoints" to ride.waypoints.map { t -> placeOf(t)!!.let { mapOf("title" to it.first, "coordinates" to mapOf("latitude" to it.second, "longitude" to it.third)) } },
+                "route_waypoints" to if (r.param("route_waypoints_required") == "true") ride.waypoints.map { t -> placeOf(t)!!.let { listOf(it.second, it.third) } } else null,
+                "total_paid" to if (ride.status == "RIDE_ENDED") money(price) else null,
+                "payment_info" to if (ride.paymentMethodId == "card") "Visa 4242" else "Wallet",
+                "elapsed_seconds_since_requested" to ((System.currentTimeMillis() - ride.requestedAt) / 1000).toInt(),
+                "next_waypoint_index" to ride.nextWaypoint),
+            "next_request_seconds" to if (u.taxiRideId == ride.id) 2 else 10,
+            "scheduled_ride_info" to scheduledRideInfo(u))
     }
 
     private fun cancelTaxi(r: Request, scheduled: Boolean): Any? {
         val u = me(r)
         val ride = taxiRides.firstOrNull { it.id == r.int("ride_id") && it.userId == u.id } ?: throw HttpError(400, mapOf("message" to "No such ride"))
-        ride.status = if (scheduled) "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT" else "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ARRIVE"
+        if (scheduled && ride.status != "SCHEDULED_RIDE") throw HttpError(400, mapOf("message" to "The ride is not scheduled"))
+        if (!scheduled && ride.status !in listOf("RIDE_REQUESTED", "RIDE_ACCEPTED", "DRIVER_ARRIVED")) throw HttpError(400, mapOf("message_title" to "Taxi", "message" to "The ride can no longer be cancelled"))
+        ride.status = if (scheduled || ride.status == "RIDE_REQUESTED") "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT" else "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ARRIVE"
+        ride.driver?.rideId = null
         if (u.taxiRideId == ride.id) u.taxiRideId = null
-        return if (scheduled) mapOf("status" to 1, "scheduled_ride_info" to "Ride ${ride.id} cancelled") else null
+        return if (scheduled) mapOf("status" to 1, "scheduled_ride_info" to scheduledRideInfo(u)) else null
+    }
+
+    private fun taxiDriverInfo(r: Request): Any {
+        val u = me(r)
+        val ride = taxiRides.firstOrNull { it.id == r.int("ride_id") && it.userId == u.id } ?: throw HttpError(400, mapOf("message" to "No such ride"))
+        val driver = ride.driver ?: throw HttpError(400, mapOf("message" to "No driver yet"))
+        return mapOf("info_items" to listOf(mapOf("label" to "Driver", "value" to driver.name), mapOf("label" to "Car", "value" to "${driver.model}, ${driver.plate}"), mapOf("label" to "Phone", "value" to driver.phone)))
+    }
+
+    /** The taxi ride the rider with [phone] is on, or null. */
+    fun taxiRideStatus(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.taxiRideId?.let { id -> taxiRides.first { it.id == id }.status } }
+
+    /** The statuses of the rider's taxi rides, oldest first (scheduled and cancelled ones included). */
+    fun taxiRideStatuses(phone: String): List<String> = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> taxiRides.filter { it.userId == u.id }.map { it.status } } ?: emptyList() }
+
+    /**
+     * Moves the rider's current taxi ride one status on, as the dispatch and the driver would: a
+     * free driver takes the requested ride, drives to the pick-up, starts the ride and drops the
+     * rider at the last stop (the fare then goes off the wallet). Answers the new status.
+     */
+    fun advanceTaxiRide(phone: String): String = synchronized(lock) {
+        val u = users.first { it.phone == phone }
+        val ride = taxiRides.first { it.id == u.taxiRideId }
+        val pickUp = placeOf(ride.waypoints.first())!!
+        when (ride.status) {
+            "RIDE_REQUESTED" -> {
+                val driver = taxiDrivers.firstOrNull { it.rideId == null } ?: throw IllegalStateException("no free driver")
+                driver.rideId = ride.id
+                ride.driver = driver
+                ride.status = "RIDE_ACCEPTED"
+            }
+            "RIDE_ACCEPTED" -> {
+                ride.driver!!.lat = pickUp.second
+                ride.driver!!.lng = pickUp.third
+                ride.status = "DRIVER_ARRIVED"
+            }
+            "DRIVER_ARRIVED" -> {
+                ride.status = "RIDE_STARTED"
+                ride.nextWaypoint = 2
+            }
+            "RIDE_STARTED" -> {
+                val last = placeOf(ride.waypoints.last())!!
+                ride.driver!!.lat = last.second
+                ride.driver!!.lng = last.third
+                ride.driver!!.rideId = null
+                ride.nextWaypoint = ride.waypoints.size
+                ride.status = "RIDE_ENDED"
+                if (ride.paymentMethodId == "wallet") u.balanceCents -= taxiPrice(ride.waypoints, ride.classId)
+                u.taxiRideId = null
+            }
+        }
+        ride.status
     }
 
     // ---- subscriptions
 
+    /** user id -> the day each held pass was bought (its next payment is that day plus its valid days). */
+    private val subscriptionBought = mutableMapOf<Int, MutableMap<Int, java.time.LocalDate>>()
+
+    private fun subscriptionJson(sub: Map<String, Any?>) = sub.filterKeys { it != "area" && it != "minutes" }
+
+    /**
+     * The passes on sale in the area asked for (subaccount_id, else the first), or, while the user
+     * holds one, that pass with its usage and next payment date (the active-subscription flow).
+     */
     private fun subscriptionsJson(r: Request): Any {
         val u = me(r)
         r.required("fleet_id")
-        return mapOf("is_faq_available" to true, "active_subscription_flow" to u.subscriptionIds.isNotEmpty(),
-            "subscriptions" to subscriptions.filter { it["id"] !in u.subscriptionIds }, "subaccounts" to listOf(mapOf("id" to 1, "title" to "Riga")), "selected_subaccount_id" to (r.int("subaccount_id") ?: 1))
+        val held = u.subscriptionIds.lastOrNull()?.let { id -> subscriptions.first { it["id"] == id } }
+        if (held != null) {
+            val bought = subscriptionBought[u.id]?.get(held["id"] as Int) ?: java.time.LocalDate.now()
+            val usage = listOf(
+                mapOf("localization_key" to "subscription.minutes.left", "localization_value" to "Minutes left today", "value" to "${held["minutes"]} min"),
+                mapOf("localization_key" to "subscription.next.payment.date", "localization_value" to "Next payment", "value" to bought.plusDays((held["valid_days"] as Int).toLong()).toString()),
+            )
+            val area = subscriptionAreas.first { it.first == held["area"] }
+            return mapOf("is_faq_available" to true, "active_subscription_flow" to true, "reset_date_formatted" to "Minutes reset at midnight",
+                "subscriptions" to listOf(subscriptionJson(held) + ("daily_usage" to usage)), "subaccounts" to listOf(mapOf("id" to area.first, "title" to area.second)), "selected_subaccount_id" to area.first)
+        }
+        val area = r.int("subaccount_id")?.takeIf { id -> subscriptionAreas.any { it.first == id } } ?: subscriptionAreas.first().first
+        return mapOf("is_faq_available" to true, "active_subscription_flow" to false,
+            "subscriptions" to subscriptions.filter { it["area"] == area }.map { subscriptionJson(it) },
+            "subaccounts" to subscriptionAreas.map { mapOf("id" to it.first, "title" to it.second) }, "selected_subaccount_id" to area)
     }
 
+    /** Buys a pass from the wallet; too little balance answers OPEN_WALLET with the amount missing. */
     private fun purchase(r: Request): Any {
         val u = me(r)
         val sub = subscriptions.firstOrNull { it["id"] == r.int("subscription_id") } ?: throw HttpError(400, mapOf("message" to "No such subscription"))
+        if (u.subscriptionIds.isNotEmpty()) throw HttpError(400, mapOf("action" to "REFRESH", "message" to "You already have a pass"))
         val amount = (sub["amount"] as Int).toLong()
-        if (u.balanceCents < amount) throw HttpError(400, mapOf("action" to "TOP_UP", "message_title" to "Not enough money", "message" to "Top up ${money(amount - u.balanceCents)}", "amount" to amount - u.balanceCents))
+        if (u.balanceCents < amount) throw HttpError(400, mapOf("action" to "OPEN_WALLET", "message_title" to "Not enough money", "message" to "Top up ${money(amount - u.balanceCents)} to buy the ${sub["title"]}", "amount" to amount - u.balanceCents))
         u.balanceCents -= amount
         u.subscriptionIds += sub["id"] as Int
+        subscriptionBought.getOrPut(u.id) { mutableMapOf() }[sub["id"] as Int] = java.time.LocalDate.now()
         return mapOf("status" to 1)
+    }
+
+    /** Cancels a pass the user holds; it is no longer renewed and leaves the user's passes. */
+    private fun cancelSubscription(r: Request): Any? {
+        val u = me(r)
+        val id = r.int("subscription_id")
+        if (id == null || id !in u.subscriptionIds) throw HttpError(400, mapOf("message" to "No such subscription of yours"))
+        u.subscriptionIds.remove(id)
+        subscriptionBought[u.id]?.remove(id)
+        return null
     }
 
     // ---- rental
@@ -690,23 +963,61 @@ class RiderBackend : AutoCloseable {
 
     // ---- loyalty, tutorials, support
 
-    private val levels = listOf(1 to "Bronze", 2 to "Silver").map { (id, title) -> mapOf("id" to id, "title" to title, "description" to "$title level", "goal" to "${id * 10} rides", "duration" to "30 days", "reward" to "${id * 5}% off") }
+    /** Loyalty levels: finish [goal] rides (any mode) after joining to earn the reward. */
+    private val levelGoals = mapOf(1 to 2, 2 to 4)
+    private val levels = listOf(1 to "Bronze", 2 to "Silver").map { (id, title) -> mapOf("id" to id, "title" to title, "description" to "$title level", "goal" to "${levelGoals[id]} rides", "duration" to "30 days", "reward" to "${id * 5}% off next 5 rides") }
 
-    private fun activeLevel(u: User) = u.loyaltyLevelId?.let { id -> levels.firstOrNull { it["id"] == id }?.let { mapOf("level_id" to id, "progress_info" to "0 of ${it["goal"]}", "join_id" to id * 100 + u.id) } }
+    /** user id -> (join id, rides the user had when joining) of the level joined last. */
+    private val loyaltyJoins = mutableMapOf<Int, Pair<Int, Int>>()
 
-    private fun loyalty(u: User) = mapOf("levels" to levels, "active_level" to activeLevel(u), "info" to "Ride more to level up")
+    /** The joined level with its progress; once its goal is ridden it is finished (valid_till and the finished message). */
+    private fun activeLevel(u: User): Map<String, Any?>? {
+        val id = u.loyaltyLevelId ?: return null
+        val level = levels.firstOrNull { it["id"] == id } ?: return null
+        val (joinId, ridesAtJoin) = loyaltyJoins[u.id] ?: return null
+        val goal = levelGoals.getValue(id)
+        val done = (u.history.size - ridesAtJoin).coerceAtMost(goal)
+        val finished = done >= goal
+        return mapOf("level_id" to id, "progress" to done.toFloat() / goal, "progress_info" to "$done of ${level["goal"]}", "join_id" to joinId,
+            "valid_till" to if (finished) java.time.LocalDate.now().plusDays(30).toString() else null,
+            "level_finished_message" to if (finished) "${level["title"]} finished: ${level["reward"]}" else null)
+    }
 
-    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "url" to "") }
+    private fun loyalty(u: User) = mapOf("levels" to levels, "active_level" to activeLevel(u), "info" to "Join a level, then ride its goal within its duration to earn its reward.")
+
+    /** Joins a level (not while another joined level is still running). */
+    private fun joinLevel(r: Request): Any {
+        val u = me(r)
+        r.required("timezone")
+        val id = r.int("level_id")?.takeIf { it in levelGoals } ?: throw HttpError(400, mapOf("message" to "No such level"))
+        if (activeLevel(u)?.get("valid_till") == null && u.loyaltyLevelId != null) throw HttpError(400, mapOf("message" to "Finish your level first"))
+        u.loyaltyLevelId = id
+        loyaltyJoins[u.id] = (++nextId) to u.history.size
+        return mapOf("active_level" to activeLevel(u))
+    }
+
+    private fun tutorialSteps(flow: String, what: String) = listOf(1, 2).map { mapOf("id" to it, "step_nr" to it, "type" to "IMAGE", "title" to "$flow $what step $it", "subtitle" to "Step $it of 2", "url" to "") }
+
+    /** The flows the backend has tutorials for; any other flow is refused with an error body. */
+    private val tutorialFlows = setOf("SHARING", "RENTAL", "TAXI")
+
+    private fun mainTutorials(r: Request): Any {
+        val flow = r.required("flow")
+        if (flow !in tutorialFlows) throw HttpError(400, mapOf("status" to "ERROR", "message" to "No tutorials for $flow", "message_title" to "Tutorials"))
+        return mapOf("start_tutorials" to tutorialSteps(flow, "start"), "end_tutorials" to tutorialSteps(flow, "end"))
+    }
 
     private fun supportScreen(r: Request): Any {
         val flow = r.required("flow")
         val language = r.headers["language"] ?: "EN"
         return mapOf("items" to listOf(
-            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "#000000"),
-            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "#000000", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
-            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "#000000", "data" to mapOf("email" to "support@rider.example")),
-            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "#000000", "data" to mapOf("phone" to "+37120000000")),
-            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "#000000"),
+            // Tints are hex without '#', as the app prepends it.
+            mapOf("type" to "tutorial", "title" to "How to ride ($flow)", "icon" to "tutorial", "iconTint" to "1E88E5"),
+            mapOf("type" to "web", "title" to "FAQ", "icon" to "help", "iconTint" to "1E88E5", "data" to mapOf("title" to "FAQ", "url" to "https://rider.example/faq?lang=$language")),
+            mapOf("type" to "email", "title" to "Write to us", "icon" to "mail", "iconTint" to "1E88E5", "data" to mapOf("email" to "support@rider.example")),
+            mapOf("type" to "call", "title" to "Call us", "icon" to "call", "iconTint" to "1E88E5", "data" to mapOf("phone" to "+37120000000")),
+            mapOf("type" to "chat", "title" to "Chat with us", "icon" to "chat", "iconTint" to "1E88E5"),
+            mapOf("type" to "videochat", "title" to "Video chat", "icon" to "chat", "iconTint" to "1E88E5"),
         ))
     }
 

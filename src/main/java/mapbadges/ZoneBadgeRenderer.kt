@@ -2,6 +2,7 @@ package mapbadges
 
 import android.content.Context
 import android.graphics.Point
+import android.location.Location
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.LatLng
@@ -11,8 +12,10 @@ import kotlin.math.abs
 import tormevan.core.data.map.ZoneBadge
 
 /**
- * The zone badges on the map (the rental zones' names at their badge points): one marker per
- * badge, kept in step with the list [render] is given, so a zone that goes loses its marker.
+ * The zone badges on the map (the rental, sharing and taxi zones' names at their badge points): one
+ * marker per badge, kept in step with the list [render] is given, so a zone that goes loses its
+ * marker. The taxi home draws them through ZoneBoundsCollector once the visible region is 10 km or
+ * more tall, clears them closer in, and [onCameraMove] drops them as soon as the camera comes in.
  */
 class ZoneBadgeRenderer {
     /** Badge markers by zone id. */
@@ -47,5 +50,23 @@ class ZoneBadgeRenderer {
     fun clear() {
         markers.values.forEach { it.remove() }
         markers.clear()
+    }
+
+    /**
+     * While the camera moves, badges go as soon as the visible region is under the 10 km that
+     * ZoneBoundsCollector draws them from, so they do not linger over a zoomed-in map.
+     */
+    fun onCameraMove(map: GoogleMap) {
+        if (markers.isEmpty()) return
+        val bounds = map.projection.visibleRegion.latLngBounds
+        val center = Location("center").apply {
+            latitude = bounds.center.latitude
+            longitude = bounds.center.longitude
+        }
+        val top = Location("center").apply {
+            latitude = bounds.northeast.latitude
+            longitude = center.longitude
+        }
+        if (center.distanceTo(top) < 10_000f) clear()
     }
 }

@@ -53,8 +53,10 @@ class RepositoriesAgainstStandInTest {
 
     private fun vehicles() = VehicleRepository(app.api(), app.users, TelemetryClient(), app.handler, Dispatchers.IO, app.moshi)
 
+    /** A top-up on the provider's payment page, which the rider pays there. */
     private suspend fun topUp(cents: Long) =
         PaymentUrlRepository(app.paymentsRetrofit.create(PaymentUrlApi::class.java), app.handler, Dispatchers.IO).requestPaymentUrl("STRIPE", cents, null)
+            .also { app.backend.providerPaysPage(it.paymentPageUrl!!) }
 
     @Test
     fun userAndSession() = test {
@@ -83,7 +85,7 @@ class RepositoriesAgainstStandInTest {
         app.signUp("20000003")
         val taxi = TaxiRepository(app.api(), app.handler, app.moshi, Dispatchers.IO)
         val offer = taxi.taxiClasses(listOf("place-old-town", "place-central-station", "place-airport"), "", "") as TaxiClassesResponseSuccess
-        assertEquals("10.00 EUR", offer.classes.first().price)
+        assertEquals("14.91 EUR", offer.classes.first().price)
         val request = requestRideSuspend(taxi, offer.classes.first().token, "", "", "wallet")
         val ride = rideFetchSuspend(taxi, request.rideId, true).ride!!
         assertEquals("RIDE_REQUESTED", ride._status)
@@ -108,7 +110,8 @@ class RepositoriesAgainstStandInTest {
         app.signUp("20000005")
         assertTrue(topUp(1500).paymentPageUrl!!.contains("/pay/stripe/"))
         val wallet = PaymentRepository(app.api(), app.handler, Dispatchers.IO).getWallet("SHARING")
-        assertEquals("15.00 EUR", wallet.selectedPaymentMethodInfo)
+        assertEquals("STRIPE", wallet.paymentProvider)
+        assertEquals("15.00 EUR", app.users.getUser().balanceAmount)
     }
 
     @Test
@@ -129,7 +132,7 @@ class RepositoriesAgainstStandInTest {
         vehicles().startRide(101, 24.1, 56.9, null, emptyList())
         vehicles().endRide(101, 24.1, 56.9, 0, emptyList())
         val history = RideHistoryRepository(app.context, app.api(), app.handler, Dispatchers.IO)
-        val item = history.getHistory(1, "SHARING").rideHistory.single()
+        val item = history.getHistory(0, "SHARING").rideHistory.single()
         assertEquals("2.00 EUR", item.price)
         assertTrue(history.downloadFileFromUrl(item.invoiceUrl!!, "invoice.pdf").readText().contains("invoice ${item.id}"))
     }
@@ -140,7 +143,7 @@ class RepositoriesAgainstStandInTest {
         val support = SupportScreenRepository(app.api(), app.database.dao(), app.prefs, app.handler, Dispatchers.IO)
         support.syncSupportScreenItems("TAXI")
         val items = support.items("TAXI", app.prefs.getPreferences().first().appLanguageCode).first()
-        assertEquals(listOf("tutorial", "web", "email", "call"), items.map { it.type.code })
+        assertEquals(listOf("tutorial", "web", "email", "call", "chat"), items.map { it.type.code })
         assertEquals("support@rider.example", (items[2] as EmailSupportScreenItem).data.email)
     }
 

@@ -1,7 +1,8 @@
 package app.home.compose
 
 import androidx.datastore.preferences.core.edit
-import app.preferences2.SetDeepLinkScreen
+import app.preferences2.SetDeepLinkScreen as ClearDeepLinkScreen
+import androidx.datastore.preferences.core.MutablePreferences
 import app.ui.navigation.NavigationEvent
 import androidx.navigation.navOptions
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +27,7 @@ internal class ObserveDeepLinkScreenAction(
                 }
                 // The deep link screen has been handled, so it is cleared
                 @Suppress("UNCHECKED_CAST")
-                viewModel.zoneRepository.dataStore.edit(SetDeepLinkScreen("", null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
+                viewModel.zoneRepository.dataStore.edit(ClearDeepLinkScreen("", null) as suspend (MutablePreferences) -> Unit)
             })))
     }
 }

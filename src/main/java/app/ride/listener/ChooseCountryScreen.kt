@@ -56,7 +56,7 @@ import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
 import app.ui.components.HeaderBar
 import app.ui.components.HeaderHeight
-import app.ui.modifiers.outlineBorder
+import app.modifiers.outlineBorder
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import moin.app.R
@@ -68,7 +68,7 @@ fun ChooseCountryScreen(
     registrationViewModel: RegistrationViewModel,
     viewModel: ChooseCountryViewModel = hiltViewModel()
 ) {
-    val localization by viewModel.repository.localization.collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizations.collectAsStateWithLifecycle()
 
     val searchQuery by viewModel.searchQueryFlow.collectAsStateWithLifecycle()
 
@@ -82,7 +82,7 @@ fun ChooseCountryScreen(
         onClearSearch = viewModel::clearSearchPhrase,
         countries = filteredCountries,
         onCountrySelected = { countryCode ->
-            registrationViewModel.selectCountry(countryCode)
+            registrationViewModel.onCountrySelected(countryCode)
             viewModel.onToolbarBackButtonPressed()
         }
     )
@@ -151,8 +151,8 @@ fun CountryList(
             state = listState,
             contentPadding = PaddingValues(top = topPadding, bottom = 8.dp + bottomInset)
         ) {
-            // Each row is a (CountryCode, name) pair, and the selection callback gets only the
-            // name string, not the code.
+            // Each row is a (CountryCode, name) pair, and the selection callback gets the
+            // country's ISO code.
             items(countries) { (code, name) ->
                 CountryItem(code = code to name, onSelect = onSelect)
             }
@@ -175,7 +175,7 @@ private fun CountryItem(
 ) {
     Column(
         modifier = Modifier
-            .clickable { onSelect(code.second) }
+            .clickable { onSelect(code.first.isoCode) }
     ) {
         Row(
             modifier = Modifier

@@ -2,30 +2,30 @@ package tormevan.app.ui.screens.home.taxi
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import ly.ZoneOverlay
+import mapbadges.ZoneBadgeRenderer
 import tormevan.core.data.map.ZoneBadge
 
-private class ZoneBoundsCollector<T>(
+internal class ZoneBoundsCollector<T>(
     private val onCenter: (LatLng) -> Unit,
-    private val controller: xc.MapController,
-    private val overlay: ZoneOverlay,
+    private val controller: com.google.android.gms.maps.GoogleMap,
+    private val overlay: ZoneBadgeRenderer,
     private val context: android.content.Context,
     private val zoneFlow: kotlinx.coroutines.flow.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as Unit
-        val geoCenter = controller.cameraPosition().a
+        val geoCenter = controller.cameraPosition.target
         // Reports the camera centre on every emission, before the zoom check.
         onCenter(geoCenter)
 
         // 근거리에서는 마커를 제거
-        val bounds = controller.projection().visibleRegion().latLngBounds
+        val bounds = controller.projection.visibleRegion.latLngBounds
         val startingPoint = Location("center").apply {
-            latitude = bounds.d().a
-            longitude = bounds.d().b
+            latitude = bounds.center.latitude
+            longitude = bounds.center.longitude
         }
         val endingPoint = Location("center").apply {
-            latitude = bounds.b.a
+            latitude = bounds.northeast.latitude
             longitude = startingPoint.longitude
         }
         // Distance in metres along one meridian of the visible region, measuring the visible
@@ -35,7 +35,7 @@ private class ZoneBoundsCollector<T>(
         if (distances >= 10_000f) {
             // Badges are drawn only once while the overlay is empty, so later zone updates are not
             // redrawn until it is cleared.
-            if (overlay.zones.isEmpty()) {
+            if (overlay.markers.isEmpty()) {
                 val zones = zoneFlow.value.mapNotNull {
                     // Zones with no badge are skipped.
                     val badge = it.badge ?: return@mapNotNull null
@@ -45,7 +45,7 @@ private class ZoneBoundsCollector<T>(
                         badge.coordinates
                     )
                 }
-                overlay.draw(
+                overlay.render(
                     context,
                     controller,
                     zones
