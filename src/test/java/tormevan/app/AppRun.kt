@@ -1,5 +1,6 @@
 package tormevan.app
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -10,6 +11,7 @@ import app.base.AppComponent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -81,6 +83,33 @@ abstract class AppRun {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("rider").setApiKey("local").build())
     }
 
+    /**
+     * The phone as most riders have it: location allowed and a fix at hand (Riga's old town), so the
+     * home shows its map. A test that needs the location dialogs takes them away itself
+     * ([noLocation]).
+     */
+    @Before
+    fun locationAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        StandInLocation.moveTo(56.9500, 24.1060)
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, built from the first test's data
+     * directories; every test has new ones, so the map is emptied and this test's roots are read.
+     */
+    @Before
+    fun forgetFileProviderRoots() {
+        val roots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        synchronized(roots) { roots.clear() }
+    }
+
+    /** The phone before the rider allowed location: no permission, no fix. */
+    fun noLocation() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        StandInLocation.reset()
+    }
+
     @After
     fun resetBackend() {
         backend.minimumAppVersion = "7.00"
@@ -90,7 +119,11 @@ abstract class AppRun {
 
     fun launch(): ActivityScenario<SecondActivity> = ActivityScenario.launch(SecondActivity::class.java)
 
-    /** Runs the main looper and Compose's frame clock (which [compose] drives) until [condition] holds, 20 s at most. */
+    /**
+     * Runs the main looper, moving its clock on 50 ms a step (so delays on the main dispatcher, such
+     * as the Navigator's wait before it reads a navigation result, run out), and Compose's frame
+     * clock (which [compose] drives) until [condition] holds, 20 s at most.
+     */
     fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) step()
@@ -100,9 +133,9 @@ abstract class AppRun {
     fun settle() = repeat(50) { step() }
 
     private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         compose.mainClock.advanceTimeByFrame()
-        Thread.sleep(20)
+        Thread.sleep(10)
     }
 
     /** Registers a rider through the app's own repositories, as the registration screens do; the app then starts with its token. */

@@ -101,6 +101,7 @@ class HomeMapJobsTest : AppRun() {
     @Test
     fun locationRequiredAsksForThePermission() {
         home("20000125", "Bea")
+        noLocation()
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
             navigator.navigate(NavigationEvent.NavigateTo(route("belmeTraRoute/{argumentPlaceholder}", BelmeTraArgs("end.ride.location.needed")), null))

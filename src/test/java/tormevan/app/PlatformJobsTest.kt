@@ -46,18 +46,25 @@ class PlatformJobsTest : AppRun() {
 
     private val prefs: RiderAppPreferencesRepository get() = component.preferences2.get()
 
-    private fun loadAppPings() = backend.calls.filter { it.path == "/api/v1/user/load/app" }
+    /** Where this test's calls begin (the stand-in serves the whole class; other tests' homes ping too). */
+    private var mark = 0
+
+    private fun loadAppPings() = backend.calls.drop(mark).filter { it.path == "/api/v1/user/load/app" }
 
     @Test
     fun locationFixesSendLoadAppPingUntilOutsideServiceArea() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Location allowed, but the phone has no fix yet: the first ping comes with the first fix.
+        StandInLocation.reset()
         signUp("20000201", "Lena")
+        mark = backend.calls.size
         home().use {
             // The map screen starts the location updates once the rider is signed in.
             idleUntil { StandInLocation.updatesRequested > 0 }
             StandInLocation.moveTo(56.9496, 24.1052)
-            idleUntil { loadAppPings().size == 1 }
-            val ping = loadAppPings().single()
+            idleUntil { loadAppPings().isNotEmpty() }
+            // The fix's ping (the live home may refresh the updates and ping again with the same fix).
+            val ping = loadAppPings().first()
             assertEquals("56.9496", ping.params["user_latitude"]?.single())
             assertEquals("24.1052", ping.params["user_longitude"]?.single())
             assertEquals("7.01", ping.params["app_version"]?.single())
@@ -65,13 +72,14 @@ class PlatformJobsTest : AppRun() {
             // Outside the service area the backend answers a status other than "0": pings pause.
             Thread.sleep(200)
             StandInLocation.moveTo(10.0, 10.0)
-            idleUntil { loadAppPings().size == 2 && observer.paused }
+            idleUntil { observer.paused }
             assertTrue(observer.paused)
+            val pings = loadAppPings().size
             StandInLocation.moveTo(56.95, 24.11)
             settle()
             Thread.sleep(300)
             settle()
-            assertEquals(2, loadAppPings().size)
+            assertEquals(pings, loadAppPings().size)
         }
     }
 
@@ -111,8 +119,10 @@ class PlatformJobsTest : AppRun() {
                 .putExtra("onesignalData", payload.toString())
                 .putExtra("androidNotificationId", 41)
             Robolectric.buildActivity(NotificationOpenedReceiver::class.java, open).create()
-            idleUntil { runBlocking { prefs.getPreferences().first().deepLinkScreen } == "loyalty" }
-            assertEquals("loyalty", runBlocking { prefs.getPreferences().first().deepLinkScreen })
+            // The home, open behind it, handles the stored screen: the loyalty screen, and the store cleared.
+            idleUntil { route == "loyaltyRoute" }
+            assertEquals("loyaltyRoute", route)
+            assertEquals("", runBlocking { prefs.getPreferences().first().deepLinkScreen })
 
             // A push arriving while the app is open shows only when its data asks for it.
             val handler = OneSignalPushes.foregroundHandler!!

@@ -115,8 +115,11 @@ class TaxiJobsTest : AppRun() {
         until { route == "homeRoute" && home.mapController.taxiClassesResponse.value != null && !home.mapController.isLoading.value }
     }
 
-    /** The payment method the request sheet shows: the one the priced route handed to the home entry. */
-    private fun paymentMethodId() = navigator.getBackStackEntry("homeRoute").get<SelectedPaymentMethod>("SelectedPaymentMethodResult")!!.paymentMethodId
+    /**
+     * The payment method the request sheet shows: the one the priced route handed to the home entry
+     * (read from the priced route itself: the live home's sharing view takes the entry's result).
+     */
+    private fun paymentMethodId(home: TaxiHomeViewModel) = home.mapController.taxiClassesResponse.value!!.selectedPaymentMethod.paymentMethodId
 
     /** Another area's screen this branch's graph does not have yet: held with an empty destination so the navigation to it can be seen. */
     private fun hold(scenario: ActivityScenario<SecondActivity>, pattern: String) = scenario.onActivity {
@@ -210,7 +213,7 @@ class TaxiJobsTest : AppRun() {
             // The sheet's class row, then its request button with the method the sheet shows.
             scenario.onActivity { home.onTaxiClassClick(2) }
             until { (state as? TaxiHomeUiState.Confirmed)?.selectedClassId == 2 }
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId()) }
+            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
             until { state is TaxiHomeUiState.Searching }
             val request = calls("user/taxi/request").single()
             assertEquals(listOf("class-2|place-old-town|place-airport"), request.params["token"])
@@ -242,7 +245,7 @@ class TaxiJobsTest : AppRun() {
             // The class chosen before stays chosen on the new prices.
             assertEquals(2, (state as TaxiHomeUiState.Confirmed).selectedClassId)
             assertTrue(date in (1..3).map { java.time.LocalDate.now().plusDays(it.toLong()).toString() })
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId()) }
+            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
             // A scheduled ride is confirmed with a dialog instead of a driver search.
             until { route == "apiErrorRoute/{argumentPlaceholder}" }
             val request = calls("user/taxi/request").single()
@@ -258,7 +261,7 @@ class TaxiJobsTest : AppRun() {
             val home = taxiHome(scenario)
             watch(scenario, home)
             whereTo(scenario, home, "Air", "Airport")
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId()) }
+            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
             until { state is TaxiHomeUiState.Searching }
             assertEquals("RIDE_ACCEPTED", backend.advanceTaxiRide("+37120001604"))
             until { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideAccepted }
@@ -296,7 +299,7 @@ class TaxiJobsTest : AppRun() {
             val home = taxiHome(scenario)
             watch(scenario, home)
             whereTo(scenario, home, "Air", "Airport")
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId()) }
+            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
             until { state is TaxiHomeUiState.Searching }
             val rideId = (state as TaxiHomeUiState.Searching).driverCount
             // The search sheet's cancel button.

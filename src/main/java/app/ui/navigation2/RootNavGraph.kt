@@ -1,6 +1,7 @@
 package app.ui.navigation2
 
 import androidx.compose.foundation.layout.Box
+import app.home.compose.HomeScreenComposables
 import app.ui.registration.RegistrationScreenContent
 import callbacks.RegistrationScreenRoute
 import phoneconfirmation.PhoneConfirmationComposables
@@ -135,9 +136,7 @@ private fun NavGraphBuilder.registrationGraph(navController: NavHostController) 
  */
 private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     accountRoutes(navController)
-    // HomeRoute compiles; it joins the graph with the home map's own tests (issue 12); until then
-    // the route is held so the start can go to it.
-    composable("homeRoute") { Box(Modifier.fillMaxSize()) }
+    composable("homeRoute", content = HomeScreenComposables.globalContent)
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
     subscriptionsLoyaltyHistoryRoutes()

@@ -1,6 +1,5 @@
 package tormevan.app
 
-import android.Manifest
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import standin.StandInLocation
 import standin.StandInMaps
 import tormevan.app.data.vehicle.Vehicle
 
@@ -22,21 +20,14 @@ import tormevan.app.data.vehicle.Vehicle
  * Home map and sharing (issue 12) on the home screen itself: the mode bar and side menu (C1),
  * vehicles, stations and zones near the rider with the type filter (D1), the vehicle card with its
  * add-on switched on through the add-on sheet (D3). Each starts the app with a stored token, as a
- * rider who signed up before, standing in Riga's old town (the stand-in location), on the stand-in
+ * rider who signed up before, standing in Riga's old town (AppRun's location), on the stand-in
  * map.
- *
- * These need HomeRoute in the build (it shows SharingHomeView / TaxiHomeView / RentalHomeView, the
- * last two brought in by their own areas) and `homeRoute` registered with it; until then the class
- * is named so that the test run leaves it out. Once HomeRoute is in: rename it HomeMapRouteJobsTest.
  */
-class HomeMapRouteJobs : AppRun() {
+class HomeMapRouteJobsTest : AppRun() {
 
     private fun home(phone: String, name: String, located: Boolean = true) {
         signUp(phone, name)
-        if (located) {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            StandInLocation.moveTo(56.9500, 24.1060)
-        }
+        if (!located) noLocation()
     }
 
     private val map get() = StandInMaps.last!!
@@ -68,7 +59,8 @@ class HomeMapRouteJobs : AppRun() {
             compose.onNodeWithText("flow.taxi").assertExists()
             sideButton(0)
             idleUntil { shows("menu.wallet") }
-            compose.onNodeWithText("menu.profile").assertExists()
+            // The stand-in translates the profile entry.
+            compose.onNodeWithText("Profile").assertExists()
             assertTrue(backend.calls.count { it.method == "GET" && it.path == "/api/v1/user" } >= 2)
             // Back closes the menu; then the taxi mode takes the sharing view's place.
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
