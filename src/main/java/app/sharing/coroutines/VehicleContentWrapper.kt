@@ -2,7 +2,7 @@ package app.sharing.coroutines
 
 import androidx.compose.runtime.Composer
 import tormevan.app.data.vehicle.Vehicle
-import vehicles.CardLayout
+import app.vehicle.CardLayout
 
 class VehicleContentWrapper(private val content: (CardLayout, Composer, Int) -> Unit, private val vehicle: Vehicle) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, flags: Int) {
