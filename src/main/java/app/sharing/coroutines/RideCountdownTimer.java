@@ -3,7 +3,7 @@ package app.sharing.coroutines;
 import android.os.CountDownTimer;
 
 import androidx.compose.runtime.MutableState;
-import time.TimeFormatter;
+import dm.DurationFormat;
 
 /**
  * A timer that never finishes in practice and ticks every second to update the text.
@@ -25,7 +25,7 @@ public final class RideCountdownTimer extends CountDownTimer {
         // Counts up: time elapsed since the timer started plus the initial offset, in seconds
         int elapsedSeconds = (int) ((Long.MAX_VALUE - millisUntilFinished + this.endMillis) / 1000);
         // For example, 5000 ms elapsed with endMillis 60000 gives 65, which is then formatted.
-        this.remainingText.setValue(TimeFormatter.format(elapsedSeconds));
+        this.remainingText.setValue(DurationFormat.formatSeconds(elapsedSeconds));
     }
 
     @Override
