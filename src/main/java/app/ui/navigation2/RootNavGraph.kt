@@ -142,6 +142,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
     helpRoutes()
+    idVerificationRoutes()
 }
 
 /**
@@ -286,4 +287,14 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
     dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
     bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
     dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
+}
+
+/**
+ * Identity verification (issue 13, job B12): the verification-required dialog (its button fetches
+ * the token and launches the verification SDK) and the verification-in-progress dialog, with the
+ * code's own content lambdas.
+ */
+private fun NavGraphBuilder.idVerificationRoutes() {
+    dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = idverification.themePreviewContent)
+    dialog("idVerificationInProgressRoute", content = app.ui.idverification.IdVerificationSingletons.screenComposable)
 }
