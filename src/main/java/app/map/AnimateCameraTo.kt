@@ -5,10 +5,11 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 
 /**
- * Animates the camera to [location] (the home maps' "centre on" step for a single point): a map
- * zoomed out beyond street level comes in to zoom 15, a closer one keeps its zoom.
+ * Animates the camera to [location] (the home maps' "centre on" step for a single point: the
+ * sharing view's map-centring events, the taxi view's AnimateCamera) at zoom 14.999987, the zoom
+ * the app's own first centring (CenterOnLocationAction) uses and the sharing view recognises as
+ * "centred by the app", re-centring at once the map's padding changes.
  */
 fun GoogleMap.animateCameraTo(location: Location) {
-    val zoom = cameraPosition.zoom
-    animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), if (zoom >= 15f) zoom else 15f))
+    animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), 14.999987f))
 }

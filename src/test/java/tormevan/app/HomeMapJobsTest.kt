@@ -4,6 +4,8 @@ import addon.AddonCheckChangeResult
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.ui.navigation.NavigationEvent
 import com.squareup.moshi.Moshi
@@ -67,7 +69,7 @@ class HomeMapJobsTest : AppRun() {
     }
 
     @Test
-    fun addonInfoSwitchSendsTheChoiceBack() {
+    fun addonInfoShowsTheAddonsTitleDescriptionAndPrice() {
         home("20000123", "Ari")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -99,19 +101,42 @@ class HomeMapJobsTest : AppRun() {
     @Test
     fun locationRequiredAsksForThePermission() {
         home("20000125", "Bea")
+        noLocation()
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
             navigator.navigate(NavigationEvent.NavigateTo(route("belmeTraRoute/{argumentPlaceholder}", BelmeTraArgs("end.ride.location.needed")), null))
             idleUntil { route == "belmeTraRoute/{argumentPlaceholder}" }
             settle()
-            compose.onNodeWithText("alert.location.title").assertExists()
+            // The sharing home shows its own location-required gate under the sheet (no permission
+            // yet), so the sheet is the newest of the "alert.location.title" / "OK" nodes.
+            compose.onAllNodesWithText("alert.location.title").onLast().assertExists()
             compose.onNodeWithText("end.ride.location.needed").assertExists()
             // Not denied for good yet: the button asks for the permission instead of opening the settings.
             compose.onNodeWithText("action_settings").assertDoesNotExist()
             // "alert.ok" is one of the stand-in's translations.
-            compose.onNodeWithText("OK").performClick()
+            compose.onAllNodesWithText("OK").onLast().performClick()
             settle()
             scenario.onActivity { assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) }
+        }
+    }
+
+    @Test
+    fun vehiclePricingShowsTheRatesAndThePackages() {
+        home("20000127", "Rita")
+        launch().use {
+            idleUntil { route == "homeRoute" }
+            // The card's pricing button opens this sheet for the scooter A102 (0.25 EUR a minute).
+            navigator.navigate(VehiclePricingRoute.buildRoute(VehiclePricingArgs(vehicleId = 102)))
+            idleUntil { route == "vehiclePricingRoute/{argumentPlaceholder}" }
+            idleUntil { runCatching { compose.onNodeWithText("0.25 EUR").assertExists() }.isSuccess }
+            compose.onNodeWithText("Scooter A102: prices include VAT").assertExists()
+            compose.onNodeWithText("vehicle.pricing.tab.packages").performClick()
+            idleUntil { runCatching { compose.onNodeWithText("30 min").assertExists() }.isSuccess }
+            // The packages at 80% of the minute price: 30 min 6.00 EUR, 60 min 12.00 EUR.
+            compose.onNodeWithText("6.00 EUR").assertExists()
+            compose.onNodeWithText("12.00 EUR").assertExists()
+            compose.onNodeWithText("60 minutes of riding within 24 h").assertExists()
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/vehicle/pricing" && it.params["category_id"] == listOf("102") })
         }
     }
 

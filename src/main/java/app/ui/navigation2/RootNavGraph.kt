@@ -1,6 +1,7 @@
 package app.ui.navigation2
 
 import androidx.compose.foundation.layout.Box
+import app.home.compose.HomeScreenComposables
 import app.ui.registration.RegistrationScreenContent
 import callbacks.RegistrationScreenRoute
 import phoneconfirmation.PhoneConfirmationComposables
@@ -31,6 +32,7 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
+import tormevan.app.ui.screens.vehiclepricing.VehiclePricingRoute
 import app.subscriptions.ui.RouteEnterTransition
 import app.subscriptions.ui.RouteExitTransition
 import app.subscriptions.ui.SubscriptionsFaqContent
@@ -135,9 +137,7 @@ private fun NavGraphBuilder.registrationGraph(navController: NavHostController) 
  */
 private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     accountRoutes(navController)
-    // HomeRoute compiles; it joins the graph with the home map's own tests (issue 12); until then
-    // the route is held so the start can go to it.
-    composable("homeRoute") { Box(Modifier.fillMaxSize()) }
+    composable("homeRoute", content = HomeScreenComposables.globalContent)
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
     subscriptionsLoyaltyHistoryRoutes()
@@ -156,6 +156,7 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
     composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
+    composable("vehiclePricingRoute/{argumentPlaceholder}") { VehiclePricingRoute() }
 }
 
 /**
