@@ -245,6 +245,26 @@ class WalletPaymentsJobsTest : AppRun() {
         }
     }
 
+    @Test
+    fun inviteFriendsSharesTheRidersCode() {
+        signUp("20001714", "Liga")
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            // The side menu's share button.
+            scenario.onActivity { navigator.navigate(NavigationEvent.NavigateTo("sharePromoCodeRoute", navOptions { launchSingleTop = true }, null)) }
+            idleUntil { route == "sharePromoCodeRoute" && exists("Invite friends") && exists("REF", substring = true) }
+            screenshot(scenario, "target/share-promo-code.png")
+            val code = compose.onAllNodes(hasText("REF", substring = true)).fetchSemanticsNodes().first().config[SemanticsProperties.Text].first().text
+
+            // Other apps: Android's share sheet gets the code and the rider's share link.
+            click("More")
+            var shared: Intent? = null
+            idleUntil { scenario.onActivity { shared = shadowOf(it).nextStartedActivity }; shared != null }
+            assertEquals(Intent.ACTION_SEND, shared!!.action)
+            assertTrue(shared!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Ride with my code $code: http://127.0.0.1:"))
+        }
+    }
+
     companion object {
         const val WALLET = "walletRoute/{argumentPlaceholder}"
         const val PAYMENT_METHODS = "paymentMethodRoute/{argumentPlaceholder}"
