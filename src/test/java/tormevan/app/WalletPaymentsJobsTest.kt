@@ -229,6 +229,9 @@ class WalletPaymentsJobsTest : AppRun() {
             answerStripeConfirmation(scenario, intent, completed = true)
             idleUntil { calls("user/stripe/charge").any { it.params["payment_intent_id"]?.first() == intent } }
             assertEquals(1500L, backend.balanceOf("+37120001713"))
+            // The paid payment shows its success screen; OK returns to the methods.
+            idleUntil { route == "paymentSuccessRoute/{argumentPlaceholder}" }
+            click("OK")
 
             // iDEAL: the bank first, then the same confirmation at Stripe.
             idleUntil { route == PAYMENT_METHODS && exists("iDEAL") }
@@ -240,7 +243,7 @@ class WalletPaymentsJobsTest : AppRun() {
             val ideal = backend.paymentIntentsOf("+37120001713").last()
             backend.stripePaysIntent(ideal)
             answerStripeConfirmation(scenario, ideal, completed = true)
-            idleUntil { backend.balanceOf("+37120001713") == 3500L }
+            idleUntil { backend.balanceOf("+37120001713") == 3500L && route == "paymentSuccessRoute/{argumentPlaceholder}" }
             assertEquals(ideal, calls("user/stripe/charge").last().params["payment_intent_id"]?.first())
         }
     }
