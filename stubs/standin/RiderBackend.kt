@@ -68,7 +68,7 @@ class RiderBackend : AutoCloseable {
         val history: MutableList<Map<String, Any?>> = mutableListOf(),
         val subscriptionIds: MutableList<Int> = mutableListOf(),
         var taxiRideId: Int? = null,
-        var booking: Map<String, Any?>? = null,
+        var booking: RentalBooking? = null,
         var loyaltyLevelId: Int? = null,
         var defaultPaymentMethodId: String = "wallet",
     )
@@ -86,6 +86,9 @@ class RiderBackend : AutoCloseable {
 
     /** Every request received, oldest first. */
     val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
+
+    /** The JSON bodies received (path and body), oldest first. */
+    val jsonCalls: MutableList<Pair<String, Map<String, Any?>>> = Collections.synchronizedList(mutableListOf())
 
     /** The oldest app version the backend still serves; older versions are told an update is required. */
     @Volatile var minimumAppVersion: String = "7.00"
@@ -161,6 +164,7 @@ class RiderBackend : AutoCloseable {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
         val rawPath = exchange.requestURI.path
         calls += Call(exchange.requestMethod, rawPath, params, headers)
+        if (json != null) jsonCalls += rawPath to json
         val (status, answer) = try {
             synchronized(lock) {
                 val request = Request(exchange.requestMethod, rawPath, params, json, headers, userOf(headers["authorization"]))
@@ -256,26 +260,26 @@ class RiderBackend : AutoCloseable {
             // VehicleService
             "GET user/vehicles" -> vehiclesJson(r)
             "GET user/parking/places" -> mapOf("park_places" to emptyList<Any>())
-            "GET user/vehicle/status" -> vehicleStatus(r)
+            "GET user/vehicle/status" -> rentalCarStatus(r) ?: vehicleStatus(r)
             "POST user/vehicle/reserve" -> reserve(r)
             "POST user/vehicle/reservation/cancel" -> me(r).let { u -> val had = u.reservedVehicleId != null; u.reservedVehicleId = null; mapOf("status" to if (had) 1 else 0) }
             "GET user/vehicle/reserved" -> me(r).let { u -> mapOf("scooter" to u.reservedVehicleId?.let { vehicleJson(vehicle(it), u) }, "addons" to emptyList<Any>()) }
-            "POST user/ride/start" -> startRide(r)
-            "POST user/ride/pause" -> me(r).let { u -> val id = r.int("scooter_id"); if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id")); u.pausedVehicleIds += id!!; null }
-            "POST user/ride/continue" -> continueRide(r)
+            "POST user/ride/start" -> startRental(r) ?: startRide(r)
+            "POST user/ride/pause" -> if (pauseRental(r, true)) null else me(r).let { u -> val id = r.int("scooter_id"); if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id")); u.pausedVehicleIds += id!!; null }
+            "POST user/ride/continue" -> if (pauseRental(r, false)) mapOf("status" to 1) else continueRide(r)
             "POST user/ride/location" -> mapOf("total_paid" to null, "payment_info" to null, "active_ride_id" to (me(r).rideVehicleIds.firstOrNull { it == r.int("scooter_id") } ?: throw HttpError(400, mapOf("message" to "No ride on ${r.param("scooter_id")}"))))
-            "POST user/ride/end" -> endRide(r)
+            "POST user/ride/end" -> endRental(r) ?: endRide(r)
             "GET user/rides" -> me(r).let { u -> mapOf("vehicles" to u.rideVehicleIds.filter { r.list("vehicle_ids").isEmpty() || it.toString() in r.list("vehicle_ids") }.map { vehicleJson(vehicle(it), u) }, "action_insufficient_funds" to (u.balanceCents < 0), "max_allowed_vehicles_per_user" to 2) }
             "GET user/vehicle/pricing" -> pricing(r)
             "POST user/ride/rate" -> rate(r)
             // RentApi
-            "GET user/rent/zones" -> mapOf("zones" to listOf(rentZone(11, "Airport", listOf(11, 12)), rentZone(12, "Old Town", listOf(11))))
-            "POST user/rent/date/validate" -> { if (r.required("pick_up_date") >= r.required("return_date")) throw HttpError(400, mapOf("message" to "Return must be after pick-up")); null }
-            "POST user/rent/available/cars" -> mapOf("vehicle_models" to listOf(rentModel(31), rentModel(32)), "localized_title" to "Cars from ${r.required("pick_up_date")}")
-            "POST user/rent/model/details" -> mapOf("vehicle_model" to rentModel(r.int("model_id") ?: r.int("vehicle_model") ?: 31), "addons" to emptyList<Any>(), "selected_payment_method" to selectedMethod(me(r)))
+            "GET user/rent/zones" -> { me(r); mapOf("zones" to rentZones.map { rentZoneJson(it) }) }
+            "POST user/rent/date/validate" -> { me(r); rentDates(r); null }
+            "POST user/rent/available/cars" -> availableCars(r)
+            "POST user/rent/model/details" -> modelDetails(r)
             "POST user/rent/book" -> book(r)
-            "GET user/rent/current" -> me(r).let { u -> mapOf("rental" to u.booking, "vehicle" to null, "addons" to emptyList<Any>()) }
-            "POST user/rent/booking/cancel" -> me(r).let { u -> if (u.booking == null) throw HttpError(400, mapOf("message" to "No booking")); u.booking = null; mapOf("replace_me" to "cancelled") }
+            "GET user/rent/current" -> me(r).let { u -> val b = u.booking; mapOf("rental" to b?.let { rentalJson(it) }, "vehicle" to b?.let { rentCarJson(it) }, "addons" to rentAddons.filter { b != null && it.id in b.addonIds }.map { addonJson(it) }) }
+            "POST user/rent/booking/cancel" -> cancelBooking(r)
             // HolderApi (loyalty)
             "POST user/loyalty" -> loyalty(me(r))
             "POST user/loyalty/join" -> me(r).let { u -> u.loyaltyLevelId = r.int("level_id"); mapOf("active_level" to activeLevel(u)) }
@@ -369,7 +373,7 @@ class RiderBackend : AutoCloseable {
         "is_document_verification_enabled" to false, "terms_link" to "https://rider.example/terms", "policy_link" to "https://rider.example/policy",
         "map_side_buttons_flow" to true, "scan_button_bottom" to true, "update_required" to (r.required("app_version") < minimumAppVersion),
         "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi")),
-    ) + themeColors.associateWith { "1E88E5" }
+    ) + themeColors.associateWith { "1E88E5" } + rentalSettings()
 
     /** The colour settings of the app's theme (hex without '#'); the stand-in paints them all one blue. */
     private val themeColors = listOf(
@@ -423,6 +427,7 @@ class RiderBackend : AutoCloseable {
     /** The pricing of the vehicle asked for (category_id is its id): its model's unlock fee and minute price. */
     private fun pricing(r: Request): Any {
         me(r)
+        if (r.param("category_id") == null && r.param("duration_id") != null) return rentalPricing(r)
         val v = vehicle(r.int("category_id") ?: throw HttpError(400, mapOf("message" to "category_id is required")))
         val minuteCents = if (v.modelId == 2) 15L else 25L
         return mapOf(
@@ -625,19 +630,199 @@ class RiderBackend : AutoCloseable {
 
     // ---- rental
 
-    private fun rentZone(id: Int, title: String, returns: List<Int>) = mapOf("id" to id, "area" to area(), "color" to "#33FF8800", "badge" to mapOf("id" to id, "title" to title, "coordinates" to mapOf("latitude" to 56.95, "longitude" to 24.1)),
-        "return_zones_ids" to returns, "timezone" to "Europe/Riga", "vehicle_types" to listOf("CAR"), "timezone_info" to "EET")
+    /** A rental zone: where cars are picked up, and the zones a car from here may be returned to. */
+    private data class RentZone(val id: Int, val title: String, val returnZoneIds: List<Int>, val lat: Double, val lng: Double)
 
-    private fun rentModel(id: Int) = mapOf("id" to id, "name" to if (id == 31) "Compact" else "Van", "price" to "${id} EUR/day", "pricing" to "per day", "extras" to listOf("GPS"), "image_url" to "", "type" to "CAR")
+    /** A car model the rental offers, priced per started day. */
+    private data class RentModel(val id: Int, val name: String, val dayCents: Long, val extras: List<String>)
 
+    /** One rental car, parked in its pick-up zone. */
+    private data class RentCar(val id: Int, val nr: String, val modelId: Int, val zoneId: Int)
+
+    private data class RentAddon(val id: Int, val title: String, val cents: Long, val description: String)
+
+    /** A booking, then the rental itself (status BOOKED, then RIDE). */
+    data class RentalBooking(
+        val id: Int, val carId: Int, val modelId: Int, val pickupZoneId: Int, val returnZoneId: Int,
+        val pickupDate: String, val returnDate: String, val addonIds: List<Int>, val packageId: Int?,
+        val totalCents: Long, val paidFromWallet: Boolean, var status: String = "BOOKED", var paused: Boolean = false,
+    )
+
+    private val rentZones = listOf(RentZone(11, "Airport", listOf(12), 56.9236, 23.9711), RentZone(12, "Old Town", listOf(12), 56.9475, 24.1069))
+    private val rentModels = listOf(RentModel(31, "Compact", 3000, listOf("5 seats", "Manual")), RentModel(32, "Van", 5500, listOf("9 seats", "Automatic")))
+    private val rentCars = listOf(RentCar(931, "LV-931", 31, 11), RentCar(932, "LV-932", 32, 12))
+    private val rentAddons = listOf(RentAddon(41, "Child seat", 500, "A child seat fitted before pick-up"), RentAddon(42, "Snow chains", 800, "Chains in the boot"))
+    /** A package replaces the day price: (id, title, days, price in cents). */
+    private val rentPackages = listOf(Triple(51, "Weekend", 3) to 7000L)
+
+    /** Every booking made, the ended and cancelled ones too (the stand-in's own record). */
+    val bookings: MutableList<RentalBooking> = Collections.synchronizedList(mutableListOf())
+
+    /** Books a top-up the rider paid outside the app (a test's own call): adds [cents] to the wallet of the user with that phone. */
+    fun credit(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.balanceCents += cents }
+
+    private fun rentZoneJson(z: RentZone) = mapOf("id" to z.id, "area" to area(), "color" to "#33FF8800", "badge" to mapOf("id" to z.id, "title" to z.title, "coordinates" to mapOf("latitude" to z.lat, "longitude" to z.lng)),
+        "return_zones_ids" to z.returnZoneIds, "timezone" to "Europe/Riga", "vehicle_types" to listOf("CAR"), "timezone_info" to "Times are Riga time")
+
+    private fun rentZone(id: Int?): RentZone = rentZones.firstOrNull { it.id == id } ?: throw HttpError(400, mapOf("message" to "No rental zone $id"))
+
+    /**
+     * The date ranges the rental accepts: ISO local date-times, the return after the pick-up, at
+     * least one day and at most 30 days long. Answers the range's length in started days.
+     */
+    private fun rentDates(r: Request): Long {
+        val start = runCatching { java.time.LocalDateTime.parse(r.required("pick_up_date")) }.getOrNull()
+        val end = runCatching { java.time.LocalDateTime.parse(r.required("return_date")) }.getOrNull()
+        if (start == null || end == null) throw HttpError(400, mapOf("message" to "Dates must be like 2026-03-05T10:00:00"))
+        if (!end.isAfter(start)) throw HttpError(400, mapOf("message" to "Return must be after pick-up"))
+        val minutes = java.time.Duration.between(start, end).toMinutes()
+        if (minutes < 24 * 60) throw HttpError(400, mapOf("message" to "A rental lasts at least one day"))
+        if (minutes > 30 * 24 * 60) throw HttpError(400, mapOf("message" to "A rental lasts at most 30 days"))
+        return (minutes + 24 * 60 - 1) / (24 * 60)
+    }
+
+    private fun overlaps(b: RentalBooking, start: String, end: String) = b.status != "ENDED" && b.status != "CANCELLED" && b.pickupDate < end && start < b.returnDate
+
+    /** The cars parked at the pick-up zone and not booked for an overlapping range. */
+    private fun freeCars(pickup: RentZone, start: String, end: String) =
+        rentCars.filter { car -> car.zoneId == pickup.id && bookings.none { it.carId == car.id && overlaps(it, start, end) } }
+
+    private fun price(model: RentModel, days: Long, addonIds: List<Int>, packageId: Int?): Long {
+        val pack = rentPackages.firstOrNull { it.first.first == packageId }
+        val base = if (pack != null) pack.second + model.dayCents * (days - pack.first.third).coerceAtLeast(0) else model.dayCents * days
+        return base + rentAddons.filter { it.id in addonIds }.sumOf { it.cents }
+    }
+
+    private fun rentModelJson(model: RentModel, total: Long?, days: Long?) = mapOf("id" to model.id, "name" to model.name, "price" to (total?.let { money(it) } ?: "${money(model.dayCents)}/day"),
+        "pricing" to "${money(model.dayCents)}/day" + (days?.let { " \u2022 $it day(s)" } ?: ""), "extras" to model.extras, "image_url" to "", "type" to "CAR", "has_pricing_packages" to true)
+
+    private fun addonJson(a: RentAddon) = mapOf("id" to a.id, "title" to a.title, "price_info" to money(a.cents), "description" to a.description)
+
+    private fun rentalJson(b: RentalBooking) = mapOf("id" to b.id, "pick_up_date" to b.pickupDate, "return_date" to b.returnDate, "pick_up_zone_title" to rentZone(b.pickupZoneId).title,
+        "return_zone_title" to rentZone(b.returnZoneId).title, "vehicle_id" to b.carId, "vehicle_model" to rentModelJson(rentModels.first { it.id == b.modelId }, b.totalCents, null), "status" to b.status)
+
+    private fun rentCarJson(b: RentalBooking): Map<String, Any?> {
+        val car = rentCars.first { it.id == b.carId }
+        val zone = rentZone(car.zoneId)
+        return mapOf("id" to car.id, "name" to car.nr, "nr" to car.nr, "coordinates" to mapOf("latitude" to zone.lat, "longitude" to zone.lng), "model_id" to car.modelId, "type" to "CAR",
+            "allow_pause" to true, "is_paused" to b.paused, "is_active_ride" to (b.status == "RIDE"), "addons" to b.addonIds)
+    }
+
+    private fun availableCars(r: Request): Any {
+        me(r)
+        val pickup = rentZone(r.int("pick_up_location"))
+        val ret = rentZone(r.int("return_location"))
+        if (ret.id !in pickup.returnZoneIds) throw HttpError(400, mapOf("message" to "Cars from ${pickup.title} can't be returned to ${ret.title}"))
+        val days = rentDates(r)
+        val start = r.required("pick_up_date"); val end = r.required("return_date")
+        val models = freeCars(pickup, start, end).map { it.modelId }.distinct().map { id -> rentModels.first { it.id == id } }
+        return mapOf("vehicle_models" to models.map { rentModelJson(it, it.dayCents * days, days) }, "localized_title" to "${models.size} car(s) at ${pickup.title}")
+    }
+
+    private fun modelDetails(r: Request): Any {
+        val u = me(r)
+        val model = rentModels.firstOrNull { it.id == r.int("model_id") } ?: throw HttpError(400, mapOf("message" to "No car model ${r.param("model_id")}"))
+        val days = rentDates(r)
+        val addonIds = r.list("addons").mapNotNull { it.toDoubleOrNull()?.toInt() }
+        val packageId = r.int("pricing_package_id")
+        return mapOf("vehicle_model" to rentModelJson(model, price(model, days, addonIds, packageId), days), "addons" to rentAddons.map { addonJson(it) },
+            "selected_payment_method" to selectedMethod(u), "pricing_package_id" to packageId)
+    }
+
+    /** Books a free car of the model for the range and charges the price to the wallet (or the saved card). */
     private fun book(r: Request): Any {
         val u = me(r)
-        if (u.booking != null) throw HttpError(400, mapOf("message" to "You already have a booking"))
-        if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Top up your wallet to book", "action_open_wallet" to true))
-        val model = rentModel(r.int("vehicle_model") ?: 31)
-        val rental = mapOf("id" to ++nextId, "pick_up_date" to r.required("pick_up_date"), "return_date" to r.required("return_date"), "vehicle_id" to 900 + (model["id"] as Int), "vehicle_model" to model, "status" to "BOOKED")
-        u.booking = rental
-        return mapOf("rental" to rental, "vehicle" to mapOf("id" to rental["vehicle_id"], "name" to model["name"], "coordinates" to mapOf("latitude" to 56.95, "longitude" to 24.1), "model_id" to model["id"]))
+        if (u.booking != null) throw HttpError(400, mapOf("message" to "You already have a booking", "error" to "booking_active"))
+        val pickup = rentZone(r.int("pick_up_location"))
+        val ret = rentZone(r.int("return_location"))
+        if (ret.id !in pickup.returnZoneIds) throw HttpError(400, mapOf("message" to "Cars from ${pickup.title} can't be returned to ${ret.title}"))
+        val days = rentDates(r)
+        val start = r.required("pick_up_date"); val end = r.required("return_date")
+        val model = rentModels.firstOrNull { it.id == r.int("vehicle_model") } ?: throw HttpError(400, mapOf("message" to "No car model ${r.param("vehicle_model")}"))
+        val car = freeCars(pickup, start, end).firstOrNull { it.modelId == model.id }
+            ?: throw HttpError(400, mapOf("message" to "No ${model.name} is free then", "action" to "REFRESH"))
+        val addonIds = r.list("addons").mapNotNull { it.toDoubleOrNull()?.toInt() }
+        val packageId = r.int("pricing_package_id")
+        val total = price(model, days, addonIds, packageId)
+        val byCard = r.param("payment_method_id") == "card" && u.cardSaved
+        if (!byCard && u.balanceCents < total) throw HttpError(400, mapOf("message" to "Top up ${money(total - u.balanceCents)} to book", "action_open_wallet" to true))
+        if (!byCard) u.balanceCents -= total
+        val booking = RentalBooking(++nextId, car.id, model.id, pickup.id, ret.id, start, end, addonIds, packageId, total, !byCard)
+        bookings += booking
+        u.booking = booking
+        return mapOf("rental" to rentalJson(booking), "vehicle" to rentCarJson(booking))
+    }
+
+    /**
+     * The rental's pricing sheet (the pricing call with the model as duration_id, as the rental
+     * pricing screen sends it): the day price of the model and the packages it can be booked with.
+     */
+    private fun rentalPricing(r: Request): Any {
+        val model = rentModels.firstOrNull { it.id == r.int("duration_id") } ?: throw HttpError(400, mapOf("message" to "No car model ${r.param("duration_id")}"))
+        return mapOf(
+            "pricing_data" to listOf(mapOf("price" to mapOf("title" to "Day", "info" to money(model.dayCents)), "sub_pricing" to emptyList<Any>())),
+            "additional_info" to listOf("${model.name}: ${r.param("start_time") ?: ""} to ${r.param("end_time") ?: ""}"),
+            "pricing_packages" to rentPackages.map { (p, cents) -> mapOf("id" to p.first, "title" to p.second, "price" to money(cents), "subtitle" to "${p.third} days", "is_active" to false) },
+        )
+    }
+
+    /** The settings of the Rental mode: its entry in the home's mode switcher and the calendar's steps. */
+    private fun rentalSettings() = mapOf(
+        "flow" to listOf(mapOf("type" to "SHARING", "icon_url" to "", "title_key" to "flow.sharing"), mapOf("type" to "TAXI", "icon_url" to "", "title_key" to "flow.taxi"), mapOf("type" to "RENTAL", "icon_url" to "", "title_key" to "flow.rental")),
+        "rental_max_calendar_days" to 30, "rental_calendar_time_frame_minutes" to 30, "rental_min_calendar_minutes" to 24 * 60,
+    )
+
+    /** Cancels a booking that has not started; what the wallet paid goes back to it. */
+    private fun cancelBooking(r: Request): Any {
+        val u = me(r)
+        val b = u.booking ?: throw HttpError(400, mapOf("message" to "No booking"))
+        if (b.status != "BOOKED") throw HttpError(400, mapOf("message" to "The rental has started"))
+        b.status = "CANCELLED"
+        if (b.paidFromWallet) u.balanceCents += b.totalCents
+        u.booking = null
+        return mapOf("replace_me" to "Booking ${b.id} cancelled")
+    }
+
+    private fun rentalOf(r: Request): RentalBooking? {
+        val id = r.int("scooter_id") ?: return null
+        if (rentCars.none { it.id == id }) return null
+        val b = me(r).booking
+        if (b == null || b.carId != id) throw HttpError(400, mapOf("message" to "This car is not booked by you", "error" to "rental_ended"))
+        return b
+    }
+
+    /** The status of a rental car: it can be started (or ended) by the rider who booked it. */
+    private fun rentalCarStatus(r: Request): Any? {
+        val b = rentalOf(r) ?: return null
+        return mapOf("scooter" to rentCarJson(b), "is_available" to true, "selected_payment_method" to selectedMethod(me(r)), "end_ride_photos" to emptyList<Any>())
+    }
+
+    private fun startRental(r: Request): Any? {
+        val b = rentalOf(r) ?: return null
+        if (b.status != "BOOKED") throw HttpError(400, mapOf("message" to "The rental has already started"))
+        b.status = "RIDE"
+        return mapOf("vehicle" to rentCarJson(b), "addons" to emptyList<Any>(), "max_allowed_vehicles_per_user" to 1)
+    }
+
+    /** Locks ([paused]) or unlocks a rental car during the rental; false when the car is no rental car. */
+    private fun pauseRental(r: Request, paused: Boolean): Boolean {
+        val b = rentalOf(r) ?: return false
+        if (b.status != "RIDE") throw HttpError(400, mapOf("message" to "The rental has not started"))
+        if (b.paused == paused) throw HttpError(400, mapOf("message" to if (paused) "The car is locked already" else "The car is not locked"))
+        b.paused = paused
+        return true
+    }
+
+    /** Ends the rental: the car is back, the booking goes to the rider's history. */
+    private fun endRental(r: Request): Any? {
+        val b = rentalOf(r) ?: return null
+        if (b.status != "RIDE") throw HttpError(400, mapOf("message" to "The rental has not started"))
+        val u = me(r)
+        b.status = "ENDED"
+        u.booking = null
+        u.history += mapOf("id" to b.id, "info" to "${rentModels.first { it.id == b.modelId }.name}, ${rentZone(b.pickupZoneId).title} to ${rentZone(b.returnZoneId).title}", "price" to money(b.totalCents),
+            "date" to b.pickupDate.take(10), "vehicle_nr" to rentCars.first { it.id == b.carId }.nr, "invoice_url" to "http://127.0.0.1:$port/invoices/${b.id}", "waypoints" to emptyList<Any>())
+        return mapOf("total_paid" to money(b.totalCents), "payment_info" to if (b.paidFromWallet) "Wallet" else "Visa 4242", "active_ride_id" to b.id)
     }
 
     // ---- loyalty, tutorials, support

@@ -153,7 +153,7 @@ internal fun AddonInfoScreen(
                     it,
                 ),
                 key = "AddonInfoNavigationCheckChangeResult",
-                null,
+                "homeRoute",
             )
             Snapshot.withMutableSnapshot {
                 // The local state is written inside a mutable snapshot so the toggle shows the new

@@ -31,7 +31,7 @@ import app.calendar.CalendarMonthView
 import app.calendar.WeekRowHeight
 import app.ui.base.rememberLocalized
 import app.ui.components.IconTextButton
-import app.ui.dimens.BottomButtonPadding
+import app.ui.navigation.NavigationPadding
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.ui.theme.ColorPalette
 import androidx.compose.material.MaterialTheme
@@ -73,7 +73,7 @@ class CalendarDialogContent(
                 IconButton(
                     onClick = onCancel,
                     modifier = Modifier.padding(start = 7.dp, top = 6.dp),
-                    content = CalendarDialogComposables.navigationIcon,
+                    content = BackIconComposables.backIconLambda,
                 )
                 Text(
                     text = rememberLocalized(strings, "rent.calendar.title"),
@@ -92,7 +92,7 @@ class CalendarDialogContent(
             // Takes whatever height the header, selectors and button leave, so the month list
             // scrolls inside that space instead of pushing the button off screen.
             BoxWithConstraints(modifier = Modifier.weight(1f)) {
-                val boxSizePx = with(LocalDensity.current) { d().roundToPx() }
+                val boxSizePx = with(LocalDensity.current) { maxHeight.roundToPx() }
                 // Holds 0 until the first month has been measured, and while it is 0 the
                 // initial-offset effect below cannot fire.
                 val firstItemHeight = remember { mutableIntStateOf(0) }
@@ -123,12 +123,12 @@ class CalendarDialogContent(
                 // first item.
                 LaunchedEffect(boxSizePx, firstItemHeight.intValue, selectedRange) {
                     // When the first month is larger than the box, offset the list by whole week rows
-                    if (listState.h() == 0 && boxSizePx < firstItemHeight.intValue) {
+                    if (listState.firstVisibleItemIndex == 0 && boxSizePx < firstItemHeight.intValue) {
                         // A missing or non-numeric day counts as 0, so the list stays at the top.
                         // Whole weeks are counted with integer division: day 15 gives 15 / 7 = 2
                         // rows, so the offset is 2 × weekRowPx.
                         val day = selectedRange?.first?.toIntOrNull() ?: 0
-                        listState.k(0, day / 7 * weekRowPx)
+                        listState.scrollToItem(0, day / 7 * weekRowPx)
                     }
                 }
             }
@@ -146,15 +146,15 @@ class CalendarDialogContent(
                 // held separately.
                 TitledSection(
                     title = rememberLocalized(strings, "rent.calendar.pickup"),
-                    selected = pickupIndex,
-                    size = pageSize,
-                    updateIndex = onPickupChanged,
+                    selectedIndex = pickupIndex,
+                    timeFrameMinutes = pageSize,
+                    onSelected = onPickupChanged,
                 )
                 TitledSection(
                     title = rememberLocalized(strings, "rent.calendar.return"),
-                    selected = returnIndex,
-                    size = pageSize,
-                    updateIndex = onReturnChanged,
+                    selectedIndex = returnIndex,
+                    timeFrameMinutes = pageSize,
+                    onSelected = onReturnChanged,
                 )
             }
             Divider(modifier = Modifier.padding(top = 20.dp), color = ColorPalette.paletteColor21)
@@ -164,7 +164,7 @@ class CalendarDialogContent(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = BottomButtonPadding),
+                    .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = NavigationPadding.Bottom),
                 text = rememberLocalized(strings, "rent.calendar.confirm"),
                 enabled = enabled,
                 shape = RoundedCornerShape(18),

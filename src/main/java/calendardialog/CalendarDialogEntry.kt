@@ -14,19 +14,19 @@ import tormevan.app.ui.screens.rentalcalendar.ChooseDateAndTimeScreen
 class CalendarDialogEntry(
     private val scope: BoxScope,
     private val strings: Localization,
-    private val months: List<CalendarMonth?>,
+    private val months: List<CalendarMonth>,
     private val onDismiss: () -> Unit,
-    private val onDateSelected: (String?, CalendarMonth?) -> Unit,
-    private val startPair: Pair<String?, CalendarMonth?>?,
-    private val endPair: Pair<String?, CalendarMonth?>?,
-    private val minPair: Pair<String?, CalendarMonth?>?,
-    private val maxPair: Pair<String?, CalendarMonth?>?,
+    private val onDateSelected: (String, CalendarMonth) -> Unit,
+    private val startPair: Pair<String, CalendarMonth>?,
+    private val endPair: Pair<String, CalendarMonth>?,
+    private val minPair: Pair<String, CalendarMonth>?,
+    private val maxPair: Pair<String, CalendarMonth>?,
     private val onConfirm: () -> Unit,
     private val pickupIndex: Int,
     private val pageSize: Int,
     private val returnIndex: Int,
-    private val onPickupChanged: (Int?) -> Unit,
-    private val onReturnChanged: (Int?) -> Unit,
+    private val onPickupChanged: (Int) -> Unit,
+    private val onReturnChanged: (Int) -> Unit,
     private val enabled: Boolean
 ) {
     @Composable

@@ -13,5 +13,5 @@ fun CalendarPickerContent(
     onValueChange: (Int) -> Unit
 ) {
     // Passes every argument to TitledSection unchanged and adds nothing of its own.
-    TitledSection(modifier, title, selectedIndex, items, onValueChange)
+    with(modifier) { TitledSection(title, selectedIndex = selectedIndex, timeFrameMinutes = items, onSelected = onValueChange) }
 }

@@ -21,9 +21,9 @@ suspend fun confirmButtonClick(viewModel: CalendarViewModel, startDate: String, 
     // Приостанавливается на потоке фетчера.
     (
         CachedFetcher(
-            ValidateDateRangeBlock(userAnalyticsRepository, startDate, endDate, null),
+            ValidateDateRangeBlock(userAnalyticsRepository, startDate, endDate)::invoke,
             userAnalyticsRepository.dispatcher,
-            fallback = ValidateDateRangeFallbackBlock(userAnalyticsRepository, null)
+            onUnauthorized = ValidateDateRangeFallbackBlock(userAnalyticsRepository)::invoke
         ).flow
     ).first()
 }

@@ -47,7 +47,7 @@ public final class ConfirmButtonClickFailure
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         BaseViewModel viewModel = this.viewModel;
-        viewModel.reduceAfter(null, new LoadingFlagUpdater(false));
+        viewModel.reduce(null, new LoadingFlagUpdater(false));
         // Returns Boolean false rather than Unit, so the caller receives false as the lambda's
         // result.
         return false;

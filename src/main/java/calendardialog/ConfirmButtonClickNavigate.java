@@ -62,8 +62,7 @@ public final class ConfirmButtonClickNavigate
                     new CalendarDateRange(startDate, endDate),
                     "RentalCalendarResult",
                     null),
-              false,
-              8
+              false
         );
         navigator.sendEvent(normal);
         return Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class ConfirmButtonClickSetLoading
         // Rethrows if it is resumed with a failure result.
         ResultKt.throwOnFailure(result);
         BaseViewModel viewModel = this.viewModel;
-        viewModel.reduceAfter(null, new LoadingFlagUpdater(true));
+        viewModel.reduce(null, new LoadingFlagUpdater(true));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package calendardialog
 
-import app.format.formatTimeUnit
+import app.format.toTimeComponent
 
 // Formats a slot index as an hours:minutes label at the given step
 class MinuteLabelFormatter(private val stepMinutes: Int) : (Int) -> String {
@@ -9,6 +9,6 @@ class MinuteLabelFormatter(private val stepMinutes: Int) : (Int) -> String {
         val totalMin = i * stepMinutes
         val hours = totalMin / 60
         val minutes = totalMin % 60
-        return "${hours.formatTimeUnit()}:${minutes.formatTimeUnit()}"
+        return "${hours.toTimeComponent()}:${minutes.toTimeComponent()}"
     }
 }

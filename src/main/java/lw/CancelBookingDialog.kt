@@ -6,7 +6,10 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.theme.ColorPalette
-import bz.dataLoader
+import storage.DataLoader
+import lw.CancelBookingNavigateHome
+import lw.CancelBookingErrorHandler
+import tormevan.app.data.rent.CancelBookingResponse
 import app.fetch.CachedFetcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -21,7 +24,7 @@ fun showCancelBookingDialog(
     model: CancelBookingViewModel = hiltViewModel()
 ) {
     // Collect properties
-    val language by model.repository.languageFlow().collectAsState()
+    val language by model.localizationLoader.localizations.collectAsState()
     // Every text is looked up again when the collected language changes.
     val title = rememberLocalized(language, "alert.booking.cancel.title")
     val message = rememberLocalized(language, "alert.booking.cancel.message")
@@ -33,34 +36,35 @@ fun showCancelBookingDialog(
     // Dismissing the dialog and tapping the negative button both go to onDismissRequest, so they
     // behave the same.
     OptionItem(
-        parent = model::onDismissRequest,
+        onClick = model::onDismissRequest,
         title = title,
-        text = message,
-        negativeText = negativeButton,
-        onNegative = model::onDismissRequest,
-        positiveText = positiveButton,
-        onPositive = {
+        subtitle = message,
+        description = negativeButton,
+        onSelected = model::onDismissRequest,
+        selectedIcon = positiveButton,
+        onRemove = {
             // sync
-            model.analytics.dataLoader(
+            DataLoader.load(
+                model.dataLoader,
                 scope = model.viewModelScope,
-                enable = {
+                onStart = {
                     delay(500)
                     model.loadingState.value = true
                 },
-                source = {
+                load = {
                     val syncResponse = CachedFetcher(
                         fetcher = RentFetcher(model.session),
-                        parser = model.session.parser,
+                        dispatcher = model.session.dispatcher,
                         onUnauthorized = RentUnauthorized(model.session)
                     ).flow.first()
 
                     syncResponse
                 },
-                onSuccess = CancelBookingSyncCoroutine(model),
-                onComplete = FlowState(model)
+                onSuccess = CancelBookingNavigateHome(model, null) as suspend (CancelBookingResponse) -> Unit,
+                onError = CancelBookingErrorHandler(model, null) as suspend (Throwable) -> Boolean
             )
         },
-        positiveColor = ColorPalette.paletteColor26,
-        progress = isLoading
+        confirmColor = ColorPalette.paletteColor26,
+        isSelected = isLoading
     )
 }

@@ -20,8 +20,8 @@ public final class CarListItemClickErrorHandler extends SuspendLambda implements
     public final CarListViewModel viewModel;
 
     public CarListItemClickErrorHandler(CarListViewModel model, Continuation<? super CarListItemClickErrorHandler> continuation) {
-        this.viewModel = model;
         super(2, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     @Override

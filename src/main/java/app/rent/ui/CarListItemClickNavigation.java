@@ -26,8 +26,8 @@ public final class CarListItemClickNavigation extends SuspendLambda implements F
     public final CarListViewModel viewModel;
 
     public CarListItemClickNavigation(CarListViewModel model, Continuation<? super CarListItemClickNavigation> continuation) {
-        this.viewModel = model;
         super(2, (Continuation) continuation);
+        this.viewModel = model;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class CarListItemClickNavigation extends SuspendLambda implements F
         // The model stored by create is the response delivered to this lambda; invoke always
         // passes it through create first, so it is set before this runs.
         modelDetailsResponse = (ModelDetailsResponse) selectedModel;
-        viewModel.navigator.c(new NavigationEvent.PopBackStackUpTo("carListRoute/{argumentPlaceholder}", true,
-                new NavigationEvent.NavigationResultItem(modelDetailsResponse, "CarListNavigationResult", null), false, 8));
+        viewModel.navigator.sendEvent(new NavigationEvent.PopBackStackUpTo("carListRoute/{argumentPlaceholder}", true,
+                new NavigationEvent.NavigationResultItem(modelDetailsResponse, "CarListNavigationResult", null), false));
         return Unit.INSTANCE;
     }
 }

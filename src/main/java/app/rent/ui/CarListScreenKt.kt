@@ -37,7 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.extensions.bottomSheetStyle
 import app.ui.theme.ColorPalette
 import app.ui.theme.LocalAppColors as LocalThemeColorScheme
@@ -79,7 +79,7 @@ fun CarListContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     IconButton(onClick = onBack, modifier = Modifier.padding(start = 7.dp)) {
-                        BackButton()
+                        BackButtonComposableSingletons.backButtonLambda()
                     }
                     Text(
                         modifier = Modifier.padding(start = 7.dp, top = 18.dp, bottom = 18.dp),
@@ -107,7 +107,7 @@ fun CarListContent(
                 ) {
                     // Selection is passed by id; each row decides for itself whether it is the
                     // selected one.
-                    VehicleListContent(models, onSelect, selectedId)
+                    VehicleListContent(models, onSelect, selectedId)(this)
                 }
             }
         }
@@ -116,12 +116,12 @@ fun CarListContent(
 
 @Composable
 fun CarListScreen(
-    viewModel: CarListViewModel = viewModel()
+    viewModel: CarListViewModel = hiltViewModel()
 ) {
     // Collected with lifecycle awareness, so selection updates stop while the screen is not at
     // least started.
     val selectedId by viewModel.selectedId.collectAsStateWithLifecycle()
-    val args = viewModel.args.args
+    val args = viewModel.args.availableCarsResponse
     CarListContent(
         viewModel::onBackButtonPressed,
         args.title,

@@ -7,5 +7,5 @@ internal suspend fun listItemClickDelay(viewModel: CarListViewModel, selectableI
   // Waits 500 ms before recording the selection, so the change lands after the click feedback.
   delay(500)
   // The index is written into carsState as the new selection.
-  viewModel.carsState.setValue(selectableItemIndex)
+  viewModel.carsState.value = selectableItemIndex
 }

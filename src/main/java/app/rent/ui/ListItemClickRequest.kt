@@ -23,8 +23,8 @@ internal suspend fun listItemClickRequest(viewModel: CarListViewModel, selectabl
       addons = viewModel.args.selectedAddons,
     )
   }
-  val fetch = ModelDetailsFetchBlock(viewModel.session, bodyProvider, null)
+  val fetch = ModelDetailsFetchBlock(viewModel.session, bodyProvider)
   // The step block goes in alongside the fetch block, both bound to the same session.
-  val fetcher = CachedFetcher(fetch, viewModel.session.dispatcher, null, ModelDetailsStepBlock(viewModel.session, null))
+  val fetcher = CachedFetcher(fetch::invoke, viewModel.session.dispatcher, null, ModelDetailsStepBlock(viewModel.session)::invoke)
   return fetcher.flow.first()
 }

@@ -21,8 +21,8 @@ internal class VehicleListContent(
             // selectedId leaves every item unselected.
             CarListItem(
                 model = model,
-                onSelect = { selected -> onSelect(selected.vehicleId) },
-                isSelected = selectedId == model.vehicleId,
+                onClick = { selected -> onSelect(selected.id) },
+                isSelected = selectedId == model.id,
             )
         }
     }

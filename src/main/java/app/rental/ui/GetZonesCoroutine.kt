@@ -17,23 +17,23 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 suspend fun RentalHomeViewModel.getZones() {
     // The shared holder lets the before-fetch block store the raw response so the result block can
     // later read and convert it.
-    val fetchResponse = Ref.ObjectRef<ZonesRegionsResponse>()
+    val fetchResponse = Ref.ObjectRef<String>()
 
     val fetcher = CachedFetcher(
-        fetchBlock = ZonesFetchBlock(vehicleRepository = vehicleRepository),
-        cachedDataRefreshBlock = vehicleRepository.cacheRefreshBlock,
-        refreshBlock = ZonesRefreshBlock(vehicleRepository = vehicleRepository),
+        fetcher = ZonesFetchBlock(repository = vehicleRepository)::invoke,
+        dispatcher = vehicleRepository.dispatcher,
+        onUnauthorized = ZonesRefreshBlock(repository = vehicleRepository)::invoke,
     )
     // Must be set before the flow is collected, or the holder stays empty when the result block
     // runs.
     fetcher.beforeFetch = ZonesFetchStringBlock(
-        fetchResponse = fetchResponse,
-        vehicleRepository = vehicleRepository,
-    )
+        resultRef = fetchResponse,
+        repository = vehicleRepository,
+    )::invoke
     fetcher.onResult = ZonesConvertBlock(
-        fetchResponse = fetchResponse,
-        vehicleRepository = vehicleRepository,
-    )
+        resultRef = fetchResponse,
+        repository = vehicleRepository,
+    )::invoke
     // The flow is passed through a further transform before the first value is taken.
     fetcher.flow.distinctUntilChanged().first()
 }

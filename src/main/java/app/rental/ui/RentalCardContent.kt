@@ -19,14 +19,14 @@ fun RentalCardContent(
     // Passes every argument unchanged to RentalStatusCard, which draws the card; this wrapper only
     // gives it a stable entry point in this package.
     RentalStatusCard(
-        uiState = uiState,
-        title = title,
-        subtitle = subtitle,
-        zoneName = zoneName,
-        vehicleName = vehicleName,
-        imageUrl = imageUrl,
-        statusText = statusText,
-        footer = footer,
-        width = width,
+        localization = uiState,
+        status = title,
+        vehicleName = subtitle,
+        startText = zoneName,
+        endText = vehicleName,
+        returnLocation = imageUrl,
+        returnDate = statusText,
+        pickupDate = footer,
+        summaryAlpha = width,
     )
 }

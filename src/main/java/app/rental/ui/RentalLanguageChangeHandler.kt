@@ -13,7 +13,7 @@ class RentalLanguageChangeHandler(
     suspend fun handle(scope: CoroutineScope) {
         // Only changes to the app language code reach the collector, so other preference updates
         // do not trigger a zone reload.
-        val zoneLanguageFlow = viewModel.userRepository.preferencesFlow().distinctUntilChangedBy(ZoneEndSelector)
+        val zoneLanguageFlow = viewModel.userRepository.getPreferences().distinctUntilChangedBy(ZoneEndSelector)
         zoneLanguageFlow.collect(LanguageChangeCollector(viewModel, scope))
     }
 
@@ -33,14 +33,14 @@ class RentalLanguageChangeHandler(
                 // Cancelling the previous zone job first keeps two fetches from racing to write
                 // zones in different languages.
                 job?.cancel()
-                model.collectJob = scope.launch(block = GetZonesCoroutine(model))
+                model.collectJob = scope.launch { model.getZones() }
                 // An active rental has its ride data refreshed to pick up the new language;
                 // without one, availability is checked again.
-                val rental = model.currentRentalState.value
+                val rental = model.currentRental.value
                 if (rental != null) {
-                    model.currentRideResource.refresh()
+                    model.currentRide.invalidate()
                 } else {
-                    model.checkAvailability(scope)
+                    model.loadAvailableCars(scope)
                 }
             }
         }

@@ -16,6 +16,10 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
+import app.ui.rentalselectlocation.RentalLocationLambdas
+import calendardialog.TopBarComposables
+import app.rent.ui.CarListComposableSingletons
+import lw.cancelBookingContent
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -77,6 +81,7 @@ private fun NavGraphBuilder.rootGraph() {
     composable("homeRoute") { Box(Modifier.fillMaxSize()) }
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
+    rentalRoutes()
 }
 
 /**
@@ -89,4 +94,16 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addonInfoPreview(it) }
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
     composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
+}
+
+/**
+ * Car rental (issue 15): the rental zone list (pick-up or return), the date and time dialog, the
+ * cars free for the chosen zones and dates, and the cancel-booking dialog; the rental home
+ * (RentalHomeView) opens them.
+ */
+private fun NavGraphBuilder.rentalRoutes() {
+    composable("rentSelectLocationRoute/{argumentPlaceholder}") { RentalLocationLambdas.screenContent(this, it) }
+    composable("calendarRoute/{argumentPlaceholder}") { TopBarComposables.topBarLambda(this, it) }
+    bottomSheet("carListRoute/{argumentPlaceholder}") { CarListComposableSingletons.listItemLambda(this, it) }
+    composable("cancelBookingRoute") { cancelBookingContent(it) }
 }

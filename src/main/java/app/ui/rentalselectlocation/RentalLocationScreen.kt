@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.previewNavBarDark
 import app.ui.components.ActionLabel
-import app.ui.modifiers.cardStyle
+import app.extensions.bottomSheetStyle
 import app.ui.theme.ColorPalette
 import core.data.app.Localization
 import tormevan.app.ui.screens.rentalselectlocation.Location
@@ -67,7 +67,7 @@ fun LocationPickerScreen(
 
         Card(
             modifier = Modifier
-                .cardStyle()
+                .bottomSheetStyle()
                 .padding(top = 6.dp)
                 .fillMaxSize(),
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
@@ -131,11 +131,11 @@ fun LocationPickerScreen(
                     // list would. An empty list leaves only the header and divider.
                     locations.forEach { location ->
                         ActionLabel(
-                            title = location.title,
+                            text = location.title,
                             onClick = {
                                 onItemClick(location.id)
                             },
-                            trailingContent = TopBarLambdas.emptyContent,
+                            trailing = TopBarLambdas.emptyContent,
                         )
                     }
                 }
@@ -150,7 +150,7 @@ fun LocationRoute(
 ) {
     // Collection stops while the lifecycle is below started, and the title re-translates when a
     // new localization arrives.
-    val localization by model.localizationRepository.flow.collectAsStateWithLifecycle()
+    val localization by model.localizationRepository.localizations.collectAsStateWithLifecycle()
 
     // The pickup flag and zones are read once per composition from the view model and are not
     // observed.

@@ -25,10 +25,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.calendar.CalendarMonth
 import calendardialog.CalendarDialogContent
-import calendardialog.TimeSlotPicker
+import calendardialog.TimeSlotPickerContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.window.Dialog
 import app.ui.theme.ColorPalette
-import translations.CalendarDialogTranslations
+import core.data.app.Localization
 
 /**
  * Shows the rental calendar as a dialog over the current screen, driven by the view model's state
@@ -39,14 +41,15 @@ fun CalendarScreen(
     model: CalendarViewModel = hiltViewModel()
 ) {
     val state by model.observeState().collectAsStateWithLifecycle()
-    val strings by model.translationsRepository.observe().collectAsStateWithLifecycle()
+    val strings by model.repository.localizations.collectAsStateWithLifecycle()
 
     // Dismissing by tapping outside and the close callback inside share the same handler, so both
     // pop back to the home route.
     Dialog(onDismissRequest = DismissRequestHandler(model)) {
+        Box(Modifier.fillMaxSize()) {
         // The time indexes count slots of timeFrameMinutes each, so index 5 with a 30 minute frame
         // means 02:30.
-        CalendarContent(
+        ChooseDateAndTimeScreen(
             strings = strings,
             months = state.months,
             onDismiss = DismissRequestHandler(model),
@@ -61,8 +64,9 @@ fun CalendarScreen(
             endTimeIndex = state.endTimeIndex,
             onPickupTimeSelected = PickupTimeHandler(model),
             onReturnChanged = ReturnTimeHandler(model),
-            enabled = state.enabled,
+            enabled = !state.isConfirmButtonLoading,
         )
+        }
     }
 
 }
@@ -73,8 +77,8 @@ fun CalendarScreen(
  * rounded so it reads as a bottom sheet.
  */
 @Composable
-fun BoxScope.CalendarContent(
-    strings: CalendarDialogTranslations,
+fun BoxScope.ChooseDateAndTimeScreen(
+    strings: Localization,
     months: List<CalendarMonth>,
     onDismiss: () -> Unit,
     onDateSelected: (String, CalendarMonth) -> Unit,
@@ -83,8 +87,8 @@ fun BoxScope.CalendarContent(
     start: Pair<String, CalendarMonth>?,
     end: Pair<String, CalendarMonth>?,
     onConfirm: () -> Unit,
-    timeFrameMinutes: Int,
     startTimeIndex: Int,
+    timeFrameMinutes: Int,
     endTimeIndex: Int,
     onPickupTimeSelected: (Int) -> Unit,
     onReturnChanged: (Int) -> Unit,
@@ -105,22 +109,22 @@ fun BoxScope.CalendarContent(
         // start and end are the selectable bounds of the calendar, while startDay and endDay are
         // the chosen pickup and return days.
         CalendarDialogContent(
-            startPair = startDay,
-            translations = strings,
-            onConfirm = onConfirm,
+            selectedDate = startDay,
+            strings = strings,
+            onDismiss = onConfirm,
             enabled = enabled,
-            onDismiss = onDismiss,
-            firstDay = start,
+            onCancel = onDismiss,
+            selectedRange = start,
             months = months,
             onDateSelected = onDateSelected,
-            endPair = endDay,
-            lastDay = end,
+            startPair = endDay,
+            endPair = end,
             pickupIndex = startTimeIndex,
-            timeFrameMinutes = timeFrameMinutes,
-            onPickupTimeSelected = onPickupTimeSelected,
+            pageSize = timeFrameMinutes,
+            onPickupChanged = onPickupTimeSelected,
             returnIndex = endTimeIndex,
             onReturnChanged = onReturnChanged,
-        )
+        )()
     }
 }
 
@@ -154,7 +158,7 @@ fun RowScope.TitledSection(
             modifier = Modifier.padding(start = 8.dp, top = 10.dp, end = 8.dp),
             color = Color.White,
         ) {
-            TimeSlotPicker(selectedIndex, timeFrameMinutes, onSelected)
+            TimeSlotPickerContent(timeFrameMinutes, selectedIndex, onSelected)
         }
     }
 }

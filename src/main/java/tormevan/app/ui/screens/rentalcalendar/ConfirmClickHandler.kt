@@ -1,19 +1,18 @@
 package tormevan.app.ui.screens.rentalcalendar
 
 import androidx.lifecycle.viewModelScope
-import calendardialog.ConfirmFinishAction
-import calendardialog.ConfirmRequestAction
-import calendardialog.ConfirmStartAction
-import calendardialog.ConfirmSuccessAction
+import calendardialog.ConfirmButtonClickFailure
+import calendardialog.ConfirmButtonClickSetLoading
+import calendardialog.ConfirmButtonClickNavigate
+import calendardialog.confirmButtonClick
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.FunctionReference
 import storage.DataLoader
 
 /**
  * Confirm handler turning the chosen days and time slots into ISO date-times and submitting them.
  */
-class ConfirmClickHandler(model: CalendarViewModel) : () -> Unit, FunctionReference(0, model, CalendarViewModel::class.java, "onConfirmButtonClick", "onConfirmButtonClick()V", 0) {
+class ConfirmClickHandler(private val receiver: CalendarViewModel) : () -> Unit {
     override fun invoke() {
         val vm = receiver as CalendarViewModel
         vm.container.stateFlow.value.let {
@@ -40,10 +39,10 @@ class ConfirmClickHandler(model: CalendarViewModel) : () -> Unit, FunctionRefere
             DataLoader.load(
                 vm.resourceProvider,
                 vm.viewModelScope,
-                ConfirmStartAction(vm, null),
-                ConfirmRequestAction(vm, startDate, endDate, null),
-                ConfirmSuccessAction(vm, startDate, endDate, null),
-                ConfirmFinishAction(vm, null)
+                ConfirmButtonClickSetLoading(vm, null) as suspend () -> Unit,
+                { confirmButtonClick(vm, startDate, endDate) },
+                ConfirmButtonClickNavigate(vm, startDate, endDate, null) as suspend (Unit) -> Unit,
+                ConfirmButtonClickFailure(vm, null) as suspend (Throwable) -> Boolean
             )
         }
     }

@@ -2,13 +2,11 @@ package tormevan.app.ui.screens.rentalcalendar
 
 import app.calendar.CalendarMonth
 import calendar.compareScores
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Day tap handler choosing whether a tapped day sets the pickup day or the return day.
  */
-class DayClickHandler(model: CalendarViewModel): (p0: String, p1: CalendarMonth) -> Unit,
-    FunctionReference(2, model, CalendarViewModel::class.java, "onDayClick", "onDayClick(Ljava/lang/String;Lrideatom/calendar/ui/CalendarMonth;)V", 0) {
+class DayClickHandler(private val receiver: CalendarViewModel) : (String, CalendarMonth) -> Unit {
     override fun invoke(dayKey: String, month: CalendarMonth) {
         val vm = receiver as CalendarViewModel
         vm.container.stateFlow.value.let { state ->

@@ -9,13 +9,14 @@ import app.ui.navigation.Navigator
 import app.rent.repository.RentRepository
 
 /**
- * The loading flag and the injected loaders are held but unused by the code shown here.
+ * The cancel-booking dialog's view model: the dialog reads its texts, loader and repository and
+ * sends the cancel request itself; the loading flag shows the request running.
  */
 class CancelBookingViewModel(
-    private val localizationLoader: LocalizationLoader,
+    val localizationLoader: LocalizationLoader,
     @JvmField val navigator: Navigator,
-    private val session: RentRepository,
-    private val dataLoader: DataLoader
+    val session: RentRepository,
+    val dataLoader: DataLoader
 ) : ViewModel() {
 
     @JvmField val loadingState = MutableStateFlow(false)
@@ -24,6 +25,11 @@ class CancelBookingViewModel(
      * Pops the back stack up to and including the cancel-booking route, since the flag is true.
      */
     fun navigateToCancelBooking() {
+        navigator.sendEvent(NavigationEvent.PopBackStackUpTo("cancelBookingRoute", true))
+    }
+
+    /** Closing the dialog (outside tap, back, the close button) leaves the booking as it is. */
+    fun onDismissRequest() {
         navigator.sendEvent(NavigationEvent.PopBackStackUpTo("cancelBookingRoute", true))
     }
 }

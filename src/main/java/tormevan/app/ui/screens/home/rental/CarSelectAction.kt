@@ -5,7 +5,7 @@ package tormevan.app.ui.screens.home.rental
  */
 internal class CarSelectAction(
     private val onIndexSelected: (Int) -> Unit,
-    private val item: RentalState.Addon2,
+    private val item: RentalState.Addon,
 ) : () -> Unit {
     override fun invoke() = onIndexSelected(item.id)
 }

@@ -1,20 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package tormevan.app.ui.screens.home.rental
 
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.unit.sp
-import a3.c1_2
-import a3.f0_2
-import a3.p1_2
-import a3.x0_2
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilterHelper
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.asComposeColorFilter
+import androidx.compose.ui.graphics.toPorterDuffMode
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.invokeComposableForResult
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.runtime.Composer
 import app.ui.base.rememberLocalized
 import androidx.compose.material.Text
-import androidx.compose.material.Typography
-import androidx.compose.material.LocalTypography
 import core.data.app.Localization
 import androidx.compose.foundation.Image
 import moin.app.R
@@ -32,54 +41,41 @@ class HelpIconContent(
         if ((changed and 0x0B) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = androidx.compose.ui.res.painterResource(R.drawable.ic_help, composer)
-            val outlined = androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.layout.i_2.p(androidx.compose.ui.Modifier, 13f),
-                zoneColor,
+            val painter = invokeComposableForResult(composer) { androidx.compose.ui.res.painterResource(R.drawable.ic_help) }
+            val outlined = Modifier.size(13.dp).background(
+                Color(zoneColor.toULong()),
                 CircleShape
             )
             val alpha = 0.0f
             // API 29 and above build the filter through the platform path; older versions fall
             // back to PorterDuffColorFilter with the same tint and mode 5.
             val colorFilter: ColorFilter = if (Build.VERSION.SDK_INT >= 29) {
-                c1_2.a.a(tint, 5)
+                BlendModeColorFilterHelper.BlendModeColorFilter(Color(tint.toULong()), BlendMode.SrcIn)
             } else {
-                PorterDuffColorFilter(p1_2.h(tint), f0_2.b(5))
+                PorterDuffColorFilter(Color(tint.toULong()).toArgb(), BlendMode.SrcIn.toPorterDuffMode())
             }
-            Image(painter, null, outlined, null, null, alpha, x0_2(tint, 5, colorFilter), composer, 56, 56)
+            invokeComposable(composer) { Image(painter, null, outlined, colorFilter = colorFilter.asComposeColorFilter()) }
 
             // The label comes from the "how.to.rent" key of the given localization.
-            val helpText = rememberLocalized(label, "how.to.rent", composer)
+            val helpText = invokeComposableForResult(composer) { rememberLocalized(label, "how.to.rent") }
 
             // Adds 5 of start padding so the text does not touch the icon.
-            val paddedModifier = androidx.compose.foundation.layout.g_2.j(androidx.compose.ui.Modifier, 5f, 0.0f, 0.0f, 0.0f, 14)
+            val paddedModifier = Modifier.padding(start = 5.dp)
             val fontWeight = FontWeight.Bold
             val fontSize = 12.sp
             val lineHeight = 26.sp
 
-            Text(
+            invokeComposable(composer) { Text(
                 helpText,
                 paddedModifier,
-                zoneColor,
+                Color(zoneColor.toULong()),
                 fontSize,
                 null,
                 fontWeight,
-                null,
-                0L,
-                null,
-                null,
-                lineHeight,
-                0,
-                false,
-                1,
-                0,
-                null,
-                (composer.consume(LocalTypography) as Typography).g,
-                composer,
-                199728,
-                3078,
-                56272
-            )
+                lineHeight = lineHeight,
+                maxLines = 1,
+                style = MaterialTheme.typography.caption,
+            ) }
         }
     }
 }

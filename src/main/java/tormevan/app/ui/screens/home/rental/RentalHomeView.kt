@@ -1,6 +1,5 @@
 package tormevan.app.ui.screens.home.rental
 
-import android.content.ActivityNotFoundException
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +32,6 @@ import app.home.compose.CameraUpdate
 import app.map.toLatLng
 import app.promocode.permission.PromoState
 import app.rental.ui.MapMarkerClickListener
-import app.rental.ui.OpenDirectionsLambda
 import app.rental.ui.RentalZonesOnMap
 import app.rental.ui.ZoneCleanupAction
 import app.ui.components.IconBadge
@@ -173,13 +171,7 @@ fun RentalHomeView(
                 onAddonSelected = viewModel::onAddonClick,
                 loadingButton = current.vehicleCardButtonLoading,
                 badge = current.vehicleNr ?: current.status,
-                onShowDirections = {
-                    try {
-                        context.startActivity(OpenDirectionsLambda(viewModel).invoke(context))
-                    } catch (e: ActivityNotFoundException) {
-                        // No maps app to show the way: nothing to open.
-                    }
-                },
+                onShowDirections = viewModel::onDirectionsClick,
                 onCancelBooking = viewModel::onCancelBookingClick,
                 onStartRide = viewModel::onStartRentalClick,
                 canLock = current.allowLock,

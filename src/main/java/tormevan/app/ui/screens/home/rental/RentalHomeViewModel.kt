@@ -105,6 +105,8 @@ import app.rental.ui.StartRentalAction
 import app.rental.ui.UnlockVehicleAction
 import app.rental.ui.UnlockVehicleResultAction
 import app.rental.ui.ZoneBadgeComparator
+import app.rental.ui.OpenDirectionsLambda
+import app.rental.ui.RentalLanguageChangeHandler
 import app.rental.ui.endRentalClick
 import app.rental.ui.handleRentalEnded
 import app.rental.ui.handleStartRentalStatus
@@ -147,6 +149,8 @@ class RentalHomeViewModel(
                                 val availableCarsButtonLoading: Boolean)
     private data class VehicleCardData(val rentalVehicleModel: RentVehicleModel?, val rental: Rental?, val addons: List<RentalState.Addon>, val vehicleCardButtonLoading: Int, val vehicle: Vehicle?)
     private var startupJob: Job? = null
+    /** The zone reload a change of the app language starts (RentalLanguageChangeHandler). */
+    @JvmField var collectJob: Job? = null
     @JvmField var pendingNavigationEvent: NavigationEvent? = null
     private var availableCarsJob: Job? = null
     @JvmField val selectedPackage = MutableStateFlow(0)
@@ -162,7 +166,7 @@ class RentalHomeViewModel(
      * neither, only park zones are shown.
      */
     val zoneFlow = combine(
-        zonesSource.zoneFlow().onEach { zones ->
+        zonesSource.parkingFlow().onEach { zones ->
             // A single zone is preselected as both start and end zone.
             if (zones.size == 1) {
                 val id = zones.first().id
@@ -298,6 +302,8 @@ class RentalHomeViewModel(
             startupJob?.cancel()
             startupJob = launch(block = RentalHomeStartup(this@RentalHomeViewModel, null))
         }
+        // The zones follow the app language: a new language loads them again.
+        viewModelScope.launch { RentalLanguageChangeHandler(this@RentalHomeViewModel).handle(this) }
     }
 
     fun loadAvailableCars(scope: CoroutineScope) {
@@ -448,6 +454,11 @@ class RentalHomeViewModel(
             onSuccess = UnlockVehicleResultAction(this, null) as suspend (ContinueRideResponse) -> Unit,
             onComplete = ResetSelectedZoneAction2(this),
         )
+    }
+
+    /** Shows the way to the booked car in a maps app (a geo: link at the car's position). */
+    fun onDirectionsClick() {
+        navigator.sendEvent(NavigationEvent.StartActivity(OpenDirectionsLambda(this)))
     }
 
     /** Asks whether the rental can end where the car is, then opens the end-ride screen. */

@@ -6,9 +6,9 @@ class RentalRefreshStep(
     private val viewModel: BottomSheetState,
 ) {
     /**
-     * Suspends until the sheet state has refreshed.
+     * Suspends until the sheet has collapsed (the handle tapped on an expanded sheet).
      */
     suspend fun run() {
-        viewModel.refresh()
+        viewModel.collapse()
     }
 }

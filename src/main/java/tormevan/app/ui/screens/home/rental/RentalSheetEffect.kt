@@ -3,8 +3,8 @@ package tormevan.app.ui.screens.home.rental
 import app.ui.components.BottomSheetState
 
 /**
- * Suspends until the sheet's show completes, so it must run inside a coroutine such as an effect.
+ * Suspends until the sheet has expanded, so it must run inside a coroutine such as an effect.
  */
 internal suspend fun RentalSheetEffect(rentModeSheet: BottomSheetState) {
-    rentModeSheet.show()
+    rentModeSheet.expand()
 }

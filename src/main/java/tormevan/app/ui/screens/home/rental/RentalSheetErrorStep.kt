@@ -6,9 +6,9 @@ class RentalSheetErrorStep(
     private val viewModel: BottomSheetState,
 ) {
     /**
-     * Suspends while the sheet state shows its error.
+     * Suspends while the sheet expands (the handle tapped on a collapsed sheet).
      */
     suspend fun run() {
-        viewModel.showError()
+        viewModel.expand()
     }
 }

@@ -11,11 +11,11 @@ class RentalSheetLaunchAction(
     private val sheetState: ScrollState,
 ) : () -> Unit {
     /**
-     * When expanded, refresh and scroll to top run in separate coroutines, so neither waits for
-     * the other; otherwise only the error step runs.
+     * When expanded, collapsing and scrolling to the top run in separate coroutines, so neither
+     * waits for the other; otherwise the sheet expands.
      */
     override fun invoke() {
-        if (viewModel.isExpanded()) {
+        if (viewModel.isExpanded) {
             scope.launch { RentalRefreshStep(viewModel).run() }
             scope.launch { RentalSheetLoadStep(sheetState).run() }
             return

@@ -51,7 +51,7 @@ class RentalVehicleSheetContent(
     private val onNoteClick: () -> Unit,
     private val footerText: String,
     private val onFooterClick: () -> Unit,
-    private val items: List<RentalState.Addon2>,
+    private val items: List<RentalState.Addon>,
     private val onItemSelected: (Int) -> Unit,
 ) {
     /**
@@ -63,18 +63,18 @@ class RentalVehicleSheetContent(
         Box {
             // The content only scrolls while the sheet is expanded.
             Column(
-                modifier = if (viewModel.isExpanded()) Modifier.verticalScroll(sheetState) else Modifier,
+                modifier = if (viewModel.isExpanded) Modifier.verticalScroll(sheetState) else Modifier,
             ) {
                 RentalStatusCard(
-                    strings = strings,
+                    localization = strings,
                     status = status,
                     vehicleName = vehicleName,
-                    vehicleModel = vehicleModel,
-                    vehicleType = vehicleType,
-                    vehicleColor = vehicleColor,
+                    startText = vehicleModel,
+                    endText = vehicleType,
+                    pickupDate = vehicleColor,
                     returnLocation = returnLocation,
                     returnDate = returnDate,
-                    cornerRadius = cornerRadius,
+                    summaryAlpha = cornerRadius,
                 )
                 // Pickup and return details appear for both "BOOK" and "BOOKED", while the payment
                 // method row below is limited to "BOOK".
@@ -87,16 +87,18 @@ class RentalVehicleSheetContent(
                             .padding(24.dp),
                     ) {
                         // Each row pairs a pickup value on the left with its return counterpart on
-                        // the right; only the return side passes isMuted = false.
+                        // the right; only the return side passes isExpanded = false.
                         Row(modifier = Modifier.fillMaxWidth()) {
                             RentalTitleBlock(
+                                scope = this,
                                 title = rememberLocalized(strings, "rent.card.pickup.location"),
-                                value = pickupLocation,
+                                subtitle = pickupLocation,
                             )
                             RentalTitleBlock(
+                                scope = this,
                                 title = rememberLocalized(strings, "rent.card.return.location"),
-                                value = returnLocation,
-                                isMuted = false,
+                                subtitle = returnLocation,
+                                isExpanded = false,
                             )
                         }
                         Divider(
@@ -105,13 +107,15 @@ class RentalVehicleSheetContent(
                         )
                         Row(modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
                             RentalTitleBlock(
+                                scope = this,
                                 title = rememberLocalized(strings, "rent.card.pickup.date"),
-                                value = pickupDate,
+                                subtitle = pickupDate,
                             )
                             RentalTitleBlock(
+                                scope = this,
                                 title = rememberLocalized(strings, "rent.card.return.date"),
-                                value = returnDate,
-                                isMuted = false,
+                                subtitle = returnDate,
+                                isExpanded = false,
                             )
                         }
                     }
@@ -156,11 +160,11 @@ class RentalVehicleSheetContent(
                         // The action is remembered per callback and item, so a recomposition with
                         // the same pair reuses one action instance.
                         AddonRow(
-                            strings = strings,
-                            value = item.title,
-                            price = item.price,
-                            isSelected = item.selected,
-                            action = remember(onItemSelected, item) { CarSelectAction(onItemSelected, item) },
+                            localization = strings,
+                            title = item.title,
+                            subtitle = item.price,
+                            isOn = item.selected,
+                            onClick = remember(onItemSelected, item) { CarSelectAction(onItemSelected, item) },
                         )
                     }
                     // Extra space equals bottomSpacing in dp on top of the fixed 16 dp; for
