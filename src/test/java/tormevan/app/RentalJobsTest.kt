@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -59,9 +60,7 @@ class RentalJobsTest : AppRun() {
                 vm = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[RentalHomeViewModel::class.java]
                 vm.viewModelScope.launch { vm.homeUiState.collect {} }
             }
-            java.io.File("/tmp/a15-trace.txt").appendText("home up" + "\n")
             idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main }
-            java.io.File("/tmp/a15-trace.txt").appendText("zones " + vm.zoneFlow.value.size + "\n")
             block(scenario)
         }
     }
@@ -127,10 +126,12 @@ class RentalJobsTest : AppRun() {
         settle()
     }
 
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
     private fun calls(path: String) = backend.calls.filter { it.path == "/api/v1/$path" }
 
     /** The JSON bodies the stand-in received on [path]. */
-    private fun bodies(path: String) = backend.jsonCalls.filter { it.first == "/api/v1/$path" }.map { it.second }
+    private fun bodies(path: String) = backend.calls.filter { it.path == "/api/v1/$path" }.mapNotNull { it.json }
 
     @Test
     fun e1PickUpAndReturnZonesFromTheList() = rentalHome("20001501", "Rita") {
@@ -149,25 +150,19 @@ class RentalJobsTest : AppRun() {
 
     @Test
     fun e2DatesTheStandInRejectsOnceThenAccepts() = rentalHome("20001502", "Dana") { scenario ->
-        java.io.File("/tmp/a15-trace.txt").appendText("E2 start" + "\n")
-        holdRoute("apiErrorRoute/{argumentPlaceholder}")
-        java.io.File("/tmp/a15-trace.txt").appendText("E2 held" + "\n")
         val before = bodies("user/rent/date/validate").size
         vm.onDateClick()
         idleUntil { route == "calendarRoute/{argumentPlaceholder}" }
-        java.io.File("/tmp/a15-trace.txt").appendText("E2 route " + Runtime.getRuntime().totalMemory() + "\n")
-        repeat(50) { i -> shadowOf(android.os.Looper.getMainLooper()).idle(); compose.mainClock.advanceTimeByFrame(); java.io.File("/tmp/a15-trace.txt").appendText("step $i " + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1000000 + "\n") }
+        settle()
         compose.onNodeWithText("rent.calendar.title").assertExists()
-        java.io.File("/tmp/a15-trace.txt").appendText("E2 calendar" + "\n")
         screenshot(scenario, "target/rental-calendar.png")
-        java.io.File("/tmp/a15-trace.txt").appendText("E2 shot" + "\n")
         // Only a pick-up day: the return falls on the same day and time, which the stand-in refuses.
         tapDay(LocalDate.now().plusDays(2))
         compose.onNodeWithText("rent.calendar.confirm").performClick()
-        idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
-        assertTrue(heldArgument().contains("Return must be after pick-up"))
+        idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" && shows("Return must be after pick-up") }
         assertEquals(before + 1, bodies("user/rent/date/validate").size)
-        navigator.navigate(NavigationEvent.NavigateUp)
+        settle()
+        compose.onNodeWithText("OK").performClick()
         idleUntil { route == "calendarRoute/{argumentPlaceholder}" }
         settle()
         tapDay(LocalDate.now().plusDays(4))
@@ -223,15 +218,12 @@ class RentalJobsTest : AppRun() {
 
     @Test
     fun e4BookTheCarAfterTheWalletIsToppedUp() = rentalHome("20001504", "Bo") {
-        holdRoute("walletRoute/{argumentPlaceholder}")
-        holdRoute("apiErrorRoute/{argumentPlaceholder}")
         pickZone(pickup = true, title = "Airport")
         pickDates(1, 3)
         pickCar("Compact")
         // An empty wallet: the stand-in asks for a top-up and the app opens the wallet.
         vm.onBookClick()
-        idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
-        assertTrue(heldArgument().contains("Top up 60.00 EUR to book"))
+        idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" && shows("Top up 60.00 EUR to book") }
         val wallet = navigator.navController.currentBackStack.value.first { it.destination.route == "walletRoute/{argumentPlaceholder}" }
         assertTrue(URLDecoder.decode(wallet.arguments?.getString("argumentPlaceholder"), "utf-8").contains("\"controlFlow\":\"RENTAL\""))
         assertEquals(1, bodies("user/rent/book").count { it["vehicle_model"] == 31.0 && it["pick_up_date"] == vm.rentalDates.value.startDate })
