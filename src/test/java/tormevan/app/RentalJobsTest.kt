@@ -45,6 +45,7 @@ import tormevan.app.ui.screens.home.rental.RentalState
  */
 class RentalJobsTest : AppRun() {
 
+
     private lateinit var vm: RentalHomeViewModel
 
     private val state get() = vm.homeUiState.value
@@ -60,7 +61,7 @@ class RentalJobsTest : AppRun() {
                 vm = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[RentalHomeViewModel::class.java]
                 vm.viewModelScope.launch { vm.homeUiState.collect {} }
             }
-            idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main }
+            idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main && vm.rentalDates.value.startDate.isNotEmpty() }
             block(scenario)
         }
     }

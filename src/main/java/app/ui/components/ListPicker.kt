@@ -24,7 +24,6 @@ fun <T> ListPicker(
     onValueChange: (Int) -> Unit,
     items: List<T>,
 ) {
-    if (true) { Text(label(items[selectedIndex.coerceIn(0, items.size - 1)]), modifier.height(120.dp)); return }
     WheelPicker(
         modifier = modifier.height(120.dp),
         startIndex = selectedIndex.coerceIn(0, (items.size - 1).coerceAtLeast(0)),

@@ -360,12 +360,18 @@ class RentalHomeViewModel(
         navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
     }
 
-    /** Opens the pick-up and return date dialog on the chosen dates. */
+    /**
+     * Opens the pick-up and return date dialog on the chosen dates; dates not set yet (the start-up
+     * has not filled them) or past are moved to the next slot first, as the dialog reads both.
+     */
     fun onDateClick() {
-        val dates = rentalDates.value
-        val json = Moshi.Builder().build().adapter(CalendarDialogArgs::class.java).toJson(CalendarDialogArgs(dates.startDate, dates.endDate))
-        val route = "calendarRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
-        navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
+        viewModelScope.launch {
+            updateRentalDateIfNecessary()
+            val dates = rentalDates.value
+            val json = Moshi.Builder().build().adapter(CalendarDialogArgs::class.java).toJson(CalendarDialogArgs(dates.startDate, dates.endDate))
+            val route = "calendarRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+            navigator.sendEvent(NavigationEvent.NavigateTo(route, navOptions(SetFlagTrue), null))
+        }
     }
 
     /** Opens the chosen model's pricing with its packages (the rental pricing sheet). */
