@@ -95,13 +95,13 @@ class RepositoriesAgainstStandInTest {
     @Test
     fun rental() = test {
         app.signUp("20000004")
-        topUp(5000)
+        topUp(7000)
         val rent = RentRepository(app.api(), app.handler, app.database.cacheDao(), app.prefs, app.moshi, Dispatchers.IO)
         rent.refreshZones()
         assertEquals(listOf(11, 12), app.database.cacheDao().parkingFlow().first().map { it.id }.sorted())
-        val booked = rent.bookVehicle(11, 12, "2026-02-01", "2026-02-03", 31, emptyList(), null, null) as BookVehicleResponseSuccess
+        val booked = rent.bookVehicle(11, 12, "2026-02-01T10:00:00", "2026-02-03T10:00:00", 31, emptyList(), null, null) as BookVehicleResponseSuccess
         assertEquals("BOOKED", booked.rental.status)
-        val again = rent.bookVehicle(11, 12, "2026-03-01", "2026-03-02", 32, emptyList(), null, null) as BookVehicleResponseError
+        val again = rent.bookVehicle(11, 12, "2026-03-01T10:00:00", "2026-03-02T10:00:00", 32, emptyList(), null, null) as BookVehicleResponseError
         assertEquals("You already have a booking", again.message)
     }
 
