@@ -1,5 +1,6 @@
 package tormevan.app
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -24,6 +25,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.NoOutsideHosts
 import standin.PlayServicesAvailable
+import standin.PlayServicesLocation
+import standin.ShadowBitmapDescriptorFactory
+import standin.ShadowCameraUpdateFactory
+import standin.ShadowCircle
+import standin.ShadowGoogleMap
+import standin.ShadowMarker
+import standin.ShadowPolygon
+import standin.ShadowPolyline
+import standin.ShadowSupportMapFragment
+import standin.StandInLocation
+import standin.StandInMaps
 import standin.RiderBackend
 import tormevan.app.features.SecondActivity
 
@@ -35,7 +47,10 @@ import tormevan.app.features.SecondActivity
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PlayServicesAvailable::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(
+    shadows = [PlayServicesAvailable::class, ShadowSupportMapFragment::class, ShadowGoogleMap::class, ShadowMarker::class, ShadowPolygon::class, ShadowCircle::class, ShadowPolyline::class, ShadowCameraUpdateFactory::class, ShadowBitmapDescriptorFactory::class, PlayServicesLocation::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.gms.maps", "com.google.android.gms.location"],
+)
 abstract class AppRun {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -68,9 +83,38 @@ abstract class AppRun {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("rider").setApiKey("local").build())
     }
 
+    /**
+     * The phone as most riders have it: location allowed and a fix at hand (Riga's old town), so the
+     * home shows its map. A test that needs the location dialogs takes them away itself
+     * ([noLocation]).
+     */
+    @Before
+    fun locationAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        StandInLocation.moveTo(56.9500, 24.1060)
+    }
+
+    /**
+     * FileProvider keeps each authority's roots in a static map, built from the first test's data
+     * directories; every test has new ones, so the map is emptied and this test's roots are read.
+     */
+    @Before
+    fun forgetFileProviderRoots() {
+        val roots = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        synchronized(roots) { roots.clear() }
+    }
+
+    /** The phone before the rider allowed location: no permission, no fix. */
+    fun noLocation() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        StandInLocation.reset()
+    }
+
     @After
     fun resetBackend() {
         backend.minimumAppVersion = "7.00"
+        StandInLocation.reset()
+        StandInMaps.reset()
     }
 
     fun launch(): ActivityScenario<SecondActivity> = ActivityScenario.launch(SecondActivity::class.java)

@@ -35,13 +35,13 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 import tormevan.app.ui.screens.home.rental.RentalState
 
 /**
- * Car rental (issue 15), from the start with a stored token. The home screen (HomeRoute, whose
- * Rental mode is RentalHomeView) is not in the build yet, so each test takes the rental home's
+ * Car rental (issue 15), from the start with a stored token. Each test takes the rental home's
  * view model as RentalHomeView gets it (on the homeRoute entry, through the app's Hilt factory),
- * calls what the view's buttons call, and works the routes those open (zone list, calendar, car
- * list, pricing, add-on info, cancel dialog) through their screens. Routes other issues own
- * (error dialog, wallet, start/end ride) are held by plain test destinations that show their
- * argument, so the app's navigation to them can be seen.
+ * calls what the view's buttons call (the tests were written while homeRoute was held empty), and
+ * works the routes those open (zone list, calendar, car list, pricing, add-on info, cancel dialog,
+ * the app's API error dialog) through their screens. The start/end ride routes (issue 14) are
+ * held by plain test destinations that show their argument, so the app's navigation to them can
+ * be seen.
  */
 class RentalJobsTest : AppRun() {
 

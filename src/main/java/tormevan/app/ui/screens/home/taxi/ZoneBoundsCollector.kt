@@ -2,13 +2,13 @@ package tormevan.app.ui.screens.home.taxi
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import ly.ZoneOverlay
+import mapbadges.ZoneBadgeRenderer
 import tormevan.core.data.map.ZoneBadge
 
 internal class ZoneBoundsCollector<T>(
     private val onCenter: (LatLng) -> Unit,
     private val controller: com.google.android.gms.maps.GoogleMap,
-    private val overlay: ZoneOverlay,
+    private val overlay: ZoneBadgeRenderer,
     private val context: android.content.Context,
     private val zoneFlow: kotlinx.coroutines.flow.StateFlow<List<tormevan.app.data.taxi.TaxiOperationalZone>>,
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
@@ -35,7 +35,7 @@ internal class ZoneBoundsCollector<T>(
         if (distances >= 10_000f) {
             // Badges are drawn only once while the overlay is empty, so later zone updates are not
             // redrawn until it is cleared.
-            if (overlay.zones.isEmpty()) {
+            if (overlay.markers.isEmpty()) {
                 val zones = zoneFlow.value.mapNotNull {
                     // Zones with no badge are skipped.
                     val badge = it.badge ?: return@mapNotNull null
@@ -45,7 +45,7 @@ internal class ZoneBoundsCollector<T>(
                         badge.coordinates
                     )
                 }
-                overlay.draw(
+                overlay.render(
                     context,
                     controller,
                     zones
