@@ -32,6 +32,10 @@ import addon.addonInfoPreview
 import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
+import app.ui.rentalselectlocation.RentalLocationLambdas
+import calendardialog.TopBarComposables
+import app.rent.ui.CarListComposableSingletons
+import lw.cancelBookingContent
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingRoute
 import app.subscriptions.ui.RouteEnterTransition
 import app.subscriptions.ui.RouteExitTransition
@@ -140,6 +144,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     composable("homeRoute", content = HomeScreenComposables.globalContent)
     composable("mandatoryUpdateRoute/{argumentPlaceholder}") { MandatoryUpdateScreens.mandatoryUpdateContent(it) }
     homeMapRoutes()
+    rentalRoutes()
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
     helpRoutes()
@@ -157,6 +162,18 @@ private fun NavGraphBuilder.homeMapRoutes() {
     bottomSheet("belmeTraRoute/{argumentPlaceholder}") { BelmeTraPreviews.screenLambda(this, it) }
     composable("vehiclePricingV2Route/{argumentPlaceholder}") { VehiclePricingScreen() }
     composable("vehiclePricingRoute/{argumentPlaceholder}") { VehiclePricingRoute() }
+}
+
+/**
+ * Car rental (issue 15): the rental zone list (pick-up or return), the date and time dialog, the
+ * cars free for the chosen zones and dates, and the cancel-booking dialog; the rental home
+ * (RentalHomeView) opens them.
+ */
+private fun NavGraphBuilder.rentalRoutes() {
+    composable("rentSelectLocationRoute/{argumentPlaceholder}") { RentalLocationLambdas.screenContent(this, it) }
+    composable("calendarRoute/{argumentPlaceholder}") { TopBarComposables.topBarLambda(this, it) }
+    bottomSheet("carListRoute/{argumentPlaceholder}") { CarListComposableSingletons.listItemLambda(this, it) }
+    composable("cancelBookingRoute") { cancelBookingContent(it) }
 }
 
 /**
