@@ -113,6 +113,16 @@ class RiderBackend : AutoCloseable {
         Vehicle(201, "B201", "Bike B201", 56.9470, 24.1000, 64, 2, 1),
     )
     private val taxiRides = mutableListOf<TaxiRide>()
+
+    /** A sharing ride as the stand-in keeps it: when it began, its pauses (start, end; end null while paused). */
+    private data class SharingRide(val userId: Int, val vehicleId: Int, val startedAt: Long, val pauses: MutableList<LongArray> = mutableListOf())
+    private val sharingRides = mutableMapOf<Int, SharingRide>() // vehicle id -> its ride
+    private val reservedAt = mutableMapOf<Int, Long>() // user id -> when the reservation was made
+    /** Ended sharing rides: ride id -> vehicle, price, minutes ridden and paused, parking photos (file names) and the rating sent. */
+    data class EndedRide(val userId: Int, val vehicleId: Int, val priceCents: Long, val rideMinutes: Long, val pausedMinutes: Long, val photos: List<String>, var rating: Int? = null, var comment: String? = null)
+    val endedRides: MutableMap<Int, EndedRide> = Collections.synchronizedMap(linkedMapOf())
+    /** Vehicles whose ride ends only with parking photos: id -> the photo steps' texts (title, hint). */
+    private val parkingPhotoSteps = mutableMapOf(201 to listOf(listOf("Photo of the bike", "The whole bike"), listOf("Photo of the lock", "The locked wheel")))
     private val subscriptions = listOf(
         mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999, "area" to 1, "minutes" to 30),
         mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699, "area" to 1, "minutes" to 20),
@@ -197,6 +207,9 @@ class RiderBackend : AutoCloseable {
 
     /** The backend ends every session of the user with that phone: their tokens expire (answers 401). */
     fun endSessions(phone: String) = synchronized(lock) { users.firstOrNull { it.phone == phone }?.let { u -> tokens.values.removeAll { it == u.id } } }
+
+    /** A test's setting: the rider with that phone has [cents] in the wallet. */
+    fun funds(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.balanceCents = cents }
 
     /** The wallet balance of the user with that phone, in cents. */
     fun balanceOf(phone: String): Long? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.balanceCents }
@@ -315,9 +328,9 @@ class RiderBackend : AutoCloseable {
             "POST user/vehicle/reservation/cancel" -> me(r).let { u -> val had = u.reservedVehicleId != null; u.reservedVehicleId = null; mapOf("status" to if (had) 1 else 0) }
             "GET user/vehicle/reserved" -> me(r).let { u -> mapOf("scooter" to u.reservedVehicleId?.let { vehicleJson(vehicle(it), u) }, "addons" to emptyList<Any>()) }
             "POST user/ride/start" -> startRide(r)
-            "POST user/ride/pause" -> me(r).let { u -> val id = r.int("scooter_id"); if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id")); u.pausedVehicleIds += id!!; null }
+            "POST user/ride/pause" -> me(r).let { u -> val id = r.int("scooter_id"); if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id")); if (u.pausedVehicleIds.add(id!!)) sharingRides[id]?.pauses?.add(longArrayOf(System.currentTimeMillis(), -1)); null }
             "POST user/ride/continue" -> continueRide(r)
-            "POST user/ride/location" -> mapOf("total_paid" to null, "payment_info" to null, "active_ride_id" to (me(r).rideVehicleIds.firstOrNull { it == r.int("scooter_id") } ?: throw HttpError(400, mapOf("message" to "No ride on ${r.param("scooter_id")}"))))
+            "POST user/ride/location" -> endRide(r)
             "POST user/ride/end" -> endRide(r)
             "GET user/rides" -> me(r).let { u -> mapOf("vehicles" to u.rideVehicleIds.filter { r.list("vehicle_ids").isEmpty() || it.toString() in r.list("vehicle_ids") }.map { vehicleJson(vehicle(it), u) }, "action_insufficient_funds" to (u.balanceCents < 0), "max_allowed_vehicles_per_user" to 2) }
             "GET user/vehicle/pricing" -> pricing(r)
@@ -474,7 +487,7 @@ class RiderBackend : AutoCloseable {
         "id" to v.id, "name" to v.name, "nr" to v.nr, "battery_level" to v.battery, "coordinates" to mapOf("latitude" to v.lat, "longitude" to v.lng),
         "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true,
         "is_paused" to (u != null && v.id in u.pausedVehicleIds), "is_active_ride" to (u != null && v.id in u.rideVehicleIds),
-        "left_reservation_seconds" to if (u != null && u.reservedVehicleId == v.id) 900 else null,
+        "left_reservation_seconds" to if (u != null && u.reservedVehicleId == v.id) reservationLeft(u) else null,
     )
 
     private fun busy(v: Vehicle): Boolean = users.any { v.id in it.rideVehicleIds || it.reservedVehicleId == v.id }
@@ -485,7 +498,7 @@ class RiderBackend : AutoCloseable {
         val visible = vehicles.filter { (fleet == null || fleet == 0 || it.fleetId == fleet) && (!busy(it) || it.id in u.rideVehicleIds || it.id == u.reservedVehicleId) }
         return mapOf(
             "active_vehicle_ids" to u.rideVehicleIds, "vehicles" to visible.map { vehicleJson(it, u) }, "fleets" to u.fleetIds.map { mapOf("id" to it, "title" to fleetTitles[it]) },
-            "show_add_balance_bar" to (u.balanceCents <= 0), "left_reservation_seconds" to if (u.reservedVehicleId != null) 900 else null,
+            "show_add_balance_bar" to (u.balanceCents <= 0), "left_reservation_seconds" to if (u.reservedVehicleId != null) reservationLeft(u) else null,
             "zone_update_timestamp" to 1700000000, "selected_payment_method" to selectedMethod(u),
         )
     }
@@ -510,7 +523,8 @@ class RiderBackend : AutoCloseable {
         val code = r.param("scooter_code")
         val v = if (code != null) vehicles.firstOrNull { it.nr.equals(code, ignoreCase = true) } ?: throw HttpError(400, mapOf("message" to "No vehicle with code $code"))
         else vehicles.firstOrNull { it.id == r.int("scooter_id") } ?: return mapOf("message" to null, "scooter" to u.reservedVehicleId?.let { vehicleJson(vehicle(it), u) })
-        return mapOf("scooter" to vehicleJson(v, u), "is_available" to (!busy(v) || u.reservedVehicleId == v.id), "selected_payment_method" to selectedMethod(u))
+        return mapOf("scooter" to vehicleJson(v, u), "is_available" to (!busy(v) || u.reservedVehicleId == v.id || v.id in u.rideVehicleIds), "selected_payment_method" to selectedMethod(u),
+            "end_ride_photos" to if (v.id in u.rideVehicleIds) parkingPhotoSteps[v.id].orEmpty() else emptyList<Any>())
     }
 
     private fun reserve(r: Request): Any {
@@ -519,8 +533,12 @@ class RiderBackend : AutoCloseable {
         if (busy(v) && u.reservedVehicleId != v.id) throw HttpError(400, mapOf("message" to "${v.name} is not available"))
         if (u.balanceCents <= 0 && !u.cardSaved) return mapOf("message" to "Top up your wallet to reserve", "action_open_wallet" to true)
         u.reservedVehicleId = v.id
-        return mapOf("left_reservation_seconds" to 900)
+        reservedAt[u.id] = System.currentTimeMillis()
+        return mapOf("left_reservation_seconds" to reservationLeft(u))
     }
+
+    /** A reservation holds the vehicle 15 minutes from when it was made. */
+    private fun reservationLeft(u: User): Int = (900 - (System.currentTimeMillis() - (reservedAt[u.id] ?: System.currentTimeMillis())) / 1000).toInt().coerceAtLeast(0)
 
     private fun startRide(r: Request): Any {
         val u = me(r)
@@ -528,7 +546,10 @@ class RiderBackend : AutoCloseable {
         if (busy(v) && u.reservedVehicleId != v.id) throw HttpError(400, mapOf("message" to "${v.name} is not available"))
         if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Not enough money in the wallet", "action_open_wallet" to true))
         if (u.reservedVehicleId == v.id) u.reservedVehicleId = null
+        if (v.id in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "${v.name} is already in your ride"))
+        if (u.rideVehicleIds.size >= 2) throw HttpError(400, mapOf("message" to "At most 2 vehicles at once"))
         u.rideVehicleIds += v.id
+        sharingRides[v.id] = SharingRide(u.id, v.id, System.currentTimeMillis())
         return mapOf("vehicle" to vehicleJson(v, u), "addons" to emptyList<Any>(), "max_allowed_vehicles_per_user" to 2)
     }
 
@@ -536,7 +557,9 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         val id = r.int("scooter_id")
         if (id == null || id !in u.pausedVehicleIds) throw HttpError(400, mapOf("message" to "Ride on $id is not paused"))
+        if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Not enough money to continue the ride", "action_insufficient_funds" to true, "insufficient_funds_amount" to -u.balanceCents + 100))
         u.pausedVehicleIds -= id
+        sharingRides[id]?.pauses?.lastOrNull { it[1] < 0 }?.let { it[1] = System.currentTimeMillis() }
         return mapOf("status" to 1)
     }
 
@@ -544,12 +567,25 @@ class RiderBackend : AutoCloseable {
         val u = me(r)
         val id = r.int("scooter_id") ?: throw HttpError(400, mapOf("message" to "scooter_id is required"))
         if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id"))
-        val photos = r.list("park_proof_files").size
-        val price = 100L + 25L * 4
+        val photoNames = r.list("park_proof_files")
+        val photos = photoNames.size
+        val needed = parkingPhotoSteps[id].orEmpty().size
+        if (photos < needed) throw HttpError(400, mapOf("message" to "Take $needed parking photos to end the ride"))
+        // The price: unlock 1.00, then the vehicle's minute price for each started minute ridden
+        // and a fifth of it for each started minute paused.
+        val now = System.currentTimeMillis()
+        val ride = sharingRides.remove(id)
+        val pausedMillis = ride?.pauses?.sumOf { (if (it[1] < 0) now else it[1]) - it[0] } ?: 0L
+        val rideMillis = (now - (ride?.startedAt ?: now)) - pausedMillis
+        val minuteCents = if (vehicle(id).modelId == 2) 15L else 25L
+        val rideMinutes = maxOf(1L, (rideMillis + 59_999) / 60_000)
+        val pausedMinutes = (pausedMillis + 59_999) / 60_000
+        val price = 100L + minuteCents * rideMinutes + minuteCents / 5 * pausedMinutes
         u.rideVehicleIds -= id
         u.pausedVehicleIds -= id
         u.balanceCents -= price
         val rideId = ++nextId
+        endedRides[rideId] = EndedRide(u.id, id, price, rideMinutes, pausedMinutes, photoNames)
         u.history += mapOf("id" to rideId, "info" to "${vehicle(id).name}, $photos photo(s)", "price" to money(price), "date" to "2026-01-01", "vehicle_nr" to vehicle(id).nr,
             "invoice_url" to "http://127.0.0.1:$port/invoices/$rideId", "waypoints" to listOf(mapOf("latitude" to vehicle(id).lat, "longitude" to vehicle(id).lng)))
         return mapOf("total_paid" to money(price), "payment_info" to "Wallet", "active_ride_id" to rideId)
@@ -558,6 +594,11 @@ class RiderBackend : AutoCloseable {
     private fun rate(r: Request): Any {
         val rating = r.int("rating") ?: throw HttpError(400, mapOf("message" to "rating is required"))
         if (rating !in 1..5) throw HttpError(400, mapOf("message" to "Rating must be 1 to 5"))
+        if (r.path.endsWith("user/ride/rate")) {
+            val ride = endedRides[r.int("ride_id")]?.takeIf { it.userId == r.user() } ?: throw HttpError(400, mapOf("message" to "No ride ${r.param("ride_id")} to rate"))
+            ride.rating = rating
+            ride.comment = r.param("comment")
+        }
         return mapOf("status" to 1)
     }
 

@@ -7,4 +7,4 @@ import tormevan.app.ui.screens.endride.ImageWithCaption
 /**
  * Shows the image with the route name as its caption.
  */
-@Composable fun EndRideScreenContent(imageBitmap: ColumnScope, routeName: String) = ImageWithCaption(imageBitmap, routeName)
+@Composable fun EndRideScreenContent(imageBitmap: ColumnScope, routeName: String) = imageBitmap.ImageWithCaption(routeName)

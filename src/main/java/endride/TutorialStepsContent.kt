@@ -9,5 +9,5 @@ import tormevan.app.ui.screens.endride.TutorialStepList
  */
 @Composable
 fun TutorialStepsContent(tutorialSteps: List<TutorialStep>) {
-    TutorialStepList(tutorialSteps = tutorialSteps)
+    TutorialStepList(tutorialStepItems = tutorialSteps)
 }

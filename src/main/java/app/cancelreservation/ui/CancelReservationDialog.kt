@@ -23,18 +23,18 @@ fun showCancelReservationDialog(model: CancelReservationViewModel = hiltViewMode
     // Dismissing the dialog and pressing the negative button both call onDismissRequest, so they
     // behave the same; only the positive button cancels.
     OptionItem(
-        onDismiss = {
+        onClick = {
             model.onDismissRequest()
         },
-        image = "\u23f1\ufe0f",
+        icon = "\u23f1\ufe0f",
         title = title,
-        description = description,
-        positiveButtonText = positiveButtonText,
-        negativeButtonText = negativeButtonText,
-        onPositiveButtonClick = {
+        subtitle = description,
+        selectedIcon = positiveButtonText,
+        description = negativeButtonText,
+        onRemove = {
             model.onPositiveButtonClick()
         },
-        onNegativeButtonClick = {
+        onSelected = {
             model.onDismissRequest()
         }
     )

@@ -76,6 +76,12 @@ import app.taxi.ui.TaxiHomeScreenContent
 import app.ui.schedule.ScheduledPickerPreview
 import app.welvevia.CancelTaxiBookingPreviewHolder
 import quasavio.CancelTaxiRideScreenHolder
+import app.cancelreservation.ui.CancelDialogLambdas
+import endride.EndRideComposables
+import app.navigation.rides.SharePromoCodeRouteFilter
+import app.navigation.rides.SharePromoCodeRouteMatcher
+import app.navigation.rides.rateRideScreen
+import app.ui.raterideplay.RateRideComposableSingletons
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -142,6 +148,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
     helpRoutes()
+    sharingRideRoutes()
 }
 
 /**
@@ -285,4 +292,20 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
     dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
     bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
     dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
+}
+
+/**
+ * A sharing ride (issue 14): the cancel-reservation dialog, the end-ride screen, the rate-ride
+ * screen (with its transitions towards sharing the promo code) and the store-rating dialog.
+ */
+private fun NavGraphBuilder.sharingRideRoutes() {
+    dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
+    composable("endRideRoute/{argumentPlaceholder}", content = EndRideComposables.endRideComposable)
+    composable(
+        "rateRideRoute/{argumentPlaceholder}",
+        exitTransition = { SharePromoCodeRouteFilter(this) as ExitTransition? },
+        popEnterTransition = { SharePromoCodeRouteMatcher(this) as EnterTransition? },
+        content = rateRideScreen,
+    )
+    dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
 }

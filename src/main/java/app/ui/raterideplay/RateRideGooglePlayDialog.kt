@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberLocalized
 import app.ui.components.OptionItem
+import app.extensions.findActivity
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -18,7 +19,7 @@ import tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
 fun RateRideGooglePlayDialog(
     model: RateRideGooglePlayViewModel = hiltViewModel(),
 ) {
-    val localization = model.repository.localization.collectAsState()
+    val localization = model.repository.localizations.collectAsState()
     val title = rememberLocalized(localization.value, "alert.rate.title")
     val description = rememberLocalized(localization.value, "alert.rate.description")
     val submitLabel = rememberLocalized(localization.value, "alert.rate.submit")
@@ -26,15 +27,15 @@ fun RateRideGooglePlayDialog(
     // Loading turns true after the user confirms, which gates launching the review flow.
     val isLoading = model.loading.collectAsState()
     OptionItem(
-        onDismiss = model::onDismissRequest,
-        emoji = "🌟",
+        onClick = model::onDismissRequest,
+        icon = "🌟",
         title = title,
-        description = description,
-        cancelLabel = cancelLabel,
-        onNegativeClick = model::onDismissRequest,
-        submitLabel = submitLabel,
-        onPositiveClick = model::onPositiveButtonClick,
-        isLoading = isLoading.value,
+        subtitle = description,
+        description = cancelLabel,
+        onSelected = model::onDismissRequest,
+        selectedIcon = submitLabel,
+        onRemove = model::onPositiveButtonClick,
+        isSelected = isLoading.value,
     )
     val context = LocalContext.current
     val manager =
@@ -64,7 +65,7 @@ fun RateRideGooglePlayDialog(
     // Starts the Play review flow once review info is available and the user has confirmed.
     LaunchedEffect(reviewInfo, isLoading.value) {
         if (reviewInfo != null && isLoading.value) {
-            val activity = context.fetchActivity()
+            val activity = context.findActivity()
             manager.launchReviewFlow(activity, reviewInfo)
             // Dismisses right after the launch call, without waiting for the review flow to
             // finish.

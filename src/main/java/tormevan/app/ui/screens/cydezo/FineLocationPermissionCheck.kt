@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 class FineLocationPermissionCheck(
     val context: Context,
 ) : () -> Boolean {
-    override fun invoke(): Boolean = a5.a_2.a(
+    override fun invoke(): Boolean = androidx.core.content.ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION,
     ) == PackageManager.PERMISSION_GRANTED

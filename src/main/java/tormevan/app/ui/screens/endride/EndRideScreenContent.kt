@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.components.IconTextButton
 
-import designsystem.contentTopPadding
+import app.ui.components.HeaderHeight
+import endride.TutorialStepsContent as TutorialImageGallery
 
 import core.data.app.Localization
 
@@ -78,7 +79,7 @@ fun EndRideScreenContent(
                     )
                     .verticalScroll(rememberScrollState())
                     .padding(
-                        top = contentTopPadding,
+                        top = HeaderHeight.dp,
                     ),
             ),
         ).padding(
@@ -93,7 +94,7 @@ fun EndRideScreenContent(
         // An empty step list (the Success default) shows a localized placeholder instead of an
         // empty gallery.
         if (tutorial.tutorialSteps.isEmpty()) {
-            TutorialPlaceholder(rememberLocalized(stringResolver, "tutorial.placeholder.text"))
+            ImageWithCaption(rememberLocalized(stringResolver, "tutorial.placeholder.text"))
         } else {
             TutorialImageGallery(tutorial.tutorialSteps)
         }
@@ -129,7 +130,7 @@ fun EndRideScreenContent(
                 .padding(
                     top = 20.dp,
                 ),
-            colors = ButtonDefaults.buttonColors(containerColor = ColorPalette.paletteColor26),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.paletteColor26),
             enabled = isEndRideEnabled,
         )
         // Support stays reachable even when ending the ride is disabled.

@@ -49,7 +49,8 @@ import coil.compose.AsyncImage
 import com.squareup.moshi.Moshi
 import app.ui.components.HeaderBar
 import app.ui.components.LoadingAnimation
-import config.AppConfig
+import core.data.app.Localization as AppConfig
+import tormevan.app.ui.screens.cydezo.FineLocationPermissionCheck as EndRideHelper
 import kotlinx.coroutines.launch
 import moin.app.R
 import app.ui.navigation.NavigationEvent
@@ -67,7 +68,7 @@ fun EndRideRoute(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val tutorialState by model.tutorialState.collectAsStateWithLifecycle()
-    val config by model.configRepository.observeConfig().collectAsStateWithLifecycle()
+    val config by model.repository.localizations.collectAsStateWithLifecycle()
     val isEndRideEnabled by model.isEndRideEnabled.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -120,7 +121,7 @@ fun EndRideRoute(
     )
 
     applyStatusBarStyle(Color.Transparent, true)
-    applyNavigationBarStyle()
+    app.ui.base.previewNavBarTransparent()
 
     // Results are collected only while the lifecycle is at least STARTED. Collection stops in the
     // background and restarts on return, so an API error result is handled while the screen is
@@ -129,8 +130,8 @@ fun EndRideRoute(
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // This key must equal the route this screen is registered under, or results posted to
             // it are never received.
-            model.navigator.navigationResults("endRideRoute/{argumentPlaceholder}")
-                .observeNavigationResult(NavigationResultKey.ApiErrorNavigationResult, this) { result ->
+            model.navigator.getSavedStateHandleFromBackStackEntrySafely("endRideRoute/{argumentPlaceholder}")
+                .observeNavigationResult<apierror.dialog.ApiErrorResponse>(NavigationResultKey.ApiErrorNavigationResult, this) { result ->
                     model.observeNavigationResultCoroutine(result)
                 }
         }
@@ -158,13 +159,13 @@ fun EndRideContent(
                     modifier = Modifier.fillMaxSize(),
                 ) {
                     HeaderBar(
-                        text = title,
-                        onBackButtonClick = onBackButtonClick,
+                        title = title,
+                        onBack = onBackButtonClick,
                     )
                     LoadingAnimation()
                 }
             }
-            is TutorialState.Loaded -> {
+            is TutorialState.Success -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                 ) {
@@ -185,7 +186,7 @@ fun EndRideContent(
                             Modifier.fillMaxSize()
                         },
                     ) {
-                        EndRideTutorialContent(
+                        EndRideScreenContent(
                             isExpanded,
                             collapsedHeight,
                             tutorialState,
@@ -193,12 +194,11 @@ fun EndRideContent(
                             onEndRideClick,
                             isEndRideEnabled,
                             onSupportClick,
-                        )
+                        )(this)
                     }
                     HeaderBar(
-                        modifier = Modifier.background(Color.White.copy(alpha = 0.95f), RectangleShape),
-                        text = title,
-                        onBackButtonClick = onBackButtonClick,
+                        title = title,
+                        onBack = onBackButtonClick,
                     )
                 }
             }
@@ -242,7 +242,7 @@ fun TutorialStepItem(tutorialStepItem: TutorialStep) {
                 ) {
                     Text(
                         text = tutorialStepItem.stepNr.toString(),
-                        color = LocalThemeColorScheme.current.onAccent,
+                        color = LocalThemeColorScheme.current.onSurface,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.ExtraBold,
                         textAlign = TextAlign.Center,

@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 import java.net.URLDecoder
 
@@ -66,10 +67,13 @@ class EndRideViewModel(savedStateHandle: SavedStateHandle,
      */
     val locationOutdatedResultCode: String = "locationOutDatedResultCode"
 
-    val tutorialState: StateFlow<TutorialState?>
+    val tutorialState: StateFlow<TutorialState>
 
     val loading = MutableStateFlow(false)
     val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+
+    /** The end-ride button is off while the ride is being ended. */
+    val isEndRideEnabled: StateFlow<Boolean> = loading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     companion object {
         private const val ARG_PLACEHOLDER: String = "argumentPlaceholder"

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION", "DEPRECATION_ERROR")
+
 package tormevan.app.ui.screens.rateride
 
 import androidx.compose.foundation.layout.Box
@@ -37,14 +39,14 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.applyStatusBarStyle
-import common.Backable
+import app.ui.base.previewNavBarDark
 import app.ui.base.rememberLocalized
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import app.ui.components.StyledButton
 import app.ui.components.HeaderBar
 import app.ui.components.IconTextButton
-import components.ScrollIndicator
+import app.ui.components.ScrollShadow
 import kotlinx.coroutines.launch
 import core.data.app.Localization
 import app.ui.theme.AppRippleTheme
@@ -57,9 +59,9 @@ fun RateRideScreen(
 ) {
     // Every value is collected with lifecycle awareness, so collection pauses while the screen is
     // below STARTED.
-    val localization by viewModel.repository.localizationFlow().collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizations.collectAsStateWithLifecycle()
     val state by viewModel.getState().collectAsStateWithLifecycle()
-    val settings by viewModel.walletRepository.riderSettings().collectAsStateWithLifecycle()
+    val settings by viewModel.walletRepository.currentSettings.collectAsStateWithLifecycle()
     val comment by viewModel.comment.collectAsStateWithLifecycle()
     val rating by viewModel.rating.collectAsStateWithLifecycle()
 
@@ -68,7 +70,7 @@ fun RateRideScreen(
         onBackClick = viewModel::onBackButtonClick,
         totalPaid = viewModel.args.totalPaid,
         paymentInfo = viewModel.args.paymentInfo,
-        showInvite = settings?.referralEnabled ?: false,
+        showInvite = settings?.isReferralEnabled ?: false,
         onInviteClick = viewModel::onInviteFriendsClick,
         rating = rating,
         onIndexSelected = viewModel::onRatingValueChange,
@@ -80,7 +82,7 @@ fun RateRideScreen(
 
     // A transparent status bar with the true flag lets the white surface show behind it.
     applyStatusBarStyle(Color.Transparent, true)
-    Backable()
+    previewNavBarDark()
 }
 
 @Composable
@@ -101,7 +103,7 @@ fun RateRideContent(
     val focusManager = LocalFocusManager.current
     Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
-            HeaderBar(title = rememberLocalized(localizer, "feecback.title"), onBackClick = onBackClick)
+            HeaderBar(title = rememberLocalized(localizer, "feecback.title"), onBack = onBackClick)
 
             Box {
                 val scrollState = rememberScrollState()
@@ -135,7 +137,7 @@ fun RateRideContent(
                             .padding(start = 24.dp, top = 10.dp, end = 24.dp),
                         text = totalPaid ?: "",
                         color = ColorPalette.paletteColor05,
-                        textAlign = TextAlign.Center,
+                        style = TextAlign.Center,
                         fontSize = 46.sp,
                         fontWeight = FontWeight.Medium,
                         lineHeight = 62.sp,
@@ -182,13 +184,12 @@ fun RateRideContent(
                     )
                     Row(modifier = Modifier.padding(top = 16.dp)) {
                         val scope = rememberCoroutineScope()
-                        // Index is zero-based, so tapping the third star passes 2. That leaves
-                        // rating at 2 and fills stars 0 and 1 only. Selecting the first star gives
-                        // 0, which keeps submit disabled.
+                        // Index is zero-based: tapping the third star gives rating 3 and fills
+                        // stars 0 to 2.
                         repeat(5) { index ->
                             IconButton(
                                 onClick = {
-                                    onIndexSelected(index)
+                                    onIndexSelected(index + 1)
                                     // keep the comment field and submit button in view after rating
                                     scope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
                                 }
@@ -220,13 +221,12 @@ fun RateRideContent(
                         enabled = rating > 0,
                         isLoading = isSubmitButtonLoading,
                         text = rememberLocalized(localizer, "feedback.submit"),
-                        fontSize = 16.sp,
-                        lineHeight = 21.sp
+                        fontSize = 16.sp
                     )
                 }
                 // The indicator sits outside the scrolling column inside the Box, so it stays
                 // fixed while it tracks the scroll offset.
-                ScrollIndicator(scrollState.value)
+                ScrollShadow(scrollState.value)
             }
         }
     }

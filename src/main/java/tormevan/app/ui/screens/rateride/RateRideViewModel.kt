@@ -124,6 +124,11 @@ class RateRideViewModel(
         )
     }
 
+    /** The invite card (shown when referrals are on): opens sharing the rider's promo code, as the side menu does. */
+    fun onInviteFriendsClick() {
+        navigator.sendEvent(NavigationEvent.NavigateTo("sharePromoCodeRoute", androidx.navigation.navOptions { launchSingleTop = true }, null))
+    }
+
     fun navigateToRateRideRoute() {
         // The route pattern must match the registered rateRide route; true also pops that route
         // itself.
