@@ -111,6 +111,12 @@ class RiderBackend : AutoCloseable {
         Vehicle(101, "A101", "Scooter A101", 56.9496, 24.1052, 87, 1, 1),
         Vehicle(102, "A102", "Scooter A102", 56.9510, 24.1130, 42, 1, 1),
         Vehicle(201, "B201", "Bike B201", 56.9470, 24.1000, 64, 2, 1),
+        Vehicle(103, "A103", "Scooter A103", 56.9488, 24.1071, 93, 1, 1),
+        Vehicle(104, "A104", "Scooter A104", 56.9502, 24.1090, 71, 1, 1),
+        Vehicle(202, "B202", "Bike B202", 56.9479, 24.1033, 58, 2, 1),
+        Vehicle(105, "A105", "Scooter A105", 56.9493, 24.1062, 80, 1, 1),
+        Vehicle(106, "A106", "Scooter A106", 56.9494, 24.1064, 77, 1, 1),
+        Vehicle(107, "A107", "Scooter A107", 56.9495, 24.1066, 66, 1, 1),
     )
     private val taxiRides = mutableListOf<TaxiRide>()
 
@@ -122,7 +128,7 @@ class RiderBackend : AutoCloseable {
     data class EndedRide(val userId: Int, val vehicleId: Int, val priceCents: Long, val rideMinutes: Long, val pausedMinutes: Long, val photos: List<String>, var rating: Int? = null, var comment: String? = null)
     val endedRides: MutableMap<Int, EndedRide> = Collections.synchronizedMap(linkedMapOf())
     /** Vehicles whose ride ends only with parking photos: id -> the photo steps' texts (title, hint). */
-    private val parkingPhotoSteps = mutableMapOf(201 to listOf(listOf("Photo of the bike", "The whole bike"), listOf("Photo of the lock", "The locked wheel")))
+    private val parkingPhotoSteps = mutableMapOf(202 to listOf(listOf("Photo of the bike", "The whole bike"), listOf("Photo of the lock", "The locked wheel")))
     private val subscriptions = listOf(
         mapOf("id" to 1, "title" to "Month pass", "valid_days" to 30, "price" to "19.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "30 min/day", "vehicle_types" to listOf("SCOOTER"), "amount" to 1999, "area" to 1, "minutes" to 30),
         mapOf("id" to 2, "title" to "Week pass", "valid_days" to 7, "price" to "6.99 EUR", "daily_usage" to emptyList<Any>(), "daily_formatted" to "20 min/day", "vehicle_types" to listOf("SCOOTER", "BIKE"), "amount" to 699, "area" to 1, "minutes" to 20),
@@ -543,11 +549,11 @@ class RiderBackend : AutoCloseable {
     private fun startRide(r: Request): Any {
         val u = me(r)
         val v = vehicle(r.int("scooter_id") ?: throw HttpError(400, mapOf("message" to "scooter_id is required")))
+        // A group ride: at most 2 vehicles at once (max_allowed_vehicles_per_user).
+        if (u.rideVehicleIds.size >= 2) throw HttpError(400, mapOf("message" to "At most 2 vehicles at once"))
         if (busy(v) && u.reservedVehicleId != v.id) throw HttpError(400, mapOf("message" to "${v.name} is not available"))
         if (u.balanceCents <= 0 && !u.cardSaved) throw HttpError(400, mapOf("message" to "Not enough money in the wallet", "action_open_wallet" to true))
         if (u.reservedVehicleId == v.id) u.reservedVehicleId = null
-        if (v.id in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "${v.name} is already in your ride"))
-        if (u.rideVehicleIds.size >= 2) throw HttpError(400, mapOf("message" to "At most 2 vehicles at once"))
         u.rideVehicleIds += v.id
         sharingRides[v.id] = SharingRide(u.id, v.id, System.currentTimeMillis())
         return mapOf("vehicle" to vehicleJson(v, u), "addons" to emptyList<Any>(), "max_allowed_vehicles_per_user" to 2)

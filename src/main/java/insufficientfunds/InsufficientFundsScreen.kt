@@ -7,19 +7,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.navOptions
 import app.ui.components.OptionItem
 import app.ui.navigation.NavigationEvent
-import paymentmethod.buildPaymentMethodRoute
+import paymentmethod.PaymentMethodRouteKt.buildRoute as buildPaymentMethodRoute
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import app.ui.base.rememberLocalized
 import app.ui.theme.ColorPalette
-import wallet.buildWalletRoute
+import wallet.createWalletRoute as buildWalletRoute
 
 @Composable
 fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewModel()) {
     // Labels recompose when the localization flow emits, and collection pauses outside the started
     // lifecycle state.
-    val localization by viewModel.repository.localization.collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizations.collectAsStateWithLifecycle()
     val title = rememberLocalized(localization, "ride.blocked.insufficient.funds")
     val addBalanceLabel = rememberLocalized(localization, "wallet.add.balance")
     val endRideLabel = rememberLocalized(localization, "end.ride")
@@ -29,9 +29,9 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
 
     OptionItem(
         title = title,
-        emoji = emoji,
-        negativeButtonText = closeLabel,
-        onNegativeButtonClick = {
+        icon = emoji,
+        description = closeLabel,
+        onSelected = {
             viewModel.navigator.sendEvent(
                 NavigationEvent.PopBackStackUpTo(
                     route = "insufficientFundsRoute/{argumentPlaceholder}",
@@ -39,17 +39,16 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
                 )
             )
         },
-        positiveButtonText = addBalanceLabel,
-        onPositiveButtonClick = {
+        selectedIcon = addBalanceLabel,
+        onRemove = {
             val args = viewModel.args
             if (args.paymentMethodFlow) {
                 viewModel.navigator.sendEvent(
                     buildPaymentMethodRoute(
                         PaymentMethodArgs(
-                            paymentMethod = args.controlFlow,
-                            requiredAmount = args.amount!!,
+                            controlFlow = args.controlFlow,
+                            amount = args.amount!!,
                             afterSuccessPopUp = true,
-                            fullBalanceValidationOfPayment = true,
                         ),
                         navOptions {
                             // Removes this dialog from the back stack, so back from the payment
@@ -66,7 +65,7 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
                 viewModel.navigator.sendEvent(
                     buildWalletRoute(
                         WalletArgs(
-                            paymentMethod = args.controlFlow,
+                            controlFlow = args.controlFlow,
                             afterSuccessPopUp = true,
                             requiredAmount = args.amount ?: -1L,
                         ),
@@ -82,20 +81,20 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
                 )
             }
         },
-        shortSecondaryButtonText = endRideLabel,
-        onShortSecondaryButtonClick = {
+        label = endRideLabel,
+        onAction = {
             viewModel.navigator.sendEvent(
                 NavigationEvent.PopBackStackUpTo(
                     route = "homeRoute",
                     inclusive = false,
-                    navigationResult = NavigationEvent.NavigationResultItem(
-                        EndRideResult.value,
+                    result = NavigationEvent.NavigationResultItem(
+                        EmptyValue.INSTANCE,
                         "InsufficientFundsEndRideNavigationResult",
                         null,
                     )
                 )
             )
         },
-        shortSecondaryButtonColor = shortSecondaryButtonColor,
+        actionColor = shortSecondaryButtonColor,
     )
 }

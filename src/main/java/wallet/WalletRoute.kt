@@ -18,3 +18,7 @@ fun createWalletRoute(args: WalletArgs): NavigationEvent.NavigateTo {
     )
     return NavigationEvent.NavigateTo(route, navOptions { launchSingleTop = true }, null)
 }
+
+/** The same, with the caller's navigation options (the insufficient-funds dialog pops itself). */
+fun createWalletRoute(args: WalletArgs, navOptions: androidx.navigation.NavOptions?): NavigationEvent.NavigateTo =
+    NavigationEvent.NavigateTo(createWalletRoute(args).route, navOptions, null)

@@ -107,7 +107,7 @@ class SharingRideJobsTest : AppRun() {
         start("20001401", "Rita", 0).use { scenario ->
             val card = card(scenario)
             // An empty wallet: the stand-in refuses and the card opens the wallet.
-            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 102, "Scooter A102", emptyList()) }
+            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
             until { route?.startsWith("walletRoute") == true }
             assertEquals(1, calls("user/vehicle/reserve").size)
             scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
@@ -115,13 +115,13 @@ class SharingRideJobsTest : AppRun() {
             assertNull(card.vehicleRepository.reservationState.value)
 
             backend.funds("+37120001401", 500)
-            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 102, "Scooter A102", emptyList()) }
+            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
             until { card.vehicleRepository.reservationState.value != null }
             val first = card.vehicleRepository.reservationState.value!!.remainingMillis()
             assertTrue(first in 890_000..900_000)
             pause(1500)
             assertTrue(card.vehicleRepository.reservationState.value!!.remainingMillis() < first)
-            assertEquals(listOf("102"), calls("user/vehicle/reserve").last().params["scooter_id"])
+            assertEquals(listOf("103"), calls("user/vehicle/reserve").last().params["scooter_id"])
 
             // The header's cancel: the dialog asks, "close" keeps the reservation.
             scenario.onActivity { card.onCancelReservationClick() }
@@ -139,6 +139,125 @@ class SharingRideJobsTest : AppRun() {
             scenario.onActivity { card.onReservationCancelled() }
             until { calls("user/vehicle/reservation/cancel").isNotEmpty() && card.vehicleRepository.reservationState.value == null }
             assertNull(card.vehicleRepository.reservationState.value)
+        }
+    }
+
+    @Test
+    fun startRideUnlocksTheVehicle() {
+        start("20001402", "Sven", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 101, "Scooter A101")
+            val sent = calls("user/ride/start").single()
+            assertEquals(listOf("101"), sent.params["scooter_id"])
+            // The start-ride screen hands the ride back to home.
+            val result = navigator.getBackStackEntry("homeRoute").get<startride.StartRideResultSuccess>("StartRideNavigationResultSuccess")!!
+            assertEquals(101, result.vehicle.id)
+            assertEquals(2, result.maxRides)
+            // The same vehicle again: the stand-in refuses, and the start-ride screen shows its message.
+            startRideAgain(scenario, card, 101)
+            until { calls("user/ride/start").size == 2 && route?.startsWith("apiErrorRoute") == true }
+            until { shows("Scooter A101 is not available") }
+            assertTrue(shows("Scooter A101 is not available"))
+        }
+    }
+
+    /** The card's start on [id] and the unlock, without waiting for home. */
+    private fun startRideAgain(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int) {
+        scenario.onActivity { card.startRide(vehicle(id, "Scooter A$id")) }
+        until { route == "startRideRoute/{argumentPlaceholder}" }
+        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
+        scenario.onActivity { startRide.onStartRideClick() }
+    }
+
+    @Test
+    fun pauseAndResumeTheRide() {
+        start("20001403", "Paula", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 104, "Scooter A104")
+            scenario.onActivity { card.lockVehicle(104) }
+            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            assertEquals(listOf("104"), calls("user/ride/pause").single().params["scooter_id"])
+            assertEquals(true, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
+            pause(1000)
+            scenario.onActivity { card.unlockVehicle(104) }
+            until { calls("user/ride/continue").isNotEmpty() && !card.isLockLoading.value }
+            assertEquals(false, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
+        }
+    }
+
+    @Test
+    fun endRideAndRateIt() {
+        start("20001404", "Edgars", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 102, "Scooter A102")
+            // The card's end button: the stand-in asks no parking photos for a scooter, so the
+            // end-ride screen opens with the end tutorial.
+            scenario.onActivity { card.endRide(card.viewModelScope, 102) }
+            until { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            assertTrue(shows("Scooter A102"))
+            screenshot(scenario, "target/sharing-end-ride.png")
+            compose.onNodeWithText("end.ride.button").performClick()
+            until { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            val ended = backend.endedRides.values.last()
+            assertEquals(102, ended.vehicleId)
+            assertTrue(calls("user/ride/location").single().params["scooter_id"] == listOf("102"))
+            // The rate screen shows what the ride cost, as the stand-in charged it.
+            assertTrue(shows(String.format(java.util.Locale.US, "%.2f EUR", ended.priceCents / 100.0)))
+            assertEquals(800 - ended.priceCents, backend.balanceOf("+37120001404"))
+            screenshot(scenario, "target/sharing-rate-ride.png")
+            // Three stars and a comment.
+            stars()[2].performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("Smooth ride")
+            compose.onNodeWithText("feedback.submit").performClick()
+            until { calls("user/ride/rate").isNotEmpty() && route == "homeRoute" }
+            assertEquals(3, ended.rating)
+            assertEquals("Smooth ride", ended.comment)
+        }
+    }
+
+    /** The rate screen's five stars (icon buttons without text), left to right. */
+    private fun stars(): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
+        val all = compose.onAllNodes(androidx.compose.ui.test.hasClickAction() and !androidx.compose.ui.test.hasText("", substring = true) and !hasSetTextAction())
+        val nodes = all.fetchSemanticsNodes()
+        return nodes.indices.sortedBy { nodes[it].boundsInRoot.left }.filter { i -> nodes.count { it.boundsInRoot.top == nodes[i].boundsInRoot.top } == 5 }.map { all[it] }
+    }
+
+    @Test
+    fun insufficientFundsBlocksTheResume() {
+        start("20001405", "Ilze", 300).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 201, "Bike B201")
+            scenario.onActivity { card.lockVehicle(201) }
+            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            // The wallet ran dry while the ride was paused: the stand-in refuses to continue.
+            backend.funds("+37120001405", 0)
+            scenario.onActivity { card.unlockVehicle(201) }
+            until { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
+            assertTrue(shows("end.ride"))
+            compose.onNodeWithText("wallet.add.balance").performClick()
+            until { route == "walletRoute/{argumentPlaceholder}" }
+            val args = java.net.URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!, "utf-8")
+            assertTrue(args, args.contains("\"requiredAmount\":100"))
+            // The dialog took itself off the stack; the ride stays paused.
+            assertTrue(navigator.navController.currentBackStack.value.none { it.destination.route == "insufficientFundsRoute/{argumentPlaceholder}" })
+        }
+    }
+
+    @Test
+    fun groupRideHoldsTwoVehicles() {
+        start("20001406", "Gints", 900).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 105, "Scooter A105")
+            // The card's "add a ride": a second vehicle joins the group.
+            startRide(scenario, card, 106, "Scooter A106")
+            val rides = kotlinx.coroutines.runBlocking { card.vehicleRepository.refreshRides() }
+            assertEquals(listOf(105, 106), rides.vehicles.map { it.id })
+            assertEquals(2, rides.maxRides)
+            assertEquals(listOf(105, 106), card.vehicleRepository.rideStatus.value!!.vehicles.map { it.id })
+            // A third one is more than the group allows: the start-ride screen shows the refusal.
+            startRideAgain(scenario, card, 107)
+            until { shows("At most 2 vehicles at once") }
+            assertTrue(shows("At most 2 vehicles at once"))
         }
     }
 }

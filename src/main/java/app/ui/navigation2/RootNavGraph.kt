@@ -82,6 +82,7 @@ import app.navigation.rides.SharePromoCodeRouteFilter
 import app.navigation.rides.SharePromoCodeRouteMatcher
 import app.navigation.rides.rateRideScreen
 import app.ui.raterideplay.RateRideComposableSingletons
+import insufficientfunds.InsufficientFundsContentHolder
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -296,7 +297,8 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
 
 /**
  * A sharing ride (issue 14): the cancel-reservation dialog, the end-ride screen, the rate-ride
- * screen (with its transitions towards sharing the promo code) and the store-rating dialog.
+ * screen (with its transitions towards sharing the promo code), the store-rating dialog and the
+ * ride-blocked (insufficient funds) dialog.
  */
 private fun NavGraphBuilder.sharingRideRoutes() {
     dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
@@ -308,4 +310,5 @@ private fun NavGraphBuilder.sharingRideRoutes() {
         content = rateRideScreen,
     )
     dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
+    dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsContentHolder.composableContent(it) }
 }
