@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
+import app.sharing.coroutines.VehicleStatusCoroutine
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -260,4 +262,48 @@ class SharingRideJobsTest : AppRun() {
             assertTrue(shows("At most 2 vehicles at once"))
         }
     }
+
+    @Test
+    fun typeTheVehicleCode() {
+        start("20001407", "Kira", 500).use { scenario ->
+            val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
+            // The scan button opens the scanner (held: its screen can't compile yet); its keyboard
+            // button opens the sheet for typing the code.
+            hold(scenario, "scanCodeRoute/{argumentPlaceholder}")
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            val scan = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
+            scenario.onActivity { scan.onKeyboardButtonClick() }
+            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            screenshot(scenario, "target/sharing-code-input.png")
+            // A wrong code first: the sheet hands it home, where the lookup is refused.
+            typeCode("Z999")
+            val location = component.locationObserver.get().lastLocation.value
+            val wrong = kotlinx.coroutines.runBlocking { runCatching { VehicleStatusCoroutine(home, code(), location, "wallet")() } }
+            assertTrue(wrong.exceptionOrNull()?.message.orEmpty().contains("Z999") || wrong.getOrNull()?.vehicle == null)
+            assertEquals(listOf("Z999"), calls("user/vehicle/status").last().params["scooter_code"])
+            // Then the code on the scooter.
+            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            val scanAgain = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
+            scenario.onActivity { scanAgain.onKeyboardButtonClick() }
+            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            typeCode("A105")
+            val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
+            assertEquals(105, found.vehicle?.id)
+            assertEquals(true, found.isAvailable)
+        }
+    }
+
+    /** Types [text] into the code sheet and presses Done: back home with the code. */
+    private fun typeCode(text: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        until { route == "homeRoute" }
+        assertEquals(text, code())
+    }
+
+    /** The code the sheet handed to home, as home's result observer reads it. */
+    private fun code() = navigator.getBackStackEntry("homeRoute").get<scancode.ScanCodeResult>("ScanCodeNavigationResult")!!.code
 }

@@ -83,6 +83,7 @@ import app.navigation.rides.SharePromoCodeRouteMatcher
 import app.navigation.rides.rateRideScreen
 import app.ui.raterideplay.RateRideComposableSingletons
 import insufficientfunds.InsufficientFundsContentHolder
+import app.ui.preview.PreviewScreens
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -298,7 +299,7 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
 /**
  * A sharing ride (issue 14): the cancel-reservation dialog, the end-ride screen, the rate-ride
  * screen (with its transitions towards sharing the promo code), the store-rating dialog and the
- * ride-blocked (insufficient funds) dialog.
+ * ride-blocked (insufficient funds) dialog, the sheet for typing a vehicle's code.
  */
 private fun NavGraphBuilder.sharingRideRoutes() {
     dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
@@ -311,4 +312,5 @@ private fun NavGraphBuilder.sharingRideRoutes() {
     )
     dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
     dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsContentHolder.composableContent(it) }
+    bottomSheet("codeInputRoute/{argumentPlaceholder}", content = PreviewScreens.screenPreview)
 }

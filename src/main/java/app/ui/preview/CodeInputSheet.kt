@@ -74,9 +74,9 @@ internal fun CodeInputSheet(
       ProgressBadge(
         onClick = onCancel,
         modifier = Modifier.align(Alignment.End),
-        painter = painterResource(R.drawable.ic_cancel),
-        color = ColorPalette.paletteColor20,
-        fontSize = 0.5f
+        icon = painterResource(R.drawable.ic_cancel),
+        tint = ColorPalette.paletteColor20,
+        rippleAlpha = 0.5f
       )
       val placeHolderText: String = rememberLocalized(localization,
           "manual.qr.code.input.placeholder")
@@ -91,7 +91,7 @@ internal fun CodeInputSheet(
             .focusRequester(requester)
             .fillMaxWidth(1.0f)
             .padding(start = 24.dp, top = 14.dp, end = 24.dp, bottom = 33.dp),
-          hintText = { Text(text = placeHolderText) },
+          placeholder = { Text(text = placeHolderText) },
           keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Characters,
             keyboardType = KeyboardType.Text,
@@ -130,7 +130,7 @@ internal fun CodeInputSheet(
 @Composable
 internal fun CodeInputSheetScreen(model: CodeInputViewModel = hiltViewModel()) {
   // Collected with lifecycle awareness, so updates pause while the screen is not at least started.
-  val localization: Localization = model.repository.localizationFlow().collectAsStateWithLifecycle().value
+  val localization: Localization = model.repository.localizations.collectAsStateWithLifecycle().value
   val code: String = model.codeState.collectAsStateWithLifecycle().value
   // All state lives in the view model; the sheet only reports edits, cancel and submit.
   CodeInputSheet(localization = localization, value = code, onValueChange =

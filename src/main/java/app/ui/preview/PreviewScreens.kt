@@ -8,6 +8,6 @@ object PreviewScreens
 {
     // Ignores the back stack entry and always shows the code input sheet.
     val screenPreview: @Composable ColumnScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
-        CodeInputSheetScreen.showCodeInputSheet()
+        CodeInputSheetScreen()
     }
 }
