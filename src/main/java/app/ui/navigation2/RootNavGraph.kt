@@ -151,6 +151,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     walletRoutes()
     helpRoutes()
     sharingRideRoutes()
+    idVerificationRoutes()
 }
 
 /**
@@ -313,4 +314,14 @@ private fun NavGraphBuilder.sharingRideRoutes() {
     dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
     dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsContentHolder.composableContent(it) }
     bottomSheet("codeInputRoute/{argumentPlaceholder}", content = PreviewScreens.screenPreview)
+}
+
+/**
+ * Identity verification (issue 13, job B12): the verification-required dialog (its button fetches
+ * the token and launches the verification SDK) and the verification-in-progress dialog, with the
+ * code's own content lambdas.
+ */
+private fun NavGraphBuilder.idVerificationRoutes() {
+    dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = idverification.themePreviewContent)
+    dialog("idVerificationInProgressRoute", content = app.ui.idverification.IdVerificationSingletons.screenComposable)
 }
