@@ -133,7 +133,8 @@ class RepositoriesAgainstStandInTest {
         vehicles().endRide(101, 24.1, 56.9, 0, emptyList())
         val history = RideHistoryRepository(app.context, app.api(), app.handler, Dispatchers.IO)
         val item = history.getHistory(0, "SHARING").rideHistory.single()
-        assertEquals("2.00 EUR", item.price)
+        // Unlock 1.00 and one started minute of a scooter at 0.25.
+        assertEquals("1.25 EUR", item.price)
         assertTrue(history.downloadFileFromUrl(item.invoiceUrl!!, "invoice.pdf").readText().contains("invoice ${item.id}"))
     }
 
