@@ -9,7 +9,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import androidx.compose.runtime.State
 import app.map.toLatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import app.home.compose.centerCameraOn
+import app.map.animateCameraTo
 import app.extensions.DensityUtils
 import kotlinx.coroutines.flow.FlowCollector
 import tormevan.app.data.vehicle.Vehicle
@@ -46,7 +46,7 @@ class SharingEventCollector(
         if (selectedVehicle != null && !selectedVehicle.isActiveRide) {
           val controller = this.mapState
           if (controller != null) {
-            controller.centerCameraOn(selectedVehicle.coordinates.toLocation())
+            controller.animateCameraTo(selectedVehicle.coordinates.toLocation())
           }
           return
         }
@@ -98,7 +98,7 @@ class SharingEventCollector(
             // A selected active ride, or no vehicles, centers on the user's location instead.
             val controller = this.mapState
             if (controller != null) {
-              controller.centerCameraOn(currentLocation)
+              controller.animateCameraTo(currentLocation)
             }
             return
           }
@@ -109,7 +109,7 @@ class SharingEventCollector(
         if (selectedVehicle != null) {
           val controller = this.mapState
           if (controller != null) {
-            controller.centerCameraOn(selectedVehicle.coordinates.toLocation())
+            controller.animateCameraTo(selectedVehicle.coordinates.toLocation())
           }
           return
         }
@@ -133,7 +133,7 @@ class SharingEventCollector(
       is SharingHomeViewModel.CenterLocation -> {
         val controller = this.mapState
         if (controller != null) {
-          controller.centerCameraOn(value.location)
+          controller.animateCameraTo(value.location)
         }
       }
       is SharingHomeViewModel.CenterLatLngBounds -> {

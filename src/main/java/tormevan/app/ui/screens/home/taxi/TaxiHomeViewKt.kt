@@ -97,7 +97,7 @@ import app.ui.common.RequestTaxiRideView
 import app.ui.theme.LocalAppColors
 import app.extensions.DensityUtils.dpToPx
 import app.extensions.pointerModifier
-import ly.ZoneOverlay
+import mapbadges.ZoneBadgeRenderer
 
 @Composable
 fun drawDestinationMarker(mapController: GoogleMap, position: LatLng) {
@@ -425,7 +425,7 @@ fun TaxiHomeContent(
                                 zonePolygons.emit(zones)
                             }
                         }
-                        val zoneHint = remember { ZoneOverlay() }
+                        val zoneHint = remember { ZoneBadgeRenderer() }
                         // Each idle camera position updates the zone hint against the latest zones
                         // before the target is reverse-geocoded.
                         LaunchedEffect(operationalZones) {
