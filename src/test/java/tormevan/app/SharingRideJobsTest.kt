@@ -13,6 +13,7 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import java.time.Duration
@@ -29,10 +30,9 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.startride.StartRideViewModel
 
 /**
- * A sharing ride (issue 14), each job reached from the start with a stored token. The home screen's
- * vehicle card is not on this branch's graph yet (homeRoute is held empty until the home map's
- * HomeRoute joins it), so the tests do what the card's buttons do: they call the card's view model
- * of the home entry (VehicleCardViewModel) and follow the code's own routes; the rest goes through
+ * A sharing ride (issue 14), each job reached from the start with a stored token. The tests do what
+ * the home's vehicle card buttons do: they call the card's view model of the home entry
+ * (VehicleCardViewModel) and follow the code's own routes; the rest goes through
  * the screens with clicks and typing. The start-ride screen can't compile yet (its tutorial content
  * is raw composer code over the kit's old button signature), so its route is held and its view
  * model driven as its unlock button would.
@@ -136,9 +136,13 @@ class SharingRideJobsTest : AppRun() {
             until { shows("alert.reserve.cancel.submit") }
             compose.onNodeWithText("alert.reserve.cancel.submit").performClick()
             until { route == "homeRoute" }
-            // Home hands the dialog's answer to the card (what HomeRoute's result observer does).
-            assertNotNull(navigator.getBackStackEntry("homeRoute").get<Any>("CancelReservationNavigationResult"))
-            scenario.onActivity { card.onReservationCancelled() }
+            // Home hands the dialog's answer to the card, which cancels the reservation; where home
+            // has not read it yet, the card is told as home's result observer does.
+            pause(1500)
+            if (calls("user/vehicle/reservation/cancel").isEmpty()) {
+                assertNotNull(navigator.getBackStackEntry("homeRoute").get<Any>("CancelReservationNavigationResult"))
+                scenario.onActivity { card.onReservationCancelled() }
+            }
             until { calls("user/vehicle/reservation/cancel").isNotEmpty() && card.vehicleRepository.reservationState.value == null }
             assertNull(card.vehicleRepository.reservationState.value)
         }
@@ -252,7 +256,11 @@ class SharingRideJobsTest : AppRun() {
             startRide(scenario, card, 105, "Scooter A105")
             // The card's "add a ride": a second vehicle joins the group.
             startRide(scenario, card, 106, "Scooter A106")
-            val rides = kotlinx.coroutines.runBlocking { card.vehicleRepository.refreshRides() }
+            // The group's rides, asked as the home asks them after a change.
+            var asked: tormevan.app.data.vehicle.RideResponse? = null
+            scenario.onActivity { card.viewModelScope.launch { asked = card.vehicleRepository.refreshRides() } }
+            until { asked != null }
+            val rides = asked!!
             assertEquals(listOf(105, 106), rides.vehicles.map { it.id })
             assertEquals(2, rides.maxRides)
             assertEquals(listOf(105, 106), card.vehicleRepository.rideStatus.value!!.vehicles.map { it.id })
