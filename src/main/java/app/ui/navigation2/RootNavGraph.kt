@@ -49,9 +49,11 @@ import app.ui.subscription.FaqRouteEnterFilter
 import app.ui.subscription.FaqRouteExitFilter
 import app.ui.subscriptioncancel.CancelSubscriptionComposables
 import unnamed.LoyaltyRoute
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
-import androidx.compose.runtime.currentComposer
 import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
 import apierror.dialog.CloseButtonContent
 import app.navigation.support.BackStackEntryMapper
 import app.navigation.support.DestinationMapper
@@ -67,7 +69,6 @@ import tormevan.camera.ui.CameraViewModel
 import webview.WebViewBarsLambda
 import webview.WebViewInsetsLambda
 import androidx.compose.animation.AnimatedContentScope
-import androidx.navigation.NavBackStackEntry
 import app.driverinfo.DriverInfoPreviews
 import app.driverinfo.MeasureFirstPass
 import app.driverinfo.MeasureSecondPass
@@ -215,6 +216,27 @@ private fun NavGraphBuilder.walletRoutes() {
     dialog("deleteCardRoute") { app.deletecard.ui.DeleteCardComposableSingletons.deleteCardLambda(it) }
     dialog("deleteRenlaLorRoute/{argumentPlaceholder}") { ev.DeleteScreenComposables.previewContent(it) }
     composable("addPromoCodeRoute", content = app.addpromocode.AddPromoCodePreview.previewContent)
+    walletPaymentRoutes()
+}
+
+/**
+ * Wallet and payments, the rest (area G): the payment methods screen (G4, with iDEAL and
+ * Bancontact, G7), with the transitions its files give; the provider's hosted payment page (G8); inviting friends (G12).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun NavGraphBuilder.walletPaymentRoutes() {
+    composable(
+        "paymentMethodRoute/{argumentPlaceholder}",
+        enterTransition = paymentmethod.HomeRouteCheck as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = paymentmethod.PaymentRoutePopUpPredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+        popEnterTransition = paymentmethod.PaymentRoutePredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+    ) { paymentmethod.paymentMethodLambda(this, it, currentComposer, 0) }
+    composable("webPaymentRoute/{argumentPlaceholder}", content = app.util2.PaymentScreenHolder.paymentScreenLambda)
+    composable(
+        "sharePromoCodeRoute",
+        enterTransition = app.promocode.ui.EnterTransitionLambda as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = app.promocode.ui.ExitTransitionLambda as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+    ) { app.promocode.ui.PromoComposables.contentLambda(this, it, currentComposer, 0) }
 }
 
 /**
