@@ -66,10 +66,10 @@ class RentalJobsTest : AppRun() {
         }
     }
 
-    /** Stands in for a route another issue registers: shows its decoded argument. */
+    /** Stands in for a route whose screen is not in the build: shows its decoded argument. */
     private fun holdRoute(route: String) = compose.runOnUiThread {
         val nav = navigator.navController
-        nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { entry ->
+        if (nav.graph.findNode(route) == null) nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { entry ->
             Text("held " + URLDecoder.decode(entry.arguments?.getString("argumentPlaceholder") ?: "", "utf-8"))
         }.apply { this.route = route })
     }

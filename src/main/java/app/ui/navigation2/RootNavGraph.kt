@@ -83,6 +83,14 @@ import app.taxi.ui.TaxiHomeScreenContent
 import app.ui.schedule.ScheduledPickerPreview
 import app.welvevia.CancelTaxiBookingPreviewHolder
 import quasavio.CancelTaxiRideScreenHolder
+import app.cancelreservation.ui.CancelDialogLambdas
+import endride.EndRideComposables
+import app.navigation.rides.SharePromoCodeRouteFilter
+import app.navigation.rides.SharePromoCodeRouteMatcher
+import app.navigation.rides.rateRideScreen
+import app.ui.raterideplay.RateRideComposableSingletons
+import insufficientfunds.InsufficientFundsContentHolder
+import app.ui.preview.PreviewScreens
 
 /**
  * Route of the NavHost's own graph; NavigateTo events pop up to it ("rootGraph").
@@ -148,6 +156,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
     subscriptionsLoyaltyHistoryRoutes()
     walletRoutes()
     helpRoutes()
+    sharingRideRoutes()
     idVerificationRoutes()
 }
 
@@ -326,6 +335,25 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
     dialog("cancelTaxiRideRoute/{argumentPlaceholder}") { CancelTaxiRideScreenHolder.screenLambda(it) }
     bottomSheet("taxiElriRelRoute") { ScheduledRideSingletons.preview(this, it) }
     dialog("cancelTaxiBookingRoute/{argumentPlaceholder}") { CancelTaxiBookingPreviewHolder.previewLambda(it) }
+}
+
+/**
+ * A sharing ride (issue 14): the cancel-reservation dialog, the end-ride screen, the rate-ride
+ * screen (with its transitions towards sharing the promo code), the store-rating dialog and the
+ * ride-blocked (insufficient funds) dialog, the sheet for typing a vehicle's code.
+ */
+private fun NavGraphBuilder.sharingRideRoutes() {
+    dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
+    composable("endRideRoute/{argumentPlaceholder}", content = EndRideComposables.endRideComposable)
+    composable(
+        "rateRideRoute/{argumentPlaceholder}",
+        exitTransition = { SharePromoCodeRouteFilter(this) as ExitTransition? },
+        popEnterTransition = { SharePromoCodeRouteMatcher(this) as EnterTransition? },
+        content = rateRideScreen,
+    )
+    dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
+    dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsContentHolder.composableContent(it) }
+    bottomSheet("codeInputRoute/{argumentPlaceholder}", content = PreviewScreens.screenPreview)
 }
 
 /**

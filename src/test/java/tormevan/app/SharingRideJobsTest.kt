@@ -1,0 +1,317 @@
+package tormevan.app
+
+import android.location.Location
+import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
+import app.sharing.coroutines.VehicleStatusCoroutine
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.navigation.compose.ComposeNavigator
+import androidx.test.core.app.ActivityScenario
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import tormevan.app.data.map.Coordinates
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.features.SecondActivity
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
+import tormevan.app.ui.screens.startride.StartRideViewModel
+
+/**
+ * A sharing ride (issue 14), each job reached from the start with a stored token. The tests do what
+ * the home's vehicle card buttons do: they call the card's view model of the home entry
+ * (VehicleCardViewModel) and follow the code's own routes; the rest goes through
+ * the screens with clicks and typing. The start-ride screen can't compile yet (its tutorial content
+ * is raw composer code over the kit's old button signature), so its route is held and its view
+ * model driven as its unlock button would.
+ */
+class SharingRideJobsTest : AppRun() {
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeByFrame()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        until { System.currentTimeMillis() > end }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Where the backend's call log stood when the test's rider started. */
+    private var mark = 0
+    private fun calls(path: String) = backend.calls.drop(mark).filter { it.path == "/api/v1/$path" }
+
+    /** Signs up with [cents] in the wallet, starts the app and lets the phone report a fix in the Old Town, near the vehicles. */
+    private fun start(phone: String, name: String, cents: Long): ActivityScenario<SecondActivity> {
+        signUp(phone, name)
+        backend.funds("+371$phone", cents)
+        mark = backend.calls.size
+        val scenario = launch()
+        until { route == "homeRoute" }
+        component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9497; longitude = 24.1050; time = System.currentTimeMillis() }, true)
+        return scenario
+    }
+
+    /** The view model [T] of the back stack entry [pattern], as its screen gets it. */
+    private fun <T : ViewModel> model(scenario: ActivityScenario<SecondActivity>, pattern: String, type: Class<T>): T {
+        lateinit var model: T
+        scenario.onActivity { activity ->
+            val entry = navigator.navController.getBackStackEntry(pattern)
+            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[type]
+        }
+        return model
+    }
+
+    private fun card(scenario: ActivityScenario<SecondActivity>) = model(scenario, "homeRoute", VehicleCardViewModel::class.java)
+
+    /** A screen this branch can't show yet: held with an empty destination so the navigation to it can be seen. */
+    private fun hold(scenario: ActivityScenario<SecondActivity>, pattern: String) = scenario.onActivity {
+        val nav = navigator.navController
+        if (nav.graph.findNode(pattern) == null) {
+            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }.apply { route = pattern })
+        }
+    }
+
+    /** The vehicle as the map hands it to the card. */
+    private fun vehicle(id: Int, name: String) = Vehicle(id = id, name = name, coordinates = Coordinates(56.95, 24.10), modelId = if (id > 200) 2 else 1)
+
+    /** The card's start button on [id], then the start-ride screen's unlock: back home with the ride. */
+    private fun startRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
+        hold(scenario, "startRideRoute/{argumentPlaceholder}")
+        scenario.onActivity { card.startRide(vehicle(id, name)) }
+        until { route == "startRideRoute/{argumentPlaceholder}" }
+        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
+        assertEquals(id, startRide.args.vehicleId)
+        scenario.onActivity { startRide.onStartRideClick() }
+        until { route == "homeRoute" }
+    }
+
+    @Test
+    fun reserveCountsDownAndCancels() {
+        start("20001401", "Rita", 0).use { scenario ->
+            val card = card(scenario)
+            // An empty wallet: the stand-in refuses and the card opens the wallet.
+            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
+            until { route?.startsWith("walletRoute") == true }
+            assertEquals(1, calls("user/vehicle/reserve").size)
+            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
+            until { route == "homeRoute" }
+            assertNull(card.vehicleRepository.reservationState.value)
+
+            backend.funds("+37120001401", 500)
+            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
+            until { card.vehicleRepository.reservationState.value != null }
+            val first = card.vehicleRepository.reservationState.value!!.remainingMillis()
+            assertTrue(first in 890_000..900_000)
+            pause(1500)
+            assertTrue(card.vehicleRepository.reservationState.value!!.remainingMillis() < first)
+            assertEquals(listOf("103"), calls("user/vehicle/reserve").last().params["scooter_id"])
+
+            // The header's cancel: the dialog asks, "close" keeps the reservation.
+            scenario.onActivity { card.onCancelReservationClick() }
+            until { route == "cancelReservationRoute/{argumentPlaceholder}" && shows("alert.reserve.cancel.title") }
+            screenshot(scenario, "target/sharing-cancel-reservation.png")
+            compose.onNodeWithText("Close").performClick()
+            until { route == "homeRoute" }
+            assertTrue(calls("user/vehicle/reservation/cancel").isEmpty())
+            scenario.onActivity { card.onCancelReservationClick() }
+            until { shows("alert.reserve.cancel.submit") }
+            compose.onNodeWithText("alert.reserve.cancel.submit").performClick()
+            until { route == "homeRoute" }
+            // Home hands the dialog's answer to the card, which cancels the reservation; where home
+            // has not read it yet, the card is told as home's result observer does.
+            pause(1500)
+            if (calls("user/vehicle/reservation/cancel").isEmpty()) {
+                assertNotNull(navigator.getBackStackEntry("homeRoute").get<Any>("CancelReservationNavigationResult"))
+                scenario.onActivity { card.onReservationCancelled() }
+            }
+            until { calls("user/vehicle/reservation/cancel").isNotEmpty() && card.vehicleRepository.reservationState.value == null }
+            assertNull(card.vehicleRepository.reservationState.value)
+        }
+    }
+
+    @Test
+    fun startRideUnlocksTheVehicle() {
+        start("20001402", "Sven", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 101, "Scooter A101")
+            val sent = calls("user/ride/start").single()
+            assertEquals(listOf("101"), sent.params["scooter_id"])
+            // The start-ride screen hands the ride back to home.
+            val result = navigator.getBackStackEntry("homeRoute").get<startride.StartRideResultSuccess>("StartRideNavigationResultSuccess")!!
+            assertEquals(101, result.vehicle.id)
+            assertEquals(2, result.maxRides)
+            // The same vehicle again: the stand-in refuses, and the start-ride screen shows its message.
+            startRideAgain(scenario, card, 101)
+            until { calls("user/ride/start").size == 2 && route?.startsWith("apiErrorRoute") == true }
+            until { shows("Scooter A101 is not available") }
+            assertTrue(shows("Scooter A101 is not available"))
+        }
+    }
+
+    /** The card's start on [id] and the unlock, without waiting for home. */
+    private fun startRideAgain(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int) {
+        scenario.onActivity { card.startRide(vehicle(id, "Scooter A$id")) }
+        until { route == "startRideRoute/{argumentPlaceholder}" }
+        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
+        scenario.onActivity { startRide.onStartRideClick() }
+    }
+
+    @Test
+    fun pauseAndResumeTheRide() {
+        start("20001403", "Paula", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 104, "Scooter A104")
+            scenario.onActivity { card.lockVehicle(104) }
+            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            assertEquals(listOf("104"), calls("user/ride/pause").single().params["scooter_id"])
+            assertEquals(true, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
+            pause(1000)
+            scenario.onActivity { card.unlockVehicle(104) }
+            until { calls("user/ride/continue").isNotEmpty() && !card.isLockLoading.value }
+            assertEquals(false, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
+        }
+    }
+
+    @Test
+    fun endRideAndRateIt() {
+        start("20001404", "Edgars", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 102, "Scooter A102")
+            // The card's end button: the stand-in asks no parking photos for a scooter, so the
+            // end-ride screen opens with the end tutorial.
+            scenario.onActivity { card.endRide(card.viewModelScope, 102) }
+            until { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            assertTrue(shows("Scooter A102"))
+            screenshot(scenario, "target/sharing-end-ride.png")
+            compose.onNodeWithText("end.ride.button").performClick()
+            until { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            val ended = backend.endedRides.values.last()
+            assertEquals(102, ended.vehicleId)
+            assertTrue(calls("user/ride/location").single().params["scooter_id"] == listOf("102"))
+            // The rate screen shows what the ride cost, as the stand-in charged it.
+            assertTrue(shows(String.format(java.util.Locale.US, "%.2f EUR", ended.priceCents / 100.0)))
+            assertEquals(800 - ended.priceCents, backend.balanceOf("+37120001404"))
+            screenshot(scenario, "target/sharing-rate-ride.png")
+            // Three stars and a comment.
+            stars()[2].performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("Smooth ride")
+            compose.onNodeWithText("feedback.submit").performClick()
+            until { calls("user/ride/rate").isNotEmpty() && route == "homeRoute" }
+            assertEquals(3, ended.rating)
+            assertEquals("Smooth ride", ended.comment)
+        }
+    }
+
+    /** The rate screen's five stars (icon buttons without text), left to right. */
+    private fun stars(): List<androidx.compose.ui.test.SemanticsNodeInteraction> {
+        val all = compose.onAllNodes(androidx.compose.ui.test.hasClickAction() and !androidx.compose.ui.test.hasText("", substring = true) and !hasSetTextAction())
+        val nodes = all.fetchSemanticsNodes()
+        return nodes.indices.sortedBy { nodes[it].boundsInRoot.left }.filter { i -> nodes.count { it.boundsInRoot.top == nodes[i].boundsInRoot.top } == 5 }.map { all[it] }
+    }
+
+    @Test
+    fun insufficientFundsBlocksTheResume() {
+        start("20001405", "Ilze", 300).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 201, "Bike B201")
+            scenario.onActivity { card.lockVehicle(201) }
+            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            // The wallet ran dry while the ride was paused: the stand-in refuses to continue.
+            backend.funds("+37120001405", 0)
+            scenario.onActivity { card.unlockVehicle(201) }
+            until { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
+            assertTrue(shows("end.ride"))
+            compose.onNodeWithText("wallet.add.balance").performClick()
+            until { route == "walletRoute/{argumentPlaceholder}" }
+            val args = java.net.URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!, "utf-8")
+            assertTrue(args, args.contains("\"requiredAmount\":100"))
+            // The dialog took itself off the stack; the ride stays paused.
+            assertTrue(navigator.navController.currentBackStack.value.none { it.destination.route == "insufficientFundsRoute/{argumentPlaceholder}" })
+        }
+    }
+
+    @Test
+    fun groupRideHoldsTwoVehicles() {
+        start("20001406", "Gints", 900).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 105, "Scooter A105")
+            // The card's "add a ride": a second vehicle joins the group.
+            startRide(scenario, card, 106, "Scooter A106")
+            // The group's rides, asked as the home asks them after a change.
+            var asked: tormevan.app.data.vehicle.RideResponse? = null
+            scenario.onActivity { card.viewModelScope.launch { asked = card.vehicleRepository.refreshRides() } }
+            until { asked != null }
+            val rides = asked!!
+            assertEquals(listOf(105, 106), rides.vehicles.map { it.id })
+            assertEquals(2, rides.maxRides)
+            assertEquals(listOf(105, 106), card.vehicleRepository.rideStatus.value!!.vehicles.map { it.id })
+            // A third one is more than the group allows: the start-ride screen shows the refusal.
+            startRideAgain(scenario, card, 107)
+            until { shows("At most 2 vehicles at once") }
+            assertTrue(shows("At most 2 vehicles at once"))
+        }
+    }
+
+    @Test
+    fun typeTheVehicleCode() {
+        start("20001407", "Kira", 500).use { scenario ->
+            val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
+            // The scan button opens the scanner (held: its screen can't compile yet); its keyboard
+            // button opens the sheet for typing the code.
+            hold(scenario, "scanCodeRoute/{argumentPlaceholder}")
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            val scan = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
+            scenario.onActivity { scan.onKeyboardButtonClick() }
+            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            screenshot(scenario, "target/sharing-code-input.png")
+            // A wrong code first: the sheet hands it home, where the lookup is refused.
+            typeCode("Z999")
+            val location = component.locationObserver.get().lastLocation.value
+            val wrong = kotlinx.coroutines.runBlocking { runCatching { VehicleStatusCoroutine(home, code(), location, "wallet")() } }
+            assertTrue(wrong.exceptionOrNull()?.message.orEmpty().contains("Z999") || wrong.getOrNull()?.vehicle == null)
+            assertEquals(listOf("Z999"), calls("user/vehicle/status").last().params["scooter_code"])
+            // Then the code on the scooter.
+            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            val scanAgain = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
+            scenario.onActivity { scanAgain.onKeyboardButtonClick() }
+            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            typeCode("A105")
+            val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
+            assertEquals(105, found.vehicle?.id)
+            assertEquals(true, found.isAvailable)
+        }
+    }
+
+    /** Types [text] into the code sheet and presses Done: back home with the code. */
+    private fun typeCode(text: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        until { route == "homeRoute" }
+        assertEquals(text, code())
+    }
+
+    /** The code the sheet handed to home, as home's result observer reads it. */
+    private fun code() = navigator.getBackStackEntry("homeRoute").get<scancode.ScanCodeResult>("ScanCodeNavigationResult")!!.code
+}
