@@ -839,18 +839,11 @@ class RiderBackend : AutoCloseable {
         return 2 * 6_371_000.0 * Math.asin(Math.sqrt(h))
     }
 
-    /** Kilometres between two points (equirectangular, good enough within a city). */
-    private fun km(aLat: Double, aLng: Double, bLat: Double, bLng: Double): Double {
-        val x = Math.toRadians(bLng - aLng) * Math.cos(Math.toRadians((aLat + bLat) / 2))
-        val y = Math.toRadians(bLat - aLat)
-        return Math.sqrt(x * x + y * y) * 6371.0
-    }
-
     /** The route's price in cents for a class: the base fare plus the rate for every km between the stops. */
     private fun taxiPrice(waypoints: List<String>, classId: Int): Long {
         val (_, _, rate) = taxiClassRates.first { it.first == classId }
         val stops = waypoints.map { placeOf(it)!! }
-        val kms = stops.zipWithNext { a, b -> km(a.second, a.third, b.second, b.third) }.sum()
+        val kms = stops.zipWithNext { a, b -> meters(a.second, a.third, b.second, b.third) / 1000 }.sum()
         return rate.second + Math.round(kms * rate.first)
     }
 

@@ -4,13 +4,19 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.ComposeNavigator
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.base.AppComponent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.squareup.moshi.Moshi
 import java.io.File
+import java.net.URLEncoder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -131,6 +137,26 @@ abstract class AppRun {
 
     /** Lets animations (the splash's fade, sheets) run for about a second. */
     fun settle() = repeat(50) { step() }
+
+    /** Lets about [millis] of main-looper time pass. */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        idleUntil { System.currentTimeMillis() > end }
+    }
+
+    /** A route whose screen is not in the build: held with a plain destination ([content]) so the navigation to it can be seen. */
+    fun hold(pattern: String, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {}) = compose.runOnUiThread {
+        val nav = navigator.navController
+        if (nav.graph.findNode(pattern) == null) {
+            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java), content).apply { route = pattern })
+        }
+    }
+
+    /** [pattern] with [args] as the code's route builders place them: Moshi JSON, '%' and '+' escaped, URL-encoded. */
+    inline fun <reified T> route(pattern: String, args: T): String {
+        val json = Moshi.Builder().build().adapter(T::class.java).toJson(args)
+        return pattern.replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
+    }
 
     private fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -8,8 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import app.ui.navigation.NavigationEvent
-import com.squareup.moshi.Moshi
-import java.net.URLEncoder
+import app.belmetra.BelmeTraRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
  * start with a stored token the way the home screen's builders navigate to them.
  */
 class HomeMapJobsTest : AppRun() {
-
-    private inline fun <reified T> route(pattern: String, args: T): String {
-        val json = Moshi.Builder().build().adapter(T::class.java).toJson(args)
-        return pattern.replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
-    }
 
     private fun home(phone: String, name: String) {
         signUp(phone, name)
@@ -74,7 +68,7 @@ class HomeMapJobsTest : AppRun() {
         launch().use {
             idleUntil { route == "homeRoute" }
             val args = AddonInfoArgs(Addon(5, "Helmet", "1.00 EUR", "A helmet in the box"), selected = false, vehicleModelId = 2, enabled = true)
-            navigator.navigate(NavigationEvent.NavigateTo(route("addonInfoRoute/{argumentPlaceholder}", args), null))
+            navigator.navigate(addon.buildRoute(args))
             idleUntil { route == "addonInfoRoute/{argumentPlaceholder}" }
             settle()
             compose.onNodeWithText("Helmet").assertExists()
@@ -104,7 +98,7 @@ class HomeMapJobsTest : AppRun() {
         noLocation()
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
-            navigator.navigate(NavigationEvent.NavigateTo(route("belmeTraRoute/{argumentPlaceholder}", BelmeTraArgs("end.ride.location.needed")), null))
+            navigator.navigate(BelmeTraRoute.buildRoute(BelmeTraArgs("end.ride.location.needed")))
             idleUntil { route == "belmeTraRoute/{argumentPlaceholder}" }
             settle()
             // The sharing home shows its own location-required gate under the sheet (no permission

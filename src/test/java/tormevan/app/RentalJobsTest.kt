@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import app.rental.ui.RentalZones
 import app.ui.base.AvailableCarsButtonState
@@ -64,14 +63,6 @@ class RentalJobsTest : AppRun() {
             idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main && vm.rentalDates.value.startDate.isNotEmpty() }
             block(scenario)
         }
-    }
-
-    /** Stands in for a route whose screen is not in the build: shows its decoded argument. */
-    private fun holdRoute(route: String) = compose.runOnUiThread {
-        val nav = navigator.navController
-        if (nav.graph.findNode(route) == null) nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { entry ->
-            Text("held " + URLDecoder.decode(entry.arguments?.getString("argumentPlaceholder") ?: "", "utf-8"))
-        }.apply { this.route = route })
     }
 
     private fun heldArgument(): String = URLDecoder.decode(navigator.navController.currentBackStackEntry?.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")
@@ -276,8 +267,7 @@ class RentalJobsTest : AppRun() {
 
     @Test
     fun e6StartLockUnlockDirectionsAndEnd() = rentalHome("20001506", "Eli", credit = 20_000) { scenario ->
-        holdRoute("startRideRoute/{argumentPlaceholder}")
-        holdRoute("endRideRoute/{argumentPlaceholder}")
+        hold("startRideRoute/{argumentPlaceholder}") { entry -> Text("held " + URLDecoder.decode(entry.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")) }
         // Old Town's car is the Van, back to Old Town.
         pickZone(pickup = true, title = "Old Town")
         assertEquals(RentalZones(12, 12), vm.rentalZones.value)

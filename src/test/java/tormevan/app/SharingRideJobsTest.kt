@@ -1,7 +1,6 @@
 package tormevan.app
 
 import android.location.Location
-import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -14,15 +13,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.SecondActivity
@@ -39,20 +35,6 @@ import tormevan.app.ui.screens.startride.StartRideViewModel
  */
 class SharingRideJobsTest : AppRun() {
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.mainClock.advanceTimeByFrame()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun pause(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        until { System.currentTimeMillis() > end }
-    }
-
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Where the backend's call log stood when the test's rider started. */
@@ -65,7 +47,7 @@ class SharingRideJobsTest : AppRun() {
         backend.funds("+371$phone", cents)
         mark = backend.calls.size
         val scenario = launch()
-        until { route == "homeRoute" }
+        idleUntil { route == "homeRoute" }
         component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9497; longitude = 24.1050; time = System.currentTimeMillis() }, true)
         return scenario
     }
@@ -82,26 +64,18 @@ class SharingRideJobsTest : AppRun() {
 
     private fun card(scenario: ActivityScenario<SecondActivity>) = model(scenario, "homeRoute", VehicleCardViewModel::class.java)
 
-    /** A screen this branch can't show yet: held with an empty destination so the navigation to it can be seen. */
-    private fun hold(scenario: ActivityScenario<SecondActivity>, pattern: String) = scenario.onActivity {
-        val nav = navigator.navController
-        if (nav.graph.findNode(pattern) == null) {
-            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }.apply { route = pattern })
-        }
-    }
-
     /** The vehicle as the map hands it to the card. */
     private fun vehicle(id: Int, name: String) = Vehicle(id = id, name = name, coordinates = Coordinates(56.95, 24.10), modelId = if (id > 200) 2 else 1)
 
     /** The card's start button on [id], then the start-ride screen's unlock: back home with the ride. */
     private fun startRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
-        hold(scenario, "startRideRoute/{argumentPlaceholder}")
+        hold("startRideRoute/{argumentPlaceholder}")
         scenario.onActivity { card.startRide(vehicle(id, name)) }
-        until { route == "startRideRoute/{argumentPlaceholder}" }
+        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
         val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
         assertEquals(id, startRide.args.vehicleId)
         scenario.onActivity { startRide.onStartRideClick() }
-        until { route == "homeRoute" }
+        idleUntil { route == "homeRoute" }
     }
 
     @Test
@@ -110,15 +84,15 @@ class SharingRideJobsTest : AppRun() {
             val card = card(scenario)
             // An empty wallet: the stand-in refuses and the card opens the wallet.
             scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
-            until { route?.startsWith("walletRoute") == true }
+            idleUntil { route?.startsWith("walletRoute") == true }
             assertEquals(1, calls("user/vehicle/reserve").size)
             scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             assertNull(card.vehicleRepository.reservationState.value)
 
             backend.funds("+37120001401", 500)
             scenario.onActivity { card.reserveVehicle(card.viewModelScope, 103, "Scooter A103", emptyList()) }
-            until { card.vehicleRepository.reservationState.value != null }
+            idleUntil { card.vehicleRepository.reservationState.value != null }
             val first = card.vehicleRepository.reservationState.value!!.remainingMillis()
             assertTrue(first in 890_000..900_000)
             pause(1500)
@@ -127,15 +101,15 @@ class SharingRideJobsTest : AppRun() {
 
             // The header's cancel: the dialog asks, "close" keeps the reservation.
             scenario.onActivity { card.onCancelReservationClick() }
-            until { route == "cancelReservationRoute/{argumentPlaceholder}" && shows("alert.reserve.cancel.title") }
+            idleUntil { route == "cancelReservationRoute/{argumentPlaceholder}" && shows("alert.reserve.cancel.title") }
             screenshot(scenario, "target/sharing-cancel-reservation.png")
             compose.onNodeWithText("Close").performClick()
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             assertTrue(calls("user/vehicle/reservation/cancel").isEmpty())
             scenario.onActivity { card.onCancelReservationClick() }
-            until { shows("alert.reserve.cancel.submit") }
+            idleUntil { shows("alert.reserve.cancel.submit") }
             compose.onNodeWithText("alert.reserve.cancel.submit").performClick()
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             // Home hands the dialog's answer to the card, which cancels the reservation; where home
             // has not read it yet, the card is told as home's result observer does.
             pause(1500)
@@ -143,7 +117,7 @@ class SharingRideJobsTest : AppRun() {
                 assertNotNull(navigator.getBackStackEntry("homeRoute").get<Any>("CancelReservationNavigationResult"))
                 scenario.onActivity { card.onReservationCancelled() }
             }
-            until { calls("user/vehicle/reservation/cancel").isNotEmpty() && card.vehicleRepository.reservationState.value == null }
+            idleUntil { calls("user/vehicle/reservation/cancel").isNotEmpty() && card.vehicleRepository.reservationState.value == null }
             assertNull(card.vehicleRepository.reservationState.value)
         }
     }
@@ -161,8 +135,8 @@ class SharingRideJobsTest : AppRun() {
             assertEquals(2, result.maxRides)
             // The same vehicle again: the stand-in refuses, and the start-ride screen shows its message.
             startRideAgain(scenario, card, 101)
-            until { calls("user/ride/start").size == 2 && route?.startsWith("apiErrorRoute") == true }
-            until { shows("Scooter A101 is not available") }
+            idleUntil { calls("user/ride/start").size == 2 && route?.startsWith("apiErrorRoute") == true }
+            idleUntil { shows("Scooter A101 is not available") }
             assertTrue(shows("Scooter A101 is not available"))
         }
     }
@@ -170,7 +144,7 @@ class SharingRideJobsTest : AppRun() {
     /** The card's start on [id] and the unlock, without waiting for home. */
     private fun startRideAgain(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int) {
         scenario.onActivity { card.startRide(vehicle(id, "Scooter A$id")) }
-        until { route == "startRideRoute/{argumentPlaceholder}" }
+        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
         val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
         scenario.onActivity { startRide.onStartRideClick() }
     }
@@ -181,12 +155,12 @@ class SharingRideJobsTest : AppRun() {
             val card = card(scenario)
             startRide(scenario, card, 104, "Scooter A104")
             scenario.onActivity { card.lockVehicle(104) }
-            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            idleUntil { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
             assertEquals(listOf("104"), calls("user/ride/pause").single().params["scooter_id"])
             assertEquals(true, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
             pause(1000)
             scenario.onActivity { card.unlockVehicle(104) }
-            until { calls("user/ride/continue").isNotEmpty() && !card.isLockLoading.value }
+            idleUntil { calls("user/ride/continue").isNotEmpty() && !card.isLockLoading.value }
             assertEquals(false, navigator.getBackStackEntry("homeRoute").get<app.home.compose.VehiclePauseStateUpdatedResult>("VehiclePauseStateUpdatedResult")!!.paused)
         }
     }
@@ -199,11 +173,11 @@ class SharingRideJobsTest : AppRun() {
             // The card's end button: the stand-in asks no parking photos for a scooter, so the
             // end-ride screen opens with the end tutorial.
             scenario.onActivity { card.endRide(card.viewModelScope, 102) }
-            until { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
             assertTrue(shows("Scooter A102"))
             screenshot(scenario, "target/sharing-end-ride.png")
             compose.onNodeWithText("end.ride.button").performClick()
-            until { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            idleUntil { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
             val ended = backend.endedRides.values.last()
             assertEquals(102, ended.vehicleId)
             assertTrue(calls("user/ride/location").single().params["scooter_id"] == listOf("102"))
@@ -215,7 +189,7 @@ class SharingRideJobsTest : AppRun() {
             stars()[2].performClick()
             compose.onNode(hasSetTextAction()).performTextInput("Smooth ride")
             compose.onNodeWithText("feedback.submit").performClick()
-            until { calls("user/ride/rate").isNotEmpty() && route == "homeRoute" }
+            idleUntil { calls("user/ride/rate").isNotEmpty() && route == "homeRoute" }
             assertEquals(3, ended.rating)
             assertEquals("Smooth ride", ended.comment)
         }
@@ -234,14 +208,14 @@ class SharingRideJobsTest : AppRun() {
             val card = card(scenario)
             startRide(scenario, card, 201, "Bike B201")
             scenario.onActivity { card.lockVehicle(201) }
-            until { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
+            idleUntil { calls("user/ride/pause").isNotEmpty() && !card.isLockLoading.value }
             // The wallet ran dry while the ride was paused: the stand-in refuses to continue.
             backend.funds("+37120001405", 0)
             scenario.onActivity { card.unlockVehicle(201) }
-            until { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
+            idleUntil { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
             assertTrue(shows("end.ride"))
             compose.onNodeWithText("wallet.add.balance").performClick()
-            until { route == "walletRoute/{argumentPlaceholder}" }
+            idleUntil { route == "walletRoute/{argumentPlaceholder}" }
             val args = java.net.URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!, "utf-8")
             assertTrue(args, args.contains("\"requiredAmount\":100"))
             // The dialog took itself off the stack; the ride stays paused.
@@ -259,14 +233,14 @@ class SharingRideJobsTest : AppRun() {
             // The group's rides, asked as the home asks them after a change.
             var asked: tormevan.app.data.vehicle.RideResponse? = null
             scenario.onActivity { card.viewModelScope.launch { asked = card.vehicleRepository.refreshRides() } }
-            until { asked != null }
+            idleUntil { asked != null }
             val rides = asked!!
             assertEquals(listOf(105, 106), rides.vehicles.map { it.id })
             assertEquals(2, rides.maxRides)
             assertEquals(listOf(105, 106), card.vehicleRepository.rideStatus.value!!.vehicles.map { it.id })
             // A third one is more than the group allows: the start-ride screen shows the refusal.
             startRideAgain(scenario, card, 107)
-            until { shows("At most 2 vehicles at once") }
+            idleUntil { shows("At most 2 vehicles at once") }
             assertTrue(shows("At most 2 vehicles at once"))
         }
     }
@@ -277,12 +251,12 @@ class SharingRideJobsTest : AppRun() {
             val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
             // The scan button opens the scanner (held: its screen can't compile yet); its keyboard
             // button opens the sheet for typing the code.
-            hold(scenario, "scanCodeRoute/{argumentPlaceholder}")
+            hold("scanCodeRoute/{argumentPlaceholder}")
             navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
-            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" }
             val scan = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
             scenario.onActivity { scan.onKeyboardButtonClick() }
-            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            idleUntil { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
             screenshot(scenario, "target/sharing-code-input.png")
             // A wrong code first: the sheet hands it home, where the lookup is refused.
             typeCode("Z999")
@@ -293,10 +267,10 @@ class SharingRideJobsTest : AppRun() {
             // Then the code on the scooter.
             scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
             navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
-            until { route == "scanCodeRoute/{argumentPlaceholder}" }
+            idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" }
             val scanAgain = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
             scenario.onActivity { scanAgain.onKeyboardButtonClick() }
-            until { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
+            idleUntil { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
             typeCode("A105")
             val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
             assertEquals(105, found.vehicle?.id)
@@ -308,7 +282,7 @@ class SharingRideJobsTest : AppRun() {
     private fun typeCode(text: String) {
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNode(hasSetTextAction()).performImeAction()
-        until { route == "homeRoute" }
+        idleUntil { route == "homeRoute" }
         assertEquals(text, code())
     }
 

@@ -2,7 +2,6 @@ package tormevan.app
 
 import android.content.Intent
 import android.location.Location
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
@@ -17,14 +16,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.navOptions
 import androidx.test.core.app.ActivityScenario
 import app.ui.common.DialIntentFactory
 import app.ui.navigation.NavigationEvent
-import com.squareup.moshi.Moshi
-import java.net.URLEncoder
-import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,22 +45,6 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
  */
 class TaxiJobsTest : AppRun() {
 
-    /** Like idleUntil, but the main looper's clock moves on 50 ms a step, so main-dispatcher delays (the 300 ms search debounce) run out. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.mainClock.advanceTimeByFrame()
-            Thread.sleep(10)
-        }
-    }
-
-    /** Lets about [millis] of main-looper time pass. */
-    private fun pause(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        until { System.currentTimeMillis() > end }
-    }
-
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Signs up, starts the app and lets the phone report a fix in the Old Town (the stand-in's taxi zone). */
@@ -73,7 +52,7 @@ class TaxiJobsTest : AppRun() {
         signUp(phone, name)
         mark = backend.calls.size
         val scenario = launch()
-        until { route == "homeRoute" }
+        idleUntil { route == "homeRoute" }
         component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9476; longitude = 24.1070 }, true)
         return scenario
     }
@@ -107,12 +86,12 @@ class TaxiJobsTest : AppRun() {
     /** The "where to" button, then the destination typed and picked on the where-to screen; back on the home the route is priced. */
     private fun whereTo(scenario: ActivityScenario<SecondActivity>, home: TaxiHomeViewModel, query: String, destination: String) {
         scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-        until { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
-        until { shows("Old Town") }
+        idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
+        idleUntil { shows("Old Town") }
         compose.onAllNodes(hasSetTextAction())[1].performTextInput(query)
-        until { shows("Riga") }
+        idleUntil { shows("Riga") }
         compose.onNodeWithText(destination).performClick()
-        until { route == "homeRoute" && home.mapController.taxiClassesResponse.value != null && !home.mapController.isLoading.value }
+        idleUntil { route == "homeRoute" && home.mapController.taxiClassesResponse.value != null && !home.mapController.isLoading.value }
     }
 
     /**
@@ -120,19 +99,6 @@ class TaxiJobsTest : AppRun() {
      * (read from the priced route itself: the live home's sharing view takes the entry's result).
      */
     private fun paymentMethodId(home: TaxiHomeViewModel) = home.mapController.taxiClassesResponse.value!!.selectedPaymentMethod.paymentMethodId
-
-    /** Another area's screen this branch's graph does not have yet: held with an empty destination so the navigation to it can be seen. */
-    private fun hold(scenario: ActivityScenario<SecondActivity>, pattern: String) = scenario.onActivity {
-        val nav = navigator.navController
-        if (nav.graph.findNode(pattern) == null) {
-            nav.graph.addDestination(ComposeNavigator.Destination(nav.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }.apply { route = pattern })
-        }
-    }
-
-    private inline fun <reified T> route(pattern: String, args: T): String {
-        val json = Moshi.Builder().build().adapter(T::class.java).toJson(args)
-        return pattern.replace("{argumentPlaceholder}", URLEncoder.encode(json.replace("%", "%25").replace("+", "%2B"), "utf-8"))
-    }
 
     /** Where the backend's call log stood when the test's rider started. */
     private var mark = 0
@@ -152,23 +118,23 @@ class TaxiJobsTest : AppRun() {
         start("20001601", "Tara").use { scenario ->
             val home = taxiHome(scenario)
             scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-            until { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
+            idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
             // The pick-up is the place at the rider's fix.
-            until { shows("Old Town") }
+            idleUntil { shows("Old Town") }
             screenshot(scenario, "target/taxi-where-to.png")
             compose.onNodeWithText("taxi.add.stop").performClick()
-            until { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+            idleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
             // Two letters search nothing: the screen asks from three on.
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("Ce")
             pause(1000)
             assertTrue(calls("user/taxi/suggestions").isEmpty())
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("ntral")
-            until { shows("Riga") }
+            idleUntil { shows("Riga") }
             compose.onNodeWithText("Central Station").performClick()
             compose.onAllNodes(hasSetTextAction())[2].performTextInput("Air")
-            until { shows("Airport") && shows("Riga") }
+            idleUntil { shows("Airport") && shows("Riga") }
             compose.onNodeWithText("Airport").performClick()
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             assertEquals(listOf("Central", "Air"), calls("user/taxi/suggestions").map { it.params["search"]!!.single() })
             assertEquals(listOf("place-old-town", "place-central-station", "place-airport"), calls("user/taxi/classes").single().json!!["waypoints"])
             assertEquals(listOf("Old Town", "Central Station", "Airport"), home.mapController.places.value!!.map { it.title })
@@ -180,21 +146,21 @@ class TaxiJobsTest : AppRun() {
         start("20001607", "Ola").use { scenario ->
             val home = taxiHome(scenario)
             scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-            until { route == "taxiWhereToGoRoute/{argumentPlaceholder}" && shows("Old Town") }
+            idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" && shows("Old Town") }
             val fields = { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size }
             val addStop = hasText("taxi.add.stop") and hasClickAction()
             // The settings allow two stops between pick-up and destination.
             compose.onNode(addStop).performClick()
-            until { fields() == 3 }
+            idleUntil { fields() == 3 }
             compose.onNode(addStop).performClick()
-            until { fields() == 4 }
+            idleUntil { fields() == 4 }
             assertTrue(compose.onAllNodes(addStop).fetchSemanticsNodes().isEmpty())
             // The rows' remove buttons (the pick-up's is hidden): the pick-up stays, and so do two stops.
             val whereTo = whereToModel(scenario)
             scenario.onActivity { whereTo.onRemove(0) }
             assertEquals(listOf("Old Town", "", "", ""), whereTo.places.map { it.title })
             scenario.onActivity { whereTo.onRemove(1); whereTo.onRemove(1) }
-            until { fields() == 2 && compose.onAllNodes(addStop).fetchSemanticsNodes().isNotEmpty() }
+            idleUntil { fields() == 2 && compose.onAllNodes(addStop).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { whereTo.onRemove(1) }
             assertEquals(2, whereTo.places.size)
         }
@@ -206,15 +172,15 @@ class TaxiJobsTest : AppRun() {
             val home = taxiHome(scenario)
             watch(scenario, home)
             whereTo(scenario, home, "Air", "Airport")
-            until { state is TaxiHomeUiState.Confirmed }
+            idleUntil { state is TaxiHomeUiState.Confirmed }
             val priced = state as TaxiHomeUiState.Confirmed
             assertEquals(listOf("Standard", "Comfort"), priced.classes.map { it.title })
             assertEquals(1, priced.selectedClassId)
             // The sheet's class row, then its request button with the method the sheet shows.
             scenario.onActivity { home.onTaxiClassClick(2) }
-            until { (state as? TaxiHomeUiState.Confirmed)?.selectedClassId == 2 }
+            idleUntil { (state as? TaxiHomeUiState.Confirmed)?.selectedClassId == 2 }
             scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            until { state is TaxiHomeUiState.Searching }
+            idleUntil { state is TaxiHomeUiState.Searching }
             val request = calls("user/taxi/request").single()
             assertEquals(listOf("class-2|place-old-town|place-airport"), request.params["token"])
             assertEquals(listOf("wallet"), request.params["payment_method_id"])
@@ -232,22 +198,22 @@ class TaxiJobsTest : AppRun() {
             scenario.onActivity { home.onTaxiClassClick(2) }
             // The sheet's calendar button.
             scenario.onActivity { home.onCalendarClick() }
-            until { route == "taxiCalendarRoute/{argumentPlaceholder}" }
-            until { shows("taxi.scheduled.ride.now") }
+            idleUntil { route == "taxiCalendarRoute/{argumentPlaceholder}" }
+            idleUntil { shows("taxi.scheduled.ride.now") }
             // The date wheel moved on to the second day; the time wheel then shows.
             compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp(startY = bottom - 5f, endY = centerY, durationMillis = 400) }
-            until { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().size == 2 }
+            idleUntil { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().size == 2 }
             screenshot(scenario, "target/taxi-calendar.png")
             compose.onNodeWithText("taxi.scheduled.ride.choose.button").performClick()
             // The route is priced again for the chosen time; the request button waits for it.
-            until { route == "homeRoute" && (state as? TaxiHomeUiState.Confirmed)?.let { it.selectedScheduleTitle != null && !it.isLoading } == true && calls("user/taxi/classes").size == 2 }
+            idleUntil { route == "homeRoute" && (state as? TaxiHomeUiState.Confirmed)?.let { it.selectedScheduleTitle != null && !it.isLoading } == true && calls("user/taxi/classes").size == 2 }
             val date = calls("user/taxi/classes").last().json!!["scheduled_date"] as String
             // The class chosen before stays chosen on the new prices.
             assertEquals(2, (state as TaxiHomeUiState.Confirmed).selectedClassId)
             assertTrue(date in (1..3).map { java.time.LocalDate.now().plusDays(it.toLong()).toString() })
             scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
             // A scheduled ride is confirmed with a dialog instead of a driver search.
-            until { route == "apiErrorRoute/{argumentPlaceholder}" }
+            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
             val request = calls("user/taxi/request").single()
             assertEquals(listOf(date), request.params["scheduled_date"])
             assertEquals(listOf("SCHEDULED_RIDE"), backend.taxiRideStatuses("+37120001603"))
@@ -262,33 +228,32 @@ class TaxiJobsTest : AppRun() {
             watch(scenario, home)
             whereTo(scenario, home, "Air", "Airport")
             scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            until { state is TaxiHomeUiState.Searching }
+            idleUntil { state is TaxiHomeUiState.Searching }
             assertEquals("RIDE_ACCEPTED", backend.advanceTaxiRide("+37120001604"))
-            until { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideAccepted }
+            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideAccepted }
             val ride = state as TaxiHomeUiState.Active
             assertEquals("Marta", ride.driver!!.name)
             // The ride sheet's driver row opens the driver's info.
             navigator.navigate(NavigationEvent.NavigateTo(route("taxiDriverInfoRoute/{argumentPlaceholder}", TaxiDriverInfoArgs(ride.rideId, ride.driver!!.name)), navOptions { launchSingleTop = true }, null))
-            until { shows("Toyota Prius, KL-4821") }
+            idleUntil { shows("Toyota Prius, KL-4821") }
             assertTrue(shows("Marta"))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             // The ride sheet's call button: the phone's dialer with the driver's number.
             navigator.navigate(NavigationEvent.StartActivity(DialIntentFactory(ride.driver!!.phoneNumber)))
             lateinit var dial: Intent
-            until { (shadowOf(app).nextStartedActivity)?.also { dial = it } != null }
+            idleUntil { (shadowOf(app).nextStartedActivity)?.also { dial = it } != null }
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals("tel:+37120000481", dial.dataString)
             assertEquals("DRIVER_ARRIVED", backend.advanceTaxiRide("+37120001604"))
-            until { (state as? TaxiHomeUiState.Active)?.status == RideStatus.DriverArrived }
+            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.DriverArrived }
             assertEquals("RIDE_STARTED", backend.advanceTaxiRide("+37120001604"))
-            until { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideStarted }
-            hold(scenario, "rateRideRoute/{argumentPlaceholder}")
+            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideStarted }
             val before = backend.balanceOf("+37120001604")!!
             assertEquals("RIDE_ENDED", backend.advanceTaxiRide("+37120001604"))
             // A finished ride goes on to its rating and leaves the home for a new request.
-            until { route == "rateRideRoute/{argumentPlaceholder}" }
-            until { state is TaxiHomeUiState.RequestRide }
+            idleUntil { route == "rateRideRoute/{argumentPlaceholder}" }
+            idleUntil { state is TaxiHomeUiState.RequestRide }
             assertTrue(backend.balanceOf("+37120001604")!! < before)
         }
     }
@@ -300,21 +265,21 @@ class TaxiJobsTest : AppRun() {
             watch(scenario, home)
             whereTo(scenario, home, "Air", "Airport")
             scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            until { state is TaxiHomeUiState.Searching }
+            idleUntil { state is TaxiHomeUiState.Searching }
             val rideId = (state as TaxiHomeUiState.Searching).driverCount
             // The search sheet's cancel button.
             navigator.navigate(buildRoute(CancelTaxiRideArgs(rideId)))
-            until { shows("taxi.cancel.ride.title") }
+            idleUntil { shows("taxi.cancel.ride.title") }
             screenshot(scenario, "target/taxi-cancel-ride.png")
             // "Close" keeps the ride.
             compose.onNodeWithText("Close").performClick()
-            until { route == "homeRoute" }
+            idleUntil { route == "homeRoute" }
             assertTrue(calls("user/taxi/ride").none { it.method == "DELETE" })
             assertEquals("RIDE_REQUESTED", backend.taxiRideStatus("+37120001605"))
             navigator.navigate(buildRoute(CancelTaxiRideArgs(rideId)))
-            until { shows("taxi.cancel.ride.confirm.button") }
+            idleUntil { shows("taxi.cancel.ride.confirm.button") }
             compose.onNodeWithText("taxi.cancel.ride.confirm.button").performClick()
-            until { route == "homeRoute" && state is TaxiHomeUiState.RequestRide }
+            idleUntil { route == "homeRoute" && state is TaxiHomeUiState.RequestRide }
             assertEquals(listOf(rideId.toString()), calls("user/taxi/ride").single { it.method == "DELETE" }.params["ride_id"])
             assertEquals(listOf("RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT"), backend.taxiRideStatuses("+37120001605"))
         }
@@ -333,24 +298,24 @@ class TaxiJobsTest : AppRun() {
                 api.requestRide("class-2|place-central-station|place-old-town", day, "18:30", "wallet")
             }
             // The home's scheduled-ride badge shows the stand-in's count and opens the list.
-            until { home.rideCode.value == "2 scheduled rides" }
+            idleUntil { home.rideCode.value == "2 scheduled rides" }
             scenario.onActivity { home.onElriRelClick() }
-            until { shows("$day 09:00") && shows("$day 18:30") }
+            idleUntil { shows("$day 09:00") && shows("$day 18:30") }
             screenshot(scenario, "target/taxi-scheduled-rides.png")
             binOf("$day 18:30").performClick()
-            until { shows("taxi.scheduled.ride.cancel.dialog.title") }
+            idleUntil { shows("taxi.scheduled.ride.cancel.dialog.title") }
             // Closing the dialog cancels nothing.
             compose.onNodeWithText("Close").performClick()
-            until { route == "taxiElriRelRoute" }
+            idleUntil { route == "taxiElriRelRoute" }
             assertTrue(calls("user/taxi/scheduled/rides").none { it.method == "DELETE" })
             binOf("$day 18:30").performClick()
-            until { shows("prompt_cancel") }
+            idleUntil { shows("prompt_cancel") }
             compose.onNodeWithText("prompt_cancel").performClick()
-            until { route == "taxiElriRelRoute" && !shows("$day 18:30") }
+            idleUntil { route == "taxiElriRelRoute" && !shows("$day 18:30") }
             assertTrue(shows("$day 09:00"))
             assertEquals(1, calls("user/taxi/scheduled/rides").count { it.method == "DELETE" })
             assertEquals(listOf("SCHEDULED_RIDE", "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT"), backend.taxiRideStatuses("+37120001606"))
-            until { home.rideCode.value == "1 scheduled ride" }
+            idleUntil { home.rideCode.value == "1 scheduled ride" }
         }
     }
 }
