@@ -1,7 +1,6 @@
 package app.ui.navigation
 
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 
 /** Gap under a screen's last button (the fleet list's join button), as wide as its side margins. */
-val bottomContentPadding: Dp = 24.dp
+val bottomContentPadding: Dp = NavigationPadding.Bottom
