@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-import app.codec2.ProtoOption;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import com.onesignal.f3_2;
 import com.onesignal.m4_2;
@@ -50,8 +50,8 @@ public final class CallbackAdapter implements OffsetProvider, FeatureManager.Cal
         return new StringBuilder(prefix).append(oid).append(suffix).toString();
     }
 
-    public static HashMap singletonMap(Class type, ProtoOption value) {
-        HashMap<Class, ProtoOption> map = new HashMap<>();
+    public static HashMap singletonMap(Class type, Protobuf value) {
+        HashMap<Class, Protobuf> map = new HashMap<>();
         map.put(type, value);
         return map;
     }

@@ -9,7 +9,8 @@ import java.util.Map;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import app.codec2.ProtoOption;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class ProviderHelpers {
     public static int hashMix(Object object, int other, int mixer) {
@@ -36,11 +37,11 @@ public final class ProviderHelpers {
         return new StringBuilder(className);
     }
 
-    public static ProtoOption createUnmodifiableHolder(HashMap map, int oid) {
+    public static Protobuf createUnmodifiableHolder(HashMap map, int oid) {
         // The caller's map is never modified, because only a copy is wrapped.
         Map copy = new HashMap(map);
         Map unmodifiable = Collections.unmodifiableMap(copy);
-        return new ProtoOption(oid);
+        return AtProtobuf.builder().tag(oid).build();
     }
 
     public static void invokeComposable(int flags, ComposableLambdaImpl content, SkippableUpdater state, androidx.compose.runtime.ComposerImpl composer, int modifiedFlags) {

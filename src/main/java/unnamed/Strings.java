@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.codec2.ProtoOption;
+import com.google.firebase.encoders.proto.Protobuf;
 
 import java.util.HashMap;
 
@@ -30,8 +30,8 @@ public final class Strings {
         return builder.toString();
     }
 
-    public static HashMap singletonClassMap(Class type, ProtoOption value) {
-        HashMap<Class, ProtoOption> map = new HashMap<>();
+    public static HashMap singletonClassMap(Class type, Protobuf value) {
+        HashMap<Class, Protobuf> map = new HashMap<>();
         map.put(type, value);
         return map;
     }

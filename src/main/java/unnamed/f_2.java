@@ -4,7 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.codec2.EncoderFactory;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Static helpers that the app's shrinker merged into one class. {@link #e} closes one field
@@ -12,9 +13,9 @@ import app.codec2.EncoderFactory;
  * unmodifiable copy, and the next field's tag annotation is returned.
  */
 public final class f_2 {
-    public static EncoderFactory e(HashMap properties, int tag) {
+    public static Protobuf e(HashMap properties, int tag) {
         // The caller's map is never modified, because only a copy is wrapped.
         Map frozen = Collections.unmodifiableMap(new HashMap(properties));
-        return new EncoderFactory(tag);
+        return AtProtobuf.builder().tag(tag).build();
     }
 }

@@ -4,8 +4,10 @@ import java.io.IOException;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Stateless and shared through INSTANCE; the static block runs once, at class load.
@@ -14,8 +16,8 @@ public final class CdEncoder implements ObjectEncoder {
     public static final CdEncoder INSTANCE = new CdEncoder();
 
     static {
-        // A single ProtoType option 1, with no nesting.
-        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1)));
+        // A single Protobuf option 1, with no nesting.
+        ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()));
     }
 
     @Override

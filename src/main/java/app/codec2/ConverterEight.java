@@ -3,9 +3,11 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared stateless encoder reached through INSTANCE. write accepts only a PolicyRecord source and
@@ -22,8 +24,8 @@ public final class ConverterEight implements ObjectEncoder {
    }
 
    static {
-      // Five nested singleton maps keyed by Annotated.class. EncoderFactory(1) is innermost, and
+      // Five nested singleton maps keyed by Protobuf.class. the tag-1 Protobuf is innermost, and
       // the holders carry 2, 4, 5 and 6 from inside out, with no 3.
-      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)), 4)), 5)), 6)));
+      ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 4)), 5)), 6)));
    }
 }

@@ -3,9 +3,11 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared stateless encoder. write accepts only a BoundsRecord source and an EncodingWriter target.
@@ -21,8 +23,8 @@ public final class ConverterEightB implements ObjectEncoder {
    }
 
    static {
-      // Two nested singleton maps keyed by Annotated.class, with EncoderFactory(1) wrapped in
+      // Two nested singleton maps keyed by Protobuf.class, with the tag-1 Protobuf wrapped in
       // holder 2.
-      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)));
+      ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)));
    }
 }

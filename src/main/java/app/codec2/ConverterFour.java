@@ -3,9 +3,11 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared stateless encoder. write accepts only a FrameData source and an EncodingWriter target.
@@ -21,8 +23,8 @@ public final class ConverterFour implements ObjectEncoder {
    }
 
    static {
-      // Three nested singleton maps keyed by Annotated.class. EncoderFactory(1) is innermost,
+      // Three nested singleton maps keyed by Protobuf.class. the tag-1 Protobuf is innermost,
       // wrapped by holders 2 and then 3.
-      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)), 3)));
+      ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
    }
 }

@@ -3,9 +3,11 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared stateless encoder. write accepts only a ParamRecord source and an EncodingWriter target.
@@ -21,8 +23,8 @@ public final class ConverterNineB implements ObjectEncoder {
    }
 
    static {
-      // Unlike its siblings, the innermost factory here is EncoderFactory(3), wrapped by holders 4
+      // Unlike its siblings, the innermost factory here is the tag-3 Protobuf, wrapped by holders 4
       // and then 5.
-      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(3)), 4)), 5)));
+      ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(3).build()), 4)), 5)));
    }
 }

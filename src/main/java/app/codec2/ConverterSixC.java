@@ -3,8 +3,10 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ObjectEncoder;
 import java.io.IOException;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Shared stateless encoder. write accepts only a LabelRecord source.
@@ -20,7 +22,7 @@ public final class ConverterSixC implements ObjectEncoder {
    }
 
    static {
-      // Single level: one map from Annotated.class to EncoderFactory(1), with no holder around it.
-      ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)));
+      // Single level: one map from Protobuf.class to the tag-1 Protobuf, with no holder around it.
+      ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()));
    }
 }

@@ -5,8 +5,10 @@ import java.io.IOException;
 import app.encoding.Encoder;
 import app.encoding.EncodingWriter;
 import app.encoding.FieldDescriptor;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import app.support.KeyedValues;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class FormatEncoder implements Encoder {
     public static final FormatEncoder INSTANCE;
@@ -14,7 +16,7 @@ public final class FormatEncoder implements Encoder {
     static {
         INSTANCE = new FormatEncoder();
         // The name "format" is the key written to the output.
-        FORMAT = new FieldDescriptor("format", KeyedValues.wrap(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1))));
+        FORMAT = new FieldDescriptor("format", KeyedValues.wrap(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build())));
     }
 
     /**

@@ -3,6 +3,8 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class InstanceHolderF4 implements ObjectEncoder {
 
@@ -10,9 +12,9 @@ public final class InstanceHolderF4 implements ObjectEncoder {
     
     static {
         // Descriptor chain for field tags 1 to 3.
-        unnamed.g_2.d(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)), 2)), 3)));
+        unnamed.g_2.d(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
     
     @Override

@@ -3,6 +3,8 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class InstanceHolderF5 implements ObjectEncoder {
 
@@ -10,7 +12,7 @@ public final class InstanceHolderF5 implements ObjectEncoder {
     
     static {
         // Descriptor for field tag 1.
-        unnamed.g_2.d(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)));
+        unnamed.g_2.d(unnamed.a_2.g(Protobuf.class, AtProtobuf.builder().tag(1).build()));
     }
     
     @Override

@@ -3,6 +3,8 @@ package app.codec2;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class InstanceHolderF9 implements ObjectEncoder {
 
@@ -13,11 +15,11 @@ public final class InstanceHolderF9 implements ObjectEncoder {
     
     static {
         // Descriptor chain for field tags 1 to 5.
-        unnamed.g_2.d(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class,
-                unnamed.f_2.e(unnamed.a_2.g(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)), 5)));
+        unnamed.g_2.d(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class,
+                unnamed.f_2.e(unnamed.a_2.g(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)), 5)));
     }
     
     @Override

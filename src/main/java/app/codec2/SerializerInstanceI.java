@@ -4,9 +4,11 @@ import java.io.IOException;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for YieldFeed, shared through the single INSTANCE built when the class loads.
@@ -15,9 +17,9 @@ public final class SerializerInstanceI implements ObjectEncoder {
     public static final SerializerInstanceI INSTANCE;
     static {
         INSTANCE = new SerializerInstanceI();
-        // Holder 2 wraps EncoderFactory(1), each inside a single-entry map keyed by
-        // Annotated.class.
-        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)));
+        // Holder 2 wraps the tag-1 Protobuf, each inside a single-entry map keyed by
+        // Protobuf.class.
+        ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)));
     }
 
     @Override

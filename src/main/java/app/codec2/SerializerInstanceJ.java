@@ -4,9 +4,11 @@ import java.io.IOException;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for XmlField, shared through the single INSTANCE built when the class loads.
@@ -15,9 +17,9 @@ public final class SerializerInstanceJ implements ObjectEncoder {
     public static final SerializerInstanceJ INSTANCE;
     static {
         INSTANCE = new SerializerInstanceJ();
-        // EncoderFactory(1) sits innermost; holders numbered 2 to 4 each wrap a single-entry map
-        // keyed by Annotated.class.
-        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)), 2)), 3)), 4)));
+        // the tag-1 Protobuf sits innermost; holders numbered 2 to 4 each wrap a single-entry map
+        // keyed by Protobuf.class.
+        ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)));
     }
 
     @Override

@@ -4,8 +4,10 @@ import java.io.IOException;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for LabelBundle, shared through the single INSTANCE built when the class loads.
@@ -14,8 +16,8 @@ public final class SerializerInstanceK implements ObjectEncoder {
     public static final SerializerInstanceK INSTANCE;
     static {
         INSTANCE = new SerializerInstanceK();
-        // A single map keyed by Annotated.class holds EncoderFactory(1) directly.
-        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1)));
+        // A single map keyed by Protobuf.class holds the tag-1 Protobuf directly.
+        ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()));
     }
 
     @Override

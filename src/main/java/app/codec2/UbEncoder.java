@@ -4,9 +4,11 @@ import java.io.IOException;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import unnamed.CallbackAdapter;
+import unnamed.Strings;
 import unnamed.ProviderHelpers;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Stateless and shared through INSTANCE; the static block runs once, when the class loads.
@@ -15,8 +17,8 @@ public final class UbEncoder implements ObjectEncoder {
     public static final UbEncoder INSTANCE = new UbEncoder();
 
     static {
-        // Builds nested ProtoType option maps, innermost option 1, wrapped with tags 2 and then 3.
-        ProviderRegistrationHelpers.makeUnmodifiable(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, ProviderHelpers.createUnmodifiableHolder(CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1)), 2)), 3)));
+        // Builds nested Protobuf option maps, innermost option 1, wrapped with tags 2 and then 3.
+        ProviderRegistrationHelpers.makeUnmodifiable(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, ProviderHelpers.createUnmodifiableHolder(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
 
     @Override

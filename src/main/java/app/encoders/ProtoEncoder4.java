@@ -1,6 +1,8 @@
 package app.encoders;
 
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for ProtoMessageI8, which has a single field.
@@ -10,7 +12,7 @@ public final class ProtoEncoder4 implements com.google.firebase.encoders.ObjectE
 
     static {
         // A single descriptor for tag 1 in DEFAULT mode, with no withTag chain.
-        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)));
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(Protobuf.class, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build()));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.encoders;
 
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for ProtoMessageJ8, which has two fields.
@@ -10,7 +12,7 @@ public final class ProtoEncoderD4 implements com.google.firebase.encoders.Object
 
     static {
         // Field descriptors for tags 1 and 2 in DEFAULT mode, nested innermost first.
-        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(FlowState.class, new FieldTag(1, EncodingMode.DEFAULT)), 2, EncodingMode.DEFAULT)));
+        unnamed.FieldDescriptors.create(org.bouncycastle.asn1.cmc.a_2.c(Protobuf.class, tags.TagBuilder.withTag(org.bouncycastle.asn1.cmc.a_2.c(Protobuf.class, AtProtobuf.builder().tag(1).intEncoding(Protobuf.IntEncoding.DEFAULT).build()), 2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.HashMap;
 import annotations.AnnotationMaps;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder whose static block builds property maps for tags 1 to 11 and a separate one for tag 12;
@@ -17,21 +19,21 @@ public final class EventEncoder implements ObjectEncoder {
 
    static {
       INSTANCE = new EventEncoder();
-      HashMap properties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1)), 2)), 3)), 4)), 5)), 6)),
+      HashMap properties = org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)), 5)), 6)),
             7)), 8)), 9)), 10)), 11));
       // The unmodifiable copy is created and immediately discarded.
       Collections.unmodifiableMap(new HashMap(properties));
-      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(12)));
+      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(12).build()));
    }
 
    @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for BlinkResult; field tags 1 to 3 go to DescriptorBuilder once, at class
@@ -19,9 +21,9 @@ public final class GazeSchema implements ObjectEncoder {
 
     static {
         // Chains the tags 1 to 3.
-        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)));
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for SingleFieldEvent values, shared through INSTANCE.
@@ -13,7 +15,7 @@ public final class MessageEncoder5b implements ObjectEncoder {
 
     static {
         // Runs once at class load, after INSTANCE is assigned.
-        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)));
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()));
     }
 
     @Override // bg.Encoder

@@ -5,6 +5,8 @@ import java.io.IOException;
 import annotations.AnnotationMaps;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder whose static block builds annotation maps for tags one through four and discards the
@@ -15,10 +17,10 @@ public final class ModelEncoder implements ObjectEncoder {
 
    static {
       INSTANCE = new ModelEncoder();
-      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class,
-            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1)), 2)), 3)), 4)));
+      AnnotationMaps.copyOf(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+            org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)));
    }
 
    @Override

@@ -1,6 +1,8 @@
 package app.serial;
 
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for SetRecord values, shared through the single instance created when the class loads.
@@ -13,9 +15,9 @@ public final class NestedTagEncoderD implements com.google.firebase.encoders.Obj
     instance = encoder;
     // Built once in the static initializer. The nested calls carry the numbers 2 and 3, and the
     // result is passed to makeUnmodifiable.
-    unnamed.ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class,
-        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class,
-        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)), 3)));
+    unnamed.ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+        org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
   }
 
   @Override

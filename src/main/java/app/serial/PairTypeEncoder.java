@@ -4,6 +4,8 @@ import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 import unnamed.ProviderRegistrationHelpers;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for ThreeFieldEvent values, shared through INSTANCE.
@@ -14,7 +16,7 @@ public final class PairTypeEncoder implements ObjectEncoder {
     static {
         // Runs once at class load, after INSTANCE is assigned, because static initializers run in
         // textual order.
-        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(ValueType.class, new BottomSheetContentLambda(1)), 2)), 3)));
+        ProviderRegistrationHelpers.makeUnmodifiable(org.bouncycastle.asn1.a_2.b(Protobuf.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
 
     @Override // bg.Encoder

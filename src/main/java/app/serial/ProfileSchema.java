@@ -5,6 +5,8 @@ import java.io.IOException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import unnamed.DescriptorBuilder;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Encoder for FrameData; its static block passes field tags 1 to 4 to DescriptorBuilder once, at
@@ -19,10 +21,10 @@ public final class ProfileSchema implements ObjectEncoder {
 
     static {
         // Chains the tags 1 to 4.
-        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(FieldTag.class,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)));
+        DescriptorBuilder.build(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class,
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build()), 2)), 3)), 4)));
     }
 
     @Override

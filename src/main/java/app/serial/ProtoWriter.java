@@ -17,6 +17,8 @@ import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;
 import encoding.ValueEncoder;
 import props.PropertyMaps;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Writes objects in protobuf wire format; each field key is the tag shifted left three bits ORed
@@ -40,9 +42,9 @@ public final class ProtoWriter implements ObjectEncoderContext {
    static {
       // Map entries are written as nested messages with the key under tag 1 and the value under
       // tag 2.
-      HashMap keyProperties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1));
+      HashMap keyProperties = org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build());
       KEY_DESCRIPTOR = new FieldDescriptor("key", PropertyMaps.copyOf(keyProperties));
-      HashMap valueProperties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(2));
+      HashMap valueProperties = org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(2).build());
       VALUE_DESCRIPTOR = new FieldDescriptor("value", PropertyMaps.copyOf(valueProperties));
       defaultContext = DefaultContext.INSTANCE;
    }
@@ -56,9 +58,9 @@ public final class ProtoWriter implements ObjectEncoderContext {
    }
 
    public static int tagFor(FieldDescriptor descriptor) {
-      ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
+      Protobuf annotation = descriptor.getProperty(Protobuf.class);
       if (annotation != null) {
-         return ((BottomSheetContentLambda)annotation).tag;
+         return annotation.tag();
       } else {
          throw new EncodingException("Field has no @Protobuf config");
       }
@@ -103,13 +105,13 @@ public final class ProtoWriter implements ObjectEncoderContext {
    public final ObjectEncoderContext add(FieldDescriptor descriptor, long value) throws IOException {
       // Zero is the default and is skipped entirely, writing no key.
       if (value != 0L) {
-         ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
+         Protobuf annotation = descriptor.getProperty(Protobuf.class);
          if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
          }
 
          // Wire type 0 marks a varint.
-         this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
+         this.writeVarint32(annotation.tag() << 3 | 0);
          this.writeVarint64(value);
       }
 
@@ -204,12 +206,12 @@ public final class ProtoWriter implements ObjectEncoderContext {
          // their fraction.
          long longValue = ((Number)value).longValue();
          if (!skipDefault || longValue != 0L) {
-            ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
+            Protobuf annotation = descriptor.getProperty(Protobuf.class);
             if (annotation == null) {
                throw new EncodingException("Field has no @Protobuf config");
             }
 
-            this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
+            this.writeVarint32(annotation.tag() << 3 | 0);
             this.writeVarint64(longValue);
          }
 
@@ -256,11 +258,11 @@ public final class ProtoWriter implements ObjectEncoderContext {
 
    public final void encodeInt(FieldDescriptor descriptor, int value, boolean skipDefault) throws IOException {
       if (!skipDefault || value != 0) {
-         ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
+         Protobuf annotation = descriptor.getProperty(Protobuf.class);
          if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
          } else {
-            this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
+            this.writeVarint32(annotation.tag() << 3 | 0);
             // A negative int goes through writeVarint32, so it is written in five bytes rather
             // than sign-extended to ten.
             this.writeVarint32(value);

@@ -4,6 +4,8 @@ import com.google.firebase.encoders.ValueEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
 
 import java.io.IOException;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class TransformEncoder
         implements ValueEncoder {
@@ -15,11 +17,11 @@ public final class TransformEncoder
 
     static {
         // The class-load block builds the field descriptor, nesting tags numbered 1, 2 and 3.
-        Class<FieldTag> tagClass = FieldTag.class;
-        Class<FieldTag> otherTagClass = FieldTag.class;
-        unnamed.Descriptors.create(org.bouncycastle.asn1.a_2.b(FieldTag.class,
+        Class<Protobuf> tagClass = Protobuf.class;
+        Class<Protobuf> otherTagClass = Protobuf.class;
+        unnamed.Descriptors.create(org.bouncycastle.asn1.a_2.b(Protobuf.class,
                 org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(otherTagClass,
-                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(tagClass, new FieldTagValue(1)), 2)), 3)));
+                org.bouncycastle.asn1.pkcs.a_2.b(org.bouncycastle.asn1.a_2.b(tagClass, AtProtobuf.builder().tag(1).build()), 2)), 3)));
     }
 
     @Override

@@ -4,7 +4,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.serial.BottomSheetContentLambda;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Not BouncyCastle: a static helper that the app's shrinker moved into this package. It closes one
@@ -12,9 +13,9 @@ import app.serial.BottomSheetContentLambda;
  * an unmodifiable copy, and the next field's tag annotation is returned.
  */
 public final class a_2 {
-    public static BottomSheetContentLambda b(HashMap properties, int tag) {
+    public static Protobuf b(HashMap properties, int tag) {
         // The caller's map is never modified, because only a copy is wrapped.
         Map frozen = Collections.unmodifiableMap(new HashMap(properties));
-        return new BottomSheetContentLambda(tag);
+        return AtProtobuf.builder().tag(tag).build();
     }
 }
