@@ -173,7 +173,7 @@ class WalletPaymentsJobsTest : AppRun() {
             redirect(scenario, "http://127.0.0.1/banklink/payment/error")
             idleUntil { exists("payment.error") }
             click("OK")
-            idleUntil { route == PAYMENT_METHODS }
+            idleUntil { route == PAYMENT_METHODS && exists("Bank link") }
             assertEquals(0L, backend.balanceOf("+37120001712"))
 
             // Paid on the page: the success dialog; the backend booked the payment.
