@@ -23,15 +23,12 @@ import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
-import tormevan.app.ui.screens.startride.StartRideViewModel
 
 /**
  * A sharing ride (issue 14), each job reached from the start with a stored token. The tests do what
  * the home's vehicle card buttons do: they call the card's view model of the home entry
  * (VehicleCardViewModel) and follow the code's own routes; the rest goes through
- * the screens with clicks and typing. The start-ride screen can't compile yet (its tutorial content
- * is raw composer code over the kit's old button signature), so its route is held and its view
- * model driven as its unlock button would.
+ * the screens with clicks and typing.
  */
 class SharingRideJobsTest : AppRun() {
 
@@ -67,14 +64,16 @@ class SharingRideJobsTest : AppRun() {
     /** The vehicle as the map hands it to the card. */
     private fun vehicle(id: Int, name: String) = Vehicle(id = id, name = name, coordinates = Coordinates(56.95, 24.10), modelId = if (id > 200) 2 else 1)
 
+    /** The card's start button on [id]: the start-ride screen with its short tutorial and its unlock button. */
+    private fun openStartRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
+        scenario.onActivity { card.startRide(vehicle(id, name)) }
+        idleUntil { route == "startRideRoute/{argumentPlaceholder}" && shows("unlock.button") }
+    }
+
     /** The card's start button on [id], then the start-ride screen's unlock: back home with the ride. */
     private fun startRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
-        hold("startRideRoute/{argumentPlaceholder}")
-        scenario.onActivity { card.startRide(vehicle(id, name)) }
-        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
-        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
-        assertEquals(id, startRide.args.vehicleId)
-        scenario.onActivity { startRide.onStartRideClick() }
+        openStartRide(scenario, card, id, name)
+        compose.onNodeWithText("unlock.button").performClick()
         idleUntil { route == "homeRoute" }
     }
 
@@ -126,7 +125,13 @@ class SharingRideJobsTest : AppRun() {
     fun startRideUnlocksTheVehicle() {
         start("20001402", "Sven", 800).use { scenario ->
             val card = card(scenario)
-            startRide(scenario, card, 101, "Scooter A101")
+            openStartRide(scenario, card, 101, "Scooter A101")
+            // The short tutorial's steps, as the stand-in serves them for the start.
+            idleUntil { shows("Step 2 of 2") }
+            assertTrue(shows("Step 1 of 2") && shows("Scooter A101"))
+            screenshot(scenario, "target/sharing-start-ride.png")
+            compose.onNodeWithText("unlock.button").performClick()
+            idleUntil { route == "homeRoute" }
             val sent = calls("user/ride/start").single()
             assertEquals(listOf("101"), sent.params["scooter_id"])
             // The start-ride screen hands the ride back to home.
@@ -143,10 +148,8 @@ class SharingRideJobsTest : AppRun() {
 
     /** The card's start on [id] and the unlock, without waiting for home. */
     private fun startRideAgain(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int) {
-        scenario.onActivity { card.startRide(vehicle(id, "Scooter A$id")) }
-        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
-        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
-        scenario.onActivity { startRide.onStartRideClick() }
+        openStartRide(scenario, card, id, "Scooter A$id")
+        compose.onNodeWithText("unlock.button").performClick()
     }
 
     @Test

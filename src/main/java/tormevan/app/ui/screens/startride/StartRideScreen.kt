@@ -42,7 +42,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import coil.compose.AsyncImage
 
-import colors.composeColor
+import dm.orBlankPage as composeColor
 
 import app.ui.components.LoadingAnimation
 import app.ui.components.HeaderBar
@@ -53,11 +53,12 @@ import moin.app.R
 
 import tormevan.app.data.tutorial.TutorialStep
 
-import app.ui.base.applySystemBarsStyle
-import systembars.SystemBarsEffect
+import app.ui.base.applyStatusBarStyle
+import app.ui.base.previewNavBarTransparent
 
-import theme.LiquidGrey04
-import theme.LiquidTextLight100
+import app.ui.theme.ColorPalette.paletteColor07 as LiquidGrey04
+import app.ui.theme.ColorPalette.paletteColor05 as LiquidTextLight100
+import androidx.compose.runtime.currentComposer
 import app.ui.theme.LocalAppColors
 
 @Composable
@@ -66,27 +67,27 @@ fun StartRideScreen(
 ) {
     // Collection pauses while the screen is below the STARTED lifecycle state.
     val uiState by model.uiState.collectAsStateWithLifecycle()
-    val sessionStore by model.sessionStore.observe().collectAsStateWithLifecycle()
+    val sessionStore by model.sessionStore.localizations.collectAsStateWithLifecycle()
     val isLoading by model.loading.collectAsStateWithLifecycle()
 
     StartRideContent(
         localization = sessionStore,
-        label = model.args.name.orEmpty(),
+        label = model.args.title.orEmpty(),
         state = uiState,
         unlockEnabled = isLoading,
         onUnlockClick = model::onStartRideClick,
         onSupportClick = model::onSupportClick,
         onBackClick = model::onBackButtonClick
     )
-    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
-    SystemBarsEffect()
+    applyStatusBarStyle(color = Color.Transparent, lightIcons = true)
+    previewNavBarTransparent()
 }
 
 @Composable
 fun StartRideContent(
     localization: Localization?,
     label: String,
-    state: StartRideState,
+    state: TutorialState,
     unlockEnabled: Boolean,
     onUnlockClick: () -> Unit,
     onSupportClick: () -> Unit,
@@ -99,42 +100,40 @@ fun StartRideContent(
         when (state) {
             // While loading, the top bar sits above the loading indicator in a column instead of
             // overlaying it.
-            StartRideState.Loading -> Column(Modifier.fillMaxSize()) {
-                HeaderBar(title = label, onBackClick = onBackClick)
+            TutorialState.Loading -> Column(Modifier.fillMaxSize()) {
+                HeaderBar(title = label, onBack = onBackClick)
                 LoadingAnimation()
             }
 
-            is StartRideState.Loaded -> Box(Modifier.fillMaxSize()) {
+            is TutorialState.Success -> Box(Modifier.fillMaxSize()) {
                 val maxContentWidth = 400.dp
                 // Kept across recompositions so the wide layout sticks. It starts false so the
                 // first measurement sees the full available width.
-                var isWide by remember { mutableStateOf(false) }
+                val isWide = remember { mutableStateOf(false) }
 
                 // On wide screens the content keeps a fixed width and scrolls on its own
                 BoxWithConstraints(
-                    modifier = if (isWide) Modifier
+                    modifier = if (isWide.value) Modifier
                         .width(maxContentWidth)
                         .verticalScroll(rememberScrollState()) else Modifier.fillMaxSize()
                 ) {
-                    // On the first pass the box fills the whole screen, so maxWidth is the real
-                    // screen width. If it is at least 400dp, the next composition shrinks the box
-                    // to exactly 400dp. maxWidth then equals 400dp, the check stays true, and the
-                    // layout does not flip back.
-                    isWide = maxWidth >= maxContentWidth
-                    TutorialScreenContent(
-                        state = state,
-                        localization = localization,
-                        onUnlockClick = onUnlockClick,
-                        unlockEnabled = unlockEnabled,
-                        onSupportClick = onSupportClick
-                    )
+                    // The tutorial content sets isWide from the box's measured height (at most
+                    // 400dp + 1).
+                    StartRideTutorialContent(
+                        isWide,
+                        maxContentWidth.value,
+                        state,
+                        localization!!,
+                        onUnlockClick,
+                        unlockEnabled,
+                        onSupportClick
+                    )(this, currentComposer, 0)
                 }
                 // Declared after the content so it draws on top of it. The 0.95 alpha lets
                 // scrolled content show faintly beneath the bar.
                 HeaderBar(
-                    modifier = Modifier.background(Color.White.copy(alpha = 0.95f), RectangleShape),
                     title = label,
-                    onBackClick = onBackClick
+                    onBack = onBackClick
                 )
             }
 
@@ -187,7 +186,7 @@ fun TutorialStepItem(step: TutorialStep) {
                 ) {
                     Text(
                         text = step.stepNr.toString(),
-                        color = LocalAppColors.current.onPrimary,
+                        color = LocalAppColors.current.background,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.W400,
                         textAlign = TextAlign.Center,

@@ -1,31 +1,34 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package tormevan.app.ui.screens.startride
 
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.platform.LocalDensity
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.l9_2
+import androidx.compose.foundation.verticalScroll
 
 import app.ui.components.IconTextButton
-import designsystem.Dimens
+import app.ui.components.HeaderHeight
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import i2.o3_2
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.SkippableUpdater
 
 import kotlin.jvm.internal.Lambda
 
 import core.data.app.Localization
 
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
+import androidx.compose.ui.Modifier
 
-import pc.d0_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
@@ -35,8 +38,18 @@ import androidx.compose.runtime.mutableIntStateOf
 
 import app.ui.base.rememberLocalized
 
-import unnamed.j_2
-import unnamed.k_2
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.runtime.invokeComposableForResult
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.background
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.node.ComposeUiNode
+import app.ui.components.ChipContent
 
 /**
  * Column content lambda for the start-ride tutorial: the tutorial steps fill the scrollable area
@@ -86,48 +99,34 @@ class StartRideTutorialContent(
         composer.endReplaceableGroup()
         // Visibility is true while the scope value is at most 1 + threshold. With threshold 0.5,
         // for example, 1.4 gives visible and 1.6 gives hidden.
-        visibleState.setValue(columnScope.e().compareTo(1 + threshold) <= 0)
+        visibleState.value = (columnScope.maxHeight.value.compareTo(1 + threshold) <= 0)
         val modifier = androidx.compose.ui.Modifier
         // While visible, the steps take the threshold-sized modifier. Otherwise they take the
         // fixed fallback modifier.
         val sizeModifier =
-            if (visibleState.getValue()) {
-                i_2.g(modifier, threshold)
+            if (visibleState.value) {
+                modifier.height(threshold.dp)
             } else {
                 androidx.compose.ui.Modifier.fillMaxSize()
             }
         val horizontalPadding = 24f
-        // The modifier chain is built inside out: horizontal padding, then the wrapper that takes
-        // the composer, then top padding, then the two d0_2 wrappers. The bottom padding comes
+        // The modifier chain is built inside out: horizontal padding, then the vertical scroll,
+        // then top padding, then the status and navigation bar paddings. The bottom padding comes
         // last and is the footer height converted with the current density.
         val stepsModifier =
-            g_2.j(
-                d0_2.l(
-                    d0_2.t(
-                        g_2.j(
-                            l9_2.d(
-                                g_2.j(sizeModifier, horizontalPadding, 0f, horizontalPadding, 0f, 10),
-                                l9_2.c(composer),
-                                false,
-                                14,
-                            ),
-                            0f,
-                            Dimens.topPadding,
-                            0f,
-                            0f,
-                            13,
-                        ),
-                    ),
+            (Modifier::navigationBarsPadding)(
+                (Modifier::statusBarsPadding)(
+                    sizeModifier
+                        .padding(start = horizontalPadding.dp, end = horizontalPadding.dp)
+                        .verticalScroll(invokeComposableForResult(composer) { rememberScrollState() })
+                        .padding(top = HeaderHeight.dp),
                 ),
-                0f,
-                0f,
-                0f,
-                (composer.consume(LocalDensity) as androidx.compose.ui.unit.Density).toDp(footerHeight.intValue),
-                7,
+            ).padding(
+                bottom = with(composer.consume(LocalDensity) as androidx.compose.ui.unit.Density) { footerHeight.intValue.toDp() },
             )
         val centerHorizontally = androidx.compose.ui.Alignment.CenterHorizontally
         composer.startReplaceableGroup(-483455358)
-        val measurePolicy = columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally, composer)
+        val measurePolicy = invokeComposableForResult(composer) { columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Center, centerHorizontally) }
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -145,16 +144,16 @@ class StartRideTutorialContent(
             composer.useNode()
         }
         val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
-        o3_2.a(composer, measurePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(measurePolicy, setMeasurePolicy)
         val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
-        o3_2.a(composer, localMap, setCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(localMap, setCompositionLocals)
         val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written when the node is first created or when the stored value differs,
         // so unchanged recompositions avoid the write.
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            unnamed.i_2.e(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        j_2.d(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+        invokeComposable(composer) { materializer(SkippableUpdater(composer)) }; composer.startReplaceableGroup(2058660585)
 
         // -- Tutorial Steps --
         val columnScopeInstance = ColumnScopeInstance
@@ -165,42 +164,35 @@ class StartRideTutorialContent(
         // branches use different group keys so that their slots do not mix.
         if (success.tutorialSteps.isEmpty()) {
             composer.startReplaceableGroup(930197284)
-            TutorialComponents.TutorialPlaceholder(
-                columnScopeInstance,
+            invokeComposable(composer) { columnScopeInstance.PlaceholderMessage(
                 rememberLocalized(
                     stringResolver,
                     "tutorial.placeholder.text",
-                    composer,
                 ),
-                composer,
-                0b110,
-            )
+            ) }
             composer.endReplaceableGroup()
         } else {
             composer.startReplaceableGroup(930197531)
-            TutorialComponents.TutorialSteps(
+            invokeComposable(composer) { TutorialStepList(
                 success.tutorialSteps,
-                composer,
-                0b1000,
-            )
+            ) }
             composer.endReplaceableGroup()
         }
         // Closes the steps column node opened above. Every layout node opened here needs its
         // matching close.
-        k_2.f(composer)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
 
         // -- Footer --
         val footerModifier =
-            g_2.j(
-                columnScope.a(
-                    androidx.compose.foundation.c_2.b(modifier, Color.White.copy(0.95f), RectangleShape),
+            with(columnScope) {
+                (
+                    modifier.background(Color.White.copy(0.95f), RectangleShape)
+                ).align(
                     androidx.compose.ui.Alignment.BottomCenter,
-                ),
-                horizontalPadding,
-                0f,
-                horizontalPadding,
-                0f,
-                10,
+                )
+            }.padding(
+                start = horizontalPadding.dp,
+                end = horizontalPadding.dp,
             )
         // The height tracker is remembered once and holds the same footer height state. Its layout
         // callback updates the padding on the steps without creating a new lambda on each
@@ -208,22 +200,22 @@ class StartRideTutorialContent(
         composer.startReplaceableGroup(-1875303981)
         var footerCallbackState = composer.rememberedValue()
         if (footerCallbackState == empty) {
-            footerCallbackState = FooterHeightTracker(footerHeight)
+            footerCallbackState = IndexForwarder(footerHeight)
             composer.updateRememberedValue(footerCallbackState)
         }
-        val footerCallback = footerCallbackState as (Any?) -> Unit
+        val footerCallback = footerCallbackState as (IntSize) -> Unit
         composer.endReplaceableGroup()
         val trackedFooterModifier =
-            d0_2.l(
-                androidx.compose.ui.focus.b_2.a(
-                    unnamed.c_2.p(footerModifier, footerCallback),
-                    FooterFocusHandler.INSTANCE,
+            (Modifier::navigationBarsPadding)(
+                (Modifier::onFocusChanged)(
+                    (Modifier::onSizeChanged)(footerModifier, footerCallback),
+                    NoOpLambda,
                 ),
             )
         composer.startReplaceableGroup(-483455358)
         // The footer uses its own vertical arrangement but shares the same node factory and
         // setters as the steps column.
-        val footerMeasurePolicy = columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally, composer)
+        val footerMeasurePolicy = invokeComposableForResult(composer) { columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, centerHorizontally) }
         composer.startReplaceableGroup(-1323940314)
         val footerKeyHash = composer.compoundKeyHash
         val footerLocalMap = composer.currentCompositionLocalMap
@@ -237,79 +229,36 @@ class StartRideTutorialContent(
         } else {
             composer.useNode()
         }
-        o3_2.a(composer, footerMeasurePolicy, setMeasurePolicy)
-        o3_2.a(composer, footerLocalMap, setCompositionLocals)
+        Updater<ComposeUiNode>(composer).set(footerMeasurePolicy, setMeasurePolicy)
+        Updater<ComposeUiNode>(composer).set(footerLocalMap, setCompositionLocals)
         if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
-            unnamed.i_2.e(footerKeyHash, composer, footerKeyHash, setCompositeKeyHash)
+            composer.updateRememberedValue(footerKeyHash); composer.apply(footerKeyHash, setCompositeKeyHash)
         }
-        j_2.d(0, footerMaterializer, SkippableUpdater(composer), composer, 2058660585)
+        invokeComposable(composer) { footerMaterializer(SkippableUpdater(composer)) }; composer.startReplaceableGroup(2058660585)
         val unlockText =
-            rememberLocalized(
+            invokeComposableForResult(composer) { rememberLocalized(
                 stringResolver,
                 "unlock.button",
-                composer,
-            )
-        // The unlock button fills the full width with 20 above it, and its enabled flag comes from
-        // unlockEnabled.
-        IconTextButton(
+            ) }
+        // The unlock button fills the full width with 20 above it; unlockEnabled goes to its
+        // debounce flag.
+        invokeComposable(composer) { IconTextButton(
             onUnlockClick,
-            g_2.j(i_2.e(modifier, 1.0f), 0f, 20f, 0f, 0f, 13),
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            false,
-            unlockText,
-            0f,
-            false,
-            unlockEnabled,
-            null,
-            null,
-            0L,
-            null,
-            null,
-            false,
-            0L,
-            0,
-            composer,
-            48,
-            0,
-            0,
-            2092540,
-        )
+            modifier.fillMaxWidth(1.0f).padding(top = 20f.dp),
+            text = unlockText,
+            debounce = unlockEnabled,
+        ) }
         val supportText =
-            rememberLocalized(
+            invokeComposableForResult(composer) { rememberLocalized(
                 stringResolver,
                 "support.title",
-                composer,
-            )
-        IconTextButton(
+            ) }
+        invokeComposable(composer) { ChipContent(
             onSupportClick,
-            g_2.j(modifier, 0f, 6f, 0f, 0f, 13),
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            false,
-            null,
-            0L,
-            supportText,
-            0L,
-            0L,
-            null,
-            false,
-            0,
-            0f,
-            composer,
-            48,
-            0,
-            260092,
-        )
+            modifier.padding(top = 6f.dp),
+            text = supportText,
+        ) }
         // Closes the footer column node.
-        k_2.f(composer)
+        composer.endReplaceableGroup(); composer.endNode(); composer.endReplaceableGroup(); composer.endReplaceableGroup()
     }
 }
