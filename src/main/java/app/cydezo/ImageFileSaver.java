@@ -4,7 +4,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 
-import camera.ImageSaver;
+import app.camera.image.ImageSaver;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public final class ImageFileSaver extends ImageCapture.OnImageCapturedCallback {
         try {
             // Any exception from saving or resolving the path goes to onFailure, so onSuccess
             // never runs after a failed save.
-            ImageSaver.save(image, file.getCanonicalPath());
+            ImageSaver.saveRotatedJpeg(image, file.getCanonicalPath());
             onSuccess.invoke(file.getCanonicalPath());
         } catch (Exception e) {
             onFailure.invoke(e);

@@ -19,6 +19,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.Manifest
+import standin.DeviceCamera
+import standin.ImageCaptureStandIn
+import standin.PlayStoreReview
+import standin.ReviewManagerFactoryStandIn
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.SecondActivity
@@ -28,8 +35,13 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
  * A sharing ride (issue 14), each job reached from the start with a stored token. The tests do what
  * the home's vehicle card buttons do: they call the card's view model of the home entry
  * (VehicleCardViewModel) and follow the code's own routes; the rest goes through
- * the screens with clicks and typing.
+ * the screens with clicks and typing. The camera and Play's in-app review are the stand-ins'
+ * (DeviceCamera, PlayStoreReview).
  */
+@Config(
+    shadows = [ImageCaptureStandIn::class, ReviewManagerFactoryStandIn::class],
+    instrumentedPackages = ["androidx.camera.core", "com.google.android.play.core.review"],
+)
 class SharingRideJobsTest : AppRun() {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -196,6 +208,51 @@ class SharingRideJobsTest : AppRun() {
             assertEquals(3, ended.rating)
             assertEquals("Smooth ride", ended.comment)
         }
+    }
+
+    @Test
+    fun endRideWithParkingPhotos() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val taken = DeviceCamera.pictures.size
+        start("20001408", "Marta", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 203, "Bike B203")
+            // The stand-in asks two parking photos to end a ride on this bike: the end-ride
+            // screen's button opens the photo steps.
+            scenario.onActivity { card.endRide(card.viewModelScope, 203) }
+            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            compose.onNodeWithText("end.ride.button").performClick()
+            idleUntil { route == "cydeZoRoute/{argumentPlaceholder}" && shows("Photo of the bike") }
+            shutter()
+            idleUntil { shows("park.proof.next") }
+            compose.onNodeWithText("park.proof.next").performClick()
+            idleUntil { shows("Photo of the lock") }
+            shutter()
+            idleUntil { shows("park.proof.submit") }
+            screenshot(scenario, "target/sharing-parking-photos.png")
+            compose.onNodeWithText("park.proof.submit").performClick()
+            idleUntil { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            // The camera took two pictures and the end-ride request carried both (one file name for all).
+            assertEquals(taken + 2, DeviceCamera.pictures.size)
+            val photos = calls("user/ride/end").single().params["park_proof_files"]!!
+            assertEquals(listOf("park_proof_file.jpg", "park_proof_file.jpg"), photos)
+            assertEquals(photos, backend.endedRides.values.last().photos)
+            // Five stars: the store-rating dialog asks, and its yes opens Play's review.
+            stars()[4].performClick()
+            compose.onNodeWithText("feedback.submit").performClick()
+            idleUntil { route == "rateRideGooglePlayRoute" && shows("alert.rate.submit") }
+            val reviews = PlayStoreReview.launched.size
+            compose.onNodeWithText("alert.rate.submit").performClick()
+            idleUntil { PlayStoreReview.launched.size > reviews && route == "homeRoute" }
+            assertEquals(reviews + 1, PlayStoreReview.launched.size)
+            assertEquals(5, backend.endedRides.values.last().rating)
+        }
+    }
+
+    /** The photo screen's shutter: its lowest clickable element. */
+    private fun shutter() {
+        val nodes = compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes()
+        compose.onAllNodes(androidx.compose.ui.test.hasClickAction())[nodes.indices.maxBy { nodes[it].boundsInRoot.top }].performClick()
     }
 
     /** The rate screen's five stars (icon buttons without text), left to right. */

@@ -33,6 +33,7 @@ import sheetnavigation.bottomSheet
 import app.belmetra.BelmeTraPreviews
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingScreen
 import tormevan.app.ui.screens.startride.StartRideScreen
+import tormevan.app.ui.screens.cydezo.CydeZoScreen
 import app.ui.rentalselectlocation.RentalLocationLambdas
 import calendardialog.TopBarComposables
 import app.rent.ui.CarListComposableSingletons
@@ -340,7 +341,7 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
 
 /**
  * A sharing ride (issue 14): the start-ride screen with its short tutorial, the cancel-reservation
- * dialog, the end-ride screen, the rate-ride screen (with its transitions
+ * dialog, the end-ride screen and its parking photos, the rate-ride screen (with its transitions
  * towards sharing the promo code), the store-rating dialog and the ride-blocked (insufficient
  * funds) dialog, the sheet for typing a vehicle's code.
  */
@@ -348,6 +349,7 @@ private fun NavGraphBuilder.sharingRideRoutes() {
     composable("startRideRoute/{argumentPlaceholder}") { StartRideScreen() }
     dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
     composable("endRideRoute/{argumentPlaceholder}", content = EndRideComposables.endRideComposable)
+    composable("cydeZoRoute/{argumentPlaceholder}") { CydeZoScreen() }
     composable(
         "rateRideRoute/{argumentPlaceholder}",
         exitTransition = { SharePromoCodeRouteFilter(this) as ExitTransition? },

@@ -25,7 +25,7 @@ class CydeZoContent(
     private val isFirstPhoto: Boolean,
     private val onPageChanged: (Int) -> Unit,
     private val initialPage: Int
-) : @Composable BoxScope.(Boolean, Boolean, Dp) -> Unit {
+) : @Composable (BoxScope, Boolean, Boolean, Dp) -> Unit {
     @Composable
     override fun invoke(
         scope: BoxScope,

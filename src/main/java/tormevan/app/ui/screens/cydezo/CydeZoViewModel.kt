@@ -26,6 +26,11 @@ import app.vehicle.VehicleRepository
 import app.cydezo.EndRideRequestLambda
 import app.cydezo.EndRideResultHandler
 import app.cydezo.ResetPhotoAction
+import app.cydezo.CydeZoNextClickCheck
+import app.cydezo.ImageFileSaver
+import androidx.camera.core.ImageCapture
+import java.util.concurrent.Executor
+import app.ui.navigation.NavigationEvent
 
 import app.ui.navigation.ToastManager
 import app.belmetra.BelmeTraRoute
@@ -117,6 +122,29 @@ class CydeZoViewModel(
     }
 
     override fun container(): Container<ScanIdViewState> = state
+
+    /** The shutter: the step's photo is captured into a new file of the photo folder (ImageFileSaver). */
+    fun onTakePhotoClick(imageCapture: ImageCapture, executor: Executor) {
+        reduce(null, MarkPhotoSubmitted)
+        imageCapture.takePicture(executor, ImageFileSaver(photoRepository.newPhotoFile(), { path -> onPhotoSaved(File(path)) }, { reduce(null, ClearPhotoSelection) }))
+    }
+
+    fun onPhotoSaved(file: File) {
+        reduce(null, AddPhotoAtPosition(this, file))
+        reduce(null, ResetPhotoState)
+    }
+
+    fun onRetakeClick() = reduce(null, RemovePhoto(this))
+
+    fun onNextClick() = reduce(null, ShowNextPhoto(this))
+
+    /** Submit on the last photo: ends the ride, or asks for the location first ([locationGranted], CydeZoNextClickCheck). */
+    fun onDoneClick(locationGranted: () -> Boolean) {
+        reduce(null, SetUploadingState)
+        viewModelScope.launch { CydeZoNextClickCheck(this@CydeZoViewModel, locationGranted).run() }
+    }
+
+    fun onBackClick() = navigator.sendEvent(NavigationEvent.NavigateUp)
 
     /**
      * A step may go at most one past the taken photos, the slot for the next picture; 3 photos
