@@ -19,20 +19,29 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.Manifest
+import standin.DeviceCamera
+import standin.ImageCaptureStandIn
+import standin.PlayStoreReview
+import standin.ReviewManagerFactoryStandIn
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
-import tormevan.app.ui.screens.startride.StartRideViewModel
 
 /**
  * A sharing ride (issue 14), each job reached from the start with a stored token. The tests do what
  * the home's vehicle card buttons do: they call the card's view model of the home entry
  * (VehicleCardViewModel) and follow the code's own routes; the rest goes through
- * the screens with clicks and typing. The start-ride screen can't compile yet (its tutorial content
- * is raw composer code over the kit's old button signature), so its route is held and its view
- * model driven as its unlock button would.
+ * the screens with clicks and typing. The camera and Play's in-app review are the stand-ins'
+ * (DeviceCamera, PlayStoreReview).
  */
+@Config(
+    shadows = [ImageCaptureStandIn::class, ReviewManagerFactoryStandIn::class],
+    instrumentedPackages = ["androidx.camera.core", "com.google.android.play.core.review"],
+)
 class SharingRideJobsTest : AppRun() {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -67,14 +76,16 @@ class SharingRideJobsTest : AppRun() {
     /** The vehicle as the map hands it to the card. */
     private fun vehicle(id: Int, name: String) = Vehicle(id = id, name = name, coordinates = Coordinates(56.95, 24.10), modelId = if (id > 200) 2 else 1)
 
+    /** The card's start button on [id]: the start-ride screen with its short tutorial and its unlock button. */
+    private fun openStartRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
+        scenario.onActivity { card.startRide(vehicle(id, name)) }
+        idleUntil { route == "startRideRoute/{argumentPlaceholder}" && shows("unlock.button") }
+    }
+
     /** The card's start button on [id], then the start-ride screen's unlock: back home with the ride. */
     private fun startRide(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int, name: String) {
-        hold("startRideRoute/{argumentPlaceholder}")
-        scenario.onActivity { card.startRide(vehicle(id, name)) }
-        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
-        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
-        assertEquals(id, startRide.args.vehicleId)
-        scenario.onActivity { startRide.onStartRideClick() }
+        openStartRide(scenario, card, id, name)
+        compose.onNodeWithText("unlock.button").performClick()
         idleUntil { route == "homeRoute" }
     }
 
@@ -126,7 +137,13 @@ class SharingRideJobsTest : AppRun() {
     fun startRideUnlocksTheVehicle() {
         start("20001402", "Sven", 800).use { scenario ->
             val card = card(scenario)
-            startRide(scenario, card, 101, "Scooter A101")
+            openStartRide(scenario, card, 101, "Scooter A101")
+            // The short tutorial's steps, as the stand-in serves them for the start.
+            idleUntil { shows("Step 2 of 2") }
+            assertTrue(shows("Step 1 of 2") && shows("Scooter A101"))
+            screenshot(scenario, "target/sharing-start-ride.png")
+            compose.onNodeWithText("unlock.button").performClick()
+            idleUntil { route == "homeRoute" }
             val sent = calls("user/ride/start").single()
             assertEquals(listOf("101"), sent.params["scooter_id"])
             // The start-ride screen hands the ride back to home.
@@ -143,10 +160,8 @@ class SharingRideJobsTest : AppRun() {
 
     /** The card's start on [id] and the unlock, without waiting for home. */
     private fun startRideAgain(scenario: ActivityScenario<SecondActivity>, card: VehicleCardViewModel, id: Int) {
-        scenario.onActivity { card.startRide(vehicle(id, "Scooter A$id")) }
-        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
-        val startRide = model(scenario, "startRideRoute/{argumentPlaceholder}", StartRideViewModel::class.java)
-        scenario.onActivity { startRide.onStartRideClick() }
+        openStartRide(scenario, card, id, "Scooter A$id")
+        compose.onNodeWithText("unlock.button").performClick()
     }
 
     @Test
@@ -193,6 +208,51 @@ class SharingRideJobsTest : AppRun() {
             assertEquals(3, ended.rating)
             assertEquals("Smooth ride", ended.comment)
         }
+    }
+
+    @Test
+    fun endRideWithParkingPhotos() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val taken = DeviceCamera.pictures.size
+        start("20001408", "Marta", 800).use { scenario ->
+            val card = card(scenario)
+            startRide(scenario, card, 203, "Bike B203")
+            // The stand-in asks two parking photos to end a ride on this bike: the end-ride
+            // screen's button opens the photo steps.
+            scenario.onActivity { card.endRide(card.viewModelScope, 203) }
+            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            compose.onNodeWithText("end.ride.button").performClick()
+            idleUntil { route == "cydeZoRoute/{argumentPlaceholder}" && shows("Photo of the bike") }
+            shutter()
+            idleUntil { shows("park.proof.next") }
+            compose.onNodeWithText("park.proof.next").performClick()
+            idleUntil { shows("Photo of the lock") }
+            shutter()
+            idleUntil { shows("park.proof.submit") }
+            screenshot(scenario, "target/sharing-parking-photos.png")
+            compose.onNodeWithText("park.proof.submit").performClick()
+            idleUntil { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            // The camera took two pictures and the end-ride request carried both (one file name for all).
+            assertEquals(taken + 2, DeviceCamera.pictures.size)
+            val photos = calls("user/ride/end").single().params["park_proof_files"]!!
+            assertEquals(listOf("park_proof_file.jpg", "park_proof_file.jpg"), photos)
+            assertEquals(photos, backend.endedRides.values.last().photos)
+            // Five stars: the store-rating dialog asks, and its yes opens Play's review.
+            stars()[4].performClick()
+            compose.onNodeWithText("feedback.submit").performClick()
+            idleUntil { route == "rateRideGooglePlayRoute" && shows("alert.rate.submit") }
+            val reviews = PlayStoreReview.launched.size
+            compose.onNodeWithText("alert.rate.submit").performClick()
+            idleUntil { PlayStoreReview.launched.size > reviews && route == "homeRoute" }
+            assertEquals(reviews + 1, PlayStoreReview.launched.size)
+            assertEquals(5, backend.endedRides.values.last().rating)
+        }
+    }
+
+    /** The photo screen's shutter: its lowest clickable element. */
+    private fun shutter() {
+        val nodes = compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes()
+        compose.onAllNodes(androidx.compose.ui.test.hasClickAction())[nodes.indices.maxBy { nodes[it].boundsInRoot.top }].performClick()
     }
 
     /** The rate screen's five stars (icon buttons without text), left to right. */
