@@ -32,6 +32,12 @@ import androidx.lifecycle.ViewModel;
 
 import phoneconfirmation.SmsRetrieverReceiver;
 
+import app.viewmodel.factory.AddPromoCodeViewModelFactory;
+import app.viewmodel.factory.BelmeTraViewModelFactory;
+import app.viewmodel.factory.CydeZoAndLoginFactory;
+import app.viewmodel.factory.PhoneConfirmationViewModelFactory;
+import app.viewmodel.factory.ProfileViewModelFactory;
+
 
 import javax.inject.Provider;
 
@@ -735,7 +741,7 @@ public final class ViewModelComponentImpl
         case 1: { // tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel
         // Built through a factory and then given timeSource by injectAddPromoCodeViewModel, so its
         // timeSource is set only after creation returns.
-        AddPromoCodeViewModel viewModel = new AddPromoCodeViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
+        AddPromoCodeViewModel viewModel = AddPromoCodeViewModelFactory.create(viewModelCImpl.savedStateHandle, singletonCImpl.preferences2.get(), singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectAddPromoCodeViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -820,7 +826,7 @@ public final class ViewModelComponentImpl
         }
 
         case 21: { // tormevan.app.ui.screens.cydezo.CydeZoViewModel
-        CydeZoViewModel viewModel = new CydeZoViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.photoRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.locationObserver.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.connectivityMonitor.get());
+        CydeZoViewModel viewModel = CydeZoAndLoginFactory.createCydeZoViewModel(viewModelCImpl.savedStateHandle, activityRetainedCImpl.photoRepository.get(), singletonCImpl.notificationRepository.get(), singletonCImpl.locationObserver.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), activityRetainedCImpl.vehicleRepository.get(), singletonCImpl.connectivityMonitor.get());
         ViewModelComponentImpl.injectCydeZoViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -869,7 +875,7 @@ public final class ViewModelComponentImpl
         case 33: { // tormevan.core.ui.screens.belmetra.BelmeTraViewModel
         // Obtained from a factory with core-typed dependencies, then given timeSource by
         // injection.
-        BelmeTraViewModel viewModel = new BelmeTraViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.locationObserver.get(), singletonCImpl.preferences2.get());
+        BelmeTraViewModel viewModel = BelmeTraViewModelFactory.create(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.locationObserver.get(), singletonCImpl.preferences2.get());
         ViewModelComponentImpl.injectBelmeTraViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -878,7 +884,7 @@ public final class ViewModelComponentImpl
         return (T) new LocationRationaleViewModel(singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.preferences2.get(), singletonCImpl.timeSource.get());
 
         case 35: { // tormevan.app.ui.screens.login.LoginViewModel
-        LoginViewModel viewModel = new LoginViewModel(singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
+        LoginViewModel viewModel = CydeZoAndLoginFactory.createLoginViewModel(singletonCImpl.backgroundSyncRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectLoginViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
@@ -918,13 +924,13 @@ public final class ViewModelComponentImpl
         return (T) new PaymentSuccessViewModel(viewModelCImpl.savedStateHandle, singletonCImpl.backgroundSyncRepository.get(), singletonCImpl.timeSource.get());
 
         case 46: { // tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
-        PhoneConfirmationViewModel viewModel = new PhoneConfirmationViewModel(new SmsRetrieverReceiver(), singletonCImpl.backgroundSyncRepository.get(), viewModelCImpl.savedStateHandle, ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
+        PhoneConfirmationViewModel viewModel = PhoneConfirmationViewModelFactory.create(new SmsRetrieverReceiver(), singletonCImpl.backgroundSyncRepository.get(), viewModelCImpl.savedStateHandle, ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get());
         ViewModelComponentImpl.injectPhoneConfirmationViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }
 
         case 47: { // tormevan.app.ui.screens.profile.ProfileViewModel
-        ProfileViewModel viewModel = new ProfileViewModel(singletonCImpl.notificationRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.backgroundSyncRepository.get());
+        ProfileViewModel viewModel = ProfileViewModelFactory.create(singletonCImpl.notificationRepository.get(), ViewModelComponentImpl.createRequestHandler(viewModelCImpl), singletonCImpl.sessionRepository.get(), singletonCImpl.backgroundSyncRepository.get());
         ViewModelComponentImpl.injectProfileViewModel(viewModelCImpl, viewModel);
         return (T) viewModel;
         }

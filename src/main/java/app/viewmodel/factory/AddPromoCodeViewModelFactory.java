@@ -10,7 +10,7 @@ import app.user.UserRepositoryImpl;
 
 import di.Factory;
 
-import promocode.PromoCodeCache;
+import app.preferences2.RiderAppPreferencesRepository;
 
 import tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel;
 
@@ -20,7 +20,7 @@ public final class AddPromoCodeViewModelFactory implements Factory {
      * Returns a fresh AddPromoCodeViewModel on each call. The saved state handle goes first, ahead
      * of the promo code cache.
      */
-    public static AddPromoCodeViewModel create(SavedStateHandle savedStateHandle, PromoCodeCache promoCodeCache, LocalizationLoader localizationLoader, DataLoader dataLoader, UserRepositoryImpl userRepository) {
+    public static AddPromoCodeViewModel create(SavedStateHandle savedStateHandle, RiderAppPreferencesRepository promoCodeCache, LocalizationLoader localizationLoader, DataLoader dataLoader, UserRepositoryImpl userRepository) {
         return new AddPromoCodeViewModel(
                 savedStateHandle,
                 promoCodeCache,

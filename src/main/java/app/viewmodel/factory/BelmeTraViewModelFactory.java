@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import core.data.app.PermissionRepository;
 
-import app.ui.base2.ScreenBinder;
+import location.LocationObserver;
 
 import app.preferences.AppPreferencesRepository;
 
@@ -16,7 +16,7 @@ public final class BelmeTraViewModelFactory implements Factory {
      * Returns a fresh BelmeTraViewModel on each call, with dependencies passed in the
      * same order.
      */
-    public static BelmeTraViewModel create(PermissionRepository permissionRepository, ScreenBinder screenBinder, AppPreferencesRepository appPreferencesRepository) {
+    public static BelmeTraViewModel create(PermissionRepository permissionRepository, LocationObserver screenBinder, AppPreferencesRepository appPreferencesRepository) {
         return new BelmeTraViewModel(
                 permissionRepository,
                 screenBinder,

@@ -6,6 +6,8 @@ import storage.DataLoader;
 
 import app.vehicle.VehicleRepository;
 
+import repository.PhotoRepository;
+
 import app.ui.navigation.ToastManager;
 
 import app.data.rider.LocalizationLoader;
@@ -28,7 +30,7 @@ public final class CydeZoAndLoginFactory implements Factory {
      * The saved state handle comes first, followed by the other dependencies, all passed unchanged
      * in constructor order.
      */
-    public static CydeZoViewModel createCydeZoViewModel(SavedStateHandle savedStateHandle, LocalizationLoader localizationLoader, RiderSettingsCache settingsCache,
+    public static CydeZoViewModel createCydeZoViewModel(SavedStateHandle savedStateHandle, PhotoRepository localizationLoader, RiderSettingsCache settingsCache,
                                                                     RiderLocationObserver riderLocationObserver, DataLoader dataLoader,
                                                                     VehicleRepository vehicleRepository, ToastManager toastManager) {
         return new CydeZoViewModel(
