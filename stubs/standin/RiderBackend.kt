@@ -73,7 +73,11 @@ class RiderBackend : AutoCloseable {
         var defaultPaymentMethodId: String = "wallet",
         var debtCents: Long = 0,
         var savedCardId: String? = null,
+        val corporateAccounts: MutableList<CorporateAccount> = mutableListOf(),
     )
+
+    /** A rider's corporate (business) account: the values of its form and the payment method it is charged to. */
+    private data class CorporateAccount(val id: Int, var fields: Map<String, String>, var paymentMethodId: String, var paymentMethodTitle: String)
 
     private data class Vehicle(val id: Int, val nr: String, val name: String, val lat: Double, val lng: Double, val battery: Int, val modelId: Int, val fleetId: Int, val stationId: Int? = null)
 
@@ -242,6 +246,9 @@ class RiderBackend : AutoCloseable {
     /** The card the user with that phone has saved (a Stripe payment method id), if any. */
     fun savedCardOf(phone: String): String? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.savedCardId }
 
+    /** The companies of the business accounts the rider with that phone keeps. */
+    fun corporateAccountsOf(phone: String): List<String?>? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.corporateAccounts?.map { it.fields["company"] } }
+
     /** The auto top-up setting of the user with that phone. */
     fun autoTopUpOf(phone: String): Boolean? = synchronized(lock) { users.firstOrNull { it.phone == phone }?.autoTopUp }
 
@@ -343,10 +350,12 @@ class RiderBackend : AutoCloseable {
             "POST user/payment/methods/detach" -> me(r).let { u -> if (r.required("payment_method_id") == u.savedCardId) { u.cardSaved = false; u.savedCardId = null }; u.defaultPaymentMethodId = "wallet"; mapOf("status" to 1, "selected_payment_method_id" to "wallet", "selected_payment_method" to selectedMethod(u)) }
             "GET user/topup/options" -> wallet(r)
             "POST user/stripe/charge" -> stripeCharge(r)
-            "POST user/corporate/accounts" -> mapOf("corporate_accounts" to emptyList<Any>(), "corporate_method" to mapOf("title" to "Add business account", "action" to "ADD_CORPORATE", "icon" to "briefcase"))
-            "POST user/corporate/account" -> mapOf("input_fields" to listOf(mapOf("key" to "company", "label" to "Company", "value" to "", "required" to true)), "payment_method" to null)
-            "POST user/corporate/account/save" -> mapOf("message" to "Business account ${r.param("payment_method_title") ?: ""} saved")
-            "POST user/corporate/account/delete" -> mapOf("message" to "Business account ${r.required("corporate_account_id")} deleted")
+            "POST user/corporate/accounts" -> mapOf("corporate_accounts" to me(r).corporateAccounts.map { mapOf("corporate_account_id" to it.id, "title" to it.fields["company"], "payment_info" to it.paymentMethodTitle) },
+                "corporate_method" to mapOf("title" to "Add business account", "action" to "ADD_CORPORATE", "icon" to "briefcase"))
+            "POST user/corporate/account" -> corporateAccountForm(r)
+            "POST user/corporate/account/save" -> saveCorporateAccount(r)
+            "POST user/corporate/account/delete" -> me(r).let { u -> val id = r.int("corporate_account_id")
+                if (!u.corporateAccounts.removeIf { it.id == id }) throw HttpError(400, mapOf("message" to "No such business account")); mapOf("message" to "Business account deleted") }
             // TaxiApi
             "POST user/taxi/classes" -> taxiClasses(r)
             "POST user/taxi/request" -> taxiRequest(r)
@@ -759,7 +768,30 @@ class RiderBackend : AutoCloseable {
                 mapOf("title" to "iDEAL", "payment_provider" to "STRIPE", "action" to "ADD_IDEAL", "amount" to 2000, "amount_formatted" to money(2000), "external_browser_flow" to false, "icon" to "ideal",
                     "selection" to mapOf("title" to "Choose your bank", "options" to listOf(mapOf("key" to "ing", "value" to "ING"), mapOf("key" to "rabobank", "value" to "Rabobank"))))),
             "merchant_name" to "Rider", "payment_country_code" to "LV", "payment_currency_code" to "EUR", "selected_payment_method" to selectedMethod(u),
+            "corporate_method" to mapOf("title" to "Business accounts", "action" to "CORPORATE", "icon" to "briefcase"),
             "stripe_public_key" to "pk_test_standin")
+    }
+
+    /** The business account form: its fields (filled from the account when one is edited) and its payment method (the rider's selected one for a new account). */
+    private fun corporateAccountForm(r: Request): Any {
+        val u = me(r)
+        val account = r.int("corporate_account_id")?.let { id -> u.corporateAccounts.firstOrNull { it.id == id } ?: throw HttpError(400, mapOf("message" to "No such business account")) }
+        val selected = selectedMethod(u)
+        return mapOf("input_fields" to listOf(mapOf("key" to "company", "label" to "Company", "value" to (account?.fields?.get("company") ?: ""), "required" to true),
+                mapOf("key" to "vat", "label" to "VAT number", "value" to (account?.fields?.get("vat") ?: ""), "min_length" to 8, "max_length" to 14)),
+            "payment_method" to (account?.let { mapOf("id" to it.paymentMethodId, "title" to it.paymentMethodTitle) } ?: mapOf("id" to selected["payment_method_id"], "title" to selected["title"])))
+    }
+
+    /** Creates the business account, or updates the one named; a company name is required. */
+    private fun saveCorporateAccount(r: Request): Any {
+        val u = me(r)
+        @Suppress("UNCHECKED_CAST") val fields = (r.json?.get("input_fields") as? Map<String, Any?>).orEmpty().mapValues { it.value?.toString().orEmpty() }
+        if (fields["company"].isNullOrBlank()) throw HttpError(400, mapOf("message" to "Company is required"))
+        val id = r.int("corporate_account_id")
+        val account = if (id == null) CorporateAccount(++nextId, fields, r.required("payment_method_id"), r.required("payment_method_title")).also { u.corporateAccounts += it }
+            else u.corporateAccounts.firstOrNull { it.id == id }?.apply { this.fields = fields; paymentMethodId = r.required("payment_method_id"); paymentMethodTitle = r.required("payment_method_title") }
+                ?: throw HttpError(400, mapOf("message" to "No such business account"))
+        return mapOf("message" to "Business account ${account.fields["company"]} saved")
     }
 
     private fun wallet(r: Request): Any {

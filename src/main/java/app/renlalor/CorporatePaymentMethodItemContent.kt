@@ -3,7 +3,7 @@ package app.renlalor
 
 import androidx.compose.runtime.Composer
 import core.data.app.Localization
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.data.payment.CorporatePaymentMethod
 import tormevan.app.ui.screens.renlalor.PaymentMethodField
 
@@ -18,12 +18,10 @@ class CorporatePaymentMethodItemContent(
     private val flags: Int
 ) :  Function2<Composer?, Int, Unit>{
     override operator fun invoke(composer: Composer?, changed: Int) {
-        PaymentMethodField(
-            stateHolder = stateHolder,
+        invokeComposable(composer!!) { PaymentMethodField(
+            localization = stateHolder,
             paymentMethod = method,
-            onClick = onClick,
-            composer = composer,
-            changed1 = updateChangedFlags(flags or 1)
-        )
+            onSelectPaymentMethodClick = onClick,
+        ) }
     }
 }

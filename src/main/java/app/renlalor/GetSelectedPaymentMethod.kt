@@ -6,6 +6,6 @@ import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
 class GetSelectedPaymentMethod(private val viewModel: RenlaLorViewModel) : () -> CorporatePaymentMethod {
     override operator fun invoke(): CorporatePaymentMethod {
         // The cast throws if the stored value is not a CorporatePaymentMethod.
-        return viewModel.paymentMethodStore.get(viewModel) as CorporatePaymentMethod
+        return viewModel._paymentMethod as CorporatePaymentMethod
     }
 }

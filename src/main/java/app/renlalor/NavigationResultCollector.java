@@ -4,13 +4,12 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import paymentmethod.PaymentMethodSelection;
-import kotlin.reflect.KProperty;
+import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import tormevan.app.data.payment.CorporatePaymentMethod;
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel;
-import state.Snapshot;
-import state.StorageBackend;
-import state.StorageTransaction;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -37,33 +36,32 @@ public final class NavigationResultCollector extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(result);
-        PaymentMethodSelection selection = (PaymentMethodSelection) this.value;
+        SelectedPaymentMethod selection = (SelectedPaymentMethod) this.value;
         RenlaLorViewModel viewModel = this.viewModel;
-        StorageTransaction current = Snapshot.current();
-        StorageBackend mutableParent;
+        Snapshot current = SnapshotKt.currentSnapshot();
+        MutableSnapshot mutableParent;
         // Only a mutable snapshot can take a nested mutable one; otherwise control falls through
         // to the exception.
-        if (current instanceof StorageBackend) {
-            mutableParent = (StorageBackend) current;
+        if (current instanceof MutableSnapshot) {
+            mutableParent = (MutableSnapshot) current;
         } else {
             mutableParent = null;
         }
 
         if (mutableParent != null) {
-            StorageBackend snapshot = mutableParent.takeMutable(null, null);
+            MutableSnapshot snapshot = mutableParent.takeNestedMutableSnapshot(null, null);
             if (snapshot != null) {
                 try {
                     // enter makes the nested snapshot current, and the finally block restores the
                     // previous one even if the write throws.
-                    StorageTransaction previous = snapshot.enter();
+                    Snapshot previous = snapshot.makeCurrent();
                     try {
-                        CorporatePaymentMethod method = new CorporatePaymentMethod(selection.methodId, selection.methodTitle);
+                        CorporatePaymentMethod method = new CorporatePaymentMethod(selection.getPaymentMethodId(), selection.getTitle());
                         RenlaLorViewModel.Companion companion = RenlaLorViewModel.Companion;
-                        KProperty<Object> property = RenlaLorViewModel.$$delegatedProperties[0];
-                        viewModel.paymentMethodStore$delegate.setValue(property, method);
+                        viewModel.set_paymentMethod(method);
                         Unit unit = Unit.INSTANCE;
                     } finally {
-                        StorageTransaction.restore(previous);
+                        snapshot.restoreCurrent(previous);
                     }
 
                     // apply publishes the write to the parent, and check throws if applying
@@ -84,7 +82,7 @@ public final class NavigationResultCollector extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object selection, Object completion) {
         // Each call runs on a new instance, so calls never share value.
-        return ((NavigationResultCollector) (Object) this.create((PaymentMethodSelection) selection, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigationResultCollector) (Object) this.create((SelectedPaymentMethod) selection, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

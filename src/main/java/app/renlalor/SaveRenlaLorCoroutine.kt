@@ -24,15 +24,15 @@ class SaveRenlaLorCoroutine (
         // A null renlaLorId in args means a new account is being created; the request
         // sends the current field values.
         val flow = CachedFetcher(
-            inputAction = SaveRenlaLorRequest(
-                service = service,
-                renlaLorId = viewModel.args.renlaLorId,
-                fields = viewModel.fieldValues,
-                paymentMethodId = method.id,
-                paymentMethodName = method.title
-            ),
-            inputCache = service.cache,
-            inputFallback = SaveRenlaLorRefresh(service)
+            fetcher = SaveRenlaLorRequest(
+                repository = service,
+                accountId = viewModel.args.renlaLorId,
+                metadata = viewModel.fieldValues,
+                accountName = method.id,
+                accountNumber = method.title
+            )::invoke,
+            dispatcher = service.scope,
+            onUnauthorized = SaveRenlaLorRefresh(service)::invoke
         ).flow
 
         return flow.first()

@@ -5,7 +5,7 @@ import tormevan.app.data.payment.SaveRenlaLorResponse
 import tormevan.app.ui.screens.renlalor.RenlaLorViewModel
 import tormevan.core.data.DialogIcon
 import tormevan.core.ui.screens.apierror.DialogArgs
-import apierror.dialog.DialogRoutes
+import apierror.dialog.ApiErrorNavigation
 import androidx.navigation.navOptions
 
 class SaveRenlaLorResultHandler(
@@ -17,32 +17,32 @@ class SaveRenlaLorResultHandler(
      */
     suspend fun run() {
 
-        viewModel.navigator.setResult(RenlaLorUpdatedResult, "RenlaLorUpdatedResult", null)
+        viewModel.navigator.setResult(RenlaLorUpdatedResult, "RenlaLorUpdatedResult", "dalleTecRoute/{argumentPlaceholder}")
 
         // A new account gets a celebratory dialog that also pops the corporate account screen; an
         // edit stays on it.
         if (viewModel.args.renlaLorId == null) {
             viewModel.navigator.sendEvent(
-                DialogRoutes.navigateTo(
-                    dialogArgs = DialogArgs(
-                        icon = DialogIcon.EmojiDialogIcon(emoji = "\uD83C\uDF89") ,
+                ApiErrorNavigation.`buildApiErrorDestination$default`(
+                    DialogArgs(
+                        icon = DialogIcon.EmojiDialogIcon(text = "\uD83C\uDF89") ,
                         title = response.message
                     ),
-                    navOptions = navOptions(RenlaLorNavOptionsAction)
+                    navOptions(RenlaLorNavOptionsAction), false, 4
                 )
             )
         }
         else {
             // Editing keeps the screen, so the submit state is reset and data reloaded before the
             // plain message dialog.
-            viewModel.isSubmitting.value = false
-            viewModel.responseLoader.reload()
+            viewModel.isLoading.value = false
+            viewModel.responseLoader.invalidate()
             viewModel.navigator.sendEvent(
-                DialogRoutes.navigateTo(
-                    dialogArgs = DialogArgs(
+                ApiErrorNavigation.`buildApiErrorDestination$default`(
+                    DialogArgs(
                         title = response.message,
-                        showIcon = false
-                    )
+                        fallbackToDefaultIcon = false
+                    ), null, false, 6
                 )
             )
         }

@@ -13,7 +13,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,7 +43,7 @@ import wallet.createWalletRoute
  * Area G, the rest of the wallet and payments jobs, reached from the start: the rider signs up,
  * the app goes home and the wallet opens the way the side menu opens it; from there the payment
  * methods (G4: add, choose and remove a card, the payment success dialog), Bancontact and iDEAL (G7) and a
- * provider's hosted payment page (G8, with its error dialog); inviting friends (G12) opens the
+ * provider's hosted payment page (G8, with its error dialog), the corporate accounts (G10); inviting friends (G12) opens the
  * way the side menu's share button opens it. Stripe's activities are Stripe's own, which
  * Robolectric only records: a test hands back what the rider did there, and Stripe's servers and
  * the provider's page (in the backend stand-in) confirm a card or a payment only when the test
@@ -249,6 +256,53 @@ class WalletPaymentsJobsTest : AppRun() {
     }
 
     @Test
+    fun corporateAccountAddedListedAndDeleted() {
+        signUp("20001715", "Ilga")
+        launch().use { scenario ->
+            openWallet(scenario)
+            click("wallet.manage.cards")
+            idleUntil { route == PAYMENT_METHODS && exists("Business accounts") }
+            compose.onNode(hasText("Business accounts")).performScrollTo()
+            click("Business accounts")
+            idleUntil { route == CORPORATE_ACCOUNTS && exists("Add business account") }
+            click("Add business account")
+            // A new account is charged to the rider's selected method (the wallet).
+            idleUntil { route == CORPORATE_ACCOUNT && exists("VAT number") && exists("Wallet 0.00 EUR") }
+            val fields = compose.onAllNodes(hasSetTextAction())
+            val save = compose.onNode(hasText("profile.save") and hasClickAction())
+
+            // A VAT number shorter than the form's minimum: the account cannot be saved.
+            fields[0].performTextInput("Acme SIA")
+            fields[1].performTextInput("LV123")
+            settle()
+            save.assertIsNotEnabled()
+            fields[1].performTextInput("45678")
+            settle()
+            save.assertIsEnabled()
+            click("profile.save")
+            idleUntil { route == API_ERROR && exists("Business account Acme SIA saved") }
+            val saved = calls("user/corporate/account/save").single().json!!
+            assertEquals(mapOf("company" to "Acme SIA", "vat" to "LV12345678"), saved["input_fields"])
+            assertEquals("wallet", saved["payment_method_id"])
+            click("Close")
+            idleUntil { route == CORPORATE_ACCOUNTS && exists("Acme SIA") }
+            screenshot(scenario, "target/corporate-accounts.png")
+
+            // The account's form offers to delete it.
+            click("Acme SIA")
+            idleUntil { route == CORPORATE_ACCOUNT && exists("LV12345678") }
+            compose.onAllNodes(hasClickAction())[1].performClick()
+            idleUntil { route == "deleteRenlaLorRoute/{argumentPlaceholder}" && exists("delete") }
+            click("delete")
+            idleUntil { route == API_ERROR && exists("Business account deleted") }
+            assertEquals(listOf<String>(), backend.corporateAccountsOf("+37120001715"))
+            click("OK")
+            idleUntil { route == CORPORATE_ACCOUNTS && !exists("Acme SIA") }
+            assertTrue(exists("Add business account") && !exists("Acme SIA"))
+        }
+    }
+
+    @Test
     fun inviteFriendsSharesTheRidersCode() {
         signUp("20001714", "Liga")
         launch().use { scenario ->
@@ -273,5 +327,7 @@ class WalletPaymentsJobsTest : AppRun() {
         const val PAYMENT_METHODS = "paymentMethodRoute/{argumentPlaceholder}"
         const val API_ERROR = "apiErrorRoute/{argumentPlaceholder}"
         const val WEB_PAYMENT = "webPaymentRoute/{argumentPlaceholder}"
+        const val CORPORATE_ACCOUNTS = "dalleTecRoute/{argumentPlaceholder}"
+        const val CORPORATE_ACCOUNT = "renlaLorRoute/{argumentPlaceholder}"
     }
 }

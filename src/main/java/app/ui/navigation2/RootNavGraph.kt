@@ -238,7 +238,8 @@ private fun NavGraphBuilder.walletRoutes() {
 
 /**
  * Wallet and payments, the rest (area G): the payment methods screen (G4, with iDEAL and
- * Bancontact, G7), with the transitions its files give; the provider's hosted payment page (G8); inviting friends (G12).
+ * Bancontact, G7), with the transitions its files give; the provider's hosted payment page (G8); the corporate accounts
+ * (G10: the list and an account's form, with its transitions); inviting friends (G12).
  */
 @Suppress("UNCHECKED_CAST")
 private fun NavGraphBuilder.walletPaymentRoutes() {
@@ -249,6 +250,14 @@ private fun NavGraphBuilder.walletPaymentRoutes() {
         popEnterTransition = paymentmethod.PaymentRoutePredicate as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
     ) { paymentmethod.paymentMethodLambda(this, it, currentComposer, 0) }
     composable("webPaymentRoute/{argumentPlaceholder}", content = app.util2.PaymentScreenHolder.paymentScreenLambda)
+    composable("dalleTecRoute/{argumentPlaceholder}") { dalletec.screen.DalleTecScreen() }
+    composable(
+        "renlaLorRoute/{argumentPlaceholder}",
+        enterTransition = app.renlalor.PaymentMethodEnterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        exitTransition = app.renlalor.PaymentMethodExitTransitionIfMatch as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+        popEnterTransition = app.renlalor.PaymentMethodEnterTransitionIfMatch as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,
+        popExitTransition = app.renlalor.PaymentMethodExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?,
+    ) { app.renlalor.renlaLorComposableLambda(this, it, currentComposer, 0) }
     composable(
         "sharePromoCodeRoute",
         enterTransition = app.promocode.ui.EnterTransitionLambda as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?,

@@ -40,24 +40,24 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.ScreenBottomPadding
-import app.ui.components.ButtonSurface
+import app.ui.navigation.NavigationPadding.Bottom as ScreenBottomPadding
+import app.ui.components.ActionButton as ButtonSurface
 import app.ui.components.LoadingAnimation
 import app.ui.components.LabeledActionRow
-import components.ScrollShadow
+import app.ui.components.ScrollShadow
 import core.data.app.Localization
-import modifiers.bottomInsetsPadding
-import modifiers.consumeImeInsets
+import androidx.compose.foundation.layout.navigationBarsPadding as bottomInsetsPadding
+import androidx.compose.foundation.layout.imePadding as consumeImeInsets
 import moin.app.R
 import app.ui.navigation2.NavigationResultKey
 import tormevan.app.data.payment.RenlaLorResponse
 import tormevan.app.data.payment.CorporatePaymentMethod
 import app.ui.theme.ColorPalette
-import uiutils.ScreenSetupEffect
+import app.ui.base.previewNavBarLight as ScreenSetupEffect
 import app.ui.base.applySystemBarsStyle
 import app.ui.base.rememberLocalized
-import utils.observeResult
-import utils.safeClickable
+import app.extensions.collectNavigationResult as observeResult
+import app.extensions.pointerModifier as safeClickable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
@@ -66,7 +66,7 @@ import androidx.compose.ui.text.font.FontWeight
 fun RenlaLorScreen(
     model: RenlaLorViewModel = hiltViewModel()
 ) {
-    val localization by model.repository.observeLocalization().collectAsState()
+    val localization by model.repository.localization().collectAsState()
 
     val isValidState by model.isValidState.collectAsState()
     val isLoadingState by model.isLoadingState.collectAsState()
@@ -90,7 +90,7 @@ fun RenlaLorScreen(
         paymentMethod = paymentMethod,
         onDeleteClick = model::onDeleteButtonClick,
     )
-    applySystemBarsStyle(color = Color.Transparent, darkIcons = true)
+    applySystemBarsStyle(color = Color.Transparent, lightIcons = true)
     ScreenSetupEffect()
 
     // Receives the payment method picked on the payment method screen
@@ -98,7 +98,7 @@ fun RenlaLorScreen(
         // The route pattern selects which destination's results are read. It must match the route
         // this screen is registered under, or picked methods never arrive.
         observeResult(
-            model.clock.resultsFor("renlaLorRoute/{argumentPlaceholder}"),
+            model.navigator.getSavedStateHandleFromBackStackEntrySafely("renlaLorRoute/{argumentPlaceholder}"),
             NavigationResultKey.SelectedPaymentMethodResult,
             this
         ) { method ->
@@ -124,11 +124,11 @@ fun RenlaLorContent(
     Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             LabeledActionRow(
-                title = rememberLocalized(localization, "corporate.account.title"),
-                onBackClick = onBackClick,
-                showAction = false,
-                action = if (renlaLorId != null) {
-                    { DeleteIconContent(onDeleteClick) }
+                label = rememberLocalized(localization, "corporate.account.title"),
+                onClick = onBackClick,
+                enabled = false,
+                icon = if (renlaLorId != null) {
+                    { DeleteIconContent(onDeleteClick, it) }
                 } else {
                     null
                 }

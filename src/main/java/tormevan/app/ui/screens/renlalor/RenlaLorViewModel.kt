@@ -23,12 +23,22 @@ import tormevan.app.data.payment.CorporatePaymentMethod
 import app.payment2.PaymentRepository
 import app.payment2.RenlaLorRequest
 import app.payment2.DalleTecRefresh
+import app.renlalor.DismissErrorAction
+import app.renlalor.NavigationResultCollector
+import app.renlalor.SaveButtonCollector
+import app.renlalor.SaveRenlaLorCoroutine
+import app.renlalor.SaveRenlaLorResultHandler
+import app.ui.navigation.NavigationEvent
+import ev.createDeleteRenlaLorRoute
+import paymentmethod.PaymentMethodRouteKt
+import tormevan.app.ui.screens.corporateaccountdelete.DeleteRenlaLorArgs
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 
 class RenlaLorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationLoader,
-    private val service: PaymentRepository,
-    private val clock: Navigator,
+    val repository: LocalizationLoader,
+    val service: PaymentRepository,
+    val navigator: Navigator,
     private val scope: DataLoader
 ) : ViewModel() {
 
@@ -36,7 +46,7 @@ class RenlaLorViewModel(
      * The argument is URL-decoded JSON, and a missing key throws while the view model is being
      * built.
      */
-    private val args: RenlaLorArgs =
+    val args: RenlaLorArgs =
         savedStateHandle.get<String>("argumentPlaceholder")?.let { encodedValue ->
             val jsonString = URLDecoder.decode(encodedValue, "utf-8")
             Moshi.Builder().build().adapter(RenlaLorArgs::class.java)
@@ -64,7 +74,7 @@ class RenlaLorViewModel(
      */
     val fieldValues = linkedMapOf<String, String>()
 
-    private val responseLoader = CachedFetcher<RenlaLorResponse>(
+    val responseLoader = CachedFetcher<RenlaLorResponse>(
         RenlaLorRequest(service, args.renlaLorId)::invoke,
         service.scope,
         onUnauthorized = DalleTecRefresh(service)::invoke
@@ -129,6 +139,45 @@ class RenlaLorViewModel(
         }
 
         validState.value = isValid
+    }
+
+    /** Leaves the corporate account form. */
+    fun onBackButtonClick() {
+        navigator.navigate(NavigationEvent.PopBackStackUpTo("renlaLorRoute/{argumentPlaceholder}", inclusive = true))
+    }
+
+    /** A field was edited: the form is checked again. */
+    fun onInputFieldValueChange(key: String, value: String) {
+        fieldValues[key] = value
+        onPaymentMethodSelected(_paymentMethod)
+    }
+
+    /** Opens the payment methods to choose the account's method. */
+    fun onSelectPaymentMethodClick() {
+        navigator.navigate(PaymentMethodRouteKt.buildDefaultRoute(PaymentMethodArgs(args.controlFlow, selectCorporate = true)))
+    }
+
+    /** The method picked on the payment methods screen (its SelectedPaymentMethodResult) becomes the account's method. */
+    fun onPaymentMethodSelected(selection: Any?) {
+        NavigationResultCollector(this, null).invoke(selection, null)
+    }
+
+    /** Saves the account with the chosen payment method; the button shows its loader meanwhile. */
+    @Suppress("UNCHECKED_CAST")
+    fun onSaveButtonClick() {
+        DataLoader.load(
+            scope,
+            viewModelScope,
+            onStart = SaveButtonCollector(this, null) as suspend () -> Unit,
+            load = { SaveRenlaLorCoroutine(this, _paymentMethod).run() },
+            onSuccess = { SaveRenlaLorResultHandler(it, this).run() },
+            onError = { DismissErrorAction(this)(); false },
+        )
+    }
+
+    /** Asks to delete the account being edited. */
+    fun onDeleteButtonClick() {
+        navigator.navigate(createDeleteRenlaLorRoute(DeleteRenlaLorArgs(args.renlaLorId!!)))
     }
 
     companion object {
