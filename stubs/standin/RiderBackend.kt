@@ -107,7 +107,7 @@ class RiderBackend : AutoCloseable {
     private val verifiedPhoneTokens = mutableMapOf<String, String>() // phone token after verify -> phone
     private val users = mutableListOf<User>()
     private val tokens = mutableMapOf<String, Int>() // session token -> user id
-    private val promoCodes = mutableMapOf("RIDE5" to 500L)
+    private val promoCodes = mutableMapOf("RIDE5" to 500L, "SCAN5" to 500L)
     private val privateFleets = mutableMapOf("CAMPUS42" to (7 to "Campus fleet"))
     private val fleetTitles = mutableMapOf(1 to "City", 7 to "Campus fleet")
     private val vehicles = mutableListOf(

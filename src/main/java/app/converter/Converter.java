@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.request.Options;
+import coil.request.Options;
 
 /**
  * Turns a value of type T into a V. The options supply context such as the Context.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import app.request.Options;
+import coil.request.Options;
 
 /**
  * Turns a resource id into an android.resource URI made of the package name and the decimal id.
@@ -12,7 +12,7 @@ import app.request.Options;
 public final class ResourceIdConverter implements Converter {
     @Override
     public final Object convert(Object value, Options handler) {
-        Context context = handler.context;
+        Context context = handler.getContext();
         int id = ((Number)value).intValue();
         try {
             // An unknown id yields null instead of an exception.

@@ -2,7 +2,7 @@ package app.converter;
 
 import android.net.Uri;
 
-import app.request.Options;
+import coil.request.Options;
 
 /**
  * Casts to String, so any other input type throws ClassCastException.

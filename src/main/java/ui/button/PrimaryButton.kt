@@ -1,6 +1,9 @@
 package ui.button
 
 import android.os.Parcelable
+import com.stripe.android.paymentsheet.PaymentSheet.PrimaryButtonColors
+import com.stripe.android.paymentsheet.PaymentSheet.PrimaryButtonShape
+import com.stripe.android.paymentsheet.PaymentSheet.PrimaryButtonTypography
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,8 +16,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PrimaryButton(
-    val colorsLight: ButtonColors = ButtonColors.defaultLight,
-    val colorsDark: ButtonColors = ButtonColors.defaultDark,
-    val shape: ButtonShape = ButtonShape(null, null),
-    val typography: ButtonTypography = ButtonTypography(null, null),
+    val colorsLight: PrimaryButtonColors = PrimaryButtonColors.defaultLight,
+    val colorsDark: PrimaryButtonColors = PrimaryButtonColors.defaultDark,
+    val shape: PrimaryButtonShape = PrimaryButtonShape(null, null),
+    val typography: PrimaryButtonTypography = PrimaryButtonTypography(null, null),
 ) : Parcelable

@@ -1,13 +1,13 @@
 package util.descriptor;
 
-import serializers.JsonDescriptor;
+import kotlinx.serialization.KSerializer;
 
-import encoding.SliceBase;
+import kotlinx.serialization.internal.NullableSerializer;
 
 public final class DescriptorExtensions {
-    public static final <T> JsonDescriptor<T> wrapIfNotEmpty(JsonDescriptor<T> jsonDescriptor) {
-        // Wraps descriptors that are not nullable in SliceBase and returns nullable ones
+    public static final <T> KSerializer<T> wrapIfNotEmpty(KSerializer<T> jsonDescriptor) {
+        // Wraps descriptors that are not nullable in NullableSerializer and returns nullable ones
         // unchanged, so a descriptor is never wrapped twice.
-        return !jsonDescriptor.getDescriptor().isNullable() ? new SliceBase<>(jsonDescriptor) : jsonDescriptor;
+        return !jsonDescriptor.getDescriptor().isNullable() ? new NullableSerializer<>(jsonDescriptor) : jsonDescriptor;
     }
 }

@@ -23,6 +23,7 @@ import com.stripe.android.view.PaymentMethodsActivityStarter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import scancode.ScanCodeResult
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tormevan.app.features.SecondActivity
@@ -199,6 +200,25 @@ class WalletJobsTest : AppRun() {
             compose.onNodeWithText("5.00 EUR added").assertExists()
             assertEquals(500L, backend.balanceOf("+37120001706"))
             click("OK")
+        }
+    }
+
+    @Test
+    fun redeemAScannedPromoCode() {
+        signUp("20001719", "Ilze")
+        launch().use { scenario ->
+            openWallet(scenario)
+            click("wallet.open.promo")
+            idleUntil { route == "addPromoCodeRoute" && exists("promo.submit") }
+            // What the code scanner sends back when it reads a promo code (its camera is outside).
+            val scanned = NavigationEvent.NavigationResultItem(ScanCodeResult("SCAN5", "QR_CODE", false), "ScanCodeNavigationResult")
+            scenario.onActivity { navigator.sendEvent(NavigationEvent.PopBackStackUpTo("addPromoCodeRoute", result = scanned)) }
+            idleUntil { exists("5.00 EUR added") }
+            compose.onNodeWithText("5.00 EUR added").assertExists()
+            val sent = backend.calls.last { it.path == "/api/v1/user/promo" }
+            assertEquals("SCAN5", sent.params["promo_code"]?.first())
+            assertEquals("QR_CODE", sent.params["type"]?.first())
+            assertEquals(500L, backend.balanceOf("+37120001719"))
         }
     }
 

@@ -13,7 +13,7 @@ internal class ResetNeverAskAgainLocationAction(
 
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            ResetNeverAskAgainLocationCoroutine(viewModel).run()
+            ResetLocationPermissionAction(viewModel).invoke()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.os.compat;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 
-public final class AndroidCompat extends PlatformSupport {
+public final class AndroidCompat extends PlatformImplementations {
 
     public static final class SdkInt {
         public static final Integer SDK_INT;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import navigationresults.NavigationResult;
+import app.ui.navigation2.NavigationResultKey;
 
 import promocode.ScanCodeNavigationHandler;
 
@@ -53,12 +53,12 @@ public final class AddPromoCodeContainerAction extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // This field is read but not used further in this body.
-        KProperty<Object>[] properties = AddPromoCodeViewModel.$$delegatedProperties;
+        KProperty<Object>[] properties = AddPromoCodeViewModel.delegatedProperties;
         AddPromoCodeViewModel addPromoCodeViewModel = this.$viewModel;
         // Listens for scan-code results delivered to the "addPromoCodeRoute" back stack entry. The
         // listener is bound to the given scope, so it stops when that scope is cancelled. The
         // route string must match the registered destination exactly.
-        ScopeLauncher.launchIn(addPromoCodeViewModel.navigator.getBackStackEntry("addPromoCodeRoute"), NavigationResult.ScanCodeNavigationResult, coroutineScope, new ScanCodeNavigationHandler(addPromoCodeViewModel, null));
+        ScopeLauncher.launchIn(addPromoCodeViewModel.navigator.getBackStackEntry("addPromoCodeRoute"), NavigationResultKey.ScanCodeNavigationResult, coroutineScope, new ScanCodeNavigationHandler(addPromoCodeViewModel, null));
         return Unit.INSTANCE;
     }
 }

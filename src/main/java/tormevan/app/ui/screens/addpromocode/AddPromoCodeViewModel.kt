@@ -25,6 +25,7 @@ import promocode.PromoCodeRedeemedDialogData
 import app.ui.navigation.NavigationEvent
 import scancode.scanCodeRoute
 import tormevan.app.ui.screens.codescan.ScanCodeArgs
+import kotlin.reflect.KProperty
 
 class AddPromoCodeViewModel(
     savedStateHandle: SavedStateHandle,
@@ -47,9 +48,10 @@ class AddPromoCodeViewModel(
         OneSignal.sendOutcome("promo_code")
     }
 
+    @Suppress("UNCHECKED_CAST")
     val container: Container<AddPromoCodeViewState> =
         Container(viewModelScope, AddPromoCodeViewState(), { context ->
-            CoroutineScope(context).launch { }
+            CoroutineScope(context).launch(block = AddPromoCodeContainerAction(this, null) as suspend CoroutineScope.() -> Unit)
         })
     override fun container() = container
 
@@ -113,6 +115,12 @@ class AddPromoCodeViewModel(
     /** Applies [reducer] to the screen state after [time] ms (null: at once). */
     fun reduceState(time: Long?, reducer: (AddPromoCodeViewState) -> AddPromoCodeViewState) {
         reduce(time) { reducer(this) }
+    }
+
+    companion object {
+        /** The view model's saved properties, in the order the container action indexes them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(AddPromoCodeViewModel::_promoCode)
     }
 
     data class AddPromoCodeViewState(

@@ -34,6 +34,9 @@ import tormevan.app.data.app.ControlFlow
 import tormevan.app.data.user.User
 import tormevan.app.data.app.CurrentFlowResponse
 import app.home.compose.CurrentFlowLoader
+import app.home.compose.ResetNeverAskAgainLocationAction
+import app.home.compose.ResetNotificationPermissionAction
+import app.home.compose.SetNeverAskAgainPostNotificationPermissionCoroutine
 import app.home.compose.ObserveDeepLinkScreenAction
 import app.home.compose.ObserveUserVerificationAction
 import app.home.compose.PaymentMethodNavigation
@@ -219,11 +222,11 @@ class HomeViewModel(
     }
 
     fun setNeverAskAgainPostNotificationPermission() {
-        viewModelScope.launch { zoneRepository.setNeverAskAgainPostNotificationPermission() }
+        viewModelScope.launch { SetNeverAskAgainPostNotificationPermissionCoroutine(this@HomeViewModel).run() }
     }
 
     fun resetNeverAskAgainPostNotificationPermission() {
-        viewModelScope.launch { zoneRepository.resetNeverAskAgainPostNotificationPermission() }
+        viewModelScope.launch { ResetNotificationPermissionAction(this@HomeViewModel)() }
     }
 
     fun setNeverAskAgainLocationPermission() {
@@ -231,6 +234,6 @@ class HomeViewModel(
     }
 
     fun resetNeverAskAgainLocationPermission() {
-        viewModelScope.launch { zoneRepository.resetNeverAskAgainLocationPermission() }
+        ResetNeverAskAgainLocationAction(this)()
     }
 }
