@@ -30,7 +30,7 @@ private class PlaceCameraCoroutine(
                 CameraAnimateCoroutine(controller, null),
                 kotlin.coroutines.EmptyCoroutineContext,
                 -2,
-                fs.BufferOverflow.SUSPEND
+                kotlinx.coroutines.channels.BufferOverflow.SUSPEND
             )
             // Suspends until the camera event flow reports the move finished.
             cameraEvents.first()
