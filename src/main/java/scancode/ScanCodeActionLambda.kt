@@ -1,7 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package scancode
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
 import tormevan.app.ui.screens.codescan.FlashlightButton
 
 /**
@@ -16,12 +18,10 @@ class ScanCodeActionLambda(
      * The low bit of primaryLabel is forced on so the button recomposes.
      */
     override fun invoke(composer: Any?, changed: Any?): Any {
-        FlashlightButton(
-            androidx.compose.runtime.updateChangedFlags(primaryLabel or 1),
-            composer as Composer,
+        invokeComposable(composer as Composer) { FlashlightButton(
             primaryItem,
             primaryEnabled
-        )
+        ) }
         return Unit
     }
 }

@@ -1,8 +1,12 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package scancode
 
 import androidx.compose.runtime.Composer
-import tormevan.app.ui.screens.codescan.ScanCornerFrame
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import tormevan.app.ui.screens.codescan.ScanFrame
 
 /**
  * Captures the corner frame arguments for recomposition.
@@ -14,13 +18,10 @@ class ScanCodeOverlayLambda(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any {
         // The low bit is set so the frame is always recomposed on this call.
-        val changedFlags = androidx.compose.runtime.updateChangedFlags(placeholderColor or 1)
-        ScanCornerFrame(
-            scanOverlayCorner,
-            changedFlags,
-            scanOverlayWidth,
-            composer as Composer
-        )
+        invokeComposable(composer as Composer) { ScanFrame(
+            Dp(scanOverlayCorner),
+            Color(scanOverlayWidth.toULong())
+        ) }
         return Unit
     }
 }

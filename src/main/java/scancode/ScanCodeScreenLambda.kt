@@ -1,8 +1,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package scancode
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.invokeComposable
+import androidx.compose.ui.unit.Dp
 import tormevan.app.ui.screens.codescan.ScanCodeFooter
 
 /**
@@ -24,8 +27,7 @@ class ScanCodeScreenLambda(
      * Setting the low bit of granted forces the footer to recompose instead of being skipped.
      */
     override fun invoke(composer: Any?, changed: Any?): Any {
-        ScanCodeFooter(
-            modifier,
+        invokeComposable(composer as Composer) { with(modifier) { ScanCodeFooter(
             label,
             onBackClick,
             isFlashlightOn,
@@ -33,10 +35,8 @@ class ScanCodeScreenLambda(
             isLandscape,
             state,
             tryAgainButtonItem,
-            label2,
-            composer as Composer,
-            androidx.compose.runtime.updateChangedFlags(granted or 1)
-        )
+            Dp(label2)
+        ) } }
         return Unit
     }
 }

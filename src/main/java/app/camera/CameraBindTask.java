@@ -3,18 +3,17 @@ package app.camera;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core2.g1_2;
-import app.core2.p_2;
-import app.core2.t_2;
-import app.core2.z1_2;
-import app.core2.z_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraFilter;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.PreviewConfig;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import df.a_2;
-
-import e0.d0_2;
-import e0.k1_2;
-import e0.v1_2;
-import e0.x1_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +28,7 @@ import java.util.concurrent.Executor;
  * Binds the camera preview and the use case from the factory to the lifecycle owner.
  */
 public final class CameraBindTask implements Runnable {
-   public final a_2 cameraProviderFuture;
+   public final ListenableFuture cameraProviderFuture;
    public final Function1 onCameraBound;
    public final boolean useFrontCamera;
    public final Function0 onError;
@@ -41,7 +40,7 @@ public final class CameraBindTask implements Runnable {
    public final MutableState readyState;
    public final PreviewView previewView;
 
-   public CameraBindTask(a_2 cameraProviderFuture, Function1 onCameraBound, boolean useFrontCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, MutableState cameraState, MutableState readyState, PreviewView previewView) {
+   public CameraBindTask(ListenableFuture cameraProviderFuture, Function1 onCameraBound, boolean useFrontCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, MutableState cameraState, MutableState readyState, PreviewView previewView) {
       this.cameraProviderFuture = cameraProviderFuture;
       this.onCameraBound = onCameraBound;
       this.useFrontCamera = useFrontCamera;
@@ -67,11 +66,11 @@ public final class CameraBindTask implements Runnable {
          PreviewView previewView = this.previewView;
          // get() blocks until the provider future completes, and its checked exceptions reach the
          // outer catch.
-         androidx.camera.lifecycle.f_2 provider = (androidx.camera.lifecycle.f_2)this.cameraProviderFuture.get();
-         provider.e();
-         t_2 preferredSelector = t_2.c;
+         ProcessCameraProvider provider = (ProcessCameraProvider)this.cameraProviderFuture.get();
+         provider.unbindAll();
+         CameraSelector preferredSelector = CameraSelector.DEFAULT_BACK_CAMERA;
          // True only when both t_2.c and t_2.b are available on this device.
-         Boolean hasBothCameras = provider.c(preferredSelector) && provider.c(t_2.b);
+         Boolean hasBothCameras = provider.hasCamera(preferredSelector) && provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
          // Reported before binding, even if binding later fails or is skipped.
          this.onCameraBound.invoke(hasBothCameras);
          // 1 when useFrontCamera is set, otherwise 0.
@@ -80,8 +79,8 @@ public final class CameraBindTask implements Runnable {
          int selectedLensFacing;
          // If 1 was requested but t_2.c is unavailable, this falls back to 0, and with t_2.b also
          // missing it reports an error and binds nothing.
-         if (lensFacing != 0 && !provider.c(preferredSelector)) {
-            if (!provider.c(t_2.b)) {
+         if (lensFacing != 0 && !provider.hasCamera(preferredSelector)) {
+            if (!provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
                onError.invoke();
                return;
             }
@@ -91,52 +90,42 @@ public final class CameraBindTask implements Runnable {
             selectedLensFacing = lensFacing;
          }
 
-         g1_2.a_2 previewBuilder = new g1_2.a_2();
-         x1_2 previewConfig = new x1_2(v1_2.L(previewBuilder.a));
-         e0.g1_2.f(previewConfig);
-         g1_2 preview = new g1_2(previewConfig);
-         preview.o = g1_2.u;
+         Preview.Builder previewBuilder = new Preview.Builder();
+         PreviewConfig previewConfig = previewBuilder.getUseCaseConfig();
+         ImageOutputConfig.validateConfig(previewConfig);
+         Preview preview = previewBuilder.build();
 
          // A surface failure is logged and the task returns without calling onError.
          try {
-            preview.E(previewView.getSurfaceProvider());
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
          } catch (IllegalStateException ex) {
-            dz.a_2.a.c(ex);
-            mf.f_2.a().c(ex);
+            timber.log.Timber.Forest.e(ex);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ex);
             return;
          }
 
          try {
-            LinkedHashSet<p_2> filters = new LinkedHashSet<>();
+            LinkedHashSet<CameraFilter> filters = new LinkedHashSet<>();
             // selectedLensFacing is only ever 0 or 1 here, so this check always passes.
-            ef.e_2.g("The specified lens facing is invalid.", selectedLensFacing != -1);
-            filters.add(new k1_2(selectedLensFacing));
-            t_2 selector = new t_2(0);
-            selector.a = filters;
+            androidx.core.util.Preconditions.checkArgument(selectedLensFacing != -1, "The specified lens facing is invalid.");
+            filters.add(new LensFacingCameraFilter(selectedLensFacing));
+            CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
+            filters.forEach(selectorBuilder::addCameraFilter); CameraSelector selector = selectorBuilder.build();
             // The factory receives the executor, and its use case is bound together with the
             // preview.
-            z1_2[] useCases = {preview, (z1_2)useCaseFactory.invoke(executor)};
-            z_2 cameraX = provider.e;
+            UseCase[] useCases = {preview, (UseCase)useCaseFactory.invoke(executor)};
             // Binding a single camera is refused while the camera factory reports concurrent mode.
-            if (cameraX != null) {
-               d0_2 cameraFactory = cameraX.f;
-               if (cameraFactory == null) {
-                  throw new IllegalStateException("CameraX not initialized yet.");
-               }
-
-               if (cameraFactory.d().e == 2) {
+            if (provider.isConcurrentCameraModeOn()) {
                   throw new UnsupportedOperationException("bindToLifecycle for single camera is not supported in concurrent camera mode, call unbindAll() first");
-               }
             }
 
-            provider.d(1);
-            b0.k_2 camera = provider.a(lifecycleOwner, selector, Collections.emptyList(), useCases);
-            onCameraReady.invoke(camera.a().l());
+            Camera camera = provider.bindToLifecycle(lifecycleOwner, selector, useCases);
+            onCameraReady.invoke(camera.getCameraInfo().hasFlashUnit());
             cameraState.setValue(camera);
             readyState.setValue(lensFacing != 0);
          } catch (Exception ex) {
-            dz.a_2.a.c(ex);
-            mf.f_2.a().c(ex);
+            timber.log.Timber.Forest.e(ex);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ex);
             onError.invoke();
          }
       } catch (Throwable thrown) {

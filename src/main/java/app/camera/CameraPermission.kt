@@ -4,7 +4,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import android.Manifest
 import android.content.Context
+import androidx.camera.core.Camera
+import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.unit.Dp
+import app.belmetra.AppSettingsIntentFactory
+import app.promocode.permission.rememberPromoState
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -32,8 +38,8 @@ import java.util.concurrent.Executor
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 fun CameraPermissionScreen(
-    content: @Composable BoxWithConstraintsScope.(previewEnabled: Boolean, accessing: Boolean, size: k4.f_2) -> Unit,
-    executorProvider: (Executor) -> b0.z1_2,
+    content: @Composable BoxWithConstraintsScope.(previewEnabled: Boolean, accessing: Boolean, size: Dp) -> Unit,
+    executorProvider: (Executor) -> UseCase,
     enabled: Boolean = true,
     showPreview: Boolean,
     onDenied: () -> Unit,
@@ -50,7 +56,7 @@ fun CameraPermissionScreen(
         executorProvider = executorProvider,
         onDenied = onDenied,
         showRationale = showRationale,
-        onOpenSettings = { context.startActivity(jy.a_2.d(context)) },
+        onOpenSettings = { context.startActivity(AppSettingsIntentFactory.instance(context)) },
         showPreview = showPreview,
         cameraReady = cameraReady,
         onSetNeverAskAgain = model::setNeverAskAgainCameraPermission,
@@ -65,10 +71,10 @@ private fun PermissionRequestContent(
     content: @Composable BoxWithConstraintsScope.(
         previewEnabled: Boolean,
         accessing: Boolean,
-        size: k4.f_2,
+        size: Dp,
     ) -> Unit,
     onNoCameraFound: () -> Unit,
-    executorProvider: (Executor) -> b0.z1_2,
+    executorProvider: (Executor) -> UseCase,
     onOpenSettings: () -> Unit,
     showPreview: Boolean,
     onDenied: () -> Unit,
@@ -102,7 +108,7 @@ private fun PermissionRequestContent(
         // Permission state for CAMERA; the two never-ask-again callbacks and the result handler
         // are passed through unchanged.
         val state =
-            com.google.gson.internal.b_2.z(
+            rememberPromoState(
                 Manifest.permission.CAMERA,
                 onSetNeverAskAgain,
                 onResetNeverAskAgain,
@@ -142,16 +148,16 @@ private fun PermissionRequestContent(
             // The first composition runs with a null flag and does nothing; the request fires once
             // readiness is known.
             if (cameraReady != null) {
-                state.launchPermissionRequest(
-                    showRationaleDialog.value,
-                    cameraReady,
-                )
+                CameraScreenContinuation(
+                    cameraReady, state,
+                    showRationaleDialog, null,
+                ).invokeSuspend(Unit)
             }
         }
 
         // Content is always drawn, with preview and access flags still false until the camera
         // reports them.
-        content(this, previewEnabled.value, accessing.value, k4.f_2(this.b()))
+        content(this, previewEnabled.value, accessing.value, this.maxWidth)
     }
 }
 
@@ -160,17 +166,17 @@ private fun PermissionRequestContent(
 private fun BindCameraProvider(
     lifecycleOwner: LifecycleOwner,
     context: Context,
-    cameraProviderFuture: df.a_2<ProcessCameraProvider>,
+    cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     enabled: Boolean,
     onEnabledChanged: (Boolean) -> Unit,
     onNoCameraFound: () -> Unit,
     onStateChange: (Boolean) -> Unit,
-    executorProvider: (Executor) -> b0.z1_2,
+    executorProvider: (Executor) -> UseCase,
     showPreview: Boolean,
 ) {
     // Filled in by the view updater once a camera is bound; null until then, so the call below is
     // skipped.
-    val cameraZoomState = remember { mutableStateOf<b0.k_2?>(null) }
+    val cameraZoomState = remember { mutableStateOf<Camera?>(null) }
     // Null means no enabled value has been applied yet, letting the updater tell the first pass
     // from later changes.
     val enabledState = remember { mutableStateOf<Boolean?>(null) }
@@ -184,13 +190,13 @@ private fun BindCameraProvider(
             cameraProviderFuture = cameraProviderFuture,
             onEnabledChanged = onEnabledChanged,
             executorProvider = executorProvider,
-            onNoCameraFound = onNoCameraFound,
+            onBound = onNoCameraFound,
             lifecycleOwner = lifecycleOwner,
             onStateChange = onStateChange,
-            cameraZoomState = cameraZoomState,
+            zoomState = cameraZoomState,
         ),
     )
 
     // Reapplied on every recomposition so showPreview changes reach the bound camera.
-    cameraZoomState.value?.d()?.e(showPreview)
+    cameraZoomState.value?.cameraControl?.enableTorch(showPreview)
 }

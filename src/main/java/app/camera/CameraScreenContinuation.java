@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.promocode.permission.h_2;
+import app.promocode.permission.PromoState;
 
 @DebugMetadata(
    c = "tormevan.camera.ui.CameraScreenKt$CameraScreen$1$5$1",
@@ -24,14 +24,14 @@ import app.promocode.permission.h_2;
 )
 public final class CameraScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Boolean ready;
-   public final h_2 permissionState;
+   public final PromoState permissionState;
    public final MutableState<Boolean> visibleState;
 
-   public CameraScreenContinuation(Boolean ready, h_2 permissionState, MutableState<Boolean> visibleState, Continuation<? super CameraScreenContinuation> completion) {
+   public CameraScreenContinuation(Boolean ready, PromoState permissionState, MutableState<Boolean> visibleState, Continuation<? super CameraScreenContinuation> completion) {
+      super(2, (Continuation)completion);
       this.ready = ready;
       this.permissionState = permissionState;
       this.visibleState = visibleState;
-      super(2, (Continuation)completion);
    }
 
    @Override
@@ -52,13 +52,13 @@ public final class CameraScreenContinuation extends SuspendLambda implements Fun
          return Unit.INSTANCE;
       } else {
          // ready is non-null past the check above, so unboxing it cannot throw.
-         boolean needsRequest = !this.permissionState.c() && !this.permissionState.a() && !this.ready;
+         boolean needsRequest = !this.permissionState.isGranted() && !this.permissionState.shouldShowRationale() && !this.ready;
          boolean shouldShow = !needsRequest;
          // The view stays hidden exactly while a permission request is pending.
          this.visibleState.setValue(Boolean.valueOf(shouldShow));
          if (needsRequest) {
             // The request is issued only after visibility has been updated.
-            this.permissionState.b();
+            this.permissionState.launchPermissionRequest();
          }
 
          return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 class PermissionDecisionHandler(
     private val onGranted: () -> Unit,
     private val state: MutableState<Boolean>,
-    private val permissionRequest: sy.a_2,
+    private val permissionRequest: app.promocode.permission.PromoState,
 ) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         if (granted) {
@@ -17,7 +17,7 @@ class PermissionDecisionHandler(
         } else {
             // Dialog is cleared before relaunching so it does not stay over the system prompt.
             state.value = false
-            permissionRequest.launch()
+            permissionRequest.launchRequest()
         }
     }
 }

@@ -3,11 +3,11 @@ package app.camera
 import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.cameracore.BoundCamera
-import app.cameracore.CameraUseCase
+import androidx.camera.core.Camera
+import androidx.camera.core.UseCase
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 
@@ -17,15 +17,15 @@ import java.util.concurrent.Executor
  */
 class PreviewViewUpdater(
     private val enabled: Boolean,
-    private val enabledState: State<Boolean>,
+    private val enabledState: MutableState<Boolean?>,
     private val context: Context,
     private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     private val onEnabledChanged: (Boolean) -> Unit,
     private val onBound: () -> Unit,
     private val lifecycleOwner: LifecycleOwner,
-    private val executorProvider: (Executor) -> CameraUseCase,
+    private val executorProvider: (Executor) -> UseCase,
     private val onStateChange: (Boolean) -> Unit,
-    private val zoomState: State<BoundCamera>
+    private val zoomState: MutableState<Camera?>
 ) : (PreviewView) -> Unit {
 
     /**
@@ -41,18 +41,18 @@ class PreviewViewUpdater(
             // The listener runs once the provider future completes, or right away if it has
             // already completed.
             cameraProviderFuture.addListener(
-                BindCameraTask(
-                    cameraProviderFuture = cameraProviderFuture,
-                    enabled = enabled,
-                    onEnabledChanged = onEnabledChanged,
-                    onBound = onBound,
-                    lifecycleOwner = lifecycleOwner,
-                    executorProvider = executorProvider,
-                    executor = executor,
-                    onStateChange = onStateChange,
-                    zoomState = zoomState,
-                    enabledState = enabledState,
-                    cameraViewAccess = view
+                CameraBindTask(
+                    cameraProviderFuture,
+                    onEnabledChanged,
+                    enabled,
+                    onBound,
+                    lifecycleOwner,
+                    executorProvider,
+                    executor,
+                    onStateChange,
+                    zoomState,
+                    enabledState,
+                    view
                 ), executor
             )
         }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferencesSerializer
@@ -32,14 +35,23 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import standin.BarcodeScanningStandIn
+import standin.DeviceCamera
+import standin.ImageAnalysisStandIn
+import standin.installBackCamera
+import standin.startMlKit
 import phoneconfirmation.SmsRetrieverReceiver
 import standin.StandInLocation
+import tormevan.app.features.SecondActivity
 import tormevan.app.firebase.FirebaseMessagingServiceImpl
 import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
  * The platform jobs (A4 to A10) from the app's start: location pings, settings and translations,
- * push, deep links, the session token, what stays on disk, and the manifest's entries.
+ * push, deep links, the session token, what stays on disk, and the manifest's entries; and the
+ * camera permission (K4) as the vehicle-code scanner asks for it.
  */
 class PlatformJobsTest : AppRun() {
     private fun home(): ActivityScenario<*> = launch().also { idleUntil { route == "homeRoute" } }
@@ -233,5 +245,47 @@ class PlatformJobsTest : AppRun() {
             assertEquals("482913", runBlocking { withTimeoutOrNull(2000) { receiver.smsFlow.first() } })
             app.unregisterReceiver(receiver)
         }
+    }
+
+    @Test
+    @Config(shadows = [ImageAnalysisStandIn::class, BarcodeScanningStandIn::class], instrumentedPackages = ["androidx.camera.core", "com.google.mlkit.vision.barcode"])
+    fun cameraRefusedShowsTheRationaleAndAllowedStartsTheScanner() {
+        installBackCamera(app)
+        startMlKit()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        signUp("20000209", "Zane")
+        mark = backend.calls.size
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" }
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            // The scanner asks for the camera and the rider refuses: the rationale, no camera.
+            refuseCameraRequest(scenario)
+            idleUntil { shows("alert.camera.access.title") && shows("alert.camera.access.description") }
+            assertTrue(shows("alert.camera.access.description"))
+            assertFalse(DeviceCamera.analyzing)
+            // Its cancel leaves the vehicle code to be typed.
+            compose.onNodeWithText("prompt_cancel").performClick()
+            idleUntil { route == "codeInputRoute/{argumentPlaceholder}" }
+            assertFalse(DeviceCamera.analyzing)
+            // Once the rider allowed the camera (in the settings), the scanner runs it.
+            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" && DeviceCamera.analyzing }
+            assertTrue(DeviceCamera.analyzing)
+            assertFalse(shows("alert.camera.access.title"))
+            // Nothing about the camera leaves the phone.
+            assertTrue(backend.calls.drop(mark).none { it.path.startsWith("/api/v1/user/vehicle") })
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Waits for the app's camera permission request and refuses it, as the system dialog would. */
+    private fun refuseCameraRequest(scenario: ActivityScenario<SecondActivity>) {
+        var request: ShadowActivity.PermissionsRequest? = null
+        idleUntil { scenario.onActivity { request = shadowOf(it).lastRequestedPermission }; request != null }
+        assertEquals(listOf(Manifest.permission.CAMERA), request!!.requestedPermissions.toList())
+        scenario.onActivity { it.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(-1)) }
     }
 }

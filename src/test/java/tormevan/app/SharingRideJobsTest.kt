@@ -1,5 +1,8 @@
 package tormevan.app
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.location.Location
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +22,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.BarcodeScanningStandIn
+import standin.DeviceCamera
+import standin.ImageAnalysisStandIn
+import standin.installBackCamera
+import standin.startMlKit
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.SecondActivity
@@ -249,9 +259,7 @@ class SharingRideJobsTest : AppRun() {
     fun typeTheVehicleCode() {
         start("20001407", "Kira", 500).use { scenario ->
             val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
-            // The scan button opens the scanner (held: its screen can't compile yet); its keyboard
-            // button opens the sheet for typing the code.
-            hold("scanCodeRoute/{argumentPlaceholder}")
+            // The scan button opens the scanner; its keyboard button opens the sheet for typing the code.
             navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
             idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" }
             val scan = model(scenario, "scanCodeRoute/{argumentPlaceholder}", tormevan.app.ui.screens.codescan.ScanCodeViewModel::class.java)
@@ -276,6 +284,40 @@ class SharingRideJobsTest : AppRun() {
             assertEquals(105, found.vehicle?.id)
             assertEquals(true, found.isAvailable)
         }
+    }
+
+    @Test
+    @Config(shadows = [ImageAnalysisStandIn::class, BarcodeScanningStandIn::class], instrumentedPackages = ["androidx.camera.core", "com.google.mlkit.vision.barcode"])
+    fun scanTheVehicleCode() {
+        installBackCamera(app)
+        startMlKit()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        start("20001408", "Marta", 500).use { scenario ->
+            val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
+            val location = component.locationObserver.get().lastLocation.value
+            // A QR code that is on no vehicle: the scanner hands it home, where the lookup is refused.
+            scan(scenario, "Z999")
+            val wrong = kotlinx.coroutines.runBlocking { runCatching { VehicleStatusCoroutine(home, code(), location, "wallet")() } }
+            assertTrue(wrong.exceptionOrNull()?.message.orEmpty().contains("Z999") || wrong.getOrNull()?.vehicle == null)
+            assertEquals(listOf("Z999"), calls("user/vehicle/status").last().params["scooter_code"])
+            // Then the QR code on the scooter.
+            scan(scenario, "A105")
+            val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
+            assertEquals(105, found.vehicle?.id)
+            assertEquals(listOf("A105"), calls("user/vehicle/status").last().params["scooter_code"])
+        }
+    }
+
+    /** The scan button's scanner, held over a printed QR code of [text] until it reads it: back home with the code. */
+    private fun scan(scenario: ActivityScenario<SecondActivity>, text: String) {
+        navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+        idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" && DeviceCamera.analyzing }
+        assertTrue(shows("scan.code.title"))
+        if (text == "Z999") screenshot(scenario, "target/sharing-scan-code.png")
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 480, 480)
+        val card = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 480) for (y in 0 until 480) setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE) }
+        idleUntil { DeviceCamera.frame(card) == 0 && route == "homeRoute" }
+        assertEquals(text, code())
     }
 
     /** Types [text] into the code sheet and presses Done: back home with the code. */

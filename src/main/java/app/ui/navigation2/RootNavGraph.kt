@@ -84,6 +84,9 @@ import app.ui.schedule.ScheduledPickerPreview
 import app.welvevia.CancelTaxiBookingPreviewHolder
 import quasavio.CancelTaxiRideScreenHolder
 import app.cancelreservation.ui.CancelDialogLambdas
+import scancode.ScanCodeNavigateLambda
+import scancode.ScanCodePopUpLambda
+import scancode.scanCodeLambda
 import endride.EndRideComposables
 import app.navigation.rides.SharePromoCodeRouteFilter
 import app.navigation.rides.SharePromoCodeRouteMatcher
@@ -340,7 +343,8 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
 /**
  * A sharing ride (issue 14): the cancel-reservation dialog, the end-ride screen, the rate-ride
  * screen (with its transitions towards sharing the promo code), the store-rating dialog and the
- * ride-blocked (insufficient funds) dialog, the sheet for typing a vehicle's code.
+ * ride-blocked (insufficient funds) dialog, the sheet for typing a vehicle's code and the scanner
+ * of a vehicle's QR code.
  */
 private fun NavGraphBuilder.sharingRideRoutes() {
     dialog("cancelReservationRoute/{argumentPlaceholder}", content = CancelDialogLambdas.dialogLambda)
@@ -354,6 +358,11 @@ private fun NavGraphBuilder.sharingRideRoutes() {
     dialog("rateRideGooglePlayRoute", content = RateRideComposableSingletons.rateRideLambda)
     dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsContentHolder.composableContent(it) }
     bottomSheet("codeInputRoute/{argumentPlaceholder}", content = PreviewScreens.screenPreview)
+    composable(
+        "scanCodeRoute/{argumentPlaceholder}",
+        enterTransition = { ScanCodePopUpLambda(this) as EnterTransition? },
+        exitTransition = { ScanCodeNavigateLambda(this) as ExitTransition? },
+    ) { scanCodeLambda(this, it, currentComposer, 0) }
 }
 
 /**

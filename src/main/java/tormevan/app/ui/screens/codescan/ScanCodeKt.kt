@@ -36,6 +36,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui.base.applySystemBarsStyle
 import app.ui.components.HeaderBar
 import app.ui.components.IconBadge
+import app.ui.components.LinearProgress
 import core.data.app.Localization
 import moin.app.R
 import scanner.CameraScanner
@@ -44,7 +45,7 @@ import app.ui.theme.LocalAppColors
 
 @Composable
 fun ScanCodeRoute(model: ScanCodeViewModel = hiltViewModel()) {
-    val localization by model.repository.translations.collectAsStateWithLifecycle()
+    val localization by model.repository.localizations.collectAsStateWithLifecycle()
     val viewState by model.observeState().collectAsStateWithLifecycle()
 
     ScanCodeScreen(
@@ -55,7 +56,7 @@ fun ScanCodeRoute(model: ScanCodeViewModel = hiltViewModel()) {
         onKeyboardClick = model::onKeyboardButtonClick,
         onQrCodeDetected = model::onQrCodeDetected,
         isLoading = model.args.isLoading,
-        flashState = { model.scanner.flashState.value }
+        flashState = { model.flashFlow.value }
     )
 
     // Runs on every recomposition of the route, keeping white system bars with dark icons while
@@ -183,15 +184,15 @@ fun ScanFrame(size: Dp, backgroundColor: Color) {
 
 @Composable
 fun FlashlightButton(onClick: () -> Unit, flashOn: Boolean) {
-    IconBadge(
+    LinearProgress(
         onClick = onClick,
         modifier = Modifier
             .padding(10.dp)
             .size(60.dp),
-        backgroundColor = if (flashOn) Color.Black else LocalAppColors.current.accent,
-        contentColor = if (flashOn) LocalAppColors.current.accent else Color.White,
+        background = if (flashOn) Color.Black else LocalAppColors.current.accent,
+        tint = if (flashOn) LocalAppColors.current.accent else Color.White,
         borderColor = LocalAppColors.current.accent,
-        icon = R.drawable.flashlight
+        iconRes = R.drawable.flashlight
     )
 }
 
@@ -212,8 +213,8 @@ fun KeyboardButton(onClick: () -> Unit) {
         modifier = Modifier
             .padding(10.dp)
             .size(60.dp),
-        backgroundColor = LocalAppColors.current.accent,
-        icon = R.drawable.keyboard
+        background = LocalAppColors.current.accent,
+        iconRes = R.drawable.keyboard
     )
 }
 
@@ -263,5 +264,5 @@ fun BoxScope.ScanCodeFooter(
         )
     }
     // Drawn after the Column so the header sits on top of the overlay within the BoxScope.
-    HeaderBar(title = localization, onBackClick = onPrimaryClick)
+    HeaderBar(title = localization, onBack = onPrimaryClick)
 }
