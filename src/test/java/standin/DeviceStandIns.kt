@@ -14,7 +14,6 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.TagBundle
 import androidx.camera.core.impl.utils.ExifData
 import android.graphics.BitmapFactory
-import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.media.Image
 import com.google.android.play.core.review.ReviewManager

@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.Manifest
 import standin.DeviceCamera
 import standin.ImageCaptureStandIn
 import standin.PlayStoreReview
