@@ -3,7 +3,11 @@ package tormevan.app
 import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.PreferencesSerializer
@@ -17,6 +21,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.firebase.messaging.RemoteMessage
 import com.onesignal.NotificationOpenedReceiver
 import com.onesignal.OneSignalPushes
+import io.branch.referral.BranchServer
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -34,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import phoneconfirmation.SmsRetrieverReceiver
 import standin.StandInLocation
+import standin.StandInMaps
+import tormevan.app.features.SecondActivity
 import tormevan.app.firebase.FirebaseMessagingServiceImpl
 import tormevan.app.ui.screens.home.HomeViewModel
 
@@ -232,6 +239,35 @@ class PlatformJobsTest : AppRun() {
             settle()
             assertEquals("482913", runBlocking { withTimeoutOrNull(2000) { receiver.smsFlow.first() } })
             app.unregisterReceiver(receiver)
+        }
+    }
+
+    @Test
+    fun deepLinkWithVehicleNumberPreselectsThatVehicle() {
+        signUp("20000209", "Ivo")
+        // Two links made on Branch's dashboard: one for a number no vehicle has, one for the scooter A102.
+        BranchServer.links["https://rider.app.link/x999"] = JSONObject().put("vehicle_nr", "X999")
+        BranchServer.links["https://rider.app.link/a102"] = JSONObject().put("vehicle_nr", "A102")
+        fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url), app, SecondActivity::class.java)
+        fun vehicleNr() = runBlocking { prefs.getPreferences().first().vehicleIdFromDeepLink }
+        BranchServer.startFor(app)
+        try {
+            val home = Robolectric.buildActivity(SecondActivity::class.java, link("https://rider.app.link/x999")).setup()
+            // The unknown number is kept until the map has such a vehicle; nothing is selected.
+            idleUntil { route == "homeRoute" && vehicleNr() == "X999" && StandInMaps.last?.markers?.isNotEmpty() == true }
+            settle()
+            compose.onAllNodesWithText("Scooter", substring = true).assertCountEquals(0)
+            // The rider leaves the app and opens the scooter's link: its card shows, the number is cleared.
+            home.pause().stop().newIntent(link("https://rider.app.link/a102")).restart().resume()
+            idleUntil { runCatching { compose.onNodeWithText("Scooter A102").assertExists() }.isSuccess }
+            compose.onNodeWithText("42%").assertExists()
+            assertEquals("", vehicleNr())
+            home.pause().stop().destroy()
+            assertEquals("https://rider.app.link/a102", BranchServer.requests.last { it.has("android_app_link_url") }.getString("android_app_link_url"))
+            // The backend was asked only for what any home asks: the vehicles near the rider.
+            assertTrue(backend.calls.any { it.path == "/api/v1/user/vehicles" })
+        } finally {
+            BranchServer.stop()
         }
     }
 }

@@ -57,7 +57,7 @@ class ObserveFleetIdCoroutine(private val viewModel: SharingHomeViewModel) {
                 if (lastState == null || fleetId != lastState.userFleetId) {
                     vm.lastFetchState.value = null
 
-                    if (vm.canUnlockVehicle(true)) {
+                    if (vm.canClearSelection(true)) {
                         // Replaces the cache with an empty response whose timestamp is -1 and
                         // lastFetching 0, clearing vehicles from the old fleet.
                         vm.vehiclesFetcher.state.value = Fetcher.CacheEntry(

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+import app.preferences2.RiderAppPreferencesRepository.PreferenceKeys
 
 /**
  * Combines the vehicle nr stored from a deep link with the current vehicle list. When a matching vehicle is
@@ -15,7 +16,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 suspend fun observeVehicleNrFromDeepLink(model: SharingHomeViewModel) {
     val vehicleNrFlow = model.userSessionSource.getPreferences().map { it.vehicleIdFromDeepLink }
     combine(vehicleNrFlow, model.filteredVehicles) { vehicleNr, vehicles ->
-        if (model.canUnlockVehicle(false) && vehicles != null) {
+        if (model.canClearSelection(false) && vehicles != null) {
             val vehicleToSelect = vehicles.find { it.nr == vehicleNr }
             if (vehicleToSelect != null) {
                 model.pendingSelectedVehicleId.value = vehicleToSelect.id
@@ -26,7 +27,7 @@ suspend fun observeVehicleNrFromDeepLink(model: SharingHomeViewModel) {
                     model.userSessionSource.dataStore.edit {
                         // Resetting to an empty string makes the next emission stop matching, so
                         // the same deep link is not selected again after later list updates.
-                        it[VehicleIdFromDeepLinkKey] = ""
+                        it[PreferenceKeys.vehicleIdFromDeepLinkKey] = ""
                     }
                 }
             }

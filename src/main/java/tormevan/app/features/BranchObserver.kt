@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 
 import io.branch.referral.Branch
 import io.branch.referral.BranchError
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
 
@@ -53,7 +54,9 @@ class BranchObserver(
 
 /**
  * Callback of the Branch session that BranchObserver starts (and SecondActivity re-initialises on a
- * new intent): logs the referring parameters, or the error when the session could not start.
+ * new intent): logs the referring parameters, or the error when the session could not start. A link
+ * made for a vehicle carries its number (`vehicle_nr`): it is stored, and the sharing map selects
+ * that vehicle once it has it.
  */
 class BranchInitCallback(private val observer: BranchObserver) : Branch.BranchReferralInitListener {
     override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
@@ -61,6 +64,10 @@ class BranchInitCallback(private val observer: BranchObserver) : Branch.BranchRe
             Timber.tag("Branch").e("init failed for %s: %s", observer.activity, error.message)
         } else {
             Timber.tag("Branch").d("session started: %s", referringParams)
+            val vehicleNr = referringParams?.optString("vehicle_nr").orEmpty()
+            if (vehicleNr.isNotEmpty()) {
+                observer.lifecycleScope.launch { observer.branchSession.setVehicleIdFromDeepLink(vehicleNr) }
+            }
         }
     }
 }

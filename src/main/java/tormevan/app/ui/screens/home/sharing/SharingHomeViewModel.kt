@@ -97,6 +97,7 @@ import app.promocode.permission.PromoState
 import app.sharing.coroutines.FavoriteVehicleToggle
 import app.sharing.coroutines.PaymentMethodSelection
 import app.sharing.coroutines.ShareLocationLambda
+import app.sharing.coroutines.observeVehicleNrFromDeepLink
 import app.tutorial.ui.TutorialRoute
 import app.ui.navigation.NavigationEvent
 import app.ui.navigation2.NavigationResultKey
@@ -897,7 +898,8 @@ class SharingHomeViewModel(
 
     /**
      * Starts, once, the observers of the results other screens leave on the [route] entry: the
-     * add-on sheet's check (the card's selected add-ons) and the payment method chosen for the card.
+     * add-on sheet's check (the card's selected add-ons) and the payment method chosen for the card;
+     * and the vehicle number a deep link left, which preselects that vehicle once it is on the map.
      */
     fun checkNavigationResults(route: String) {
         if (navigationResultJob?.isActive == true) return
@@ -905,6 +907,7 @@ class SharingHomeViewModel(
             val entry = navigator.getSavedStateHandleFromBackStackEntrySafely(route)
             entry.launchIn(NavigationResultKey.AddonInfoNavigationCheckChangeResult, this, FavoriteVehicleToggle(this@SharingHomeViewModel, null))
             entry.launchIn(NavigationResultKey.SelectedPaymentMethodResult, this, PaymentMethodSelection(this@SharingHomeViewModel, null))
+            launch { observeVehicleNrFromDeepLink(this@SharingHomeViewModel) }
         }
     }
 
