@@ -264,7 +264,7 @@ class PlatformJobsTest : AppRun() {
             assertEquals("", vehicleNr())
             home.pause().stop().destroy()
             assertEquals("https://rider.app.link/a102", BranchServer.requests.last { it.has("android_app_link_url") }.getString("android_app_link_url"))
-            // The backend was asked only for what any home asks: the vehicles near the rider.
+            // The link goes to Branch's server only; the backend served the home's vehicles as always.
             assertTrue(backend.calls.any { it.path == "/api/v1/user/vehicles" })
         } finally {
             BranchServer.stop()
