@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performImeAction
-import app.sharing.coroutines.VehicleStatusCoroutine
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
@@ -322,13 +321,11 @@ class SharingRideJobsTest : AppRun() {
             scenario.onActivity { scan.onKeyboardButtonClick() }
             idleUntil { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
             screenshot(scenario, "target/sharing-code-input.png")
-            // A wrong code first: the sheet hands it home, where the lookup is refused.
+            // A wrong code first: the sheet hands it home, whose lookup is refused with the backend's message.
             typeCode("Z999")
-            val location = component.locationObserver.get().lastLocation.value
-            val wrong = kotlinx.coroutines.runBlocking { runCatching { VehicleStatusCoroutine(home, code(), location, "wallet")() } }
-            assertTrue(wrong.exceptionOrNull()?.message.orEmpty().contains("Z999") || wrong.getOrNull()?.vehicle == null)
+            idleUntil { shows("No vehicle with code Z999") }
             assertEquals(listOf("Z999"), calls("user/vehicle/status").last().params["scooter_code"])
-            // Then the code on the scooter.
+            // Then the code on the scooter: home selects it.
             scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
             navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
             idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" }
@@ -336,9 +333,9 @@ class SharingRideJobsTest : AppRun() {
             scenario.onActivity { scanAgain.onKeyboardButtonClick() }
             idleUntil { route == "codeInputRoute/{argumentPlaceholder}" && shows("manual.qr.code.input.placeholder") }
             typeCode("A105")
-            val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
-            assertEquals(105, found.vehicle?.id)
-            assertEquals(true, found.isAvailable)
+            idleUntil { home.pendingSelectedVehicleId.value == 105 }
+            assertEquals(105, home.pendingSelectedVehicleId.value)
+            assertEquals(listOf("A105"), calls("user/vehicle/status").last().params["scooter_code"])
         }
     }
 
@@ -350,16 +347,15 @@ class SharingRideJobsTest : AppRun() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         start("20001408", "Marta", 500).use { scenario ->
             val home = model(scenario, "homeRoute", tormevan.app.ui.screens.home.sharing.SharingHomeViewModel::class.java)
-            val location = component.locationObserver.get().lastLocation.value
-            // A QR code that is on no vehicle: the scanner hands it home, where the lookup is refused.
+            // A QR code that is on no vehicle: the scanner hands it home, whose lookup is refused.
             scan(scenario, "Z999")
-            val wrong = kotlinx.coroutines.runBlocking { runCatching { VehicleStatusCoroutine(home, code(), location, "wallet")() } }
-            assertTrue(wrong.exceptionOrNull()?.message.orEmpty().contains("Z999") || wrong.getOrNull()?.vehicle == null)
+            idleUntil { shows("No vehicle with code Z999") }
             assertEquals(listOf("Z999"), calls("user/vehicle/status").last().params["scooter_code"])
-            // Then the QR code on the scooter.
+            // Then the QR code on the scooter: home selects it.
+            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
             scan(scenario, "A105")
-            val found = kotlinx.coroutines.runBlocking { VehicleStatusCoroutine(home, code(), location, "wallet")() }
-            assertEquals(105, found.vehicle?.id)
+            idleUntil { home.pendingSelectedVehicleId.value == 105 }
+            assertEquals(105, home.pendingSelectedVehicleId.value)
             assertEquals(listOf("A105"), calls("user/vehicle/status").last().params["scooter_code"])
         }
     }
@@ -372,18 +368,13 @@ class SharingRideJobsTest : AppRun() {
         if (text == "Z999") screenshot(scenario, "target/sharing-scan-code.png")
         val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 480, 480)
         val card = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 480) for (y in 0 until 480) setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE) }
-        idleUntil { DeviceCamera.frame(card) == 0 && route == "homeRoute" }
-        assertEquals(text, code())
+        idleUntil { DeviceCamera.frame(card) == 0 && route != "scanCodeRoute/{argumentPlaceholder}" }
     }
 
     /** Types [text] into the code sheet and presses Done: back home with the code. */
     private fun typeCode(text: String) {
         compose.onNode(hasSetTextAction()).performTextInput(text)
         compose.onNode(hasSetTextAction()).performImeAction()
-        idleUntil { route == "homeRoute" }
-        assertEquals(text, code())
+        idleUntil { route != "codeInputRoute/{argumentPlaceholder}" }
     }
-
-    /** The code the sheet handed to home, as home's result observer reads it. */
-    private fun code() = navigator.getBackStackEntry("homeRoute").get<scancode.ScanCodeResult>("ScanCodeNavigationResult")!!.code
 }

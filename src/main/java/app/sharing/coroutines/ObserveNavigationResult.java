@@ -11,11 +11,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import requests.DataLoader;
+import storage.DataLoader;
 
 import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
-import tormevan.app.ui.screens.home.sharing.VehicleStatusContinuation;
+import tormevan.app.data.vehicle.VehicleStatusResponse;
+import tormevan.app.ui.screens.home.sharing.VehicleStatusContinuationKt;
 
 import scancode.ScanCodeResult;
 
@@ -54,13 +55,13 @@ public final class ObserveNavigationResult extends SuspendLambda implements Func
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Marks the map as ready before the load starts.
         sharingHomeViewModel.isMapReady.setValue(Boolean.TRUE);
-        Location location = (Location) sharingHomeViewModel.locationObserver.locationStateHolder.locationState.getValue();
+        Location location = (Location) sharingHomeViewModel.getLocationObserver().getLastLocation().getValue();
         SelectedPaymentMethod paymentMethod = (SelectedPaymentMethod) sharingHomeViewModel.selectedPaymentMethod.getValue();
         // With no payment method selected, the id is passed as null and not as an empty string.
-        String paymentMethodId = paymentMethod != null ? paymentMethod.paymentMethodId : null;
+        String paymentMethodId = paymentMethod != null ? paymentMethod.getPaymentMethodId() : null;
         // ResetFlagAction runs as the load's final step; whether the scan came from the button is
         // passed to the continuation.
-        DataLoader.load(sharingHomeViewModel.requestLauncher, this.scope, null, new VehicleStatusCoroutine(sharingHomeViewModel, scanCodeResult.code, location, paymentMethodId, null), new VehicleStatusContinuation(sharingHomeViewModel, scanCodeResult.isFromScanButton, paymentMethodId, location, null), null, new ResetFlagAction(sharingHomeViewModel), 18);
+        DataLoader.load(sharingHomeViewModel.getRequestLauncher(), this.scope, null, new VehicleStatusCoroutine(sharingHomeViewModel, scanCodeResult.getCode(), location, paymentMethodId), (response, continuation) -> VehicleStatusContinuationKt.vehicleStatusContinuation(sharingHomeViewModel, (VehicleStatusResponse) response, scanCodeResult.isFromScanButton(), paymentMethodId, location, (Continuation) continuation), null, new ResetFlagAction(sharingHomeViewModel));
         return Boolean.TRUE;
     }
 }

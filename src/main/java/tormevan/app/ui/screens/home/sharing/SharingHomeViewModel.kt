@@ -96,6 +96,7 @@ import app.extensions.launchIn
 import app.promocode.permission.PromoState
 import app.sharing.coroutines.FavoriteVehicleToggle
 import app.sharing.coroutines.PaymentMethodSelection
+import app.sharing.coroutines.ObserveNavigationResult
 import app.sharing.coroutines.ShareLocationLambda
 import app.sharing.coroutines.observeVehicleNrFromDeepLink
 import app.tutorial.ui.TutorialRoute
@@ -665,7 +666,7 @@ class SharingHomeViewModel(
 
     internal val mapActions = mapActionChannel.receiveAsFlow()
 
-    internal val isMapReady: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    @JvmField internal val isMapReady: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     internal val isMapReadyFlow: StateFlow<Boolean> = isMapReady.asStateFlow()
 
@@ -907,6 +908,7 @@ class SharingHomeViewModel(
             val entry = navigator.getSavedStateHandleFromBackStackEntrySafely(route)
             entry.launchIn(NavigationResultKey.AddonInfoNavigationCheckChangeResult, this, FavoriteVehicleToggle(this@SharingHomeViewModel, null))
             entry.launchIn(NavigationResultKey.SelectedPaymentMethodResult, this, PaymentMethodSelection(this@SharingHomeViewModel, null))
+            entry.launchIn(NavigationResultKey.ScanCodeNavigationResult, this, ObserveNavigationResult(this@SharingHomeViewModel, this, null))
             launch { observeVehicleNrFromDeepLink(this@SharingHomeViewModel) }
         }
     }

@@ -13,15 +13,15 @@ internal suspend fun SharingHomeViewModel.vehicleStatusContinuation(
     source: String?,
     location: Location?
 ) {
-    // A non-null selectedPaymentMethod is stored as the reserved vehicle id; null leaves the old
+    // A non-null selectedPaymentMethod becomes the card's payment method; null leaves the old
     // value.
     if (response.selectedPaymentMethod != null) {
-        reservedVehicleId.value = response.selectedPaymentMethod
+        selectedPaymentMethod.value = response.selectedPaymentMethod
     }
 
     resourceProvider.handleResponse(response) { vehicle ->
         // Keep the ids whose entry belongs to this vehicle's addons and model
-        val addonsArray = mapModeState.value.filter { (addonName, stationNames) ->
+        val addonsArray = checkedAddons.value.filter { (addonName, stationNames) ->
             vehicle.addonIds.contains(addonName) && stationNames == vehicle.modelId
         }.map { it.first }.toIntArray()
 
@@ -50,11 +50,11 @@ internal suspend fun SharingHomeViewModel.vehicleStatusContinuation(
             if (!autoStart) {
                 val startRideRoute = StartRideRouteBuilder.buildRoute(
                     StartRideArgs(
-                        type = "SHARING",
+                        controlFlow = "SHARING",
                         vehicleId = vehicle.id,
-                        vehicleName = vehicle.name,
-                        source = source,
-                        addonIds = addonsArray.toList()
+                        title = vehicle.name,
+                        paymentMethodId = source,
+                        addonsIds = addonsArray.toList()
                     )
                 )
                 navigator.navigate(startRideRoute)
