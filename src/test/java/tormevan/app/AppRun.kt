@@ -9,6 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.base.AppComponent
@@ -172,6 +175,16 @@ abstract class AppRun {
             val verified = users.verifySmsCode(request.phoneToken!!, backend.codeSentTo("+371$phone")!!)
             users.register(email, name, emptyList(), agreeMarketing = true, phoneToken = verified.phoneToken)
         }
+    }
+
+    /** The view model [T] of the back stack entry [pattern], as its screen gets it. */
+    fun <T : ViewModel> model(scenario: ActivityScenario<SecondActivity>, pattern: String, type: Class<T>): T {
+        lateinit var model: T
+        scenario.onActivity { activity ->
+            val entry = navigator.navController.getBackStackEntry(pattern)
+            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[type]
+        }
+        return model
     }
 
     /** Writes what the activity's window shows to [path] (a PNG). */

@@ -10,8 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.hilt.navigation.HiltViewModelFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import app.rental.ui.RentalZones
@@ -55,11 +53,8 @@ class RentalJobsTest : AppRun() {
         if (credit > 0) backend.credit("+371$phone", credit)
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
-            scenario.onActivity { activity ->
-                val entry = navigator.navController.getBackStackEntry("homeRoute")
-                vm = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[RentalHomeViewModel::class.java]
-                vm.viewModelScope.launch { vm.homeUiState.collect {} }
-            }
+            vm = model(scenario, "homeRoute", RentalHomeViewModel::class.java)
+            scenario.onActivity { vm.viewModelScope.launch { vm.homeUiState.collect {} } }
             idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main && vm.rentalDates.value.startDate.isNotEmpty() }
             block(scenario)
         }

@@ -10,9 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.hilt.navigation.HiltViewModelFactory
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.test.core.app.ActivityScenario
@@ -64,16 +61,6 @@ class SharingRideJobsTest : AppRun() {
         idleUntil { route == "homeRoute" }
         component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9497; longitude = 24.1050; time = System.currentTimeMillis() }, true)
         return scenario
-    }
-
-    /** The view model [T] of the back stack entry [pattern], as its screen gets it. */
-    private fun <T : ViewModel> model(scenario: ActivityScenario<SecondActivity>, pattern: String, type: Class<T>): T {
-        lateinit var model: T
-        scenario.onActivity { activity ->
-            val entry = navigator.navController.getBackStackEntry(pattern)
-            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[type]
-        }
-        return model
     }
 
     private fun card(scenario: ActivityScenario<SecondActivity>) = model(scenario, "homeRoute", VehicleCardViewModel::class.java)

@@ -13,8 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
-import androidx.hilt.navigation.HiltViewModelFactory
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import androidx.test.core.app.ActivityScenario
@@ -58,24 +56,10 @@ class TaxiJobsTest : AppRun() {
     }
 
     /** The taxi home's view model, as the home screen gets it for its homeRoute entry. */
-    private fun taxiHome(scenario: ActivityScenario<SecondActivity>): TaxiHomeViewModel {
-        lateinit var model: TaxiHomeViewModel
-        scenario.onActivity { activity ->
-            val entry = navigator.navController.getBackStackEntry("homeRoute")
-            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[TaxiHomeViewModel::class.java]
-        }
-        return model
-    }
+    private fun taxiHome(scenario: ActivityScenario<SecondActivity>) = model(scenario, "homeRoute", TaxiHomeViewModel::class.java)
 
     /** The where-to screen's view model, as its route gets it. */
-    private fun whereToModel(scenario: ActivityScenario<SecondActivity>): TaxiWhereToGoViewModel {
-        lateinit var model: TaxiWhereToGoViewModel
-        scenario.onActivity { activity ->
-            val entry = navigator.navController.getBackStackEntry("taxiWhereToGoRoute/{argumentPlaceholder}")
-            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[TaxiWhereToGoViewModel::class.java]
-        }
-        return model
-    }
+    private fun whereToModel(scenario: ActivityScenario<SecondActivity>) = model(scenario, "taxiWhereToGoRoute/{argumentPlaceholder}", TaxiWhereToGoViewModel::class.java)
 
     /** What the taxi home shows, collected as the home view collects it. */
     @Volatile private var state: TaxiHomeUiState? = null

@@ -45,7 +45,7 @@ import app.ui.components.LabeledActionRow
 import app.ui.components.HeaderHeight
 import app.ui.components.LoadingAnimation
 import app.ui.components.ScrollShadow
-import components.SwitchCore
+import app.ui.components.LoadingSwitch as SwitchCore
 import androidx.compose.material.TextField
 import core.data.app.Localization
 import app.ui.theme.ColorPalette
