@@ -899,8 +899,9 @@ class SharingHomeViewModel(
 
     /**
      * Starts, once, the observers of the results other screens leave on the [route] entry: the
-     * add-on sheet's check (the card's selected add-ons) and the payment method chosen for the card;
-     * and the vehicle number a deep link left, which preselects that vehicle once it is on the map.
+     * add-on sheet's check (the card's selected add-ons), the payment method chosen for the card and
+     * the vehicle code scanned or typed (looked up, then selected); and the vehicle number a deep
+     * link left, which preselects that vehicle once it is on the map.
      */
     fun checkNavigationResults(route: String) {
         if (navigationResultJob?.isActive == true) return
