@@ -560,11 +560,12 @@ class RiderBackend : AutoCloseable {
 
     private fun vehicleJson(v: Vehicle, u: User?): Map<String, Any?> = mapOf(
         "id" to v.id, "name" to v.name, "nr" to v.nr, "battery_level" to v.battery, "coordinates" to mapOf("latitude" to v.lat, "longitude" to v.lng),
-        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true, "dock_station_id" to v.stationId,
+        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true, "pause_info" to "Pause", "dock_station_id" to v.stationId,
         "battery_info" to "${v.battery}%", "battery_mode" to when { v.battery >= 70 -> "FULL"; v.battery >= 25 -> "MEDIUM"; else -> "LOW" },
         "price_info" to "${money(100)} + ${money(if (v.modelId == 2) 15 else 25)}/min", "addons" to addons.filter { v.modelId in it.modelIds }.map { it.id },
         "is_paused" to (u != null && v.id in u.pausedVehicleIds), "is_active_ride" to (u != null && v.id in u.rideVehicleIds),
-        "left_reservation_seconds" to if (u != null && u.reservedVehicleId == v.id) reservationLeft(u) else null,
+        // Bikes can be reserved for 15 minutes; scooters are taken on the spot.
+        "reservation_minutes" to if (v.modelId == 2) 15 else null, "left_reservation_seconds" to if (u != null && u.reservedVehicleId == v.id) reservationLeft(u) else null,
     )
 
     private fun busy(v: Vehicle): Boolean = users.any { v.id in it.rideVehicleIds || it.reservedVehicleId == v.id }

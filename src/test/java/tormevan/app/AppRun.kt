@@ -8,7 +8,16 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import com.google.android.gms.maps.model.Marker
+import tormevan.app.data.vehicle.Vehicle
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -185,6 +194,34 @@ abstract class AppRun {
             model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[type]
         }
         return model
+    }
+
+    /** [nr]'s marker on the home map, once the map holds it. */
+    fun vehicleMarker(nr: String): Marker? = StandInMaps.last?.markers?.firstOrNull { (StandInMaps.marker(it).tag as? Vehicle)?.nr == nr }
+
+    /** Taps [nr]'s marker on the home map, as the rider does: its card opens. */
+    fun tapVehicle(nr: String) {
+        idleUntil { vehicleMarker(nr) != null }
+        compose.runOnUiThread { StandInMaps.last!!.tap(vehicleMarker(nr)!!) }
+        idleUntil { compose.onAllNodesWithText("start.ride").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The vehicle card's round button left of its start button, in its row: reserve (clock) or cancel the reservation. */
+    fun reserveOrCancel() {
+        val start = compose.onNode(hasText("start.ride") and hasClickAction()).fetchSemanticsNode().boundsInRoot
+        val round = compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes()
+            .single { it.boundsInRoot.right <= start.left && it.boundsInRoot.center.y == start.center.y }
+        compose.onAllNodes(isRoot())[0].performTouchInput { click(round.boundsInRoot.center) }
+    }
+
+    /** The round buttons down the home map's right side (menu, location, filter), top first. */
+    fun sideButton(index: Int) {
+        val width = compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.width
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < it.boundsInRoot.height * 1.5f && it.boundsInRoot.width < width / 4 }
+            .sortedBy { it.boundsInRoot.top }
+        val at = buttons[index].boundsInRoot.center
+        compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
     }
 
     /** Writes what the activity's window shows to [path] (a PNG). */

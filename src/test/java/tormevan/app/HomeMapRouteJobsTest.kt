@@ -1,14 +1,9 @@
 package tormevan.app
 
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.isToggleable
-import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,18 +29,6 @@ class HomeMapRouteJobsTest : AppRun() {
 
     private fun vehiclesOnMap(): List<String> =
         map.visibleMarkers().mapNotNull { (StandInMaps.marker(it).tag as? Vehicle)?.nr }.sorted()
-
-    private fun markerOf(nr: String): Marker = map.markers.first { (StandInMaps.marker(it).tag as? Vehicle)?.nr == nr }
-
-    /** The round buttons down the map's right side (menu, location, filter), top first. */
-    private fun sideButton(index: Int) {
-        val width = compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.width
-        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < it.boundsInRoot.height * 1.5f && it.boundsInRoot.width < width / 4 }
-            .sortedBy { it.boundsInRoot.top }
-        val at = buttons[index].boundsInRoot.center
-        compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
-    }
 
     private fun shows(text: String) = runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess
 
@@ -110,7 +93,7 @@ class HomeMapRouteJobsTest : AppRun() {
         home("20000134", "Pavel")
         launch().use { scenario ->
             idleUntil { route == "homeRoute" && vehiclesOnMap().size == 4 }
-            compose.runOnUiThread { map.tap(markerOf("A102")) }
+            tapVehicle("A102")
             idleUntil { shows("Scooter A102") }
             compose.onNodeWithText("42%").assertExists()
             compose.onNodeWithText("1.00 EUR + 0.25 EUR/min").assertExists()

@@ -1,27 +1,18 @@
 package tormevan.app
 
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
-import app.ui.sidebar.NavigateToWalletAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
-import tormevan.app.ui.screens.home.HomeViewModel
-import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
-import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 /**
- * Identity verification (issue 13, job B12). The home screen and its side menu are not in the
- * build yet: the tests run the code they call, as they call it — the vehicle card's reserve
- * (VehicleCardViewModel.reserveVehicle, which reacts to "verification required"), the side
- * menu's open (HomeViewModel.openNavigationDrawer, which reloads the user) and its wallet row
- * (SidebarViewModel's IdVerificationGuard.runIfVerified with NavigateToWalletAction).
+ * Identity verification (issue 13, job B12), through what the rider taps: the vehicle card's
+ * reserve button on a bike (which reacts to "verification required"), the side menu (its open
+ * reloads the user) and its wallet row (guarded by the verification).
  */
 class IdVerificationJobsTest : AppRun() {
 
@@ -32,15 +23,14 @@ class IdVerificationJobsTest : AppRun() {
 
     private val firstCall = backend.calls.size
 
-    private inline fun <reified T : androidx.lifecycle.ViewModel> model(scenario: androidx.test.core.app.ActivityScenario<*>): T {
-        var model: T? = null
-        scenario.onActivity { model = ViewModelProvider(it as ComponentActivity)[T::class.java] }
-        return model!!
-    }
-
-    private fun openWalletFromMenu(scenario: androidx.test.core.app.ActivityScenario<*>) {
-        val sidebar = model<SidebarViewModel>(scenario)
-        scenario.onActivity { sidebar.logger.runIfVerified(NavigateToWalletAction("SHARING", {}, sidebar)) }
+    /** The side menu (the map's top side button), then its wallet row once the menu reloaded the user. */
+    private fun openWalletFromMenu() {
+        idleUntil { shows("how.to.ride") }
+        val users = backend.calls.count { it.path == "/api/v1/user" }
+        sideButton(0)
+        idleUntil { shows("menu.wallet") && backend.calls.count { it.path == "/api/v1/user" } > users }
+        pause(500)
+        compose.onNodeWithText("menu.wallet").performClick()
     }
 
     /** Writes the dialog window on top (the screens are dialogs, drawn in their own window) over the activity to [path]. */
@@ -61,8 +51,8 @@ class IdVerificationJobsTest : AppRun() {
         val verificationId = backend.requiresVerification("+37120001301")
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
-            val card = model<VehicleCardViewModel>(scenario)
-            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 101, "Scooter A101", emptyList()) }
+            tapVehicle("B201")
+            reserveOrCancel()
             idleUntil { route == "idVerificationRequiredRoute/{argumentPlaceholder}" && shows("Verify your identity") }
             assertTrue(shows("Take a photo of your ID and a selfie before you ride."))
             dialogShot(scenario, "target/id-verification-required.png")
@@ -73,10 +63,7 @@ class IdVerificationJobsTest : AppRun() {
             assertTrue(ShadowLog.getLogsForTag("SNSMobileSDK").isNotEmpty())
             assertTrue(backend.verificationInProgressOf("+37120001301"))
             // The side menu reloads the user; its wallet row then shows the verification in progress.
-            val home = model<HomeViewModel>(scenario)
-            scenario.onActivity { home.openNavigationDrawer() }
-            idleUntil { home.userRepository.userFlow.value?.isDocumentVerificationRequired == false }
-            openWalletFromMenu(scenario)
+            openWalletFromMenu()
             idleUntil { route == "idVerificationInProgressRoute" && shows("Verification in progress") }
             dialogShot(scenario, "target/id-verification-in-progress.png")
             compose.onNodeWithText("OK").performClick()
@@ -91,7 +78,7 @@ class IdVerificationJobsTest : AppRun() {
         backend.requiresVerification("+37120001303")
         launch().use { scenario ->
             idleUntil { route == "homeRoute" && component.sessionRepository.get().userFlow.value != null }
-            openWalletFromMenu(scenario)
+            openWalletFromMenu()
             idleUntil { route == "idVerificationRequiredRoute/{argumentPlaceholder}" && shows("Verify your identity") }
             compose.onNodeWithText("Close").performClick()
             idleUntil { route == "homeRoute" }
@@ -107,8 +94,8 @@ class IdVerificationJobsTest : AppRun() {
         backend.requiresVerification("+37120001304")
         launch().use { scenario ->
             idleUntil { route == "homeRoute" }
-            val card = model<VehicleCardViewModel>(scenario)
-            scenario.onActivity { card.reserveVehicle(card.viewModelScope, 102, null, emptyList()) }
+            tapVehicle("B201")
+            reserveOrCancel()
             idleUntil { route == "idVerificationRequiredRoute/{argumentPlaceholder}" && shows("Verify your identity") }
             // The backend asks for a newer verification meanwhile; the one the dialog holds is refused.
             backend.requiresVerification("+37120001304")
@@ -126,7 +113,7 @@ class IdVerificationJobsTest : AppRun() {
         signUp("20001302", "Viktor")
         launch().use { scenario ->
             idleUntil { route == "homeRoute" && component.sessionRepository.get().userFlow.value != null }
-            openWalletFromMenu(scenario)
+            openWalletFromMenu()
             idleUntil { route == "walletRoute/{argumentPlaceholder}" }
             assertEquals("walletRoute/{argumentPlaceholder}", route)
         }

@@ -2,22 +2,22 @@ package app.sharing.coroutines;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Collections;
 import java.util.HashSet;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dialogs.DialogRoutes;
+import apierror.dialog.ApiErrorNavigation;
 
 import app.fetch.CachedFetcher;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import flows.StateFlowHolder;
 
 import kotlin.jvm.functions.Function2;
 
@@ -62,69 +62,68 @@ public final class UnlockNavigationHandler extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         StartRideResultSuccess startRideResult = (StartRideResultSuccess) this.L$0;
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
-        MutableStateFlow savedOverlayFlag = sharingHomeViewModel.savedOverlayFlag;
+        MutableStateFlow savedOverlayFlag = sharingHomeViewModel.savedAutoSelectValue;
         // The current overlay value is saved only once, so a repeat start does not overwrite the
         // first saved value.
         if (savedOverlayFlag.getValue() == null) {
-            MutableStateFlow overlayFlag = sharingHomeViewModel.overlayFlag;
+            MutableStateFlow overlayFlag = sharingHomeViewModel.isAutoSelectEnabled;
             savedOverlayFlag.setValue(overlayFlag.getValue());
             overlayFlag.setValue(Boolean.TRUE);
         }
         sharingHomeViewModel.isFreeFloatingMode.setValue(Boolean.FALSE);
         MutableStateFlow selectedVehicleIds = sharingHomeViewModel.selectedVehicleIds;
         Collection currentIds = (Collection) selectedVehicleIds.getValue();
-        int vehicleId = startRideResult.vehicle.id;
+        int vehicleId = startRideResult.getVehicle().getId();
         // The new vehicle id goes in front of the existing selected ids.
-        ArrayList ids = CollectionUtils.plusElement(new Integer(vehicleId), currentIds);
+        List ids = CollectionsKt.plus((Collection) Collections.singletonList(new Integer(vehicleId)), (Iterable) currentIds);
         selectedVehicleIds.setValue(ids);
-        sharingHomeViewModel.startedRideId.setValue(new Integer(startRideResult.rideId));
-        CachedFetcher fetcher = (CachedFetcher) sharingHomeViewModel.rideFetcher.getValue();
-        StateFlowHolder stateHolder;
-        CachedFetcher.Snapshot snapshot;
+        sharingHomeViewModel.activeRidesCount.setValue(new Integer(startRideResult.getMaxRides()));
+        CachedFetcher fetcher = (CachedFetcher) sharingHomeViewModel.rideFetcherState.getValue();
+        CachedFetcher.Cache snapshot;
         RideResponse currentResponse;
         // Any null link in the fetcher chain means there is no current ride data, and a fresh
         // response is built instead.
-        if (fetcher != null && (stateHolder = fetcher.stateHolder) != null && (snapshot = (CachedFetcher.Snapshot) stateHolder.flow.getValue()) != null) {
-            currentResponse = (RideResponse) snapshot.data;
+        if (fetcher != null && (snapshot = (CachedFetcher.Cache) fetcher.getState().getValue()) != null) {
+            currentResponse = (RideResponse) snapshot.getData();
         } else {
             currentResponse = null;
         }
-        Vehicle vehicle = startRideResult.vehicle;
+        Vehicle vehicle = startRideResult.getVehicle();
         RideResponse response;
         merge: {
             if (currentResponse != null) {
-                ArrayList vehicles = CollectionUtils.plusElement(vehicle, (Collection) currentResponse.vehicles);
-                Collection<Addon> currentAddons = (Collection) currentResponse.addons;
+                List vehicles = CollectionsKt.plus((Collection) Collections.singletonList(vehicle), (Iterable) currentResponse.getVehicles());
+                Collection<Addon> currentAddons = (Collection) currentResponse.getAddons();
                 // The new addons come first, so on a duplicate id the addon from the ride start
                 // wins.
-                ArrayList addons = CollectionUtils.plusAll((Iterable) startRideResult.addons, currentAddons);
+                List addons = CollectionsKt.plus((Collection) startRideResult.getAddons(), (Iterable) currentAddons);
                 // Keep only the first addon for each id.
                 HashSet seenIds = new HashSet<>();
                 ArrayList distinctAddons = new ArrayList<>();
                 for (Object item : addons) {
-                    int addonId = ((Addon) item).id;
+                    int addonId = ((Addon) item).getId();
                     if (seenIds.add(new Integer(addonId))) {
                         distinctAddons.add(item);
                     }
                 }
-                // The 54 mask picks which fields copy keeps from currentResponse.
-                response = RideResponse.copy(currentResponse, vehicles, distinctAddons, 54);
+                // Only the vehicles and addons change; copy keeps the other fields of currentResponse.
+                response = currentResponse.copy(vehicles, currentResponse.getActionInsufficientFunds(), currentResponse.getInsufficientFundsAmount(), distinctAddons, currentResponse.getMaxRides(), currentResponse.getPaymentMethodFlow());
                 if (response != null) {
                     break merge;
                 }
             }
             // Used when there is no earlier response; it holds just this vehicle and the ride
             // start's addons.
-            response = new RideResponse(Collections.singletonList(vehicle), false, null, startRideResult.addons, startRideResult.rideId, false, 38, null);
+            response = new RideResponse(Collections.singletonList(vehicle), false, null, startRideResult.getAddons(), startRideResult.getMaxRides(), false);
         }
-        sharingHomeViewModel.onRideStarted(ids, response);
-        String message = vehicle.manualUnlockMessage;
+        sharingHomeViewModel.updateRideFetcher(ids, response);
+        String message = vehicle.getManualLockerCode();
         // A null or empty message skips the dialog.
         if (message != null && message.length() != 0) {
-            DialogIcon.EmojiDialogIcon icon = new DialogIcon.EmojiDialogIcon(null, "\ud83d\udd12", 0, 5, null);
-            NavigationEvent.Navigate event = DialogRoutes.dialogDestination(new DialogArgs(message, null, icon, null, "alert.manual.unlock.title", null, null, null,
-                    false, null, false, null, 4074, null), null, false, 6);
-            sharingHomeViewModel.navigator.navigate(event);
+            DialogIcon.EmojiDialogIcon icon = new DialogIcon.EmojiDialogIcon("EMOJI", "\ud83d\udd12", 40);
+            NavigationEvent.NavigateTo event = ApiErrorNavigation.buildApiErrorDestination$default(new DialogArgs(message, null, icon, null, "alert.manual.unlock.title", null, null, null,
+                    false, null, true, "apiErrorRoute/{argumentPlaceholder}"), null, false, 6);
+            sharingHomeViewModel.getNavigator().navigate(event);
         }
         // Clears the fetching flag last, after the state and the dialog are in place.
         sharingHomeViewModel.isFetchingRide.setValue(Boolean.FALSE);

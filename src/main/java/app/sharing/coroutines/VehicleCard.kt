@@ -46,7 +46,7 @@ fun VehicleCard(
     secondaryAction: @Composable () -> Unit,
     onStartRide: () -> Unit,
     enabled: Boolean,
-    isReserved: Boolean,
+    isReservable: Boolean,
     onCancel: () -> Unit,
     cancelEnabled: Boolean,
     canCancel: Boolean,
@@ -84,9 +84,9 @@ fun VehicleCard(
                 // calculation above.
                 header { headerHeight.intValue = it.height }
                 Row(modifier = Modifier.padding(start = 21.dp, top = 16.dp, end = 21.dp)) {
-                    // A reserved vehicle shows the cancel or timer button in place of the caller's
-                    // secondary action.
-                    if (isReserved) {
+                    // A vehicle that can be reserved shows the cancel or reserve (timer) button in
+                    // place of the caller's secondary action.
+                    if (isReservable) {
                         val cancelIcon = painterResource(
                             if (canCancel) R.drawable.ic_cancel_reservation else R.drawable.ic_clock,
                         )

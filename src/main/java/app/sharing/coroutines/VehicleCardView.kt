@@ -187,7 +187,7 @@ fun VehicleCardView(
             )
         } else {
             val isStartingRide by vm.isStartingRide.collectAsStateWithLifecycle()
-            val amount = vehicle.leftReservationSeconds
+            val amount = vehicle.reservationMinutes
             // A null amount and a zero amount are both treated as having no amount. Negative
             // values also count as none.
             val hasAmount = remember(amount) { amount != null && amount > 0 }
@@ -217,22 +217,22 @@ fun VehicleCardView(
                     // group equals vehicle.addonGroupId. Example: with activeAddons {(3,1),(4,2)},
                     // addonIds [3,4] and group 1, this sends [3].
                     val vehicleId = vehicle.id
-                    // Only addons offered for this vehicle and its addon group are sent with the reservation
+                    // Only addons offered for this vehicle and its addon group are sent with the ride start
                     val selectedAddonIds = activeAddons
                         .filter { vehicle.addonIds.contains(it.first) && it.second == vehicle.modelId }
                         .map { it.first }
                         .toList()
-                    vm.reserveVehicle(scope, vehicleId, title, selectedAddonIds)
+                    vm.startRide(vehicle, title, selectedAddonIds)
                 },
                 !isBusy,
                 hasAmount,
                 {
                     // The same button has two roles. When show is true it cancels the reservation;
-                    // otherwise it starts the ride.
+                    // otherwise it reserves the vehicle.
                     if (show) {
                         vm.onCancelReservationClick()
                     } else {
-                        vm.startRide(vehicle)
+                        vm.reserveVehicle(scope, vehicle.id)
                     }
                 },
                 !isBusy,

@@ -876,7 +876,7 @@ fun SharingHomeView(
         viewModel = vehicleCardViewModel,
         paymentMethodName = selectedPaymentMethod?.title ?: "",
         onPaymentMethodClick = viewModel::onPaymentMethodClick,
-        paymentMethodIcon = selectedPaymentMethod?.action,
+        paymentMethodIcon = selectedPaymentMethod?.paymentMethodId,
         paymentMethodBrand = selectedPaymentMethod?.renlaLorName,
         paymentMethodDetails = selectedPaymentMethod?.paymentInfo,
     )

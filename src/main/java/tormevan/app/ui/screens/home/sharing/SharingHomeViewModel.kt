@@ -93,10 +93,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.navOptions
 import app.extensions.launchIn
+import app.extensions.observeNavigationResult
+import app.home.compose.VehiclePauseStateUpdatedResult
 import app.promocode.permission.PromoState
 import app.sharing.coroutines.FavoriteVehicleToggle
 import app.sharing.coroutines.PaymentMethodSelection
 import app.sharing.coroutines.ObserveNavigationResult
+import app.sharing.coroutines.ObserveNavigationResult2
+import app.sharing.coroutines.UnlockNavigationHandler
+import app.sharing.coroutines.ClearLoadingFlag
 import app.sharing.coroutines.ShareLocationLambda
 import app.sharing.coroutines.observeVehicleNrFromDeepLink
 import app.tutorial.ui.TutorialRoute
@@ -311,19 +316,19 @@ class SharingHomeViewModel(
 
     private val selectedAddonIds: MutableStateFlow<Set<Int>> = MutableStateFlow(value = emptySet())
 
-    internal val selectedVehicleIds: MutableStateFlow<List<Int>> = MutableStateFlow(value = emptyList())
+    @JvmField internal val selectedVehicleIds: MutableStateFlow<List<Int>> = MutableStateFlow(value = emptyList())
 
     private val hiddenVehicles: MutableStateFlow<List<HiddenVehicle>> = MutableStateFlow(value = emptyList())
 
     internal val hiddenVehiclesFlow: StateFlow<List<HiddenVehicle>> = hiddenVehicles.asStateFlow()
 
-    internal val activeRidesCount: MutableStateFlow<Int> = MutableStateFlow(value = 1)
+    @JvmField internal val activeRidesCount: MutableStateFlow<Int> = MutableStateFlow(value = 1)
 
     internal val selectedVehicleTypes: MutableStateFlow<List<String>> = MutableStateFlow(value = emptyList())
 
     private val isParkingMode: MutableStateFlow<Boolean?> = MutableStateFlow(value = false)
 
-    internal val rideFetcherState: MutableStateFlow<CachedFetcher<RideResponse>?> = MutableStateFlow(value = null)
+    @JvmField internal val rideFetcherState: MutableStateFlow<CachedFetcher<RideResponse>?> = MutableStateFlow(value = null)
 
     private val reservedVehicleFetcher: MutableStateFlow<CachedFetcher<ReservedVehicleResponse>?> =
         MutableStateFlow(value = null)
@@ -452,7 +457,9 @@ class SharingHomeViewModel(
             if (reservedVehicle != null) {
                 rideVehicles = rideVehicles + reservedVehicle
             }
-            (response.vehicles + rideVehicles).distinctBy { it.id }
+            // The ride's and the reservation's own copies of a vehicle win over the map's list, as
+            // their addons do: the list is only asked again every minute.
+            (rideVehicles + response.vehicles).distinctBy { it.id }
         }
             .stateIn(
                 scope = viewModelScope,
@@ -469,7 +476,7 @@ class SharingHomeViewModel(
                 initialValue = emptyList(),
             )
 
-    internal val isFreeFloatingMode: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    @JvmField internal val isFreeFloatingMode: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
     val filteredVehicles: StateFlow<List<Vehicle>?> =
         combine(
@@ -535,9 +542,9 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    internal val isAutoSelectEnabled: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
+    @JvmField internal val isAutoSelectEnabled: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
 
-    internal val savedAutoSelectValue: MutableStateFlow<Boolean?> = MutableStateFlow(value = null)
+    @JvmField internal val savedAutoSelectValue: MutableStateFlow<Boolean?> = MutableStateFlow(value = null)
 
     private val stations: MutableStateFlow<List<Station>> = MutableStateFlow(value = emptyList())
 
@@ -899,9 +906,10 @@ class SharingHomeViewModel(
 
     /**
      * Starts, once, the observers of the results other screens leave on the [route] entry: the
-     * add-on sheet's check (the card's selected add-ons), the payment method chosen for the card and
-     * the vehicle code scanned or typed (looked up, then selected); and the vehicle number a deep
-     * link left, which preselects that vehicle once it is on the map.
+     * add-on sheet's check (the card's selected add-ons), the payment method chosen for the card,
+     * the vehicle code scanned or typed (looked up, then selected), the ride the start-ride screen
+     * started (the ride card shows it), a ride paused or continued, and a cancelled reservation;
+     * and the vehicle number a deep link left, which preselects that vehicle once it is on the map.
      */
     fun checkNavigationResults(route: String) {
         if (navigationResultJob?.isActive == true) return
@@ -910,6 +918,9 @@ class SharingHomeViewModel(
             entry.launchIn(NavigationResultKey.AddonInfoNavigationCheckChangeResult, this, FavoriteVehicleToggle(this@SharingHomeViewModel, null))
             entry.launchIn(NavigationResultKey.SelectedPaymentMethodResult, this, PaymentMethodSelection(this@SharingHomeViewModel, null))
             entry.launchIn(NavigationResultKey.ScanCodeNavigationResult, this, ObserveNavigationResult(this@SharingHomeViewModel, this, null))
+            entry.launchIn(NavigationResultKey.StartRideNavigationResultSuccess, this, UnlockNavigationHandler(this@SharingHomeViewModel, null))
+            entry.observeNavigationResult<VehiclePauseStateUpdatedResult>(NavigationResultKey.VehiclePauseStateUpdatedResult, this) { ObserveNavigationResult2(it, this@SharingHomeViewModel).invokeSuspend() }
+            entry.launchIn(NavigationResultKey.ReservationCanceledResult, this, ClearLoadingFlag(this@SharingHomeViewModel, null))
             launch { observeVehicleNrFromDeepLink(this@SharingHomeViewModel) }
         }
     }

@@ -185,13 +185,11 @@ class VehicleCardViewModel(
     fun endRide(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
 
     /**
-     * Reserves the vehicle at the rider's position; the repository then shows the reservation in
-     * the header. A refusal sends the rider where the answer says (payment method, ID
-     * verification, wallet) or shows its message. [title] and [addonIds] are not part of the
-     * reservation request.
+     * The card's reserve button: reserves the vehicle at the rider's position; the repository then
+     * shows the reservation in the header. A refusal sends the rider where the answer says
+     * (payment method, ID verification, wallet) or shows its message.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun reserveVehicle(scope: CoroutineScope, vehicleId: Int, title: String?, addonIds: List<Int>) {
+    fun reserveVehicle(scope: CoroutineScope, vehicleId: Int) {
         val location = locationObserver.lastLocation.value
         DataLoader.load(actionRunner,
             scope = scope,
@@ -237,7 +235,7 @@ class VehicleCardViewModel(
     }
 
     /**
-     * Checks the vehicle again before the start-ride screen (payment method, verification, wallet,
+     * The card's start button: checks the vehicle again before the start-ride screen (payment method, verification, wallet,
      * availability), then opens the scanner first when the fleet asks for a scan, else the
      * start-ride screen.
      */
