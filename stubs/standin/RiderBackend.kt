@@ -395,7 +395,7 @@ class RiderBackend : AutoCloseable {
             "POST user/ride/start" -> startRental(r) ?: startRide(r)
             "POST user/ride/pause" -> if (pauseRental(r, true)) null else me(r).let { u -> val id = r.int("scooter_id"); if (id !in u.rideVehicleIds) throw HttpError(400, mapOf("message" to "No ride on $id")); if (u.pausedVehicleIds.add(id!!)) sharingRides[id]?.pauses?.add(longArrayOf(System.currentTimeMillis(), -1)); null }
             "POST user/ride/continue" -> if (pauseRental(r, false)) mapOf("status" to 1) else continueRide(r)
-            "POST user/ride/location" -> endRide(r)
+            "POST user/ride/location" -> endRental(r) ?: endRide(r)
             "POST user/ride/end" -> endRental(r) ?: endRide(r)
             "GET user/rides" -> me(r).let { u -> mapOf("vehicles" to u.rideVehicleIds.filter { r.list("vehicle_ids").isEmpty() || it.toString() in r.list("vehicle_ids") }.map { vehicleJson(vehicle(it), u) }, "action_insufficient_funds" to (u.balanceCents < 0), "max_allowed_vehicles_per_user" to 2) }
             "GET user/vehicle/pricing" -> pricing(r)
@@ -1104,7 +1104,7 @@ class RiderBackend : AutoCloseable {
     /** Books a top-up the rider paid outside the app (a test's own call): adds [cents] to the wallet of the user with that phone. */
     fun credit(phone: String, cents: Long) = synchronized(lock) { users.first { it.phone == phone }.balanceCents += cents }
 
-    private fun rentZoneJson(z: RentZone) = mapOf("id" to z.id, "area" to area(), "color" to "#33FF8800", "badge" to mapOf("id" to z.id, "title" to z.title, "coordinates" to mapOf("latitude" to z.lat, "longitude" to z.lng)),
+    private fun rentZoneJson(z: RentZone) = mapOf("id" to z.id, "area" to area(), "color" to "FF8800", "badge" to mapOf("id" to z.id, "title" to z.title, "coordinates" to mapOf("latitude" to z.lat, "longitude" to z.lng)),
         "return_zones_ids" to z.returnZoneIds, "timezone" to "Europe/Riga", "vehicle_types" to listOf("CAR"), "timezone_info" to "Times are Riga time")
 
     private fun rentZone(id: Int?): RentZone = rentZones.firstOrNull { it.id == id } ?: throw HttpError(400, mapOf("message" to "No rental zone $id"))

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import java.net.URLEncoder
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
 
-/** Opens the pricing sheet of a vehicle (or, with v2Route, the rental pricing sheet). */
+/** Opens the pricing sheet of a vehicle or a rental model (with v2Route, the pricing page without packages). */
 object VehiclePricingRoute {
     /** The arguments go into the route as JSON, '%' and '+' escaped before the URL-encoding. */
     fun buildRoute(args: VehiclePricingArgs): NavigationEvent.NavigateTo {

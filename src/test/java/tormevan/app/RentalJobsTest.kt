@@ -1,75 +1,64 @@
 package tormevan.app
 
-import androidx.compose.material.Text
+import android.content.Intent
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import app.rental.ui.RentalZones
-import app.ui.base.AvailableCarsButtonState
-import app.ui.navigation.NavigationEvent
 import java.net.URLDecoder
+import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInMaps
 import tormevan.app.features.SecondActivity
-import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
-import tormevan.app.ui.screens.home.rental.RentalState
 
 /**
- * Car rental (issue 15), from the start with a stored token. Each test takes the rental home's
- * view model as RentalHomeView gets it (on the homeRoute entry, through the app's Hilt factory),
- * calls what the view's buttons call (the tests were written while homeRoute was held empty), and
- * works the routes those open (zone list, calendar, car list, pricing, add-on info, cancel dialog,
- * the app's API error dialog) through their screens. The start/end ride routes (issue 14) are
- * held by plain test destinations that show their argument, so the app's navigation to them can
- * be seen.
+ * Car rental (issue 15), from the start with a stored token: the mode bar's "flow.rental", then
+ * the rental view's rows and buttons (zone rows, date rows, "show available cars", the car's card
+ * with its add-ons, pricing, book, cancel, directions, start, lock, end) and the screens they
+ * open. A phone-sized screen (360x800 dp): on Robolectric's default 320x470 the card's add-on
+ * rows lie under its button bar.
  */
+@Config(qualifiers = "w360dp-h800dp")
 class RentalJobsTest : AppRun() {
 
-
-    private lateinit var vm: RentalHomeViewModel
-
-    private val state get() = vm.homeUiState.value
-
-    /** Signs up, starts the app at home and takes the rental home's view model, collecting its state as the view does. */
+    /** Signs up with [credit] cents in the wallet, starts the app and taps the mode bar's rental mode. */
     private fun rentalHome(phone: String, name: String, credit: Long = 0, block: (ActivityScenario<SecondActivity>) -> Unit) {
         signUp(phone, name)
-        if (credit > 0) backend.credit("+371$phone", credit)
+        backend.credit("+371$phone", credit)
+        mark = backend.calls.size
         launch().use { scenario ->
-            idleUntil { route == "homeRoute" }
-            vm = model(scenario, "homeRoute", RentalHomeViewModel::class.java)
-            scenario.onActivity { vm.viewModelScope.launch { vm.homeUiState.collect {} } }
-            idleUntil { vm.zoneFlow.value.size == 2 && state is RentalState.Main && vm.rentalDates.value.startDate.isNotEmpty() }
+            idleUntil { route == "homeRoute" && shows("flow.rental") }
+            compose.onNodeWithText("flow.rental").performClick()
+            idleUntil { shows("rent.sheet.pickup.location") && shows("month.") }
             block(scenario)
         }
     }
 
-    private fun heldArgument(): String = URLDecoder.decode(navigator.navController.currentBackStackEntry?.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")
-
-    /** The zone rows of the sheet: pick-up first ([first] true), then the other one. */
-    private fun pickZone(pickup: Boolean, title: String) {
-        vm.onLocationClick(pickup)
-        idleUntil { route == "rentSelectLocationRoute/{argumentPlaceholder}" }
-        settle()
+    /** A zone row of the sheet ([row] its label), then the zone [title] in the list it opens. */
+    private fun pickZone(row: String, title: String) {
+        compose.onNodeWithText(row).performClick()
+        idleUntil { route == "rentSelectLocationRoute/{argumentPlaceholder}" && shows(title) }
         compose.onNodeWithText(title).performClick()
-        idleUntil { route == "homeRoute" }
-        settle()
+        idleUntil { route == "homeRoute" && row(row, title) }
     }
 
     /** A day of the calendar dialog: its month scrolled to, then the selectable cell with that day. */
@@ -80,222 +69,234 @@ class RentalJobsTest : AppRun() {
         settle()
     }
 
-    /** The date row of the sheet: picks [from] to [to] (days from today) in the calendar and confirms. */
+    private fun openCalendar() {
+        compose.onNodeWithText("rent.sheet.pickup.date").performClick()
+        idleUntil { route == "calendarRoute/{argumentPlaceholder}" && shows("rent.calendar.confirm") }
+    }
+
+    /** The date row: [from] to [to] (days from today) in the calendar, confirmed. */
     private fun pickDates(from: Long, to: Long) {
-        vm.onDateClick()
-        idleUntil { route == "calendarRoute/{argumentPlaceholder}" }
-        settle()
+        openCalendar()
         tapDay(LocalDate.now().plusDays(from))
         tapDay(LocalDate.now().plusDays(to))
         compose.onNodeWithText("rent.calendar.confirm").performClick()
-        idleUntil { route == "homeRoute" }
-        idleUntil { vm.rentalDates.value.startDate.startsWith(LocalDate.now().plusDays(from).toString()) }
+        idleUntil { route == "homeRoute" && row("rent.sheet.return.date", day(to)) }
     }
 
-    /** "Show available cars", then a car of the list; the sheet turns into the car's booking card. */
+    /** "Show available cars", then [name] in the list; the sheet turns into the car's card (its list waits half a second after a tap). */
     private fun pickCar(name: String) {
-        idleUntil { (state as? RentalState.Main)?.availableCarsButtonState == AvailableCarsButtonState.Enabled }
-        vm.onShowAvailableCarsClick()
-        idleUntil { route == "carListRoute/{argumentPlaceholder}" }
-        settle()
+        compose.onNodeWithText("rent.sheet.show.available.cars").performClick()
+        idleUntil { route == "carListRoute/{argumentPlaceholder}" && shows(name) }
         compose.onNodeWithText(name).performClick()
         advance(600)
-        idleUntil { route == "homeRoute" && state is RentalState.VehicleCard }
-        assertTrue(state is RentalState.VehicleCard)
+        idleUntil { route == "homeRoute" && shows("rent.card.book") }
     }
 
-    /**
-     * Lets [millis] pass on the main looper's clock: the car list waits half a second after a tap
-     * (its row shows progress) before it asks for the model.
-     */
+    private fun book() {
+        compose.onNodeWithText("rent.card.book").performClick()
+        idleUntil { shows("rent.card.start") }
+    }
+
+    /** The booked card's round buttons left of "start" (they carry only an icon): 0 cancel, 1 directions. */
+    private fun iconButton(index: Int) {
+        val start = compose.onNodeWithText("rent.card.start").fetchSemanticsNode().boundsInRoot
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top == start.top && it.boundsInRoot.right < start.left }.sortedBy { it.boundsInRoot.left }
+        compose.onAllNodes(isRoot())[0].performTouchInput { click(buttons[index].boundsInRoot.center) }
+    }
+
     private fun advance(millis: Long) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         settle()
     }
+
+    private fun day(days: Long) = LocalDate.now().plusDays(days).let { "${it.dayOfMonth} month.${it.month.name.lowercase()}.short" }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun calls(path: String) = backend.calls.filter { it.path == "/api/v1/$path" }
+    /** The sheet's row [label] shows [value] (a part of it). */
+    private fun row(label: String, value: String) =
+        compose.onAllNodes(hasText(label) and hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    /** The JSON bodies the stand-in received on [path]. */
-    private fun bodies(path: String) = backend.calls.filter { it.path == "/api/v1/$path" }.mapNotNull { it.json }
+    /** Where the stand-in's call log stood when the test's rider started. */
+    private var mark = 0
+
+    private fun calls(path: String) = backend.calls.drop(mark).filter { it.path == "/api/v1/$path" }
+
+    private fun bodies(path: String) = calls(path).mapNotNull { it.json }
+
+    private fun heldArgument(): String = URLDecoder.decode(navigator.navController.currentBackStackEntry?.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")
 
     @Test
     fun e1PickUpAndReturnZonesFromTheList() = rentalHome("20001501", "Rita") {
         assertEquals(listOf("RENTAL"), calls("user/rent/zones").first().params["flow"])
+        // The map shows both rental zones in their colour (FF8800).
+        idleUntil { StandInMaps.last!!.polygons.count { p -> StandInMaps.polygon(p).strokeColor == 0xFFFF8800.toInt() } == 2 }
+        assertEquals(2, StandInMaps.last!!.polygons.count { StandInMaps.polygon(it).strokeColor == 0xFFFF8800.toInt() })
         // A return zone first: two zones take cars back to Old Town, so no pick-up is guessed and
         // the search stays off.
-        pickZone(pickup = false, title = "Old Town")
-        assertEquals(RentalZones(null, 12), vm.rentalZones.value)
-        assertEquals(AvailableCarsButtonState.Disabled, (state as RentalState.Main).availableCarsButtonState)
+        pickZone("rent.sheet.return.location", "Old Town")
+        assertTrue(row("rent.sheet.pickup.location", "") && !row("rent.sheet.pickup.location", "Airport"))
+        compose.onNodeWithText("rent.sheet.show.available.cars").assertIsNotEnabled()
         // Cars from the Airport may only go back to Old Town: picking it fills in the return zone.
-        pickZone(pickup = true, title = "Airport")
-        assertEquals(RentalZones(11, 12), vm.rentalZones.value)
-        idleUntil { (state as RentalState.Main).startZone == "Airport" }
-        assertEquals("Old Town", (state as RentalState.Main).endZone)
+        pickZone("rent.sheet.pickup.location", "Airport")
+        assertTrue(row("rent.sheet.return.location", "Old Town"))
+        compose.onNodeWithText("Times are Riga time").assertExists()
+        compose.onNodeWithText("rent.sheet.show.available.cars").assertIsEnabled()
     }
 
     @Test
     fun e2DatesTheStandInRejectsOnceThenAccepts() = rentalHome("20001502", "Dana") { scenario ->
         val before = bodies("user/rent/date/validate").size
-        vm.onDateClick()
-        idleUntil { route == "calendarRoute/{argumentPlaceholder}" }
-        settle()
+        openCalendar()
         compose.onNodeWithText("rent.calendar.title").assertExists()
         screenshot(scenario, "target/rental-calendar.png")
         // Only a pick-up day: the return falls on the same day and time, which the stand-in refuses.
         tapDay(LocalDate.now().plusDays(2))
         compose.onNodeWithText("rent.calendar.confirm").performClick()
         idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" && shows("Return must be after pick-up") }
-        assertEquals(before + 1, bodies("user/rent/date/validate").size)
-        settle()
         compose.onNodeWithText("OK").performClick()
         idleUntil { route == "calendarRoute/{argumentPlaceholder}" }
         settle()
         tapDay(LocalDate.now().plusDays(4))
         compose.onNodeWithText("rent.calendar.confirm").performClick()
-        idleUntil { route == "homeRoute" }
-        idleUntil { vm.rentalDates.value.startDate.startsWith(LocalDate.now().plusDays(2).toString()) }
-        assertTrue(vm.rentalDates.value.endDate.startsWith(LocalDate.now().plusDays(4).toString()))
+        idleUntil { route == "homeRoute" && row("rent.sheet.return.date", day(4)) }
+        assertTrue(row("rent.sheet.pickup.date", day(2)))
         val sent = bodies("user/rent/date/validate").drop(before)
         assertEquals(2, sent.size)
         assertEquals(sent[0]["pick_up_date"], sent[1]["pick_up_date"])
         assertTrue(sent[0]["return_date"] == sent[0]["pick_up_date"] && sent[1]["return_date"] != sent[1]["pick_up_date"])
-        idleUntil { (state as RentalState.Main).endDate.startsWith(LocalDate.now().plusDays(4).dayOfMonth.toString()) }
     }
 
     @Test
     fun e3CarsOfTheZoneThenAModelWithAPackageAndAnAddon() = rentalHome("20001503", "Cora") { scenario ->
-        pickZone(pickup = true, title = "Airport")
+        pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(9, 11)
-        vm.onShowAvailableCarsClick()
-        idleUntil { route == "carListRoute/{argumentPlaceholder}" }
-        settle()
-        // The Airport's car is the Compact; the Van stands in Old Town.
+        compose.onNodeWithText("rent.sheet.show.available.cars").performClick()
+        idleUntil { route == "carListRoute/{argumentPlaceholder}" && shows("Compact") }
+        // The Airport's car is the Compact; the Van stands in Old Town. Two days: 60.00 EUR.
         compose.onNodeWithText("1 car(s) at Airport").assertExists()
-        compose.onNodeWithText("Compact").assertExists()
-        compose.onNodeWithText("Van").assertDoesNotExist()
-        compose.onNodeWithText("60.00 EUR").assertExists()
-        screenshot(scenario, "target/rental-car-list.png")
+        assertTrue(!shows("Van") && shows("60.00 EUR"))
         compose.onNodeWithText("Compact").performClick()
         advance(600)
-        idleUntil { route == "homeRoute" && state is RentalState.VehicleCard }
-        assertEquals("Compact", (state as RentalState.VehicleCard).vehicleName)
+        idleUntil { route == "homeRoute" && shows("rent.card.book") }
+        assertTrue(shows("5 seats • Manual") && shows("60.00 EUR"))
         assertEquals(31.0, bodies("user/rent/model/details").last()["model_id"])
-        // The pricing sheet with the packages: the weekend package, then back to the card.
-        vm.onPricingClick()
-        idleUntil { route == "vehiclePricingV2Route/{argumentPlaceholder}" }
-        idleUntil { runCatching { compose.onNodeWithText("Weekend").assertExists() }.isSuccess }
-        compose.onNodeWithText("30.00 EUR").assertExists()
+        // The card's add-ons title opens the pricing with the packages: the weekend package.
+        compose.onNodeWithText("rent.card.addons").performClick()
+        idleUntil { route == "vehiclePricingRoute/{argumentPlaceholder}" && shows("vehicle.pricing.tab.packages") }
         assertEquals(listOf("31"), calls("user/vehicle/pricing").last().params["duration_id"])
-        // An add-on: its info sheet switches it on for the booking.
-        navigator.navigate(NavigationEvent.NavigateUp)
-        idleUntil { route == "homeRoute" }
-        vm.onAddonClick(41)
-        idleUntil { route == "addonInfoRoute/{argumentPlaceholder}" }
+        compose.onNodeWithText("vehicle.pricing.tab.packages").performClick()
+        idleUntil { shows("Weekend") }
+        compose.onNodeWithText("Weekend").performClick()
         settle()
-        compose.onNodeWithText("Child seat").assertExists()
-        compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idleUntil { route == "homeRoute" && shows("70.00 EUR") }
+        assertEquals(51.0, bodies("user/rent/model/details").last()["pricing_package_id"])
+        // An add-on: its info sheet switches it on for the booking.
+        compose.onNodeWithText("Child seat").performClick()
+        idleUntil { route == "addonInfoRoute/{argumentPlaceholder}" && shows("A child seat fitted before pick-up") }
+        compose.onNode(isToggleable()).performClick()
         compose.onNodeWithContentDescription("close").performClick()
-        idleUntil { route == "homeRoute" }
-        idleUntil { (state as RentalState.VehicleCard).addons.any { it.id == 41 && it.selected } }
-        idleUntil { (state as RentalState.VehicleCard).price == "65.00 EUR" }
+        idleUntil { route == "homeRoute" && shows("75.00 EUR") }
+        assertTrue(shows("addon.on.state"))
         assertEquals(listOf(41.0), bodies("user/rent/model/details").last()["addons"])
     }
 
     @Test
-    fun e4BookTheCarAfterTheWalletIsToppedUp() = rentalHome("20001504", "Bo") {
-        pickZone(pickup = true, title = "Airport")
+    fun e4BookTheCarAfterTheWalletIsToppedUp() = rentalHome("20001504", "Bo") { scenario ->
+        pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(1, 3)
         pickCar("Compact")
-        // An empty wallet: the stand-in asks for a top-up and the app opens the wallet.
-        vm.onBookClick()
+        // An empty wallet: the stand-in asks for a top-up and the app opens the wallet under its message.
+        compose.onNodeWithText("rent.card.book").performClick()
         idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" && shows("Top up 60.00 EUR to book") }
         val wallet = navigator.navController.currentBackStack.value.first { it.destination.route == "walletRoute/{argumentPlaceholder}" }
         assertTrue(URLDecoder.decode(wallet.arguments?.getString("argumentPlaceholder"), "utf-8").contains("\"controlFlow\":\"RENTAL\""))
-        assertEquals(1, bodies("user/rent/book").count { it["vehicle_model"] == 31.0 && it["pick_up_date"] == vm.rentalDates.value.startDate })
-        navigator.navigate(NavigationEvent.PopBackStackUpTo("homeRoute"))
-        idleUntil { route == "homeRoute" }
+        assertEquals(1, bodies("user/rent/book").count { it["vehicle_model"] == 31.0 })
+        // The rider tops up elsewhere and comes back to the card.
         backend.credit("+37120001504", 10_000)
-        vm.onBookClick()
-        idleUntil { (state as? RentalState.VehicleCard)?.status == "BOOKED" }
-        val card = state as RentalState.VehicleCard
-        assertEquals("LV-931", card.vehicleNr)
-        assertEquals("Airport", card.startZone)
-        assertEquals("Old Town", card.endZone)
+        compose.onNodeWithText("OK").performClick()
+        idleUntil { route == "walletRoute/{argumentPlaceholder}" }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idleUntil { route == "homeRoute" && shows("rent.card.book") }
+        book()
+        // The booked car: its plate on the card and its marker on the map.
+        assertTrue(shows("LV-931"))
+        idleUntil { StandInMaps.last!!.markers.any { StandInMaps.marker(it).title == "LV-931" } }
+        assertTrue(StandInMaps.last!!.markers.any { StandInMaps.marker(it).title == "LV-931" })
+        settle()
+        screenshot(scenario, "target/rental-booked.png")
         // Two days of the Compact: 60.00 EUR off the 100.00 EUR top-up.
         assertEquals(4_000L, backend.balanceOf("+37120001504"))
         val booking = backend.bookings.last()
-        assertEquals("931 31 11 12 6000", "${booking.carId} ${booking.modelId} ${booking.pickupZoneId} ${booking.returnZoneId} ${booking.totalCents}")
+        assertEquals("931 31 11 12 6000 BOOKED", "${booking.carId} ${booking.modelId} ${booking.pickupZoneId} ${booking.returnZoneId} ${booking.totalCents} ${booking.status}")
     }
 
     @Test
     fun e5CancelTheBooking() = rentalHome("20001505", "Cy", credit = 20_000) {
-        pickZone(pickup = true, title = "Airport")
+        pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(5, 7)
         pickCar("Compact")
-        vm.onBookClick()
-        idleUntil { (state as? RentalState.VehicleCard)?.status == "BOOKED" }
+        book()
         assertEquals(14_000L, backend.balanceOf("+37120001505"))
         // Closing the dialog keeps the booking.
-        vm.onCancelBookingClick()
-        idleUntil { route == "cancelBookingRoute" }
-        settle()
-        compose.onNodeWithText("alert.booking.cancel.title").assertExists()
+        iconButton(0)
+        idleUntil { route == "cancelBookingRoute" && shows("alert.booking.cancel.title") }
         compose.onNodeWithText("Close").performClick()
         idleUntil { route == "homeRoute" }
-        val cancels = calls("user/rent/booking/cancel").size
-        assertEquals(14_000L, backend.balanceOf("+37120001505"))
-        vm.onCancelBookingClick()
-        idleUntil { route == "cancelBookingRoute" }
-        settle()
+        assertTrue(calls("user/rent/booking/cancel").isEmpty() && shows("rent.card.start"))
+        iconButton(0)
+        idleUntil { route == "cancelBookingRoute" && shows("alert.booking.cancel.button") }
         compose.onNodeWithText("alert.booking.cancel.button").performClick()
-        // The dialog waits half a second before it sends the cancel.
+        // The dialog waits half a second before it sends the cancel; home shows the zone sheet again.
         advance(600)
-        idleUntil { route == "homeRoute" && state is RentalState.Main }
-        assertEquals(cancels + 1, calls("user/rent/booking/cancel").size)
+        idleUntil { route == "homeRoute" && shows("rent.sheet.show.available.cars") }
+        assertEquals(1, calls("user/rent/booking/cancel").size)
         // The wallet gets the 60.00 EUR back.
         assertEquals(20_000L, backend.balanceOf("+37120001505"))
         assertEquals("CANCELLED", backend.bookings.last().status)
-        assertNull(vm.currentRental.value)
     }
 
     @Test
     fun e6StartLockUnlockDirectionsAndEnd() = rentalHome("20001506", "Eli", credit = 20_000) { scenario ->
-        hold("startRideRoute/{argumentPlaceholder}") { entry -> Text("held " + URLDecoder.decode(entry.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")) }
         // Old Town's car is the Van, back to Old Town.
-        pickZone(pickup = true, title = "Old Town")
-        assertEquals(RentalZones(12, 12), vm.rentalZones.value)
+        pickZone("rent.sheet.pickup.location", "Old Town")
+        assertTrue(row("rent.sheet.return.location", "Old Town"))
         pickDates(1, 2)
         pickCar("Van")
-        vm.onBookClick()
-        idleUntil { (state as? RentalState.VehicleCard)?.status == "BOOKED" }
-        // Start: the car's status, then the start-ride screen (issue 14) for the RENTAL flow.
-        vm.onStartRentalClick()
-        idleUntil { route == "startRideRoute/{argumentPlaceholder}" }
-        assertEquals(listOf("932"), calls("user/vehicle/status").last().params["scooter_id"])
-        assertTrue(heldArgument().contains("\"controlFlow\":\"RENTAL\"") && heldArgument().contains("\"vehicleId\":932"))
-        // What that screen sends to start the ride, then back home.
-        runBlocking { vm.zoneRepository.startRide(932, null, null, "wallet", emptyList()) }
-        navigator.navigate(NavigationEvent.PopBackStackUpTo("startRideRoute/{argumentPlaceholder}", true))
-        idleUntil { (state as? RentalState.VehicleCard)?.status == "RIDE" }
-        assertTrue((state as RentalState.VehicleCard).allowLock)
-        vm.lockVehicle()
-        idleUntil { (state as RentalState.VehicleCard).locked }
-        assertEquals(listOf("932"), calls("user/ride/pause").single().params["scooter_id"])
-        vm.unlockVehicle()
-        idleUntil { !(state as RentalState.VehicleCard).locked }
-        assertEquals(1, calls("user/ride/continue").size)
-        vm.onDirectionsClick()
+        book()
+        // Directions: a maps app at the car's position.
+        iconButton(1)
         settle()
         scenario.onActivity { activity ->
-            val chooser = shadowOf(activity).nextStartedActivity
-            assertNotNull(chooser)
-            val geo = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            val geo = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertTrue(geo.data.toString().startsWith("geo:56.9475,24.1069"))
         }
-        vm.onEndRentalClick()
-        idleUntil { route == "endRideRoute/{argumentPlaceholder}" }
+        // Start: the car's status, then the start-ride screen for the RENTAL flow, and its unlock.
+        compose.onNodeWithText("rent.card.start").performClick()
+        idleUntil { route == "startRideRoute/{argumentPlaceholder}" && shows("unlock.button") }
+        assertEquals(listOf("932"), calls("user/vehicle/status").last().params["scooter_id"])
+        assertTrue(heldArgument().contains("\"controlFlow\":\"RENTAL\"") && shows("LV-932"))
+        compose.onNodeWithText("unlock.button").performClick()
+        idleUntil { route == "homeRoute" && shows("rent.card.lock") }
+        assertEquals("RIDE", backend.bookings.last().status)
+        compose.onNodeWithText("rent.card.lock").performClick()
+        idleUntil { shows("rent.card.unlock") }
+        assertEquals(listOf("932"), calls("user/ride/pause").single().params["scooter_id"])
+        assertTrue(backend.bookings.last().paused)
+        compose.onNodeWithText("rent.card.unlock").performClick()
+        idleUntil { shows("rent.card.lock") }
+        assertEquals(1, calls("user/ride/continue").size)
+        assertTrue(!backend.bookings.last().paused)
+        // End: the end-ride screen for the RENTAL flow, and its button.
+        compose.onNodeWithText("rent.card.end").performClick()
+        idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
         assertTrue(heldArgument().contains("\"controlFlow\":\"RENTAL\"") && heldArgument().contains("\"vehicleId\":932"))
+        compose.onNodeWithText("end.ride.button").performClick()
+        // The stand-in ends the rental; the rating screen shows what it cost (a day of the Van).
+        idleUntil { route == "rateRideRoute/{argumentPlaceholder}" && shows("55.00 EUR") }
+        assertEquals(listOf("932"), calls("user/ride/location").single().params["scooter_id"])
+        assertEquals("ENDED", backend.bookings.last().status)
     }
 }

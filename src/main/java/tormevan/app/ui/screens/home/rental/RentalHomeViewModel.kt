@@ -374,7 +374,7 @@ class RentalHomeViewModel(
         }
     }
 
-    /** Opens the chosen model's pricing with its packages (the rental pricing sheet). */
+    /** Opens the chosen model's pricing with its packages (the sheet whose packages tab picks one). */
     fun onPricingClick() {
         val zones = rentalZones.value
         val dates = rentalDates.value
@@ -385,7 +385,6 @@ class RentalHomeViewModel(
             returnLocation = zones?.endZoneId,
             pickupDate = dates.startDate,
             returnDate = dates.endDate,
-            v2Route = true,
             selectedPackageId = selectedPackageId,
         )))
     }
