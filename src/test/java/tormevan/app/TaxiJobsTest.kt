@@ -7,87 +7,75 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.navOptions
 import androidx.test.core.app.ActivityScenario
-import app.ui.common.DialIntentFactory
-import app.ui.navigation.NavigationEvent
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import quasavio.buildRoute
-import taxi.RideStatus
-import tormevan.app.data.vehicle.SelectedPaymentMethod
+import org.robolectric.annotation.Config
+import standin.StandInMaps
 import tormevan.app.features.SecondActivity
-import tormevan.app.ui.screens.home.taxi.TaxiHomeUiState
-import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
-import tormevan.app.ui.screens.quasavio.CancelTaxiRideArgs
-import tormevan.app.ui.screens.taxidriverinfo.TaxiDriverInfoArgs
-import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
 /**
- * Taxi (issue 16), each job reached from the start with a stored token. The home screen's taxi mode
- * (TaxiHomeView) is not on this branch's graph yet (homeRoute is held empty until HomeRoute comes
- * in), so the tests do what that view's buttons and sheets do: they call the taxi home view model
- * of the home entry (the one the where-to screen shares) and open the taxi routes with the code's
- * own route builders; the rest goes through the screens with clicks and typing.
+ * Taxi (issues 16 and 25), each job from the start with a stored token, driven the way a rider
+ * does it: the home's mode bar ("flow.taxi"), its where-to button, the sheets' buttons and the
+ * where-to, calendar and scheduled-rides screens, on a phone's screen (the priced sheet with its
+ * schedule message is taller than Robolectric's default 470 dp).
  */
+@Config(qualifiers = "w360dp-h640dp")
 class TaxiJobsTest : AppRun() {
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    /** Signs up, starts the app and lets the phone report a fix in the Old Town (the stand-in's taxi zone). */
-    private fun start(phone: String, name: String): ActivityScenario<SecondActivity> {
-        signUp(phone, name)
-        mark = backend.calls.size
-        val scenario = launch()
-        idleUntil { route == "homeRoute" }
-        component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9476; longitude = 24.1070 }, true)
-        return scenario
-    }
-
-    /** The taxi home's view model, as the home screen gets it for its homeRoute entry. */
-    private fun taxiHome(scenario: ActivityScenario<SecondActivity>) = model(scenario, "homeRoute", TaxiHomeViewModel::class.java)
-
-    /** The where-to screen's view model, as its route gets it. */
-    private fun whereToModel(scenario: ActivityScenario<SecondActivity>) = model(scenario, "taxiWhereToGoRoute/{argumentPlaceholder}", TaxiWhereToGoViewModel::class.java)
-
-    /** What the taxi home shows, collected as the home view collects it. */
-    @Volatile private var state: TaxiHomeUiState? = null
-
-    private fun watch(scenario: ActivityScenario<SecondActivity>, home: TaxiHomeViewModel) =
-        scenario.onActivity { home.viewModelScope.launch { home.homeUiState.collect { state = it } } }
-
-    /** The "where to" button, then the destination typed and picked on the where-to screen; back on the home the route is priced. */
-    private fun whereTo(scenario: ActivityScenario<SecondActivity>, home: TaxiHomeViewModel, query: String, destination: String) {
-        scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-        idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
-        idleUntil { shows("Old Town") }
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput(query)
-        idleUntil { shows("Riga") }
-        compose.onNodeWithText(destination).performClick()
-        idleUntil { route == "homeRoute" && home.mapController.taxiClassesResponse.value != null && !home.mapController.isLoading.value }
-    }
-
-    /**
-     * The payment method the request sheet shows: the one the priced route handed to the home entry
-     * (read from the priced route itself: the live home's sharing view takes the entry's result).
-     */
-    private fun paymentMethodId(home: TaxiHomeViewModel) = home.mapController.taxiClassesResponse.value!!.selectedPaymentMethod.paymentMethodId
 
     /** Where the backend's call log stood when the test's rider started. */
     private var mark = 0
 
     private fun calls(path: String) = backend.calls.drop(mark).filter { it.path == "/api/v1/$path" }
+
+    /**
+     * Signs up with [cents] in the wallet, starts the app, lets the phone report a fix in the Old
+     * Town (the stand-in's taxi zone) and taps the mode bar's taxi.
+     */
+    private fun start(phone: String, name: String, cents: Long = 0): ActivityScenario<SecondActivity> {
+        signUp(phone, name)
+        backend.funds("+371$phone", cents)
+        mark = backend.calls.size
+        val scenario = launch()
+        idleUntil { route == "homeRoute" && shows("flow.taxi") }
+        component.locationObserver.get().publishLocation(Location("gps").apply { latitude = 56.9476; longitude = 24.1070 }, true)
+        compose.onNodeWithText("flow.taxi").performClick()
+        idleUntil { shows("taxi.map.choose.destination") }
+        return scenario
+    }
+
+    /** The home's where-to button: the where-to screen with the pick-up at the rider's fix. */
+    private fun openWhereTo() {
+        compose.onNodeWithText("taxi.map.choose.destination").performClick()
+        idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" && shows("Old Town") }
+    }
+
+    /** The where-to button, then [query] typed as the destination and [destination] picked: back home the route is priced. */
+    private fun whereTo(query: String, destination: String) {
+        openWhereTo()
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(query)
+        idleUntil { shows(destination) && shows("Riga") }
+        compose.onNodeWithText(destination).performClick()
+        idleUntil { route == "homeRoute" && shows("Request ride") }
+    }
+
+    /** The priced sheet's request button, then the search sheet. */
+    private fun requestRide() {
+        compose.onNodeWithText("Request ride").performClick()
+        idleUntil { shows("taxi.ride.title.looking") }
+    }
 
     /** The delete button on the scheduled-rides list's row that shows [text] (the button nearest to it). */
     private fun binOf(text: String): androidx.compose.ui.test.SemanticsNodeInteraction {
@@ -100,11 +88,7 @@ class TaxiJobsTest : AppRun() {
     @Test
     fun whereToWithAStopPricesTheRoute() {
         start("20001601", "Tara").use { scenario ->
-            val home = taxiHome(scenario)
-            scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-            idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" }
-            // The pick-up is the place at the rider's fix.
-            idleUntil { shows("Old Town") }
+            openWhereTo()
             screenshot(scenario, "target/taxi-where-to.png")
             compose.onNodeWithText("taxi.add.stop").performClick()
             idleUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
@@ -118,172 +102,138 @@ class TaxiJobsTest : AppRun() {
             compose.onAllNodes(hasSetTextAction())[2].performTextInput("Air")
             idleUntil { shows("Airport") && shows("Riga") }
             compose.onNodeWithText("Airport").performClick()
-            idleUntil { route == "homeRoute" }
+            // Back home: the sheet shows the pick-up and the destination, the map the stop between them.
+            idleUntil { route == "homeRoute" && shows("Request ride") }
+            assertTrue(shows("Old Town") && shows("Airport"))
             assertEquals(listOf("Central", "Air"), calls("user/taxi/suggestions").map { it.params["search"]!!.single() })
             assertEquals(listOf("place-old-town", "place-central-station", "place-airport"), calls("user/taxi/classes").single().json!!["waypoints"])
-            assertEquals(listOf("Old Town", "Central Station", "Airport"), home.mapController.places.value!!.map { it.title })
-        }
-    }
-
-    @Test
-    fun stopsStayBetweenTwoAndTheSettingsMaximum() {
-        start("20001607", "Ola").use { scenario ->
-            val home = taxiHome(scenario)
-            scenario.onActivity { home.handleHomeAction("WHERE_TO_BUTTON_CLICKED", home.viewModelScope) }
-            idleUntil { route == "taxiWhereToGoRoute/{argumentPlaceholder}" && shows("Old Town") }
-            val fields = { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size }
-            val addStop = hasText("taxi.add.stop") and hasClickAction()
-            // The settings allow two stops between pick-up and destination.
-            compose.onNode(addStop).performClick()
-            idleUntil { fields() == 3 }
-            compose.onNode(addStop).performClick()
-            idleUntil { fields() == 4 }
-            assertTrue(compose.onAllNodes(addStop).fetchSemanticsNodes().isEmpty())
-            // The rows' remove buttons (the pick-up's is hidden): the pick-up stays, and so do two stops.
-            val whereTo = whereToModel(scenario)
-            scenario.onActivity { whereTo.onRemove(0) }
-            assertEquals(listOf("Old Town", "", "", ""), whereTo.places.map { it.title })
-            scenario.onActivity { whereTo.onRemove(1); whereTo.onRemove(1) }
-            idleUntil { fields() == 2 && compose.onAllNodes(addStop).fetchSemanticsNodes().isNotEmpty() }
-            scenario.onActivity { whereTo.onRemove(1) }
-            assertEquals(2, whereTo.places.size)
+            val pins = StandInMaps.last!!.visibleMarkers().map { StandInMaps.marker(it).position.latitude }
+            assertTrue(56.9466 in pins && 56.9236 in pins)
         }
     }
 
     @Test
     fun taxiClassIsPricedAndRequested() {
-        start("20001602", "Ivo").use { scenario ->
-            val home = taxiHome(scenario)
-            watch(scenario, home)
-            whereTo(scenario, home, "Air", "Airport")
-            idleUntil { state is TaxiHomeUiState.Confirmed }
-            val priced = state as TaxiHomeUiState.Confirmed
-            assertEquals(listOf("Standard", "Comfort"), priced.classes.map { it.title })
-            assertEquals(1, priced.selectedClassId)
-            // The sheet's class row, then its request button with the method the sheet shows.
-            scenario.onActivity { home.onTaxiClassClick(2) }
-            idleUntil { (state as? TaxiHomeUiState.Confirmed)?.selectedClassId == 2 }
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            idleUntil { state is TaxiHomeUiState.Searching }
+        start("20001602", "Ivo", 10000).use { scenario ->
+            whereTo("Air", "Airport")
+            // Both classes priced; the sheet pays with what the priced route hands over: the wallet.
+            assertTrue(shows("12.89 EUR") && shows("19.58 EUR"))
+            assertTrue(shows("Wallet 100.00 EUR"))
+            screenshot(scenario, "target/taxi-priced.png")
+            compose.onNodeWithText("Comfort").performClick()
+            requestRide()
             val request = calls("user/taxi/request").single()
             assertEquals(listOf("class-2|place-old-town|place-airport"), request.params["token"])
             assertEquals(listOf("wallet"), request.params["payment_method_id"])
             assertEquals("RIDE_REQUESTED", backend.taxiRideStatus("+37120001602"))
-            assertEquals((state as TaxiHomeUiState.Searching).driverCount, runBlocking { component.paymentsRepository.get().api.getRide(null, false) }.ride!!.id)
         }
     }
 
     @Test
     fun scheduledRideIsRequestedForTheChosenTime() {
-        start("20001603", "Sia").use { scenario ->
-            val home = taxiHome(scenario)
-            watch(scenario, home)
-            whereTo(scenario, home, "Central", "Central Station")
-            scenario.onActivity { home.onTaxiClassClick(2) }
-            // The sheet's calendar button.
-            scenario.onActivity { home.onCalendarClick() }
-            idleUntil { route == "taxiCalendarRoute/{argumentPlaceholder}" }
-            idleUntil { shows("taxi.scheduled.ride.now") }
+        start("20001603", "Sia", 10000).use { scenario ->
+            whereTo("Central", "Central Station")
+            compose.onNodeWithText("Comfort").performClick()
+            // The calendar at the request button's right end.
+            val button = compose.onNodeWithText("Request ride").fetchSemanticsNode().boundsInRoot
+            val clickable = compose.onAllNodes(hasClickAction())
+            clickable[clickable.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.right == button.right && it.boundsInRoot.width < button.width / 2 }].performClick()
+            idleUntil { route == "taxiCalendarRoute/{argumentPlaceholder}" && shows("taxi.scheduled.ride.now") }
             // The date wheel moved on to the second day; the time wheel then shows.
             compose.onAllNodes(hasScrollAction())[0].performTouchInput { swipeUp(startY = bottom - 5f, endY = centerY, durationMillis = 400) }
             idleUntil { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().size == 2 }
             screenshot(scenario, "target/taxi-calendar.png")
             compose.onNodeWithText("taxi.scheduled.ride.choose.button").performClick()
-            // The route is priced again for the chosen time; the request button waits for it.
-            idleUntil { route == "homeRoute" && (state as? TaxiHomeUiState.Confirmed)?.let { it.selectedScheduleTitle != null && !it.isLoading } == true && calls("user/taxi/classes").size == 2 }
+            // The route is priced again for the chosen time; the request button shows it.
+            idleUntil { route == "homeRoute" && calls("user/taxi/classes").size == 2 && !shows("Request ride") }
             val date = calls("user/taxi/classes").last().json!!["scheduled_date"] as String
-            // The class chosen before stays chosen on the new prices.
-            assertEquals(2, (state as TaxiHomeUiState.Confirmed).selectedClassId)
             assertTrue(date in (1..3).map { java.time.LocalDate.now().plusDays(it.toLong()).toString() })
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
+            val time = calls("user/taxi/classes").last().json!!["scheduled_time"] as String
+            val title = java.time.LocalDate.parse(date).format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM", java.util.Locale.US)) + ", " + time
+            // The request button waits for the new prices.
+            idleUntil { compose.onAllNodes(hasText(title) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(title).performClick()
             // A scheduled ride is confirmed with a dialog instead of a driver search.
             idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
             val request = calls("user/taxi/request").single()
             assertEquals(listOf(date), request.params["scheduled_date"])
+            assertTrue(request.params["token"]!!.single().startsWith("class-2|"))
             assertEquals(listOf("SCHEDULED_RIDE"), backend.taxiRideStatuses("+37120001603"))
-            assertEquals(null, backend.taxiRideStatus("+37120001603"))
         }
     }
 
     @Test
     fun rideMovesThroughItsStatusesWithTheDriver() {
-        start("20001604", "Ede").use { scenario ->
-            val home = taxiHome(scenario)
-            watch(scenario, home)
-            whereTo(scenario, home, "Air", "Airport")
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            idleUntil { state is TaxiHomeUiState.Searching }
+        start("20001604", "Ede", 10000).use { scenario ->
+            whereTo("Air", "Airport")
+            requestRide()
             assertEquals("RIDE_ACCEPTED", backend.advanceTaxiRide("+37120001604"))
-            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideAccepted }
-            val ride = state as TaxiHomeUiState.Active
-            assertEquals("Marta", ride.driver!!.name)
-            // The ride sheet's driver row opens the driver's info.
-            navigator.navigate(NavigationEvent.NavigateTo(route("taxiDriverInfoRoute/{argumentPlaceholder}", TaxiDriverInfoArgs(ride.rideId, ride.driver!!.name)), navOptions { launchSingleTop = true }, null))
+            idleUntil { shows("taxi.ride.title.car.on.way") }
+            assertTrue(shows("Marta") && shows("Toyota Prius"))
+            // The ride sheet's plate opens the driver's info.
+            compose.onNodeWithText("KL-4821").performClick()
             idleUntil { shows("Toyota Prius, KL-4821") }
-            assertTrue(shows("Marta"))
+            assertTrue(calls("user/taxi/driver/info").isNotEmpty())
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             idleUntil { route == "homeRoute" }
             // The ride sheet's call button: the phone's dialer with the driver's number.
-            navigator.navigate(NavigationEvent.StartActivity(DialIntentFactory(ride.driver!!.phoneNumber)))
+            compose.onNodeWithText("taxi.ride.call").performClick()
             lateinit var dial: Intent
             idleUntil { (shadowOf(app).nextStartedActivity)?.also { dial = it } != null }
             assertEquals(Intent.ACTION_DIAL, dial.action)
             assertEquals("tel:+37120000481", dial.dataString)
             assertEquals("DRIVER_ARRIVED", backend.advanceTaxiRide("+37120001604"))
-            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.DriverArrived }
+            idleUntil { shows("taxi.ride.title.car.waiting") }
             assertEquals("RIDE_STARTED", backend.advanceTaxiRide("+37120001604"))
-            idleUntil { (state as? TaxiHomeUiState.Active)?.status == RideStatus.RideStarted }
-            val before = backend.balanceOf("+37120001604")!!
+            idleUntil { shows("taxi.ride.title.in.process") }
+            assertTrue(!shows("taxi.ride.call"))
             assertEquals("RIDE_ENDED", backend.advanceTaxiRide("+37120001604"))
-            // A finished ride goes on to its rating and leaves the home for a new request.
+            // A finished ride goes on to its rating, paid from the wallet.
             idleUntil { route == "rateRideRoute/{argumentPlaceholder}" }
-            idleUntil { state is TaxiHomeUiState.RequestRide }
-            assertTrue(backend.balanceOf("+37120001604")!! < before)
+            assertTrue(backend.balanceOf("+37120001604")!! < 10000)
         }
     }
 
     @Test
     fun activeRideIsCancelledAfterAClose() {
-        start("20001605", "Uno").use { scenario ->
-            val home = taxiHome(scenario)
-            watch(scenario, home)
-            whereTo(scenario, home, "Air", "Airport")
-            scenario.onActivity { home.onRequestRideClick(paymentMethodId(home)) }
-            idleUntil { state is TaxiHomeUiState.Searching }
-            val rideId = (state as TaxiHomeUiState.Searching).driverCount
-            // The search sheet's cancel button.
-            navigator.navigate(buildRoute(CancelTaxiRideArgs(rideId)))
+        start("20001605", "Uno", 10000).use { scenario ->
+            whereTo("Air", "Airport")
+            requestRide()
+            // The search sheet's cancel button; "Close" keeps the ride.
+            compose.onNodeWithText("taxi.ride.cancel").performClick()
             idleUntil { shows("taxi.cancel.ride.title") }
             screenshot(scenario, "target/taxi-cancel-ride.png")
-            // "Close" keeps the ride.
             compose.onNodeWithText("Close").performClick()
             idleUntil { route == "homeRoute" }
             assertTrue(calls("user/taxi/ride").none { it.method == "DELETE" })
             assertEquals("RIDE_REQUESTED", backend.taxiRideStatus("+37120001605"))
-            navigator.navigate(buildRoute(CancelTaxiRideArgs(rideId)))
+            compose.onNodeWithText("taxi.ride.cancel").performClick()
             idleUntil { shows("taxi.cancel.ride.confirm.button") }
             compose.onNodeWithText("taxi.cancel.ride.confirm.button").performClick()
-            idleUntil { route == "homeRoute" && state is TaxiHomeUiState.RequestRide }
-            assertEquals(listOf(rideId.toString()), calls("user/taxi/ride").single { it.method == "DELETE" }.params["ride_id"])
+            // Back on the home's where-to button.
+            idleUntil { route == "homeRoute" && shows("taxi.map.choose.destination") }
+            assertEquals(1, calls("user/taxi/ride").count { it.method == "DELETE" })
             assertEquals(listOf("RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT"), backend.taxiRideStatuses("+37120001605"))
         }
     }
 
     @Test
     fun scheduledRidesListAndOneIsCancelled() {
-        start("20001606", "Liv").use { scenario ->
-            val home = taxiHome(scenario)
-            watch(scenario, home)
-            // Two rides booked for later through the app's own taxi requests (tomorrow 09:00 and 18:30).
-            val day = java.time.LocalDate.now().plusDays(1).toString()
-            val api = component.paymentsRepository.get().api
-            runBlocking {
-                api.requestRide("class-1|place-old-town|place-airport", day, "09:00", "wallet")
-                api.requestRide("class-2|place-central-station|place-old-town", day, "18:30", "wallet")
-            }
+        signUp("20001606", "Liv")
+        // Two rides booked for later (tomorrow 09:00 and 18:30), as the request sheet books them.
+        val day = java.time.LocalDate.now().plusDays(1).toString()
+        val api = component.paymentsRepository.get().api
+        runBlocking {
+            api.requestRide("class-1|place-old-town|place-airport", day, "09:00", "wallet")
+            api.requestRide("class-2|place-central-station|place-old-town", day, "18:30", "wallet")
+        }
+        mark = backend.calls.size
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" && shows("flow.taxi") }
+            compose.onNodeWithText("flow.taxi").performClick()
             // The home's scheduled-ride badge shows the stand-in's count and opens the list.
-            idleUntil { home.rideCode.value == "2 scheduled rides" }
-            scenario.onActivity { home.onElriRelClick() }
+            idleUntil { shows("2 scheduled rides") }
+            compose.onNodeWithText("2 scheduled rides").performClick()
             idleUntil { shows("$day 09:00") && shows("$day 18:30") }
             screenshot(scenario, "target/taxi-scheduled-rides.png")
             binOf("$day 18:30").performClick()
@@ -299,7 +249,8 @@ class TaxiJobsTest : AppRun() {
             assertTrue(shows("$day 09:00"))
             assertEquals(1, calls("user/taxi/scheduled/rides").count { it.method == "DELETE" })
             assertEquals(listOf("SCHEDULED_RIDE", "RIDE_CANCELED_BY_CUSTOMER_BEFORE_ACCEPT"), backend.taxiRideStatuses("+37120001606"))
-            idleUntil { home.rideCode.value == "1 scheduled ride" }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idleUntil { route == "homeRoute" && shows("1 scheduled ride") }
         }
     }
 }

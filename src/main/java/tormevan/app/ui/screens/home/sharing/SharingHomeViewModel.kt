@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -892,8 +893,12 @@ class SharingHomeViewModel(
 
     // ---- what the home screen (SharingHomeView) reads and calls
 
-    /** The back stack as it changes; the screen checks the home entry's results on each change. */
-    val navigationResults: Flow<List<NavBackStackEntry>> = navigator.visibleEntries.filterNotNull()
+    /**
+     * The back stack as it changes; the screen checks the home entry's results on each change. When
+     * the screen stops watching (the home stopped, or another mode's view took its place), the result
+     * observers stop with it, so the results left on the home go to the view that shows.
+     */
+    val navigationResults: Flow<List<NavBackStackEntry>> = navigator.visibleEntries.filterNotNull().onCompletion { navigationResultJob?.cancel() }
 
     private var navigationResultJob: Job? = null
 
@@ -901,7 +906,8 @@ class SharingHomeViewModel(
      * Starts, once, the observers of the results other screens leave on the [route] entry: the
      * add-on sheet's check (the card's selected add-ons), the payment method chosen for the card and
      * the vehicle code scanned or typed (looked up, then selected); and the vehicle number a deep
-     * link left, which preselects that vehicle once it is on the map.
+     * link left, which preselects that vehicle once it is on the map. They stop when the screen
+     * stops watching [navigationResults], and start again when it watches again.
      */
     fun checkNavigationResults(route: String) {
         if (navigationResultJob?.isActive == true) return
