@@ -154,7 +154,7 @@ class TaxiJobsTest : AppRun() {
             idleUntil { compose.onAllNodes(hasText(title) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(title).performClick()
             // A scheduled ride is confirmed with a dialog instead of a driver search.
-            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" }
+            idleUntil { route == "apiErrorRoute/{argumentPlaceholder}" && shows("taxi.scheduled.ride.message.success") }
             val request = calls("user/taxi/request").single()
             assertEquals(listOf(date), request.params["scheduled_date"])
             assertTrue(request.params["token"]!!.single().startsWith("class-2|"))
