@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -899,8 +900,12 @@ class SharingHomeViewModel(
 
     // ---- what the home screen (SharingHomeView) reads and calls
 
-    /** The back stack as it changes; the screen checks the home entry's results on each change. */
-    val navigationResults: Flow<List<NavBackStackEntry>> = navigator.visibleEntries.filterNotNull()
+    /**
+     * The back stack as it changes; the screen checks the home entry's results on each change. When
+     * the screen stops watching (the home stopped, or another mode's view took its place), the result
+     * observers stop with it, so the results left on the home go to the view that shows.
+     */
+    val navigationResults: Flow<List<NavBackStackEntry>> = navigator.visibleEntries.filterNotNull().onCompletion { navigationResultJob?.cancel() }
 
     private var navigationResultJob: Job? = null
 
@@ -910,6 +915,8 @@ class SharingHomeViewModel(
      * the vehicle code scanned or typed (looked up, then selected), the ride the start-ride screen
      * started (the ride card shows it), a ride paused or continued, and a cancelled reservation;
      * and the vehicle number a deep link left, which preselects that vehicle once it is on the map.
+     * They stop when the screen stops watching [navigationResults], and start again when it
+     * watches again.
      */
     fun checkNavigationResults(route: String) {
         if (navigationResultJob?.isActive == true) return
