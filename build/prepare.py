@@ -7,7 +7,8 @@
    writes moin.app.R, the resource APK target/resources.ap_ that Robolectric reads, and one small
    R class per AAR package holding that AAR's own symbols with the final ids.
 3. Builds target/gen/src: the tree under src/main/java and stubs/, less the files named in
-   build/not-yet-built.txt (first-commit files not yet in the build).
+   build/not-yet-built.txt (first-commit files not yet in the build) and less stubs/robolectric/
+   (the stand-ins that need Robolectric: pom.xml compiles them with the tests).
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -16,6 +17,7 @@ TARGET = os.path.join(ROOT, 'target')
 GEN = os.path.join(TARGET, 'gen')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SOURCES = ['src/main/java', 'stubs']
+TEST_ONLY = os.path.join(ROOT, 'stubs', 'robolectric')
 NOT_YET_BUILT = os.path.join(ROOT, 'build', 'not-yet-built.txt')
 
 
@@ -152,6 +154,8 @@ def filtered_sources():
     for base in SOURCES:
         top = os.path.join(ROOT, base)
         for dirpath, _, files in os.walk(top):
+            if dirpath == TEST_ONLY or dirpath.startswith(TEST_ONLY + os.sep):
+                continue
             for f in files:
                 src = os.path.join(dirpath, f)
                 rel = os.path.relpath(src, top)

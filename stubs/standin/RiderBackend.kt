@@ -221,6 +221,12 @@ class RiderBackend : AutoCloseable {
     /** A test's own call: Stripe confirmed the card [paymentMethodId] ([label] is what the app shows for it). */
     fun stripeConfirmsCard(paymentMethodId: String, label: String) = synchronized(lock) { stripeConfirmedCards[paymentMethodId] = label }
 
+    /** A test's own call: the rider [phone] saved the card [paymentMethodId] earlier (Stripe confirmed it; [label] is what the app shows). */
+    fun savedCard(phone: String, paymentMethodId: String, label: String) = synchronized(lock) {
+        stripeConfirmedCards[paymentMethodId] = label
+        users.first { it.phone == phone }.let { it.savedCardId = paymentMethodId; it.cardSaved = true }
+    }
+
     /** A test's own call: the customer paid the payment intent [intentId] at Stripe (iDEAL, Bancontact). */
     fun stripePaysIntent(intentId: String) = synchronized(lock) { stripePaidIntents += intentId }
 

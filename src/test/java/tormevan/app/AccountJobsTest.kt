@@ -1,6 +1,8 @@
 package tormevan.app
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -29,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import standin.DeviceCamera
 import standin.ImageCaptureStandIn
@@ -96,6 +99,14 @@ class AccountJobsTest : AppRun() {
         }
         SmsRetrieverHost.reset()
         firstCall = backend.calls.size
+    }
+
+    /** The row of [text] shows its radio button on (Material's selected colour, the dialog's only purple). */
+    private fun chosen(text: String): Boolean {
+        val row = node(text).fetchSemanticsNode().boundsInWindow
+        val view = ShadowDialog.getLatestDialog().window!!.decorView
+        val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        return (row.top.toInt() until row.bottom.toInt()).any { y -> (row.left.toInt() until row.right.toInt()).any { x -> image.getPixel(x, y) == 0xFF6750A4.toInt() } }
     }
 
     /** Opens a route the way the home screen's side menu does (NavigateTo, single top). */
@@ -272,8 +283,10 @@ class AccountJobsTest : AppRun() {
             idleUntil { route == "changeLanguageRoute" }
             waitFor("Latviešu")
             node("profile.language.close").assertExists()
+            assertTrue(chosen("English") && !chosen("Latviešu"))
             node("Latviešu").performClick()
             waitFor("profile.language.save")
+            assertTrue(chosen("Latviešu") && !chosen("English"))
             node("profile.language.save").performClick()
             idleUntil { route == "profileRoute" && shows("Valoda") }
             assertTrue(shows("Valoda"))

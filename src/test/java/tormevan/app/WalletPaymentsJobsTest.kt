@@ -258,6 +258,7 @@ class WalletPaymentsJobsTest : AppRun() {
     @Test
     fun corporateAccountAddedListedAndDeleted() {
         signUp("20001715", "Ilga")
+        backend.savedCard("+37120001715", "pm_visa_7777", "Visa 7777")
         launch().use { scenario ->
             openWallet(scenario)
             click("wallet.manage.cards")
@@ -268,6 +269,14 @@ class WalletPaymentsJobsTest : AppRun() {
             click("Add business account")
             // A new account is charged to the rider's selected method (the wallet).
             idleUntil { route == CORPORATE_ACCOUNT && exists("VAT number") && exists("Wallet 0.00 EUR") }
+            // The rider charges it to the card: picked on the payment methods, it comes back to the form.
+            click("Wallet 0.00 EUR")
+            idleUntil { route == PAYMENT_METHODS && exists("Visa 7777") }
+            click("Visa 7777")
+            idleUntil { calls("user/payment/methods/default").isNotEmpty() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idleUntil { route == CORPORATE_ACCOUNT && exists("Visa 7777") }
+            assertTrue(route == CORPORATE_ACCOUNT && exists("Visa 7777"))
             val fields = compose.onAllNodes(hasSetTextAction())
             val save = compose.onNode(hasText("profile.save") and hasClickAction())
 
@@ -283,7 +292,8 @@ class WalletPaymentsJobsTest : AppRun() {
             idleUntil { route == API_ERROR && exists("Business account Acme SIA saved") }
             val saved = calls("user/corporate/account/save").single().json!!
             assertEquals(mapOf("company" to "Acme SIA", "vat" to "LV12345678"), saved["input_fields"])
-            assertEquals("wallet", saved["payment_method_id"])
+            assertEquals("pm_visa_7777", saved["payment_method_id"])
+            assertEquals("Visa 7777", saved["payment_method_title"])
             click("Close")
             idleUntil { route == CORPORATE_ACCOUNTS && exists("Acme SIA") }
             screenshot(scenario, "target/corporate-accounts.png")

@@ -301,7 +301,7 @@ fun SelectionDialog(
                             text = item.text,
                             onClick = if (item is ClickableListItem) {{ item.onClick() }} else null,
                             icon = {
-                                RadioButton(selected = item.text == subtitle, onClick = null)
+                                RadioButton(selected = (if (item is ClickableListItem) item.id else item.text) == subtitle, onClick = null)
                             }
                         )
                     }

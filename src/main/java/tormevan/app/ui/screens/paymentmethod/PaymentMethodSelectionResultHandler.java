@@ -50,6 +50,8 @@ public final class PaymentMethodSelectionResultHandler extends SuspendLambda imp
         SelectedPaymentMethod selectedPaymentMethod = selectResponse.getSelectedPaymentMethod();
         // The selected method from the response is published on every status, not only on success.
         viewModel.eventBus.setResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+        // Picked for a corporate account: the account form that opened this screen reads it on its own entry.
+        if (viewModel.args.getSelectCorporate()) viewModel.eventBus.setResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "renlaLorRoute/{argumentPlaceholder}");
         return Unit.INSTANCE;
     }
 }
