@@ -18,9 +18,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.google.android.gms.maps.model.Marker
 import tormevan.app.data.vehicle.Vehicle
-import androidx.hilt.navigation.HiltViewModelFactory
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.base.AppComponent
@@ -184,16 +181,6 @@ abstract class AppRun {
             val verified = users.verifySmsCode(request.phoneToken!!, backend.codeSentTo("+371$phone")!!)
             users.register(email, name, emptyList(), agreeMarketing = true, phoneToken = verified.phoneToken)
         }
-    }
-
-    /** The view model [T] of the back stack entry [pattern], as its screen gets it. */
-    fun <T : ViewModel> model(scenario: ActivityScenario<SecondActivity>, pattern: String, type: Class<T>): T {
-        lateinit var model: T
-        scenario.onActivity { activity ->
-            val entry = navigator.navController.getBackStackEntry(pattern)
-            model = ViewModelProvider(entry.viewModelStore, HiltViewModelFactory(activity, entry), entry.defaultViewModelCreationExtras)[type]
-        }
-        return model
     }
 
     /** [nr]'s marker on the home map, once the map holds it. */

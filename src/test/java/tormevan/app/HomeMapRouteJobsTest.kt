@@ -41,7 +41,7 @@ class HomeMapRouteJobsTest : AppRun() {
             compose.onNodeWithText("flow.sharing").assertExists()
             compose.onNodeWithText("flow.taxi").assertExists()
             sideButton(0)
-            idleUntil { shows("menu.wallet") }
+            idleUntil { shows("menu.wallet") && shows("Profile") }
             // The stand-in translates the profile entry.
             compose.onNodeWithText("Profile").assertExists()
             assertTrue(backend.calls.count { it.method == "GET" && it.path == "/api/v1/user" } >= 2)

@@ -260,9 +260,9 @@ class PlatformJobsTest : AppRun() {
         signUp("20000209", "Zane")
         mark = backend.calls.size
         launch().use { scenario ->
-            idleUntil { route == "homeRoute" }
-            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
-            // The scanner asks for the camera and the rider refuses: the rationale, no camera.
+            // The home's scan button: the scanner asks for the camera and the rider refuses: the rationale, no camera.
+            idleUntil { route == "homeRoute" && shows("qr.scan.text") }
+            compose.onNodeWithText("qr.scan.text").performClick()
             refuseCameraRequest(scenario)
             idleUntil { shows("alert.camera.access.title") && shows("alert.camera.access.description") }
             assertTrue(shows("alert.camera.access.description"))
@@ -272,9 +272,10 @@ class PlatformJobsTest : AppRun() {
             idleUntil { route == "codeInputRoute/{argumentPlaceholder}" }
             assertFalse(DeviceCamera.analyzing)
             // Once the rider allowed the camera (in the settings), the scanner runs it.
-            scenario.onActivity { navigator.navController.popBackStack("homeRoute", false) }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idleUntil { route == "homeRoute" && shows("qr.scan.text") }
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-            navigator.navigate(scancode.scanCodeRoute(tormevan.app.ui.screens.codescan.ScanCodeArgs(isFromScanButton = true)))
+            compose.onNodeWithText("qr.scan.text").performClick()
             idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" && DeviceCamera.analyzing }
             assertTrue(DeviceCamera.analyzing)
             assertFalse(shows("alert.camera.access.title"))
@@ -288,7 +289,7 @@ class PlatformJobsTest : AppRun() {
     /** Waits for the app's camera permission request and refuses it, as the system dialog would. */
     private fun refuseCameraRequest(scenario: ActivityScenario<SecondActivity>) {
         var request: ShadowActivity.PermissionsRequest? = null
-        idleUntil { scenario.onActivity { request = shadowOf(it).lastRequestedPermission }; request != null }
+        idleUntil { scenario.onActivity { request = shadowOf(it).lastRequestedPermission }; request?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true }
         assertEquals(listOf(Manifest.permission.CAMERA), request!!.requestedPermissions.toList())
         scenario.onActivity { it.onRequestPermissionsResult(request!!.requestCode, request!!.requestedPermissions, intArrayOf(-1)) }
     }
