@@ -1,6 +1,6 @@
 package app.home.compose
 
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
@@ -16,25 +16,25 @@ internal object RouteTransitionFilter : (AnimatedContentTransitionScope<NavBackS
             // Unlike SlideHorizontalRouteFilter, both the flag and the destination are read from
             // entry.initialState.
             val destination = (entry.initialState as NavBackStackEntry).destination
-            return if (matchesPrefix(destination, "scanCodeRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+            return if (destination.matchesPrefix("scanCodeRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "sharePromoCodeRoute"
-                ) || matchesPrefix(destination, 
+                ) || destination.matchesPrefix(
                     "selectFleetRoute"
-                ) || matchesPrefix(destination, "supportRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("supportRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "profileRoute"
-                ) || matchesPrefix(destination, "tutorialRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("tutorialRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "subscriptionsRoute/{argumentPlaceholder}"
-                ) || matchesPrefix(destination, "rideHistoryListRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("rideHistoryListRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "walletRoute/{argumentPlaceholder}"
-                ) || matchesPrefix(destination, "startRideRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("startRideRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "rateRideRoute/{argumentPlaceholder}"
-                ) || matchesPrefix(destination, "calendarRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("calendarRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "paymentMethodRoute/{argumentPlaceholder}"
-                ) || matchesPrefix(destination, "endRideRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("endRideRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "loyaltyRoute"
-                ) || matchesPrefix(destination, "taxiDriverInfoRoute/{argumentPlaceholder}") || matchesPrefix(destination, 
+                ) || destination.matchesPrefix("taxiDriverInfoRoute/{argumentPlaceholder}") || destination.matchesPrefix(
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ) || matchesPrefix(destination, "vehiclePricingV2Route/{argumentPlaceholder}")
+                ) || destination.matchesPrefix("vehiclePricingV2Route/{argumentPlaceholder}")
             ) EnterTransition.None else null
 
         }

@@ -1,6 +1,6 @@
 package app.home.compose
 
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
@@ -19,24 +19,24 @@ internal object SlideHorizontalRouteFilter : (AnimatedContentTransitionScope<Nav
             val destination = (entry.targetState as NavBackStackEntry).destination
             // matchesPrefix compares the route template, so placeholder routes are written exactly
             // as registered. This list must stay in sync with RouteTransitionFilter.
-            val matches = matchesPrefix(destination, "scanCodeRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "sharePromoCodeRoute")
-                    || matchesPrefix(destination, "selectFleetRoute")
-                    || matchesPrefix(destination, "supportRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "profileRoute")
-                    || matchesPrefix(destination, "tutorialRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "subscriptionsRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "rideHistoryListRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "walletRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "startRideRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "rateRideRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "calendarRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "paymentMethodRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "endRideRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "loyaltyRoute")
-                    || matchesPrefix(destination, "taxiDriverInfoRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "taxiWhereToGoRoute/{argumentPlaceholder}")
-                    || matchesPrefix(destination, "vehiclePricingV2Route/{argumentPlaceholder}")
+            val matches = destination.matchesPrefix("scanCodeRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("sharePromoCodeRoute")
+                    || destination.matchesPrefix("selectFleetRoute")
+                    || destination.matchesPrefix("supportRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("profileRoute")
+                    || destination.matchesPrefix("tutorialRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("subscriptionsRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("rideHistoryListRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("walletRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("startRideRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("rateRideRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("calendarRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("paymentMethodRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("endRideRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("loyaltyRoute")
+                    || destination.matchesPrefix("taxiDriverInfoRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("taxiWhereToGoRoute/{argumentPlaceholder}")
+                    || destination.matchesPrefix("vehiclePricingV2Route/{argumentPlaceholder}")
 
             if (matches) {
                 return with(entry) { ExitTransition.KeepUntilTransitionsFinished }

@@ -1,6 +1,6 @@
 package app.ui.registration
 
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import app.ui.navigation.NavDestinations
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
@@ -12,14 +12,14 @@ object registrationEnterTransitionResolver : (AnimatedContentTransitionScope<Nav
         return when {
             // Routes are matched by prefix, so placeholder segments must match the registered
             // route pattern text.
-            matchesPrefix(route, "phoneConfirmationRoute/{argumentPlaceholder}") ||
-            matchesPrefix(route, "chooseCountryRoute") ||
-            matchesPrefix(route, "webViewRoute/{argumentPlaceholder}") -> {
+            route.matchesPrefix("phoneConfirmationRoute/{argumentPlaceholder}") ||
+            route.matchesPrefix("chooseCountryRoute") ||
+            route.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> {
                 NavDestinations.exitTransition(backStackEntry, 4)
             }
 
             // The scan screen uses the entry's own transition instead of the shared axis.
-            matchesPrefix(route, "scanIdRoute") -> {
+            route.matchesPrefix("scanIdRoute") -> {
                 with(backStackEntry) { ExitTransition.KeepUntilTransitionsFinished }
             }
 

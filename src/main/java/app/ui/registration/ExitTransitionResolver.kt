@@ -1,6 +1,6 @@
 package app.ui.registration
 
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import app.ui.navigation.NavDestinations
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -12,13 +12,13 @@ object registrationExitTransitionResolver : (AnimatedContentTransitionScope<NavB
         return when {
             // These prefixes mirror the enter resolver; keep both lists in step so forward and
             // back animations pair up.
-            matchesPrefix(route, "phoneConfirmationRoute/{argumentPlaceholder}") ||
-            matchesPrefix(route, "chooseCountryRoute") ||
-            matchesPrefix(route, "webViewRoute/{argumentPlaceholder}") -> {
+            route.matchesPrefix("phoneConfirmationRoute/{argumentPlaceholder}") ||
+            route.matchesPrefix("chooseCountryRoute") ||
+            route.matchesPrefix("webViewRoute/{argumentPlaceholder}") -> {
                 NavDestinations.enterTransition(backStackEntry, 5)
             }
 
-            matchesPrefix(route, "scanIdRoute") -> {
+            route.matchesPrefix("scanIdRoute") -> {
                 // The scan screen gets the fixed constant exit rather than the shared axis.
                 EnterTransition.None
             }

@@ -3,7 +3,7 @@ package app.ui.ridehistory
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import app.ui.navigation.NavDestinations
 
 data object RideHistoryDetailsRouteLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
@@ -11,7 +11,7 @@ data object RideHistoryDetailsRouteLambda : (AnimatedContentTransitionScope<NavB
         val destination = p1.targetState.destination
         // Animates the exit only when the target is the details route; any other target gets null
         // and the default transition.
-        return if (matchesPrefix(destination, "rideHistoryDetailsRoute/{argumentPlaceholder}")) {
+        return if (destination.matchesPrefix("rideHistoryDetailsRoute/{argumentPlaceholder}")) {
             NavDestinations.exitTransition(p1, 4)
         } else {
             null

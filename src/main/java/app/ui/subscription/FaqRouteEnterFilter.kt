@@ -3,7 +3,7 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import app.ui.navigation.NavDestinations
 
 /**
@@ -12,5 +12,5 @@ import app.ui.navigation.NavDestinations
  */
 object FaqRouteEnterFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? =
-    scope.takeIf { matchesPrefix(it.initialState.destination, "subscriptionsFaqRoute") }?.let { NavDestinations.enterTransition(it, 5) }
+    scope.takeIf { it.initialState.destination.matchesPrefix("subscriptionsFaqRoute") }?.let { NavDestinations.enterTransition(it, 5) }
 }

@@ -3,7 +3,7 @@ package app.ui.subscription
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import app.extensions.RouteMatcher.matchesPrefix
+import app.extensions.matchesPrefix
 import app.ui.navigation.NavDestinations
 
 /**
@@ -12,5 +12,5 @@ import app.ui.navigation.NavDestinations
  */
 object FaqRouteExitFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
   override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
-    scope.takeIf { matchesPrefix(it.targetState.destination, "subscriptionsFaqRoute") }?.let { NavDestinations.exitTransition(it, 4) }
+    scope.takeIf { it.targetState.destination.matchesPrefix("subscriptionsFaqRoute") }?.let { NavDestinations.exitTransition(it, 4) }
 }
