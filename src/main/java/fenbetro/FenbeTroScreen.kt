@@ -15,10 +15,10 @@ fun FenbeTroScreen(viewModel: FenbeTroViewModel = hiltViewModel()) {
     // dialog is open.
     val appTheme by viewModel.repository.localization().collectAsStateWithLifecycle()
     // Keys are looked up in the observed localization; the resulting texts feed the dialog below.
-    val title = rememberLocalized(appTheme, "alert.save.card.cost.title")
-    val description = rememberLocalized(appTheme, "alert.save.card.cost.description")
-    val submitText = rememberLocalized(appTheme, "alert.save.card.cost.submit")
-    val closeText = rememberLocalized(appTheme, "close.button")
+    val title = appTheme.rememberLocalized("alert.save.card.cost.title")
+    val description = appTheme.rememberLocalized("alert.save.card.cost.description")
+    val submitText = appTheme.rememberLocalized("alert.save.card.cost.submit")
+    val closeText = appTheme.rememberLocalized("close.button")
     // The description string holds a placeholder that is filled with the preformatted amount from
     // the route arguments.
     val formattedDescription = String.format(description, viewModel.args.amountFormatted)

@@ -14,10 +14,10 @@ fun GarviTecScreen(
     model: GarviTecViewModel = hiltViewModel()
 ) {
     val localization by model.authRepository.localization().collectAsStateWithLifecycle()
-    val titleText = rememberLocalized(localization, "alert.add.card.title")
-    val descriptionText = rememberLocalized(localization, "alert.add.card.description")
-    val submitText = rememberLocalized(localization, "alert.add.card.submit")
-    val closeText = rememberLocalized(localization, "close.button")
+    val titleText = localization.rememberLocalized("alert.add.card.title")
+    val descriptionText = localization.rememberLocalized("alert.add.card.description")
+    val submitText = localization.rememberLocalized("alert.add.card.submit")
+    val closeText = localization.rememberLocalized("close.button")
 
     val providedTitle = model.args.message
     // A message passed in the arguments replaces the localized title.

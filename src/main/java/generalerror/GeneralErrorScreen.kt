@@ -15,7 +15,7 @@ fun GeneralErrorScreen(model: GeneralErrorViewModel = hiltViewModel()) {
 
     // No icon or description is passed, so only the title and OK button show.
     OptionItem(
-        title = rememberLocalized(localization, "general.error.message"),
+        title = localization.rememberLocalized("general.error.message"),
         selectedIcon = rememberLocalized(localization, "alert.ok"),
         onRemove = model::onDismissRequest,
         onClick = model::onDismissRequest

@@ -20,10 +20,10 @@ fun InsufficientFundsScreen(viewModel: InsufficientFundsViewModel = hiltViewMode
     // Labels recompose when the localization flow emits, and collection pauses outside the started
     // lifecycle state.
     val localization by viewModel.repository.localizations.collectAsStateWithLifecycle()
-    val title = rememberLocalized(localization, "ride.blocked.insufficient.funds")
-    val addBalanceLabel = rememberLocalized(localization, "wallet.add.balance")
-    val endRideLabel = rememberLocalized(localization, "end.ride")
-    val closeLabel = rememberLocalized(localization, "close.button")
+    val title = localization.rememberLocalized("ride.blocked.insufficient.funds")
+    val addBalanceLabel = localization.rememberLocalized("wallet.add.balance")
+    val endRideLabel = localization.rememberLocalized("end.ride")
+    val closeLabel = localization.rememberLocalized("close.button")
     val emoji = "\u2757"
     val shortSecondaryButtonColor = ColorPalette.paletteColor26
 

@@ -18,10 +18,10 @@ fun CancelTaxiRideContent(
 ) {
     // The translations are read as state, so the labels below recompose when they change.
     val localizedStrings by viewModel.repository.localizations.collectAsState()
-    val title = rememberLocalized(localizedStrings, "taxi.cancel.ride.title")
-    val description = rememberLocalized(localizedStrings, "taxi.cancel.ride.description")
-    val confirmButton = rememberLocalized(localizedStrings, "taxi.cancel.ride.confirm.button")
-    val cancelButton = rememberLocalized(localizedStrings, "close.button")
+    val title = localizedStrings.rememberLocalized("taxi.cancel.ride.title")
+    val description = localizedStrings.rememberLocalized("taxi.cancel.ride.description")
+    val confirmButton = localizedStrings.rememberLocalized("taxi.cancel.ride.confirm.button")
+    val cancelButton = localizedStrings.rememberLocalized("close.button")
     // isConfirming follows cancellingState, the read-only view of isCancelling, which the confirm
     // step sets and onComplete below clears.
     val isConfirming by viewModel.cancellingState.collectAsState()

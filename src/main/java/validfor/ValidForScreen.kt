@@ -24,7 +24,7 @@ public fun ValidForScreen(
   // a selection.
   SelectionDialog(
       onDismiss = onBack,
-      title = rememberLocalized(localization, "subscription.valid.for"),
+      title = localization.rememberLocalized("subscription.valid.for"),
       items = items,
       confirmText = rememberLocalized(localization, "close.button"),
       onConfirm = onBack

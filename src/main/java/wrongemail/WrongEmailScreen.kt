@@ -17,7 +17,7 @@ fun WrongEmailScreen(model: WrongEmailViewModel = viewModel()) {
     // closes it.
     OptionItem(
         icon = "❗",
-        title = rememberLocalized(localization, "alert.wrong.email.title"),
+        title = localization.rememberLocalized("alert.wrong.email.title"),
         subtitle = rememberLocalized(localization, "alert.wrong.email.description"),
         selectedIcon = rememberLocalized(localization, "alert.ok"),
         onRemove = model::onDismissRequest,

@@ -23,9 +23,9 @@ fun MandatoryUpdateScreen(
     // started.
     val localization by model.settings.localization().collectAsStateWithLifecycle()
 
-    val title = rememberLocalized(localization, "alert_update_title")
-    val message = rememberLocalized(localization, "alert_update_text")
-    val ok = rememberLocalized(localization, "alert_update_ok")
+    val title = localization.rememberLocalized("alert_update_title")
+    val message = localization.rememberLocalized("alert_update_text")
+    val ok = localization.rememberLocalized("alert_update_ok")
 
     // Both dismiss flags are false, so neither back press nor an outside tap closes this prompt;
     // the action button is the only way out.

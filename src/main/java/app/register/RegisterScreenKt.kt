@@ -18,8 +18,8 @@ fun RegisterScreen(
 ) {
     // Localization is read as observed state, so the strings below update when it changes.
     val localization by model.authRepository.localizations.collectAsState()
-    val title = rememberLocalized(localization, "registration.title")
-    val retryLabel = rememberLocalized(localization, "prompt_retry")
+    val title = localization.rememberLocalized("registration.title")
+    val retryLabel = localization.rememberLocalized("prompt_retry")
 
     // Memoize the callback wrapper
     val onConfirmAndDismiss = remember(onRetry, onDismiss) {

@@ -14,9 +14,9 @@ fun PaymentCardAddedDialog(
     // Reads the current localization value once per recomposition before any strings are looked
     // up.
     val localization = model.repository.localization().collectAsState().value
-    val title = rememberLocalized(localization, key = "alert.save.card.title")
-    val description = rememberLocalized(localization, key = "alert.save.card.description")
-    val ok = rememberLocalized(localization, key = "alert.ok")
+    val title = localization.rememberLocalized(key = "alert.save.card.title")
+    val description = localization.rememberLocalized(key = "alert.save.card.description")
+    val ok = localization.rememberLocalized(key = "alert.ok")
     // Dismissing and pressing the OK button both call onDismissRequest, so they behave the same.
     OptionItem(
         onClick = { model.onDismissRequest() },

@@ -17,11 +17,11 @@ object NoCameraFoundScreen {
         // so updates pause below STARTED.
         val repositorySnapshot by viewModel.permissionRepository.localization().collectAsStateWithLifecycle()
         val cameraAccessTitle =
-            rememberLocalized(repositorySnapshot, "alert.camera.access.title")
+            repositorySnapshot.rememberLocalized("alert.camera.access.title")
         val cameraNotFoundDescription =
-            rememberLocalized(repositorySnapshot, "alert.no.camera.description")
+            repositorySnapshot.rememberLocalized("alert.no.camera.description")
         val okButtonTitle =
-            rememberLocalized(repositorySnapshot, "alert.ok")
+            repositorySnapshot.rememberLocalized("alert.ok")
         // Single-button alert: OK and dismissal both call onDismissRequest, so closing is the only
         // outcome.
         OptionItem(

@@ -23,11 +23,11 @@ fun LocationRationaleScreen(
 ) {
     // Strings recompose whenever the localization flow emits.
     val localizedStrings by model.settings.localization().collectAsStateWithLifecycle()
-    val title = rememberLocalized(localizedStrings, "alert.location.title")
-    val rationaleText = rememberLocalized(localizedStrings, "alert_use_current_location")
-    val cancelText = rememberLocalized(localizedStrings, "alert.location.cancel")
-    val settingsText = rememberLocalized(localizedStrings, "action_settings")
-    val okText = rememberLocalized(localizedStrings, "alert.ok")
+    val title = localizedStrings.rememberLocalized("alert.location.title")
+    val rationaleText = localizedStrings.rememberLocalized("alert_use_current_location")
+    val cancelText = localizedStrings.rememberLocalized("alert.location.cancel")
+    val settingsText = localizedStrings.rememberLocalized("action_settings")
+    val okText = localizedStrings.rememberLocalized("alert.ok")
     // Picks between the settings and OK actions for the second button.
     val neverAskAgain by model.locationState.value.collectAsStateWithLifecycle()
     val ctx = LocalContext.current

@@ -20,7 +20,7 @@ fun ValidInScreen(model: ValidInViewModel = hiltViewModel(), onClose : () -> Uni
     val localization by model.navigator.localizations.collectAsState()
     SelectionDialog(
         onDismiss = onClose,
-        title = rememberLocalized(localization, "subscription.valid.in"),
+        title = localization.rememberLocalized("subscription.valid.in"),
         items =items,
         confirmText = rememberLocalized(localization, "close.button"),
         onConfirm = onClose

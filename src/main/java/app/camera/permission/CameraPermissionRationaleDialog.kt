@@ -15,11 +15,11 @@ fun show(
     viewModel: CameraPermissionRationaleViewModel = hiltViewModel(),
 ) {
     val localizations by viewModel.permissionRepository.localization().collectAsStateWithLifecycle()
-    val title = rememberLocalized(localizations, "alert.camera.access.title")
-    val description = rememberLocalized(localizations, "alert.camera.access.description")
-    val cancel = rememberLocalized(localizations, "prompt_cancel")
-    val btnSettings = rememberLocalized(localizations, "action_settings")
-    val btnDownloadApp = rememberLocalized(localizations, "alert.ok")
+    val title = localizations.rememberLocalized("alert.camera.access.title")
+    val description = localizations.rememberLocalized("alert.camera.access.description")
+    val cancel = localizations.rememberLocalized("prompt_cancel")
+    val btnSettings = localizations.rememberLocalized("action_settings")
+    val btnDownloadApp = localizations.rememberLocalized("alert.ok")
     // Comparing with true below treats a null state the same as false.
     val neverAskAgain by viewModel.rationaleState.collectAsStateWithLifecycle()
     // With never-ask-again set, the positive button shows the settings text; otherwise it shows

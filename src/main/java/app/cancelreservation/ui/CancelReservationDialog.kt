@@ -14,11 +14,11 @@ fun showCancelReservationDialog(model: CancelReservationViewModel = hiltViewMode
     // Collected as state, so the texts below recompose when the localization changes.
     val localization by model.repository.localization().collectAsState()
 
-    val title = rememberLocalized(localization, "alert.reserve.cancel.title")
-    val description = rememberLocalized(localization, "alert.reserve.cancel.description")
-    val positiveButtonText = rememberLocalized(localization, "alert.reserve.cancel.submit")
+    val title = localization.rememberLocalized("alert.reserve.cancel.title")
+    val description = localization.rememberLocalized("alert.reserve.cancel.description")
+    val positiveButtonText = localization.rememberLocalized("alert.reserve.cancel.submit")
     // The negative button uses the shared close label, not a reservation-specific key.
-    val negativeButtonText = rememberLocalized(localization, "close.button")
+    val negativeButtonText = localization.rememberLocalized("close.button")
 
     // Dismissing the dialog and pressing the negative button both call onDismissRequest, so they
     // behave the same; only the positive button cancels.

@@ -107,7 +107,7 @@ fun ChooseCountryContent(
     ) {
         Column {
             HeaderBar(
-                title = rememberLocalized(localization, key = "country.select.title"),
+                title = localization.rememberLocalized(key = "country.select.title"),
                 onBack = onBack
             )
 
@@ -121,7 +121,7 @@ fun ChooseCountryContent(
 
                 SearchField(
                     value = searchPhrase,
-                    placeholder = rememberLocalized(localization, key = "search.country.placeholder"),
+                    placeholder = localization.rememberLocalized(key = "search.country.placeholder"),
                     onValueChange = onSearchPhraseChange,
                     onClear = onClearSearch
                 )

@@ -190,3 +190,10 @@ fun rememberLocalized(
 
     return localizedValue
 }
+
+/**
+ * The same, called on the localization (`localization.rememberLocalized(key)`).
+ */
+@Composable
+@JvmName("rememberLocalizedOn")
+fun Localization.rememberLocalized(key: String): String = rememberLocalized(this, key)

@@ -29,7 +29,7 @@ import moin.app.R
  */
 @Composable
 fun ColumnScope.placeholder(localization: Localization) {
-  val text = rememberLocalized(localization, "subscription.placeholder.title")
+  val text = localization.rememberLocalized("subscription.placeholder.title")
   // Must stay paired with the weighted spacer after the column; removing either shifts the content
   // to one edge.
   Spacer(Modifier.weight(1f))

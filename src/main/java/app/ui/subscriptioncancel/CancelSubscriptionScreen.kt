@@ -16,9 +16,9 @@ object CancelSubscriptionScreen {
     ) {
         // Collected with the lifecycle, so updates pause while the screen is below STARTED.
         val repositoryLocalization by viewModel.repository.localization().collectAsStateWithLifecycle()
-        val cancelAlertTitle = rememberLocalized(repositoryLocalization, "alert.cancel.subscription.title")
-        val cancelPrompt = rememberLocalized(repositoryLocalization, "prompt_cancel")
-        val closeButtonTitle = rememberLocalized(repositoryLocalization, "close.button")
+        val cancelAlertTitle = repositoryLocalization.rememberLocalized("alert.cancel.subscription.title")
+        val cancelPrompt = repositoryLocalization.rememberLocalized("prompt_cancel")
+        val closeButtonTitle = repositoryLocalization.rememberLocalized("close.button")
         // Drives the dialog's progress indicators while the cancel request runs.
         val isCancellationInProgress by viewModel.cancellingState.collectAsStateWithLifecycle()
         // Close and outside dismissal both call onDismissRequest, so leaving the dialog either way

@@ -236,11 +236,11 @@ fun ColumnScope.RegistrationContent(
             val emailFocus = FocusRequester()
             val phoneFocus = FocusRequester()
 
-            RegistrationTitle(rememberLocalized(translations, "registration.title"))
+            RegistrationTitle(translations.rememberLocalized("registration.title"))
 
             NameField(
                 nextFocusRequester = emailFocus,
-                label = rememberLocalized(translations, "name.placeholder"),
+                label = translations.rememberLocalized("name.placeholder"),
                 value = nameState.text,
                 isError = nameState.hasError(),
                 onValueChange = onNameChange,
@@ -249,7 +249,7 @@ fun ColumnScope.RegistrationContent(
             EmailField(
                 focusRequester = emailFocus,
                 nextFocusRequester = phoneFocus,
-                label = rememberLocalized(translations, "email.placeholder"),
+                label = translations.rememberLocalized("email.placeholder"),
                 value = emailState.text,
                 isError = emailState.hasError(),
                 onValueChange = onEmailChange,
@@ -269,7 +269,7 @@ fun ColumnScope.RegistrationContent(
                     focusRequester = phoneFocus,
                     value = phoneState.text,
                     onValueChange = onPhoneChange,
-                    placeholder = rememberLocalized(translations, "phone.placeholder"),
+                    placeholder = translations.rememberLocalized("phone.placeholder"),
                     isError = phoneState.hasError(),
                 )
             }
@@ -280,8 +280,8 @@ fun ColumnScope.RegistrationContent(
                 UploadDocumentSection(
                     count = documentCount,
                     onAddDocument = onAddDocument,
-                    uploadText = rememberLocalized(translations, "upload.document"),
-                    removeText = rememberLocalized(translations, "remove.document"),
+                    uploadText = translations.rememberLocalized("upload.document"),
+                    removeText = translations.rememberLocalized("remove.document"),
                     onRemove = onRemoveDocument,
                     file = file,
                 )
@@ -295,10 +295,10 @@ fun ColumnScope.RegistrationContent(
                 showCheckbox = showTermsCheckbox,
                 termsChecked = termsChecked,
                 onTermsCheckedChange = onTermsCheckedChange,
-                termsPart1 = rememberLocalized(translations, "terms.title.part.1"),
-                termsPart2 = rememberLocalized(translations, "terms.title.part.2"),
-                termsPart3 = rememberLocalized(translations, "terms.title.part.3"),
-                termsPart4 = rememberLocalized(translations, "terms.title.part.4"),
+                termsPart1 = translations.rememberLocalized("terms.title.part.1"),
+                termsPart2 = translations.rememberLocalized("terms.title.part.2"),
+                termsPart3 = translations.rememberLocalized("terms.title.part.3"),
+                termsPart4 = translations.rememberLocalized("terms.title.part.4"),
                 onTermsClick = onTermsLinkClick,
                 onPolicyClick = onPolicyLinkClick,
             )
@@ -309,7 +309,7 @@ fun ColumnScope.RegistrationContent(
                 CheckboxRow(
                     checked = marketingChecked,
                     onCheckedChange = onMarketingChange,
-                    text = rememberLocalized(translations, "registration.marketing.checkbox")
+                    text = translations.rememberLocalized("registration.marketing.checkbox")
                 )
             }
         }
@@ -328,13 +328,13 @@ fun ColumnScope.RegistrationContent(
             enabled = continueEnabled,
             onClick = onContinueClick,
             active = continueActive,
-            text = rememberLocalized(translations, "continue.button.text"),
+            text = translations.rememberLocalized("continue.button.text"),
         )
 
         LoginPrompt(
             onClick = onLoginClick,
-            normalText = rememberLocalized(translations, "have.account"),
-            linkText = rememberLocalized(translations, "log.in")
+            normalText = translations.rememberLocalized("have.account"),
+            linkText = translations.rememberLocalized("log.in")
         )
     }
 }

@@ -145,7 +145,7 @@ fun WalletContent(
                     // A cash wallet never shows the debt action, even with a positive balance.
                     if (walletType != WalletResponse.Provider.Cash && hasBalance) {
                         ActionLabel(
-                            text = rememberLocalized(stringResolver, "wallet.pay.debt"),
+                            text = stringResolver.rememberLocalized("wallet.pay.debt"),
                             color = ColorPalette.paletteColor26,
                             onClick = onPayDebtClick,
                             enabled = sectionEnabled,
@@ -154,7 +154,7 @@ fun WalletContent(
                     }
                     if (showBalanceInfo) {
                         ActionLabel(
-                            text = rememberLocalized(stringResolver, "wallet.add.balance"),
+                            text = stringResolver.rememberLocalized("wallet.add.balance"),
                             onClick = onAddBalanceClick,
                             enabled = sectionEnabled
                         )
@@ -163,7 +163,7 @@ fun WalletContent(
                     // management and shows the card; without them the same label starts adding a
                     // card.
                     if (walletType != WalletResponse.Provider.Cash) {
-                        val manageCardsText = rememberLocalized(stringResolver, "wallet.manage.cards")
+                        val manageCardsText = stringResolver.rememberLocalized("wallet.manage.cards")
                         if (hasSavedCards) {
                             ActionLabel(
                                 text = manageCardsText,
@@ -181,7 +181,7 @@ fun WalletContent(
                         }
                     }
                     ActionLabel(
-                        text = rememberLocalized(stringResolver, "wallet.open.promo"),
+                        text = stringResolver.rememberLocalized("wallet.open.promo"),
                         onClick = onPromoClick,
                         enabled = sectionEnabled,
                         expanded = uiState == tormevan.app.ui.screens.wallet.WalletViewModel.UiState.PromoAddCardInProgress,

@@ -110,7 +110,7 @@ fun WebPaymentContent(
   Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
     Column {
       HeaderBar(
-        title = rememberLocalized(localization, key = "payment.view.title"),
+        title = localization.rememberLocalized(key = "payment.view.title"),
         onBack = onBackButtonClick
       )
 

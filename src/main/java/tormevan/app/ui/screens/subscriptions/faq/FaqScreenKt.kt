@@ -185,7 +185,7 @@ fun FaqContent(
 
             HeaderBar(
                 onBack = onBackButtonClick,
-                title = rememberLocalized(localization, key = "subscription.faq")
+                title = localization.rememberLocalized(key = "subscription.faq")
             )
 
 
