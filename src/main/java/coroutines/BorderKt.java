@@ -2,7 +2,7 @@ package coroutines;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.ui.Modifier;
-import kotlin.Result;
+import core.Result;
 import geometry.Size;
 import app.platform.PathBuilder;
 import platform.Shape;

@@ -1,6 +1,6 @@
 package coroutines;
 
-import kotlin.coroutines.CoroutineContext;
+import coroutine.CoroutineContext;
 
 /**
  * Scope carrying a coroutine context and a link to the next scope.

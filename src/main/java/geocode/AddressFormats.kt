@@ -2,8 +2,8 @@ package geocode
 
 object AddressFormats {
     @JvmField
-    val defaultFlags: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json {
-            builder: kotlinx.serialization.json.JsonBuilder ->
-        builder.ignoreUnknownKeys = true
+    val defaultFlags: ts.t_2 = ts.u_2.a {
+            builder: ts.e_2 ->
+        builder.c = true
     }
 }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package norsanor
 
 import androidx.compose.runtime.Composer
@@ -17,7 +16,7 @@ class NorsaNorContent(
      */
     override fun invoke(composer: Composer, flags: Int) {
         com.stripe.android.financialconnections.features.linkstepupverification.a_2.b(
-            androidx.compose.runtime.updateChangedFlags(changed or 1),
+            er.h_2.e(changed or 1),
             composer,
             text,
             onTextChange,

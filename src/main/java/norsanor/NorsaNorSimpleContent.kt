@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package norsanor
 
 import androidx.compose.runtime.Composer
@@ -14,7 +13,7 @@ class NorsaNorSimpleContent(
      */
     override fun invoke(composer: Composer, flags: Int) {
         com.stripe.android.financialconnections.features.linkstepupverification.a_2.a(
-            androidx.compose.runtime.updateChangedFlags(changed or 1),
+            er.h_2.e(changed or 1),
             composer,
             text
         )

@@ -12,15 +12,13 @@ import kotlin.reflect.KProperty;
 import tormevan.app.data.user.RequestSmsResponse;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdater;
-import androidx.compose.runtime.snapshots.MutableSnapshot;
-import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Applies a successful resend response: stores the next allowed resend time and new phone token,
  * then restarts the countdown.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$3", f = "PhoneConfirmationViewModel.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class ResendSmsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResendSmsResponseHandler extends SuspendLambda implements Function2 {
 
     public Object requestSmsResponse;
     public final PhoneConfirmationViewModel viewModel;
@@ -53,10 +51,10 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
         // gives 80000 ms.
         long elapsedRealtime = requestSmsResponse.receivedAtElapsedRealtime + requestSmsResponse.leftSeconds * 1000;
         // Writes the delegated properties inside a mutable snapshot
-        MutableSnapshot snapshot = Snapshot.Companion.takeMutableSnapshot(null, null);
+        s2.b_2 snapshot = s2.h_2.a_2.c();
         KProperty[] properties;
         try {
-            Snapshot previous = snapshot.makeCurrent();
+            s2.h_2 previous = snapshot.j();
             try {
                 properties = PhoneConfirmationViewModel.$$delegatedProperties;
                 KProperty property = properties[0];
@@ -64,16 +62,16 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
                 viewModel.nextSmsCodeResendMillis.setValue(property, value);
                 Unit unit = Unit.INSTANCE;
             } finally {
-                snapshot.restoreCurrent(previous);
+                s2.h_2.p(previous);
             }
             // Applying publishes the write to readers outside the snapshot.
-            snapshot.apply().check();
+            snapshot.v().a();
         } finally {
-            snapshot.dispose();
+            snapshot.c();
         }
-        MutableSnapshot tokenSnapshot = Snapshot.Companion.takeMutableSnapshot(null, null);
+        s2.b_2 tokenSnapshot = s2.h_2.a_2.c();
         try {
-            Snapshot previous = tokenSnapshot.makeCurrent();
+            s2.h_2 previous = tokenSnapshot.j();
             try {
                 String str = requestSmsResponse.phoneToken;
                 if (str == null) {
@@ -85,11 +83,11 @@ public final class ResendSmsResponseHandler extends SuspendLambda implements Fun
                 KProperty property = properties[1];
                 viewModel.tokenForPhoneVerification.setValue(property, str);
             } finally {
-                tokenSnapshot.restoreCurrent(previous);
+                s2.h_2.p(previous);
             }
-            tokenSnapshot.apply().check();
+            tokenSnapshot.v().a();
         } finally {
-            tokenSnapshot.dispose();
+            tokenSnapshot.c();
         }
         // Remaining time is measured against the current elapsed-realtime clock, so delay between
         // receipt and this line is subtracted.

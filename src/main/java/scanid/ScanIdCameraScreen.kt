@@ -1,10 +1,8 @@
 package scanid
 
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.flow.Flow
+import gs.g_2
 import java.io.File
-import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.ui.unit.Dp
 
 /**
  * Forwards everything to CameraPreview in order. Despite the names, onCaptureSuccess takes an
@@ -12,10 +10,10 @@ import androidx.compose.ui.unit.Dp
  */
 @Composable
 fun ScanIdCameraScreen(
-    content: @Composable (BoxScope, Boolean, Boolean, Dp?) -> Unit,
+    content: @Composable (q1.k_2, Boolean, Boolean, k4.f_2?) -> Unit,
     hasImage: Boolean,
     showOverlay: Boolean,
-    photoFile: Flow<File>,
+    photoFile: g_2<File>,
     onPhotoSaved: (String) -> Unit,
     onCaptureSuccess: (Exception) -> Unit,
     onCaptureError: () -> Unit,

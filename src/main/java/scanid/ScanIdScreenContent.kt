@@ -2,11 +2,10 @@ package scanid
 
 import androidx.compose.runtime.Composable
 import java.io.File
-import androidx.compose.foundation.layout.BoxScope
 
 @Composable
 fun ScanIdScreenContent(
-    actionButtonState: BoxScope,
+    actionButtonState: q1.k_2,
     capturedPhoto: File,
     configPhotoWidth: Int,
     configPhotoHeight: Int,

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-import com.google.firebase.encoders.proto.Protobuf;
+import app.codec2.ProtoOption;
 
 import com.onesignal.f3_2;
 import com.onesignal.m4_2;
@@ -35,8 +35,8 @@ import transport.Encoding;
  * interface.
  */
 public final class CallbackAdapter implements OffsetProvider, FeatureManager.Callback, EventStore.Function, m4_2.x_2 {
-    public static javax.inject.Provider createProvider(AppComponent component, int key) {
-        return dagger.internal.DoubleCheck.provider(new AppComponent.SwitchingProvider(component, key));
+    public static dr.a_2 createProvider(AppComponent component, int key) {
+        return iq.c_2.b(new AppComponent.SwitchingProvider(component, key));
     }
 
     /**
@@ -50,8 +50,8 @@ public final class CallbackAdapter implements OffsetProvider, FeatureManager.Cal
         return new StringBuilder(prefix).append(oid).append(suffix).toString();
     }
 
-    public static HashMap singletonMap(Class type, Protobuf value) {
-        HashMap<Class, Protobuf> map = new HashMap<>();
+    public static HashMap singletonMap(Class type, ProtoOption value) {
+        HashMap<Class, ProtoOption> map = new HashMap<>();
         map.put(type, value);
         return map;
     }

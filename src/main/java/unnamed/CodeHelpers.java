@@ -48,10 +48,10 @@ public final class CodeHelpers {
 
     public static void endAllGroups(Composer composer) {
         // Sequence J, J, K, J, J, which has one more leading J than FlagHelpers.endGroups.
-        composer.endReplaceableGroup();
-        composer.endReplaceableGroup();
-        composer.endNode();
-        composer.endReplaceableGroup();
-        composer.endReplaceableGroup();
+        composer.J();
+        composer.J();
+        composer.K();
+        composer.J();
+        composer.J();
     }
 }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.CombinedModifier;
-import androidx.compose.ui.Modifier;
+import i2.a2_2;
 
 import java.util.List;
 import java.util.Map;
@@ -13,20 +10,20 @@ import kotlin.Pair;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public final class ComposeHelpers {
-    public static Modifier combineModifiers(Modifier outer, Modifier inner) {
-        // When inner is Modifier.Companion, outer is returned as it is. Otherwise both are wrapped in CombinedModifier,
+    public static androidx.compose.ui.e_2 combineModifiers(androidx.compose.ui.e_2 outer, androidx.compose.ui.e_2 inner) {
+        // When inner is e_2.a_2.b, outer is returned as it is. Otherwise both are wrapped in a_2,
         // with outer first.
-        Modifier combined = inner == Modifier.Companion ? outer : new CombinedModifier(outer, inner);
+        androidx.compose.ui.e_2 combined = inner == androidx.compose.ui.e_2.a_2.b ? outer : new androidx.compose.ui.a_2(outer, inner);
         return combined;
     }
 
-    public static ScopeUpdateScope createFlaggedState(ComposerImpl composer, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+    public static a2_2 createFlaggedState(androidx.compose.runtime.a_2 composer, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
         // The flags go to the composer in order flag1 to flag4, and then b0() supplies the result.
         composer.X(flag1);
         composer.X(flag2);
         composer.X(flag3);
         composer.X(flag4);
-        return composer.endRestartGroup();
+        return composer.b0();
     }
 
     /**
@@ -47,7 +44,7 @@ public final class ComposeHelpers {
 
     public static Map singletonMap(String key, Object value) {
         Pair pair = new Pair<>(key, value);
-        Map map = kotlin.collections.MapsKt.mapOf(pair);
+        Map map = fr.j0_2.w(pair);
         return map;
     }
 

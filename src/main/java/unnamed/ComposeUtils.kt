@@ -648,12 +648,12 @@ inline fun StringBuilder.addAlgorithmName(
  */
 fun rememberAndApply(
     keyHash: Int,
-    composer: androidx.compose.runtime.ComposerImpl,
+    composer: androidx.compose.runtime.a_2,
     hash: Int,
     setter: NodeUpdates.Setters.KeyHashSetter
 ) {
-    composer.updateRememberedValue(keyHash)
-    composer.apply(hash, setter)
+    composer.F(keyHash)
+    composer.w(hash, setter)
 }
 
 fun buildSurveyUiColors(

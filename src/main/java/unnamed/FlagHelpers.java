@@ -50,9 +50,9 @@ public final class FlagHelpers {
         return (str.hashCode() + i) * i2;
     }
 
-    public static p1.m_2 createState(androidx.compose.runtime.ComposerImpl composer) {
+    public static p1.m_2 createState(androidx.compose.runtime.a_2 composer) {
         p1.m_2 state = new p1.m_2();
-        composer.updateRememberedValue(state);
+        composer.F(state);
         return state;
     }
 
@@ -64,10 +64,10 @@ public final class FlagHelpers {
     public static void endGroups(Composer composer) {
         // Issues J, K, J, J in exactly this order. CodeHelpers.endAllGroups uses a different
         // sequence.
-        composer.endReplaceableGroup();
-        composer.endNode();
-        composer.endReplaceableGroup();
-        composer.endReplaceableGroup();
+        composer.J();
+        composer.K();
+        composer.J();
+        composer.J();
     }
 
     public static void addAlgorithmFromParts(StringBuilder prefix, String middle, String suffix, ConfigurableProvider provider, String key) {

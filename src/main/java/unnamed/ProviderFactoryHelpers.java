@@ -33,10 +33,10 @@ public final class ProviderFactoryHelpers {
         return pair;
     }
 
-    public static i2.y_2 createRemembered(is.f_2 data, androidx.compose.runtime.ComposerImpl composer) {
-        // A new i2.y_2 is built on every call and passed to composer.updateRememberedValue before it is returned.
+    public static i2.y_2 createRemembered(is.f_2 data, androidx.compose.runtime.a_2 composer) {
+        // A new i2.y_2 is built on every call and passed to composer.F before it is returned.
         i2.y_2 remembered = new i2.y_2(data);
-        composer.updateRememberedValue(remembered);
+        composer.F(remembered);
         return remembered;
     }
 
@@ -53,7 +53,7 @@ public final class ProviderFactoryHelpers {
         return new StringBuilder().append(suffix);
     }
 
-    public static void invokeAndSetFlags(int data, Function2 content, androidx.compose.runtime.ComposerImpl composer, boolean flag1, boolean flag2) {
+    public static void invokeAndSetFlags(int data, Function2 content, androidx.compose.runtime.a_2 composer, boolean flag1, boolean flag2) {
         // content runs first with data boxed, then both flags go to X in order.
         content.invoke(composer, Integer.valueOf(data));
         composer.X(flag1);

@@ -100,9 +100,9 @@ public final class ValueConverters implements Provider, x9.s_2.a_2, xc.a_2.l_2 {
     /**
      * The tag for i is written before the string, and readers expect that order.
      */
-    public static final void writeTagged(int i, com.squareup.moshi.JsonAdapter encoder, com.squareup.moshi.JsonWriter output, String str) throws IOException {
-        encoder.toJson(output, i);
-        output.name(str);
+    public static final void writeTagged(int i, gj.o_2 encoder, gj.x_2 output, String str) throws IOException {
+        encoder.f(output, i);
+        output.z(str);
     }
 
     /**

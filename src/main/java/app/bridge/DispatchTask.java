@@ -12,7 +12,7 @@ import cameracore.CaptureResult;
 
 import capture.CaptureProcessor;
 
-import kotlin.Unit;
+import common.Unit;
 
 import fonts.FontResult;
 

@@ -7,9 +7,7 @@ import collect.MapUtils;
 import encoding.Encoder;
 import encoding.EncodingWriter;
 import encoding.FieldSpec;
-import unnamed.Strings;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
+import unnamed.CallbackAdapter;
 
 /**
  * Writes an ErrorCodeModel as a single field named "errorCode".
@@ -21,8 +19,8 @@ public final class ErrorCodeEncoder implements Encoder {
     static {
         ErrorCodeEncoder errorCodeEncoder = new ErrorCodeEncoder();
         INSTANCE = errorCodeEncoder;
-        HashMap hashMap = Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build());
-        // The descriptor carries Protobuf option 1, and its option map cannot be modified after
+        HashMap hashMap = CallbackAdapter.singletonMap(ProtoType.class, new ProtoOption(1));
+        // The descriptor carries ProtoType option 1, and its option map cannot be modified after
         // this point.
         ERROR_CODE_DESCRIPTOR = new FieldSpec("errorCode", MapUtils.unmodifiable(hashMap));
     }

@@ -5,10 +5,8 @@ import java.io.IOException;
 import app.encoding.Encoder;
 import app.encoding.EncodingWriter;
 import app.encoding.FieldDescriptor;
-import unnamed.Strings;
+import unnamed.CallbackAdapter;
 import app.support.KeyedValues;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
 
 public final class FormatEncoder implements Encoder {
     public static final FormatEncoder INSTANCE;
@@ -16,7 +14,7 @@ public final class FormatEncoder implements Encoder {
     static {
         INSTANCE = new FormatEncoder();
         // The name "format" is the key written to the output.
-        FORMAT = new FieldDescriptor("format", KeyedValues.wrap(Strings.singletonClassMap(Protobuf.class, AtProtobuf.builder().tag(1).build())));
+        FORMAT = new FieldDescriptor("format", KeyedValues.wrap(CallbackAdapter.singletonMap(Annotated.class, new EncoderFactory(1))));
     }
 
     /**

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 
 import api.ApiException;
 import api.ResolvableApiException;
-import kotlin.coroutines.Continuation;
+import app.coroutine.Continuation;
 import app.coroutine.CoroutineContexts;
 import app.grid.ByteGrid;
 import app.platform.ColorAlpha;
@@ -22,7 +22,7 @@ import app.threadlocal.StateMarkers;
 import coroutines.CancellableContinuation;
 import coroutines.CompletedState;
 import coroutines.CoroutineJob;
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineScope2;
 import coroutines.CoroutineStates;
 import coroutines.DefaultDispatchers;
 import coroutines.Signal;
@@ -282,9 +282,9 @@ public final class ViewModelCoroutineScope {
         return new CancellableContinuation<>(2, continuation);
     }
 
-    public static final CoroutineScope viewModelScope(ViewModel viewModel) {
+    public static final CoroutineScope2 viewModelScope(ViewModel viewModel) {
         // One scope per ViewModel, cached as a tag under JOB_KEY.
-        CoroutineScope tag = (CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        CoroutineScope2 tag = (CoroutineScope2) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (tag != null) {
             return tag;
         }

@@ -14,21 +14,21 @@ public class CryptoUtils {
     public static CacheFactory cachedFactory;
     public static BouncyCastleProvider provider;
 
-    public static kotlinx.coroutines.JobImpl createContext() {
-        return new kotlinx.coroutines.JobImpl(null);
+    public static coroutines.JobImpl createContext() {
+        return new coroutines.JobImpl(null);
     }
 
     /**
      * Cancels every child of the context's job but not the job itself; a context with no job, or a
      * job with no children, is left alone.
      */
-    public static void cancelChildren(kotlin.coroutines.CoroutineContext flowState) {
-        kotlinx.coroutines.Job job = flowState.get(kotlinx.coroutines.Job.Key);
+    public static void cancelChildren(app.coroutine.FlowState flowState) {
+        coroutines.Job job = flowState.get(coroutines.Job.Key.INSTANCE);
         if (job != null) {
-            kotlin.sequences.Sequence<kotlinx.coroutines.Job> children = job.getChildren();
+            sequence.Sequence<coroutines.Job> children = job.getChildren();
             if (children != null) {
-                for (Iterator<kotlinx.coroutines.Job> iterator = children.iterator(); iterator.hasNext();) {
-                    kotlinx.coroutines.Job child = iterator.next();
+                for (Iterator<coroutines.Job> iterator = children.iterator(); iterator.hasNext();) {
+                    coroutines.Job child = iterator.next();
                     child.cancel(null);
                 }
             }
@@ -39,8 +39,8 @@ public class CryptoUtils {
      * A context with no job always passes; otherwise this throws the job's own cancellation
      * exception once the job is inactive.
      */
-    public static final void ensureActive(kotlin.coroutines.CoroutineContext flowState) {
-        kotlinx.coroutines.Job job = flowState.get(kotlinx.coroutines.Job.Key);
+    public static final void ensureActive(app.coroutine.FlowState flowState) {
+        coroutines.Job job = flowState.get(coroutines.Job.Key.INSTANCE);
         if (job != null) {
             if (!job.isActive()) {
                 throw job.getCancellationException();
@@ -51,8 +51,8 @@ public class CryptoUtils {
     /**
      * Unlike isActive, a missing job is an error here; the message includes the context.
      */
-    public static final kotlinx.coroutines.Job requireJob(kotlin.coroutines.CoroutineContext flowState) {
-        kotlinx.coroutines.Job job = flowState.get(kotlinx.coroutines.Job.Key);
+    public static final coroutines.Job requireJob(app.coroutine.FlowState flowState) {
+        coroutines.Job job = flowState.get(coroutines.Job.Key.INSTANCE);
         if (job != null) {
             return job;
         }
@@ -62,8 +62,8 @@ public class CryptoUtils {
     /**
      * A context without a job counts as active.
      */
-    public static final boolean isActive(kotlin.coroutines.CoroutineContext flowState) {
-        kotlinx.coroutines.Job job = flowState.get(kotlinx.coroutines.Job.Key);
+    public static final boolean isActive(app.coroutine.FlowState flowState) {
+        coroutines.Job job = flowState.get(coroutines.Job.Key.INSTANCE);
         return job == null || job.isActive();
     }
 

@@ -7,8 +7,6 @@ import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;
 import props.PropertyMaps;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Writes an error report as a single field holding its code under tag 1.
@@ -19,7 +17,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
    public static final FieldDescriptor ERROR_CODE;
 
    static {
-      HashMap properties = org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build());
+      HashMap properties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1));
       ERROR_CODE = new FieldDescriptor("errorCode", PropertyMaps.copyOf(properties));
    }
 

@@ -17,8 +17,6 @@ import encoding.ObjectEncoder;
 import encoding.ObjectEncoderContext;
 import encoding.ValueEncoder;
 import props.PropertyMaps;
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.proto.Protobuf;
 
 /**
  * Writes objects in protobuf wire format; each field key is the tag shifted left three bits ORed
@@ -42,9 +40,9 @@ public final class ProtoWriter implements ObjectEncoderContext {
    static {
       // Map entries are written as nested messages with the key under tag 1 and the value under
       // tag 2.
-      HashMap keyProperties = org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(1).build());
+      HashMap keyProperties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(1));
       KEY_DESCRIPTOR = new FieldDescriptor("key", PropertyMaps.copyOf(keyProperties));
-      HashMap valueProperties = org.bouncycastle.asn1.a_2.b(Protobuf.class, AtProtobuf.builder().tag(2).build());
+      HashMap valueProperties = org.bouncycastle.asn1.a_2.b(ProtobufAnnotation.class, new BottomSheetContentLambda(2));
       VALUE_DESCRIPTOR = new FieldDescriptor("value", PropertyMaps.copyOf(valueProperties));
       defaultContext = DefaultContext.INSTANCE;
    }
@@ -58,9 +56,9 @@ public final class ProtoWriter implements ObjectEncoderContext {
    }
 
    public static int tagFor(FieldDescriptor descriptor) {
-      Protobuf annotation = descriptor.getProperty(Protobuf.class);
+      ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
       if (annotation != null) {
-         return annotation.tag();
+         return ((BottomSheetContentLambda)annotation).tag;
       } else {
          throw new EncodingException("Field has no @Protobuf config");
       }
@@ -105,13 +103,13 @@ public final class ProtoWriter implements ObjectEncoderContext {
    public final ObjectEncoderContext add(FieldDescriptor descriptor, long value) throws IOException {
       // Zero is the default and is skipped entirely, writing no key.
       if (value != 0L) {
-         Protobuf annotation = descriptor.getProperty(Protobuf.class);
+         ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
          if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
          }
 
          // Wire type 0 marks a varint.
-         this.writeVarint32(annotation.tag() << 3 | 0);
+         this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
          this.writeVarint64(value);
       }
 
@@ -206,12 +204,12 @@ public final class ProtoWriter implements ObjectEncoderContext {
          // their fraction.
          long longValue = ((Number)value).longValue();
          if (!skipDefault || longValue != 0L) {
-            Protobuf annotation = descriptor.getProperty(Protobuf.class);
+            ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
             if (annotation == null) {
                throw new EncodingException("Field has no @Protobuf config");
             }
 
-            this.writeVarint32(annotation.tag() << 3 | 0);
+            this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
             this.writeVarint64(longValue);
          }
 
@@ -258,11 +256,11 @@ public final class ProtoWriter implements ObjectEncoderContext {
 
    public final void encodeInt(FieldDescriptor descriptor, int value, boolean skipDefault) throws IOException {
       if (!skipDefault || value != 0) {
-         Protobuf annotation = descriptor.getProperty(Protobuf.class);
+         ProtobufAnnotation annotation = descriptor.getProperty(ProtobufAnnotation.class);
          if (annotation == null) {
             throw new EncodingException("Field has no @Protobuf config");
          } else {
-            this.writeVarint32(annotation.tag() << 3 | 0);
+            this.writeVarint32(((BottomSheetContentLambda)annotation).tag << 3 | 0);
             // A negative int goes through writeVarint32, so it is written in five bytes rather
             // than sign-extended to ten.
             this.writeVarint32(value);

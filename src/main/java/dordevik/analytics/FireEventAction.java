@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.stripe.android.dordevik.analytics.DefaultDordeVikEventReporter$fireEvent$1", f = "DefaultDordeVikEventReporter.kt", l = {}, m = "invokeSuspend")
-public final class FireEventAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FireEventAction extends SuspendLambda implements Function2 {
     public final EventReporter reporter;
     public final EventReporter.Event event;
     public FireEventAction(EventReporter defaultDordeVikEventReporter, EventReporter.Event dordeVikEvent, Continuation<? super FireEventAction> continuation) {

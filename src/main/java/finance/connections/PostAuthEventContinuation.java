@@ -1,19 +1,19 @@
 package finance.connections;
 
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import er.l_2;
+import app.coroutine.d_2;
+import app.coroutine.blocks.a_2;
+import lr.c_2;
+import lr.e_2;
 
-@DebugMetadata(c = "com.stripe.android.dordevik.domain.PostAuthSessionEvent", f = "PostAuthSessionEvent.kt", l = {20}, m = "invoke-0E7RQCE")
-public final class PostAuthEventContinuation extends ContinuationImpl {
+@e_2(c = "com.stripe.android.dordevik.domain.PostAuthSessionEvent", f = "PostAuthSessionEvent.kt", l = {20}, m = "invoke-0E7RQCE")
+public final class PostAuthEventContinuation extends c_2 {
     public Object result;
     public int label;
     public final PostAuthSessionEvent owner;
 
-    public PostAuthEventContinuation(PostAuthSessionEvent owner, Continuation<? super PostAuthEventContinuation> completion) {
-        super((Continuation)completion);
+    public PostAuthEventContinuation(PostAuthSessionEvent owner, d_2<? super PostAuthEventContinuation> completion) {
+        super((d_2)completion);
         this.owner = owner;
     }
 
@@ -26,6 +26,6 @@ public final class PostAuthEventContinuation extends ContinuationImpl {
 
         Object outcome = this.owner.b(null, null, this);
         // The suspension marker is returned unchanged; any other outcome is wrapped in l_2.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
+        return outcome == a_2.COROUTINE_SUSPENDED ? outcome : new l_2<>(outcome);
     }
 }

@@ -1,8 +1,6 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package ui.button
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import content.ContentOptions
 
 /**

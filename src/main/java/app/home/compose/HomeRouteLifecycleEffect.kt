@@ -2,17 +2,17 @@ package app.home.compose
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import storage.DataLoader
-import kotlin.collections.firstOrNull
-import androidx.compose.runtime.MutableState
+import bz.DataLoader
+import fr.y_2
+import i2.i1_2
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.ui.screens.home.HomeViewModel
 
 class HomeRouteLifecycleEffect(
     private val controlFlows: List<ControlFlow>?,
     private val lifecycle: Lifecycle,
-    private val modeState: MutableState<ControlFlowType?>,
-    private val visibleState: MutableState<Boolean>,
+    private val modeState: i1_2<ControlFlowType?>,
+    private val visibleState: i1_2<Boolean>,
     private val viewModel: HomeViewModel
 ) {
     suspend fun run() {
@@ -25,7 +25,7 @@ class HomeRouteLifecycleEffect(
         // The picking work restarts each time the lifecycle re-enters STARTED and is cancelled
         // when it drops below.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val flow = flows.firstOrNull() ?: return@repeatOnLifecycle
+            val flow = y_2.V(flows) ?: return@repeatOnLifecycle
             // A flow whose type string matches no ControlFlowType ends this pass with no mode set.
             val type = ControlFlowType.values().firstOrNull { it.value == flow.type } ?: return@repeatOnLifecycle
             // With a single flow there is nothing to ask the server, so its type is applied

@@ -1,6 +1,6 @@
 package app.json.types
 
-import kotlinx.serialization.modules.SerializersModule
+import android.support.v4.media.a_2
 import app.serialization.ArrayAdapter
 import app.serialization.BuiltInAdapters
 import app.serialization.ListAdapter
@@ -47,7 +47,7 @@ object TypeAdapterResolver {
      */
     @JvmStatic
     fun <T : Any> resolveAdapter(
-        factory: SerializersModule,
+        factory: a_2,
         type: Class<T>,
         typeParams: List<JsonAdapter<Any>>,
     ): JsonAdapter<T> {
@@ -55,7 +55,7 @@ object TypeAdapterResolver {
         // factory; the first non-null result wins.
         val adapter = PlatformAdapters.constructForTypeArgs(type, *typeParams.toTypedArray())
             ?: BuiltInAdapters.adapters[type.kotlin]
-        return adapter ?: factory.getContextual(type.kotlin, typeParams)
+        return adapter ?: factory.O(type.kotlin, typeParams)
     }
 
     /**
@@ -67,7 +67,7 @@ object TypeAdapterResolver {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun createAdapter(
-        factory: SerializersModule,
+        factory: a_2,
         type: Type,
         topLevel: Boolean,
     ): JsonAdapter<Any>? {

@@ -1,10 +1,9 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.state
 
 import androidx.compose.runtime.Composer
 import app.ui.theme.CarSelection
 import core.data.app.Localization
-import androidx.compose.runtime.updateChangedFlags
+import er.h_2
 
 class CarSelectionLambda(
 
@@ -22,7 +21,7 @@ class CarSelectionLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Bit 1 is forced on the captured flags; the changed value passed in is ignored.
-        val nextComposeFlags = updateChangedFlags(changedFlags or 1)
+        val nextComposeFlags = h_2.e(changedFlags or 1)
         CarSelection.Content(nextComposeFlags, composer, text, onClick, localization)
     }
 }

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.promocode.state
 
 import androidx.compose.runtime.Composer
 import core.data.app.Localization
-import androidx.compose.runtime.updateChangedFlags
+import er.h_2
 
 class PromoSectionGsonLambda(
 
@@ -21,7 +20,7 @@ class PromoSectionGsonLambda(
 
     override fun invoke(composer: Composer, changed: Int,) {
         // Bit 1 is forced on the captured flags; the changed value passed in is ignored.
-        val nextComposeFlags = updateChangedFlags(changedFlags or 1)
+        val nextComposeFlags = h_2.e(changedFlags or 1)
         com.google.gson.internal.h_2.a(nextComposeFlags, composer, text, onClick, localization)
     }
 }

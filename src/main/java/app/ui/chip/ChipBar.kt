@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import b2.p0_2
-import androidx.compose.material.ContentAlpha
+import b2.u0_2
 import theme.Styles
 import theme.ThemeUtils
 
@@ -78,7 +78,7 @@ fun ActionChip(
 
     // Alpha chosen by enabled state and provided to everything inside the chip, including the
     // label and indicator.
-    val contentAlpha = if (enabled) ContentAlpha.high else ContentAlpha.disabled
+    val contentAlpha = if (enabled) u0_2.i() else u0_2.h()
 
     CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
         Box(

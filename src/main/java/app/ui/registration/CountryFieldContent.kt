@@ -2,11 +2,10 @@ package app.ui.registration
 
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.registration.CountryField
-import androidx.compose.ui.focus.FocusRequester
 
 @Composable
 private fun countryFieldContent(
-    focusManager: FocusRequester,
+    focusManager: y2.u_2,
     value: String,
     onValueChange: (String) -> Unit,
     label: String,

@@ -1,18 +1,19 @@
 package app.ui.registration
 
 import app.extensions.observeNavigationResult
-import app.ui.navigation2.NavigationResultKey
+import app.ui.navigation2.NavigationResultType
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 
 internal suspend fun registrationObserveNavigationResults(
     model: RegistrationViewModel,
-    coroutineScope: kotlinx.coroutines.CoroutineScope,
+    coroutineScope: ds.h0_2,
 ) {
     // Both observers share one result handle keyed by "registrationRoute", so results must be
     // posted under that exact key.
-    val resultHandle = model.navigator.getBackStackEntry("registrationRoute")
-    resultHandle.observeNavigationResult(
-        NavigationResultKey.PhoneNumberVerifiedNavigationResult,
+    val resultHandle = model.navigator.getResultHandlerFlow("registrationRoute")
+    observeNavigationResult(
+        resultHandle,
+        NavigationResultType.PhoneNumberVerifiedNavigationResult,
         coroutineScope,
     ) { phoneNumber: String ->
         model.phoneNumber = phoneNumber
@@ -24,8 +25,9 @@ internal suspend fun registrationObserveNavigationResults(
         true
     }
 
-    resultHandle.observeNavigationResult(
-        NavigationResultKey.ImagesNavigationResult,
+    observeNavigationResult(
+        resultHandle,
+        NavigationResultType.ImagesNavigationResult,
         coroutineScope,
     ) { images: List<Document> ->
         model._images.value = images

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.registration
 
 import androidx.compose.runtime.Composer
 import tormevan.app.ui.screens.registration.HeaderWave
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposeUtils
 
 class RegistrationScreenWrapper(
 	val isEnabled: Boolean,
@@ -15,7 +14,7 @@ class RegistrationScreenWrapper(
 	) {
 		// The incoming changed value is ignored. Bit 1 is forced on in the stored bits before
 		// HeaderWave receives them.
-		val updatedFlags = updateChangedFlags(changedBits or 1)
+		val updatedFlags = ComposeUtils.updateChangedFlags(changedBits or 1)
 		HeaderWave(isEnabled, composer, updatedFlags)
 	}
 }

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui.registration
 
 import androidx.compose.runtime.Composer
 import tormevan.app.ui.screens.registration.HeaderWave
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposeUtils
 
 class RegistrationScreenWrapperAlt(
 	val isEnabled: Boolean,
@@ -15,7 +14,7 @@ class RegistrationScreenWrapperAlt(
 	) {
 		// Same as the other wrapper: the captured bits get bit 1 forced on, and the incoming
 		// changed value is ignored.
-		val updatedFlags = updateChangedFlags(changedBits or 1)
+		val updatedFlags = ComposeUtils.updateChangedFlags(changedBits or 1)
 		HeaderWave(isEnabled, composer, updatedFlags)
 	}
 }

@@ -17,8 +17,8 @@ import contracts.ResultChannel;
 
 import effects.SideEffectHelper;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import functions.Function0;
+import functions.Function1;
 
 import graphics.Shape;
 

@@ -20,7 +20,7 @@ import phoneconfirmation.ObserveSmsCodeAction;
  * coroutines in the given scope and then restarts the resend countdown.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$container$1$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PhoneConfirmationStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PhoneConfirmationStartCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final PhoneConfirmationViewModel viewModel;
 

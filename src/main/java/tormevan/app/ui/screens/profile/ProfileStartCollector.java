@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * user.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.profile.ProfileViewModel$container$1$1", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProfileStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProfileStartCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ProfileViewModel viewModel;
 

@@ -18,7 +18,7 @@ import app.ui.registration.ObserveNavigationResults;
  * container scope.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$container$1$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegistrationStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RegistrationStartCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final RegistrationViewModel viewModel;
 

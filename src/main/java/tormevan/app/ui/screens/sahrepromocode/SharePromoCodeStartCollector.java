@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Start-up block for the share promo code screen. It runs a single user observer.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel$container$2$1", f = "SharePromoCodeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SharePromoCodeStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SharePromoCodeStartCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final SharePromoCodeViewModel viewModel;
 

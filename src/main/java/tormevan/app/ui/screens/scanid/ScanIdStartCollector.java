@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import camera.NoCameraFoundCoroutine;
 
-import app.extensions.NavigationResultsKt;
+import navigation.NavigationResultObserver;
 
-import app.ui.navigation2.NavigationResultKey;
+import navresults.NavigationResult;
 
 import app.ui.navigation.Navigator;
 
@@ -23,7 +23,7 @@ import app.ui.navigation.Navigator;
  * camera was found.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ScanIdViewModel$container$1$1", f = "ScanIdViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScanIdStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ScanIdStartCollector extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ScanIdViewModel viewModel;
 
@@ -53,7 +53,7 @@ public final class ScanIdStartCollector extends SuspendLambda implements Functio
         Navigator navigator = viewModel.navigator;
         // The result is read from the "scanIdRoute" handle. That route string must match the route
         // this screen is registered under, or the result is never delivered.
-        NavigationResultsKt.launchIn(navigator.getBackStackEntry("scanIdRoute"), NavigationResultKey.NoCameraFoundNavigationResult, receiver$0, new NoCameraFoundCoroutine(viewModel, null));
+        NavigationResultObserver.observe(navigator.getRouteHandle("scanIdRoute"), NavigationResult.NoCameraFoundNavigationResult, receiver$0, new NoCameraFoundCoroutine(viewModel, null));
         return Unit.INSTANCE;
     }
 }

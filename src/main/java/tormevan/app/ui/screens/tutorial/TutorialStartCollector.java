@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.tutorial;
 
-import androidx.lifecycle.ViewModelKt;
+import b0.y0_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import storage.DataLoader;
+import loading.DataLoader;
 
 import tutorialactions.TutorialLoadAction;
 import tutorialactions.TutorialRetryAction;
@@ -22,7 +22,7 @@ import tutorialactions.TutorialRetryAction;
  * model's own scope instead.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.tutorial.TutorialViewModel$container$1$1", f = "TutorialViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TutorialStartCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TutorialStartCollector extends SuspendLambda implements Function2 {
     public final TutorialViewModel viewModel;
 
     public TutorialStartCollector(TutorialViewModel viewModel, Continuation<? super TutorialStartCollector> continuation) {
@@ -47,13 +47,13 @@ public final class TutorialStartCollector extends SuspendLambda implements Funct
         TutorialViewModel tutorialViewModel = this.viewModel;
         // Tutorials are only loaded when none are present yet
         if (tutorialViewModel.tutorials.getValue() == null) {
-            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(tutorialViewModel);
+            CoroutineScope viewModelScope = y0_2.m(tutorialViewModel);
             // The retry action receives the same scope, so retries share the load's lifetime.
             DataLoader.load(tutorialViewModel.loadingState, viewModelScope, null, new TutorialLoadAction(tutorialViewModel, null), new GetTutorialsContinuation(tutorialViewModel, null), new TutorialRetryAction(tutorialViewModel, viewModelScope, null), null, 34);
         }
         // Steps are produced on every start, whether or not a load was triggered. They are
         // launched in the view model scope, not the container scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(tutorialViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceTutorialStepsCoroutine(tutorialViewModel, null));
+        BuildersKt.b(y0_2.m(tutorialViewModel), null, null, new ProduceTutorialStepsCoroutine(tutorialViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }
