@@ -19,6 +19,6 @@ class EndRideRequestLambda(
         latLng?.longitude,
         latLng?.latitude,
         ((location?.time ?: 0L) / 1000).toInt(),
-        viewModel.photosState.value,
+        viewModel.photoList.value,
     )
 }

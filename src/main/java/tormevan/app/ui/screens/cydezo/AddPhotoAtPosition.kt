@@ -8,9 +8,9 @@ import java.io.File
 class AddPhotoAtPosition(
     private val vm: CydeZoViewModel,
     private val imageFile: File,
-) : Function1<CydeZoViewModel.ScanIdViewState, CydeZoViewModel.ScanIdViewState> {
-    override fun invoke(state: CydeZoViewModel.ScanIdViewState): CydeZoViewModel.ScanIdViewState {
-        val updatedFiles = vm.photosState.value.toMutableList()
+) : Function1<CydeZoViewModel.UiState, CydeZoViewModel.UiState> {
+    override fun invoke(state: CydeZoViewModel.UiState): CydeZoViewModel.UiState {
+        val updatedFiles = vm.photoList.value.toMutableList()
         // Steps are counted from 1, the photo list from 0.
         val index = state.currentStep - 1
         // If the step is past the end of the list, the photo is appended instead. For example,
@@ -21,12 +21,12 @@ class AddPhotoAtPosition(
             updatedFiles.add(imageFile)
         }
         // Writes an immutable copy back, so the list held by the flow is never mutated in place.
-        vm.photosState.value = updatedFiles.toList()
+        vm.photoList.value = updatedFiles.toList()
         // The done button shows only when the current step equals the number of photo steps.
         return state.copy(
             image = imageFile,
             showDoneButton = state.currentStep == vm.args.cydeZoTexts.size,
-            doneButtonLoading = false,
+            isUploading = false,
         )
     }
 }

@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.cydezo
 
 /**
- * Same effect as ResetPhotoState: only takePictureButtonLoading is set to false.
+ * Same effect as ResetPhotoState: only isCapturing is set to false.
  */
-object ClearPhotoSelection : Function1<CydeZoViewModel.ScanIdViewState, CydeZoViewModel.ScanIdViewState> {
-    override fun invoke(state: CydeZoViewModel.ScanIdViewState): CydeZoViewModel.ScanIdViewState {
-        return state.copy(takePictureButtonLoading = false)
+object ClearPhotoSelection : Function1<CydeZoViewModel.UiState, CydeZoViewModel.UiState> {
+    override fun invoke(state: CydeZoViewModel.UiState): CydeZoViewModel.UiState {
+        return state.copy(isCapturing = false)
     }
 }

@@ -54,19 +54,19 @@ class CydeZoViewModel(
     val launcher: DataLoader,
     val analytics: VehicleRepository,
     val navigationResults: ToastManager,
-) : BaseViewModel<CydeZoViewModel.ScanIdViewState>() {
+) : BaseViewModel<CydeZoViewModel.UiState>() {
 
     /**
      * currentStep is 1-based: step 1 shows photo index 0.
      */
-    data class ScanIdViewState(
+    data class UiState(
         val image: File? = null,
         val currentStep: Int = 1,
         val showDoneButton: Boolean = false,
-        val doneButtonLoading: Boolean = false,
+        val isUploading: Boolean = false,
         val isFlashOn: Boolean = false,
         val generalErrorMessage: String = "",
-        val takePictureButtonLoading: Boolean = false,
+        val isCapturing: Boolean = false,
         val dialog: Any? = null,
     ) : Container.ContainerState
 
@@ -84,8 +84,8 @@ class CydeZoViewModel(
         args = moshi.adapter(CydeZoArgs::class.java).fromJson(json)!!
     }
 
-    val photosState = MutableStateFlow(emptyList<File>())
-    val eventChannel2 = photosState.asStateFlow()
+    val photoList = MutableStateFlow(emptyList<File>())
+    val eventChannel2 = photoList.asStateFlow()
     /**
      * DROP_OLDEST keeps sending from suspending: when the buffer is full, the oldest pending event
      * is discarded.
@@ -95,9 +95,9 @@ class CydeZoViewModel(
     val locationOutdatedResultCode = "locationOutDatedResultCode"
 
     @Suppress("UNCHECKED_CAST")
-    val state: Container<ScanIdViewState> = Container(
+    val state: Container<UiState> = Container(
         viewModelScope,
-        ScanIdViewState(),
+        UiState(),
         { context -> CoroutineScope(context).launch(block = CydeZoContainerAction(this, null) as suspend CoroutineScope.() -> Unit) },
     )
 
@@ -121,7 +121,7 @@ class CydeZoViewModel(
         reduce(null, BelmeTraStateUpdate)
     }
 
-    override fun container(): Container<ScanIdViewState> = state
+    override fun container(): Container<UiState> = state
 
     /** The shutter: the step's photo is captured into a new file of the photo folder (ImageFileSaver). */
     fun onTakePhotoClick(imageCapture: ImageCapture, executor: Executor) {
@@ -151,7 +151,7 @@ class CydeZoViewModel(
      * allow steps 1 to 4.
      */
     fun goToStep(step: Int) {
-        val photos = photosState.value
+        val photos = photoList.value
         if (step > photos.size + 1) {
             return
         }
@@ -162,7 +162,7 @@ class CydeZoViewModel(
         }
 
         val index = step - 1
-        val reducer: (ScanIdViewState) -> ScanIdViewState = { current ->
+        val reducer: (UiState) -> UiState = { current ->
             val stepImage = if (index < photos.size) {
                 photos[index]
             } else {

@@ -5,9 +5,9 @@ package tormevan.app.ui.screens.cydezo
  */
 class ShowNextPhoto(
     private val vm: CydeZoViewModel
-) : Function1<CydeZoViewModel.ScanIdViewState, CydeZoViewModel.ScanIdViewState> {
-    override fun invoke(state: CydeZoViewModel.ScanIdViewState): CydeZoViewModel.ScanIdViewState {
-        val uploadedList = vm.photosState.value
+) : Function1<CydeZoViewModel.UiState, CydeZoViewModel.UiState> {
+    override fun invoke(state: CydeZoViewModel.UiState): CydeZoViewModel.UiState {
+        val uploadedList = vm.photoList.value
         val newIndex = state.currentStep + 1
         // The current step counted from 1 is the index counted from 0 of the next step. For
         // example, step 2 reads index 2, which holds the photo for step 3.
