@@ -2,9 +2,9 @@ package tormevan.app.ui.screens.wallet
 
 class AutoTopUpStateLambda(
     private val enabled: Boolean
-) : (WalletViewModel.WalletViewState) -> WalletViewModel.WalletViewState {
+) : (WalletViewModel.WalletUiState) -> WalletViewModel.WalletUiState {
 
-    override fun invoke(walletUiState: WalletViewModel.WalletViewState): WalletViewModel.WalletViewState {
+    override fun invoke(walletUiState: WalletViewModel.WalletUiState): WalletViewModel.WalletUiState {
         // AutoTopUpErrorStateLambda writes the opposite value back on failure.
         return walletUiState.copy(autoTopUpEnabled = enabled)
     }

@@ -5,9 +5,9 @@ import app.addpromocode.AddPromoCodeRoute
 
 class ClearPromoAddCardLambda(
     private val walletViewModel: WalletViewModel
-) : (WalletViewModel.WalletViewState) -> WalletViewModel.WalletViewState {
+) : (WalletViewModel.WalletUiState) -> WalletViewModel.WalletUiState {
 
-    override fun invoke(walletUiState: WalletViewModel.WalletViewState): WalletViewModel.WalletViewState {
+    override fun invoke(walletUiState: WalletViewModel.WalletUiState): WalletViewModel.WalletUiState {
         // Navigates only for the promo card step; the state resets to None and the promo input is
         // dropped in every case.
         if (walletViewModel.screenState == WalletViewModel.UiState.PromoAddCard) {

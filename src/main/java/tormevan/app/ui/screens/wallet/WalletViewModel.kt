@@ -68,7 +68,7 @@ class WalletViewModel(
     val userRepository: UserRepositoryImpl,
     @JvmField val stripeManager: StripeManager,
     @JvmField val webPaymentNavigator: WebPaymentNavigator,
-) : BaseViewModel<WalletViewModel.WalletViewState>() {
+) : BaseViewModel<WalletViewModel.WalletUiState>() {
 
     /**
      * What the wallet is busy with: the payment in progress decides the amount that a chosen card
@@ -110,7 +110,7 @@ class WalletViewModel(
      * autoTopUpEnabled is null until the wallet data arrives; the switch follows the user's
      * change at once and goes back when saving it fails.
      */
-    data class WalletViewState(
+    data class WalletUiState(
         val autoTopUpEnabled: Boolean? = null,
         val paymentSuccess: PaymentSuccess? = null,
         val dialog: Nothing? = null,
@@ -250,12 +250,12 @@ class WalletViewModel(
 
     val navigationResultHandler = NavigationResultHandler()
 
-    val container = Container(viewModelScope, WalletViewState(), onInitialState = ::onStart)
+    val container = Container(viewModelScope, WalletUiState(), onInitialState = ::onStart)
 
     override fun container() = container
 
     /** The screen state as a flow the screen collects. */
-    fun viewState(): StateFlow<WalletViewState> = container.state
+    fun viewState(): StateFlow<WalletUiState> = container.state
 
     /**
      * Runs each time the screen starts collecting its state ([WalletStartCollector]): the first
