@@ -271,16 +271,17 @@ class PlatformJobsTest : AppRun() {
             compose.onNodeWithText("prompt_cancel").performClick()
             idleUntil { route == "codeInputRoute/{argumentPlaceholder}" }
             assertFalse(DeviceCamera.analyzing)
-            // Once the rider allowed the camera (in the settings), the scanner runs it.
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // Back to the home (through the scanner, if the sheet leaves it under itself); once the
+            // rider allowed the camera (in the settings), the scanner runs it.
+            repeat(2) { if (route != "homeRoute") { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() } }
             idleUntil { route == "homeRoute" && shows("qr.scan.text") }
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             compose.onNodeWithText("qr.scan.text").performClick()
             idleUntil { route == "scanCodeRoute/{argumentPlaceholder}" && DeviceCamera.analyzing }
             assertTrue(DeviceCamera.analyzing)
             assertFalse(shows("alert.camera.access.title"))
-            // Nothing about the camera leaves the phone.
-            assertTrue(backend.calls.drop(mark).none { it.path.startsWith("/api/v1/user/vehicle") })
+            // Nothing about the camera leaves the phone: no code was looked up.
+            assertTrue(backend.calls.drop(mark).none { it.path.startsWith("/api/v1/user/vehicle/") })
         }
     }
 

@@ -204,7 +204,8 @@ class TaxiJobsTest : AppRun() {
             idleUntil { shows("taxi.cancel.ride.title") }
             screenshot(scenario, "target/taxi-cancel-ride.png")
             compose.onNodeWithText("Close").performClick()
-            idleUntil { route == "homeRoute" }
+            idleUntil { route == "homeRoute" && !shows("taxi.cancel.ride.title") }
+            settle()
             assertTrue(calls("user/taxi/ride").none { it.method == "DELETE" })
             assertEquals("RIDE_REQUESTED", backend.taxiRideStatus("+37120001605"))
             compose.onNodeWithText("taxi.ride.cancel").performClick()

@@ -216,7 +216,6 @@ fun VehicleCardView(
                     // The filter keeps only pairs whose id is offered by this vehicle and whose
                     // group equals vehicle.addonGroupId. Example: with activeAddons {(3,1),(4,2)},
                     // addonIds [3,4] and group 1, this sends [3].
-                    val vehicleId = vehicle.id
                     // Only addons offered for this vehicle and its addon group are sent with the ride start
                     val selectedAddonIds = activeAddons
                         .filter { vehicle.addonIds.contains(it.first) && it.second == vehicle.modelId }
