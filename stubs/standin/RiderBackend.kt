@@ -166,8 +166,8 @@ class RiderBackend : AutoCloseable {
             "profile.option.document.verification" to "Identitātes pārbaude"),
     )
     private val localizations = mapOf(
-        "EN" to mapOf("alert.ok" to "OK", "close.button" to "Close", "requestRide" to "Request ride"),
-        "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu"),
+        "EN" to mapOf("alert.ok" to "OK", "close.button" to "Close", "requestRide" to "Request ride", "zone.available.spots" to "%s: %d places left"),
+        "LV" to mapOf("alert.ok" to "Labi", "close.button" to "Aizvērt", "requestRide" to "Pieprasīt braucienu", "zone.available.spots" to "%s: %d brīvas vietas"),
     )
     private var nextId = 1000
     /** What saving a card costs (cents): the card-saving charge the wallet and the payment methods ask for. */
@@ -742,13 +742,15 @@ class RiderBackend : AutoCloseable {
         listOf(lng - dLng, lat - dLat), listOf(lng + dLng, lat - dLat), listOf(lng + dLng, lat + dLat), listOf(lng - dLng, lat + dLat), listOf(lng - dLng, lat - dLat))))
 
     /**
-     * The fleet's zones: a parking zone over the old town for scooters and bikes, and a no-parking
-     * zone by the river for scooters (colours as hex without '#', as the app's zone colours are).
+     * The fleet's zones: a parking zone over the old town for scooters and bikes (5 places for
+     * scooters), and a no-parking zone by the river for scooters (colours as hex without '#', as the
+     * app's zone colours are).
      */
     private fun zones(r: Request): Any {
         val fleet = r.required("fleet_id").toInt()
         return mapOf(
-            "zones" to listOf(mapOf("id" to fleet * 10, "area" to box(56.9490, 24.1060, 0.0040, 0.0090), "color" to "21C378", "vehicle_types" to listOf("SCOOTER", "BIKE"), "timezone" to "Europe/Riga")),
+            "zones" to listOf(mapOf("id" to fleet * 10, "area" to box(56.9490, 24.1060, 0.0040, 0.0090), "color" to "21C378", "vehicle_types" to listOf("SCOOTER", "BIKE"), "timezone" to "Europe/Riga",
+                "parking_limits" to listOf(mapOf("vehicle_type" to "SCOOTER", "spots" to 5)))),
             "no_parking_zones" to listOf(mapOf("id" to fleet * 10 + 1, "area" to box(56.9440, 24.1030, 0.0015, 0.0040), "color" to "FB4747", "vehicle_types" to listOf("SCOOTER"), "timezone" to "Europe/Riga")),
             "zone_update_timestamp" to 1700000000,
         )

@@ -8,11 +8,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdate
@@ -41,6 +44,7 @@ import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.Proxy
 import java.util.WeakHashMap
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.exp
 import kotlin.math.ln
@@ -59,7 +63,8 @@ import org.robolectric.shadow.api.Shadow
  * text and never hand out a map). The Maps library stays; these Robolectric shadows answer at its
  * public API, where it would call into Play services:
  *  - SupportMapFragment hands out one GoogleMap per fragment (getMapAsync) and shows a plain view
- *    that draws what the map holds (polygons, circles, lines, markers) over a grey ground.
+ *    that draws what the map holds (polygons, circles, lines, markers) over a grey ground and hands
+ *    taps on it to the map's marker-click or map-click listener.
  *  - GoogleMap keeps the markers, polygons, circles and lines the code adds, the camera its moves
  *    leave (each move recorded), its padding and listeners; moves end at once and tell the
  *    camera-idle listener, as a finished move does. Projection and visible region follow the camera
@@ -812,7 +817,8 @@ class ShadowBitmapDescriptorFactory {
 
 /**
  * The map fragment's view: a grey ground with what the map holds drawn where the camera puts it
- * (zone polygons with their fill and stroke, circles, lines, marker icons at their anchors).
+ * (zone polygons with their fill and stroke, circles, lines, marker icons at their anchors), and
+ * taps on it.
  */
 class StandInMapView(context: Context, private val map: StandInMap) : View(context) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -828,6 +834,46 @@ class StandInMapView(context: Context, private val map: StandInMap) : View(conte
             map.width = w
             map.height = h
         }
+    }
+
+    private var down: Point? = null
+
+    /**
+     * Touches as the Maps SDK takes them: a tap (up where it went down) on a marker's icon goes to the
+     * marker-click listener, the topmost marker first; a tap elsewhere goes to the map-click listener
+     * with that point's position.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val at = Point(event.x.toInt(), event.y.toInt())
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> down = at
+            MotionEvent.ACTION_CANCEL -> down = null
+            MotionEvent.ACTION_UP -> {
+                val start = down ?: return true
+                down = null
+                val slop = ViewConfiguration.get(context).scaledTouchSlop
+                if (abs(start.x - at.x) <= slop && abs(start.y - at.y) <= slop) {
+                    val hit = map.visibleMarkers().withIndex()
+                        .sortedWith(compareBy({ StandInMaps.marker(it.value).zIndex }, { it.index }))
+                        .lastOrNull { iconBounds(it.value).contains(at.x, at.y) }
+                    if (hit != null) map.tap(hit.value) else map.tap(map.fromScreen(at))
+                }
+            }
+        }
+        return true
+    }
+
+    /** Where a marker's icon lies on the view: its bitmap (or the default pin) placed by its anchor. */
+    private fun iconBounds(marker: Marker): Rect {
+        val pin = StandInMaps.marker(marker)
+        val at = map.toScreen(pin.position)
+        val icon = pin.icon?.let { StandInMaps.icons[it] }
+        val bitmap = icon?.bitmap ?: icon?.resource?.let { BitmapFactory.decodeResource(resources, it) }
+        val width = bitmap?.width ?: (16 * map.density).toInt()
+        val height = bitmap?.height ?: width
+        val left = (at.x - pin.anchorU * width).toInt()
+        val top = (at.y - pin.anchorV * height).toInt()
+        return Rect(left, top, left + width, top + height)
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of layout map_fragment: the root RelativeLayout and the overlay view above the map
+ * View binding of layout map_fragment: the root RelativeLayout and the touch overlay above the map
  * (R.id.supportMapFragmentContainerOverlay).
  */
 class CarSelection(
     private val rootView: RelativeLayout,
-    val supportMapFragmentContainerOverlay: View,
+    val touchOverlay: View,
 ) : ViewBinding {
     override fun getRoot(): RelativeLayout = rootView
 }

@@ -55,5 +55,5 @@ internal suspend fun CoroutineScope.initMap(fragment: MapFragment, mapFragment: 
     // location job in this scope.
     fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.observeAzimuth() }
 
-    fragment.mapBinding?.supportMapFragmentContainerOverlay?.setOnTouchListener(null)
+    fragment.mapBinding?.touchOverlay?.setOnTouchListener(MapTouchObserver(fragment))
 }

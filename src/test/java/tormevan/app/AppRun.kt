@@ -4,6 +4,11 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.maps.model.LatLng
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -50,6 +55,7 @@ import standin.ShadowPolygon
 import standin.ShadowPolyline
 import standin.ShadowSupportMapFragment
 import standin.StandInLocation
+import standin.StandInMapView
 import standin.StandInMaps
 import standin.RiderBackend
 import tormevan.app.features.SecondActivity
@@ -209,6 +215,23 @@ abstract class AppRun {
             .sortedBy { it.boundsInRoot.top }
         val at = buttons[index].boundsInRoot.center
         compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
+    }
+
+    /** A finger's tap on the window where the home map shows [position] (down, then up at one place). */
+    fun touchMap(scenario: ActivityScenario<SecondActivity>, position: LatLng) {
+        scenario.onActivity { activity ->
+            fun find(view: View): View? = view as? StandInMapView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+            val mapView = find(activity.window.decorView)!!
+            val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
+            val at = StandInMaps.last!!.toScreen(position)
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, (origin[0] + at.x).toFloat(), (origin[1] + at.y).toFloat(), 0)
+                activity.window.decorView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
+        settle()
     }
 
     /** Writes what the activity's window shows to [path] (a PNG). */

@@ -12,9 +12,12 @@ import app.belmetra.BelmeTraRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import java.net.URLDecoder
+import com.google.android.gms.maps.model.LatLng
+import standin.StandInMaps
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
-import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.ui.screens.locationrationale.LocationRationaleResult
 import tormevan.app.ui.screens.belmetra.BelmeTraArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
@@ -22,43 +25,50 @@ import vehiclepricing.VehiclePricingRoute
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Home map and sharing (issue 12): the sheets and dialogs the home map opens, each reached from the
- * start with a stored token the way the home screen's builders navigate to them.
+ * Home map and sharing (issue 12): the sheets and dialogs the home map opens, reached from the start
+ * with a stored token: the zone sheets by a tap on the map, the others the way the home screen's
+ * builders navigate to them.
  */
 class HomeMapJobsTest : AppRun() {
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun home(phone: String, name: String) {
         signUp(phone, name)
     }
 
     @Test
-    fun zoneInfoShowsTheZoneAndCloses() {
+    fun aTapInsideAZoneShowsItsTitleAndFreePlaces() {
         home("20000121", "Zoe")
         launch().use { scenario ->
-            idleUntil { route == "homeRoute" }
-            // A speed-limit zone of 15 km/h, as the map's zone tap builds its args.
-            navigator.navigate(NavigationEvent.NavigateTo(route("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoArgs("zone-7", "SpeedLimitZone", emptyList(), "Europe/Riga", "15")), null))
-            idleUntil { route == "zoneInfoRoute/{argumentPlaceholder}" }
+            idleUntil { route == "homeRoute" && StandInMaps.last?.polygons?.isNotEmpty() == true }
             settle()
-            // The stand-in's translations lack the zone keys: each text falls back to its key.
-            compose.onNodeWithText("zone.speed.title").assertExists()
+            // A tap on the old town's parking zone, clear of its vehicles: 5 places for scooters,
+            // A101 and A102 park in it. The stand-in's translations lack the zone titles (keys show).
+            touchMap(scenario, LatLng(56.9499, 24.1054))
+            idleUntil { shows("zone.parking.title") }
+            assertTrue(shows("vehicle_type_scooter: 3 places left"))
             screenshot(scenario, "target/home-map-zone-info.png")
             compose.onNodeWithContentDescription("close").performClick()
-            idleUntil { route == "homeRoute" }
+            idleUntil { !shows("zone.parking.title") }
             assertEquals("homeRoute", route)
         }
     }
 
     @Test
-    fun unknownZoneTypeShowsNoTitle() {
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aTapInsideARentalZoneOpensItsInfo() {
         home("20000122", "Uma")
-        launch().use {
-            idleUntil { route == "homeRoute" }
-            navigator.navigate(NavigationEvent.NavigateTo(route("zoneInfoRoute/{argumentPlaceholder}", ZoneInfoArgs("zone-8", "LakeZone", emptyList(), "Europe/Riga")), null))
-            idleUntil { route == "zoneInfoRoute/{argumentPlaceholder}" }
+        launch().use { scenario ->
+            idleUntil { route == "homeRoute" && shows("flow.rental") }
+            compose.onNodeWithText("flow.rental").performClick()
+            idleUntil { StandInMaps.last?.polygons?.any { StandInMaps.polygon(it).strokeColor == 0xFFFF8800.toInt() } == true }
             settle()
-            compose.onNodeWithText("zone.speed.title").assertDoesNotExist()
-            compose.onNodeWithText("zone.parking.title").assertDoesNotExist()
+            // Above the rental sheet, inside the area the rental zones cover.
+            touchMap(scenario, LatLng(56.9540, 24.1112))
+            idleUntil { route == "zoneInfoRoute/{argumentPlaceholder}" && shows("zone.parking.title") }
+            val args = URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!, "utf-8")
+            assertTrue(args, args.contains("\"ParkZone"))
         }
     }
 
