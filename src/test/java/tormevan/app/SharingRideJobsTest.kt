@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -247,16 +248,21 @@ class SharingRideJobsTest : AppRun() {
         return nodes.indices.sortedBy { nodes[it].boundsInRoot.left }.filter { i -> nodes.count { it.boundsInRoot.top == nodes[i].boundsInRoot.top } == 5 }.map { all[it] }
     }
 
+    /** A ride on [nr], paused; the wallet runs dry, and "Continue" opens the insufficient-funds dialog. */
+    private fun insufficientFundsDialog(phone: String, nr: String, name: String) {
+        startRide(nr, name)
+        compose.onNodeWithText("Pause").performClick()
+        idleUntil { calls("user/ride/pause").isNotEmpty() && shows("Continue") }
+        // The wallet ran dry while the ride was paused: the stand-in refuses to continue.
+        backend.funds("+371$phone", 0)
+        compose.onNodeWithText("Continue").performClick()
+        idleUntil { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
+    }
+
     @Test
     fun insufficientFundsBlocksTheResume() {
         start("20001405", "Ilze", 300).use {
-            startRide("A107", "Scooter A107")
-            compose.onNodeWithText("Pause").performClick()
-            idleUntil { calls("user/ride/pause").isNotEmpty() && shows("Continue") }
-            // The wallet ran dry while the ride was paused: the stand-in refuses to continue.
-            backend.funds("+37120001405", 0)
-            compose.onNodeWithText("Continue").performClick()
-            idleUntil { route == "insufficientFundsRoute/{argumentPlaceholder}" && shows("ride.blocked.insufficient.funds") }
+            insufficientFundsDialog("20001405", "A107", "Scooter A107")
             assertTrue(shows("end.ride"))
             compose.onNodeWithText("wallet.add.balance").performClick()
             idleUntil { route == "walletRoute/{argumentPlaceholder}" }
@@ -264,6 +270,24 @@ class SharingRideJobsTest : AppRun() {
             assertTrue(args, args.contains("\"requiredAmount\":100"))
             // The dialog took itself off the stack; the ride stays paused.
             assertTrue(navigator.navController.currentBackStack.value.none { it.destination.route == "insufficientFundsRoute/{argumentPlaceholder}" })
+        }
+    }
+
+    @Test
+    fun insufficientFundsDialogEndsTheRide() {
+        start("20001409", "Ivars", 300, inRiga = true).use {
+            insufficientFundsDialog("20001409", "A101", "Scooter A101")
+            // The dialog's "end.ride" ends the ride as the card's end button does: one end check,
+            // then the end-ride screen, then rating.
+            val checks = calls("user/vehicle/status").size
+            compose.onAllNodesWithText("end.ride").onLast().performClick()
+            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            pause(500)
+            assertEquals(listOf(listOf("101")), calls("user/vehicle/status").drop(checks).map { it.params["scooter_id"] })
+            assertTrue(shows("Scooter A101"))
+            compose.onNodeWithText("end.ride.button").performClick()
+            idleUntil { route == "rateRideRoute/{argumentPlaceholder}" && shows("feedback.submit") }
+            assertEquals(101, backend.endedRides.values.last().vehicleId)
         }
     }
 

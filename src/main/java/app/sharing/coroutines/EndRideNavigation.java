@@ -3,7 +3,7 @@ package app.sharing.coroutines;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +19,7 @@ import app.ui.navigation.Navigator;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 
-import signals.NavigationSignal;
+import insufficientfunds.EmptyValue;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class EndRideNavigation extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EndRideNavigation) (Object) create((NavigationSignal) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((EndRideNavigation) (Object) create((EmptyValue) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class EndRideNavigation extends SuspendLambda implements Function2<
         SharingHomeViewModel sharingHomeViewModel = this.viewModel;
         // Free-floating mode is turned off on every path, even when no event is sent.
         sharingHomeViewModel.isFreeFloatingMode.setValue(Boolean.FALSE);
-        Vehicle vehicle = (Vehicle) sharingHomeViewModel.selectedVehicleState.flow.getValue();
-        Navigator navigator = sharingHomeViewModel.navigator;
+        Vehicle vehicle = (Vehicle) sharingHomeViewModel.getSelectedVehicle().getValue();
+        Navigator navigator = sharingHomeViewModel.getNavigator();
         // An active-ride vehicle is reported directly. Otherwise only the first selected id is
         // looked up.
-        if (vehicle == null || !vehicle.isActiveRide) {
-            Integer selectedId = (Integer) CollectionUtils.firstOrNull((List) sharingHomeViewModel.selectedVehicleIds.getValue());
+        if (vehicle == null || !vehicle.isActiveRide()) {
+            Integer selectedId = (Integer) CollectionsKt.firstOrNull((List) sharingHomeViewModel.selectedVehicleIds.getValue());
             // With no selected id, no vehicle list, or no match in the list, the method returns
             // without navigating.
             if (selectedId == null) {
                 return Boolean.TRUE;
             }
             int selectedIdValue = selectedId.intValue();
-            List vehicles = (List) sharingHomeViewModel.vehiclesFlow.flow.getValue();
+            List vehicles = (List) sharingHomeViewModel.getVehicles().getValue();
             if (vehicles == null) {
                 return Boolean.TRUE;
             }
@@ -72,7 +72,7 @@ public final class EndRideNavigation extends SuspendLambda implements Function2<
                     break;
                 }
                 vehicle = (Vehicle) it.next();
-                if (vehicle.id == selectedIdValue) {
+                if (vehicle.getId() == selectedIdValue) {
                     break;
                 }
             }
@@ -80,10 +80,10 @@ public final class EndRideNavigation extends SuspendLambda implements Function2<
                 return Boolean.TRUE;
             }
             // Remembers the id so the selection can be restored after the event is handled.
-            sharingHomeViewModel.pendingSelectedVehicleId.setValue(new Integer(vehicle.id));
-            navigator.setResult(new EndRideEvent(vehicle.id), "EndRideEvent", "homeRoute");
+            sharingHomeViewModel.pendingSelectedVehicleId.setValue(new Integer(vehicle.getId()));
+            navigator.setResult(new EndRideEvent(vehicle.getId()), "EndRideEvent", "homeRoute");
         } else {
-            navigator.setResult(new EndRideEvent(vehicle.id), "EndRideEvent", "homeRoute");
+            navigator.setResult(new EndRideEvent(vehicle.getId()), "EndRideEvent", "homeRoute");
         }
         return Boolean.TRUE;
     }

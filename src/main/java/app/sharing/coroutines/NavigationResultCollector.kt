@@ -1,5 +1,6 @@
 package app.sharing.coroutines
 
+import app.extensions.launchIn
 import app.extensions.observeNavigationResult
 import app.ui.navigation2.NavigationResultKey
 import kotlinx.coroutines.CoroutineScope
@@ -21,14 +22,10 @@ internal fun CoroutineScope.observeNavChanges(vm: VehicleCardViewModel) {
         vm.onReservationCancelled()
     }
 
-    // Two separate observers listen for EndRideEvent. Each event both ends the ride in the view
-    // model and reloads the vehicles.
+    // Two separate observers listen for EndRideEvent. Each ends the event's ride as the card's
+    // end button does; the first to run takes the event off the saved state.
     val endRideEvent = NavigationResultKey.EndRideEvent
-    resultHandle.observeNavigationResult<Any?>(endRideEvent, scope) {
-        vm.onRideEnded(scope)
-    }
+    resultHandle.launchIn(endRideEvent, scope, NavigationIdHandler(vm, scope, null))
 
-    resultHandle.observeNavigationResult<Any?>(endRideEvent, scope) {
-        vm.reloadVehicles(scope)
-    }
+    resultHandle.launchIn(endRideEvent, scope, NavigationDismissHandler(vm, scope, null))
 }

@@ -12,7 +12,7 @@ enum class NavigationResultKey(override val key: String) : BaseViewModel.ViewSta
     ApiErrorNavigationResult("apiErrorNavigationResult"),
     CancelReservationNavigationResult("CancelReservationNavigationResult"),
     CarListNavigationResult("CarListNavigationResult"),
-    EndRideEvent("EndRideNavigationResult"),
+    EndRideEvent("EndRideEvent"),
     EndRideNavigationResult("EndRideNavigationResult"),
     FenbeTroNavigationResult("FenbeTroNavigationResult"),
     GarviTecNavigationResult("GarviTecNavigationResult"),

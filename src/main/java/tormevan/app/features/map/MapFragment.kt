@@ -61,8 +61,8 @@ class MapFragment : HiltMapFragment(R.layout.map_fragment) {
         // The binding holds views, so it is cleared before the view is destroyed to avoid keeping
         // them alive.
         mapBinding = null
-        // Selection and route state are cleared before reset so a recreated view starts with
-        // nothing selected.
+        // The touch marker and the last touch point are cleared before reset so a recreated view
+        // puts a new touch marker on its own map.
         mapViewModel.vehicleStateReset.value = null
         mapViewModel.selectedMarker = null
         mapViewModel.point = null

@@ -103,6 +103,7 @@ import app.sharing.coroutines.ObserveNavigationResult
 import app.sharing.coroutines.ObserveNavigationResult2
 import app.sharing.coroutines.UnlockNavigationHandler
 import app.sharing.coroutines.ClearLoadingFlag
+import app.sharing.coroutines.EndRideNavigation
 import app.sharing.coroutines.ShareLocationLambda
 import app.sharing.coroutines.observeVehicleNrFromDeepLink
 import app.tutorial.ui.TutorialRoute
@@ -509,7 +510,7 @@ class SharingHomeViewModel(
                 initialValue = null,
             )
 
-    internal val pendingSelectedVehicleId: MutableStateFlow<Int?> = MutableStateFlow(value = null)
+    @JvmField internal val pendingSelectedVehicleId: MutableStateFlow<Int?> = MutableStateFlow(value = null)
 
     val selectedVehicle: StateFlow<Vehicle?> =
         vehicles.filterNotNull()
@@ -928,6 +929,7 @@ class SharingHomeViewModel(
             entry.launchIn(NavigationResultKey.StartRideNavigationResultSuccess, this, UnlockNavigationHandler(this@SharingHomeViewModel, null))
             entry.observeNavigationResult<VehiclePauseStateUpdatedResult>(NavigationResultKey.VehiclePauseStateUpdatedResult, this) { ObserveNavigationResult2(it, this@SharingHomeViewModel).invokeSuspend() }
             entry.launchIn(NavigationResultKey.ReservationCanceledResult, this, ClearLoadingFlag(this@SharingHomeViewModel, null))
+            entry.launchIn(NavigationResultKey.InsufficientFundsEndRideNavigationResult, this, EndRideNavigation(this@SharingHomeViewModel, null))
             launch { observeVehicleNrFromDeepLink(this@SharingHomeViewModel) }
         }
     }

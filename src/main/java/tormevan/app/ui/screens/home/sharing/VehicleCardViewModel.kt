@@ -317,20 +317,6 @@ class VehicleCardViewModel(
         return true
     }
 
-    /** A ride ended (the end-ride screen's event): the card's end-ride state and paid-zone prompt clear. */
-    @Suppress("UNUSED_PARAMETER")
-    fun onRideEnded(scope: CoroutineScope): Boolean {
-        endRideInProgressFlag.value = false
-        endRideArgsFlag.value = null
-        return true
-    }
-
-    /** After a ride ended the rides are asked again (the map's vehicles follow the repository). */
-    fun reloadVehicles(scope: CoroutineScope): Boolean {
-        DataLoader.load(actionRunner, scope = scope, load = { vehicleRepository.refreshRides() })
-        return true
-    }
-
     /** Opens the vehicle's pricing sheet. */
     fun showPricingDetails(vehicle: Vehicle) {
         OpenPricingAction(this, vehicle).invoke()
