@@ -101,8 +101,9 @@ class SharingRideJobsTest : AppRun() {
             // An empty wallet: the stand-in refuses the bike's reservation and the card opens the wallet.
             tapVehicle("B203", "Bike B203")
             reserveOrCancel()
-            idleUntil { route?.startsWith("walletRoute") == true }
+            idleUntil { route?.startsWith("walletRoute") == true && shows("wallet.title") }
             assertEquals(1, calls("user/vehicle/reserve").size)
+            settle()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             idleUntil { route == "homeRoute" && shows("start.ride") }
 

@@ -18,7 +18,7 @@ class MapMarkerClickListener(
         val mapState = viewModel.mapStateHolder
         val selected = mapState.selectedMarker
 
-        // A second tap on the selected marker zooms to the cluster under the last tap point, or
+        // A tap caught by the touch marker zooms to the cluster under the last tap point, or
         // otherwise opens info for the zone polygon there.
         if (selected == marker) {
             // Without a recorded tap point the click is consumed and nothing else happens.
