@@ -853,18 +853,22 @@ class StandInMapView(context: Context, private val map: StandInMap) : View(conte
                 down = null
                 val slop = ViewConfiguration.get(context).scaledTouchSlop
                 if (abs(start.x - at.x) <= slop && abs(start.y - at.y) <= slop) {
-                    val hit = map.visibleMarkers().withIndex()
-                        .sortedWith(compareBy({ StandInMaps.marker(it.value).zIndex }, { it.index }))
-                        .lastOrNull { iconBounds(it.value).contains(at.x, at.y) }
-                    if (hit != null) map.tap(hit.value) else map.tap(map.fromScreen(at))
+                    val hit = markersBottomUp().lastOrNull { icon(it).second.contains(at.x, at.y) }
+                    if (hit != null) map.tap(hit) else map.tap(map.fromScreen(at))
                 }
             }
         }
         return true
     }
 
-    /** Where a marker's icon lies on the view: its bitmap (or the default pin) placed by its anchor. */
-    private fun iconBounds(marker: Marker): Rect {
+    /** The shown markers as they are drawn: lowest z-index first, and among equals the oldest first. */
+    private fun markersBottomUp(): List<Marker> = map.visibleMarkers().sortedBy { StandInMaps.marker(it).zIndex }
+
+    /**
+     * A marker's icon bitmap (null for the default pin, a 16 dp dot) and where it lies on the view,
+     * placed by the marker's anchor.
+     */
+    private fun icon(marker: Marker): Pair<Bitmap?, Rect> {
         val pin = StandInMaps.marker(marker)
         val at = map.toScreen(pin.position)
         val icon = pin.icon?.let { StandInMaps.icons[it] }
@@ -873,7 +877,7 @@ class StandInMapView(context: Context, private val map: StandInMap) : View(conte
         val height = bitmap?.height ?: width
         val left = (at.x - pin.anchorU * width).toInt()
         val top = (at.y - pin.anchorV * height).toInt()
-        return Rect(left, top, left + width, top + height)
+        return bitmap to Rect(left, top, left + width, top + height)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -917,19 +921,16 @@ class StandInMapView(context: Context, private val map: StandInMap) : View(conte
             paint.color = shape.fillColor
             canvas.drawCircle(centre.x.toFloat(), centre.y.toFloat(), r, paint)
         }
-        for (marker in map.visibleMarkers().sortedBy { StandInMaps.marker(it).zIndex }) {
+        for (marker in markersBottomUp()) {
             val pin = StandInMaps.marker(marker)
-            val at = map.toScreen(pin.position)
-            val icon = pin.icon?.let { StandInMaps.icons[it] }
-            val bitmap = icon?.bitmap ?: icon?.resource?.let { BitmapFactory.decodeResource(resources, it) }
+            val (bitmap, bounds) = icon(marker)
             paint.alpha = (pin.alpha * 255).toInt()
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, at.x - pin.anchorU * bitmap.width, at.y - pin.anchorV * bitmap.height, paint)
+                canvas.drawBitmap(bitmap, bounds.left.toFloat(), bounds.top.toFloat(), paint)
             } else {
                 paint.style = Paint.Style.FILL
-                paint.color = Color.HSVToColor(floatArrayOf(icon?.hue ?: 0f, 0.9f, 0.9f))
-                val r = 8 * map.density
-                canvas.drawCircle(at.x.toFloat(), at.y - r, r, paint)
+                paint.color = Color.HSVToColor(floatArrayOf(pin.icon?.let { StandInMaps.icons[it] }?.hue ?: 0f, 0.9f, 0.9f))
+                canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), bounds.width() / 2f, paint)
             }
             paint.alpha = 255
         }
