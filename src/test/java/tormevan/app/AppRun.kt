@@ -217,11 +217,13 @@ abstract class AppRun {
         compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
     }
 
+    /** The map view in [view]'s tree, if it holds one. */
+    fun mapView(view: View): View? = view as? StandInMapView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
+
     /** A finger's tap on the window where the home map shows [position] (down, then up at one place). */
     fun touchMap(scenario: ActivityScenario<SecondActivity>, position: LatLng) {
         scenario.onActivity { activity ->
-            fun find(view: View): View? = view as? StandInMapView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            val mapView = find(activity.window.decorView)!!
+            val mapView = mapView(activity.window.decorView)!!
             val origin = IntArray(2).also { mapView.getLocationInWindow(it) }
             val at = StandInMaps.last!!.toScreen(position)
             val time = SystemClock.uptimeMillis()

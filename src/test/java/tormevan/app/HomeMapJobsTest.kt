@@ -23,6 +23,7 @@ import tormevan.app.ui.screens.belmetra.BelmeTraArgs
 import tormevan.app.ui.screens.vehiclepricing.VehiclePricingArgs
 import vehiclepricing.VehiclePricingRoute
 import org.robolectric.Shadows.shadowOf
+import tormevan.app.features.SecondActivity
 
 /**
  * Home map and sharing (issue 12): the sheets and dialogs the home map opens, reached from the start
@@ -52,6 +53,12 @@ class HomeMapJobsTest : AppRun() {
             compose.onNodeWithContentDescription("close").performClick()
             idleUntil { !shows("zone.parking.title") }
             assertEquals("homeRoute", route)
+            // Back on the home leaves the app, as the launcher's screen does, with the map still shown.
+            lateinit var activity: SecondActivity
+            scenario.onActivity { activity = it; it.onBackPressedDispatcher.onBackPressed() }
+            settle()
+            assertTrue(activity.isFinishing)
+            assertTrue(mapView(activity.window.decorView) != null)
         }
     }
 
