@@ -314,6 +314,7 @@ class PlatformJobsTest : AppRun() {
             home.pause().stop().newIntent(link("https://rider.app.link/a102")).restart().resume()
             idleUntil { runCatching { compose.onNodeWithText("Scooter A102").assertExists() }.isSuccess }
             compose.onNodeWithText("42%").assertExists()
+            idleUntil { vehicleNr() == "" }
             assertEquals("", vehicleNr())
             home.pause().stop().destroy()
             assertEquals("https://rider.app.link/a102", BranchServer.requests.last { it.has("android_app_link_url") }.getString("android_app_link_url"))
