@@ -26,6 +26,7 @@ import java.security.SecureRandom
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 class RiderBackend : AutoCloseable {
@@ -97,8 +98,8 @@ class RiderBackend : AutoCloseable {
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    /** Every request received, oldest first. */
-    val calls: MutableList<Call> = Collections.synchronizedList(mutableListOf())
+    /** Every request received, oldest first; copied on write, so a test can read it while requests arrive. */
+    val calls: MutableList<Call> = CopyOnWriteArrayList()
 
     /** How many ID document photos registration asks for (0: none, the documents section is hidden). */
     @Volatile var documentUploadCount: Int = 0
