@@ -13,6 +13,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.ComposeNavigator
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -207,14 +208,21 @@ abstract class AppRun {
         compose.onAllNodes(isRoot())[0].performTouchInput { click(round.boundsInRoot.center) }
     }
 
-    /** The round buttons down the home map's right side (menu, location, filter), top first. */
+    /**
+     * Taps the round button at [index] down the home map's right side (menu, location, filter), top first.
+     * The panel grows upward by the filter button once the vehicle types are known, and animates its size,
+     * so the place to tap is read only once the panel holds all three buttons and stays put over a settle.
+     */
     fun sideButton(index: Int) {
-        val width = compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.width
-        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.left > width / 2 && it.boundsInRoot.width < it.boundsInRoot.height * 1.5f && it.boundsInRoot.width < width / 4 }
-            .sortedBy { it.boundsInRoot.top }
-        val at = buttons[index].boundsInRoot.center
-        compose.onAllNodes(isRoot())[0].performTouchInput { click(at) }
+        var buttons = emptyList<Rect>()
+        idleUntil {
+            val width = compose.onAllNodes(isRoot())[0].fetchSemanticsNode().size.width
+            val now = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }
+                .filter { it.left > width / 2 && it.width < it.height * 1.5f && it.width < width / 4 }
+                .sortedBy { it.top }
+            (now.size == 3 && now == buttons).also { buttons = now; if (!it) settle() }
+        }
+        compose.onAllNodes(isRoot())[0].performTouchInput { click(buttons[index].center) }
     }
 
     /** The map view in [view]'s tree, if it holds one. */
