@@ -104,10 +104,12 @@ class PlatformJobsTest : AppRun() {
         signUp("20000202", "Lauma")
         home().use {
             val translations = component.backgroundSyncRepository.get().localizations
-            idleUntil { translations.value.translate("close.button") == "Close" }
+            val settings = component.notificationRepository.get().currentSettings
+            // The settings and the translations load side by side: both are waited for.
+            idleUntil { translations.value.translate("close.button") == "Close" && settings.value != null }
             assertTrue(backend.calls.any { it.path == "/api/v1/user/app/settings" && it.params["app_version"] == listOf("7.01") })
             assertEquals("EN", backend.calls.last { it.path == "/api/v1/user/localization" }.params["code"]?.single())
-            assertEquals(true, component.notificationRepository.get().currentSettings.value?.mapSideButtonsFlow)
+            assertEquals(true, settings.value?.mapSideButtonsFlow)
             // The language switch as the change-language screen makes it: the user's language on
             // the backend, then the new translations.
             runBlocking {
