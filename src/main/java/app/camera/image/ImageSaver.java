@@ -9,6 +9,7 @@ import kotlin.Pair;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public final class ImageSaver {
 
@@ -36,7 +37,15 @@ public final class ImageSaver {
             }
             rotatedBitmap = Bitmap.createScaledBitmap(rotatedBitmap, ((Number) newSize.getFirst()).intValue(), ((Number) newSize.getSecond()).intValue(), true);
         }
-        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(fullPath));
+        FileOutputStream out = new FileOutputStream(fullPath);
+        try {
+            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException ignored) {
+            }
+        }
         original.recycle();
         rotatedBitmap.recycle();
     }
