@@ -2,6 +2,7 @@ package app.data.history
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import tormevan.app.data.ridehistory.RideHistory
 import tormevan.app.data.ridehistory.RideHistoryListResponse
@@ -23,7 +24,13 @@ internal class RideHistoryPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RideHistory> {
         // A first load has no key and starts at page 0; page 0 never has a previous key.
         val requestedPage = params.key ?: 0
-        val response = loader(requestedPage)
+        val response = try {
+            loader(requestedPage)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
 
         return LoadResult.Page(
             data = response.rideHistory,
