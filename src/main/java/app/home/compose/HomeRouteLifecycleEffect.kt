@@ -25,6 +25,9 @@ class HomeRouteLifecycleEffect(
         // The picking work restarts each time the lifecycle re-enters STARTED and is cancelled
         // when it drops below.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            if (modeState.value != null || !visibleState.value) {
+                return@repeatOnLifecycle
+            }
             val flow = y_2.V(flows) ?: return@repeatOnLifecycle
             // A flow whose type string matches no ControlFlowType ends this pass with no mode set.
             val type = ControlFlowType.values().firstOrNull { it.value == flow.type } ?: return@repeatOnLifecycle
