@@ -107,6 +107,7 @@ class ZoneMapRenderer {
                 // entity.
                 delegate.tag = null
                 delegate.remove()
+            markers.remove(key)?.remove()
             keysToRemove.add(key)
         }
         keysToRemove.forEach { polygons.remove(it) }
