@@ -17,8 +17,8 @@ class RentalZoneResultHandler(
             // An end zone is filled in only when the start allows exactly one return zone; with
             // zero or several it stays null for the user to pick.
             val allowedEnds = startZone?.returnZoneIds?.takeIf { it.size == 1 }?.first()
-            // Throws if the single allowed return zone is not among the loaded park zones.
-            val endId = allowedEnds?.let { end -> zones.first { it.id == end }.id }
+            // Stays null if the single allowed return zone is not among the loaded park zones.
+            val endId = allowedEnds?.let { end -> zones.firstOrNull { it.id == end }?.id }
             viewModel.rentalZones.value = RentalZones(selectedId, endId)
         } else {
             val matchingStarts = zones.filter { it.returnZoneIds.orEmpty().contains(selectedId) }
