@@ -11,7 +11,7 @@ class CardListContentWrapper(
     operator fun invoke() {
         // Passes the list and callback straight through, adding no filtering or ordering.
         CountryList(
-            cards = cards,
+            countries = cards,
             onSelect = onSelect
         )
     }
