@@ -13,7 +13,7 @@ class IntStringIntStringParcel : BaseSettingsParcel, LocaleReader {
     private var country: Int = 0
     private var unit: String? = null
 
-    override fun getCode(): Int = country
+    override fun getCode(): Int = code
     override fun getCountry(): String? = unit
     override fun getLanguage(): String? = language
 
