@@ -12,8 +12,8 @@ class ReserveVehicleRequest(private val viewModel: VehicleCardViewModel, private
         val repository = viewModel.vehicleRepository
         val id = vehicleId
         // Latitude and longitude are sent as null when no location is known.
-        val lat = location?.longitude
-        val lng = location?.latitude
+        val lat = location?.latitude
+        val lng = location?.longitude
 
         val fetcher = CachedFetcher(
             fetcher = { ReserveVehicleLambda(repository, id, lat, lng) as tormevan.app.data.vehicle.ReserveVehicleResponse },
