@@ -49,7 +49,28 @@ internal fun AtomTheme(
     content: @Composable () -> Unit,
 ) {
     // One palette instance survives recomposition; the latest colors are copied into it
-    val rememberedPalette = remember { palette }
+    val rememberedPalette = remember {
+        ThemeColorScheme(
+            foregroundColor = palette.foregroundColor,
+            primaryBackgroundColor = palette.primaryBackgroundColor,
+            secondaryBackgroundColor = palette.secondaryBackgroundColor,
+            primaryColor = palette.primaryColor,
+            primaryWithOpacityColor = palette.primaryWithOpacityColor,
+            onPrimaryColor = palette.onPrimaryColor,
+            onPrimaryWithOpacityColor = palette.onPrimaryWithOpacityColor,
+            tertiaryColor = palette.tertiaryColor,
+            onTertiaryColor = palette.onTertiaryColor,
+            overlayColor = palette.overlayColor,
+            tripDetailsPill = palette.tripDetailsPill,
+            tertiaryWithOpacityColor = palette.tertiaryWithOpacityColor,
+            ctaButtonColor = palette.ctaButtonColor,
+            ctaButtonTextColor = palette.ctaButtonTextColor,
+            onEmphasisBackgroundColor = palette.onEmphasisBackgroundColor,
+            warning = palette.warning,
+            onWarning = palette.onWarning,
+            contractBlueLight = palette.contractBlueLight
+        )
+    }
     // Copying field by field keeps the provided instance identical across recompositions, so the
     // static local never changes and only readers of changed colors see new values.
     rememberedPalette.foregroundColor = palette.foregroundColor
