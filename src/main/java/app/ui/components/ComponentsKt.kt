@@ -303,7 +303,7 @@ fun ProgressBadge(
             // The click is turned off separately through enabled.
             val contentAlpha = if (enabled) LocalContentAlpha.current else ContentAlpha.disabled
             CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
-                Icon(painter = icon, contentDescription = null, tint = tint)
+                Icon(painter = icon, contentDescription = null, tint = if (enabled) tint else tint.copy(alpha = tint.alpha * contentAlpha))
             }
         }
     }
@@ -347,7 +347,7 @@ fun ChipContent(
     ) {
         // When disabled, the label turns Neutral unless debounce is on, in which case it keeps its
         // normal colour.
-        val labelColor = remember(enabled, debounce) {
+        val labelColor = remember(enabled, debounce, color) {
             if (!enabled && !debounce) ColorPalette.paletteColor07 else color
         }
         LabelWithIcon(icon, labelColor, text, fontSize, fontWeight, lineHeight)
@@ -384,7 +384,7 @@ fun LinearProgress(
         ) {
             val contentAlpha = if (enabled) LocalContentAlpha.current else ContentAlpha.disabled
             CompositionLocalProvider(LocalContentAlpha provides contentAlpha) {
-                Icon(painter = painterResource(iconRes), contentDescription = null, tint = tint)
+                Icon(painter = painterResource(iconRes), contentDescription = null, tint = if (enabled) tint else tint.copy(alpha = tint.alpha * contentAlpha))
             }
         }
     }
