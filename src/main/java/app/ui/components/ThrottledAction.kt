@@ -10,7 +10,7 @@ class ThrottledAction(
     val timer: MutableLongState
 ) : () -> Unit {
     override fun invoke() {
-        if (enabled) return
+        if (!enabled) return
         // Run the action only once the interval since the last run has passed
         if (timer.longValue + intervalMs < SystemClock.elapsedRealtime()) {
             // The timestamp is stored before action runs, so a call made from inside action falls
