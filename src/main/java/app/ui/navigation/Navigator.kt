@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -39,10 +40,11 @@ class Navigator {
      */
     val viewNavigatorState: MutableStateFlow<Boolean> get() = visibleState
     /**
-     * flatMapConcat only switches once the inner flow completes, and navController.visibleEntries
-     * is a StateFlow that never completes, so later changes to visibleState are not picked up.
+     * flatMapLatest cancels the previous inner flow and switches to the new one whenever
+     * visibleState changes, so later changes to visibleState are picked up.
      */
-    val visibleEntries: Flow<List<NavBackStackEntry>?> = visibleState.flatMapConcat {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val visibleEntries: Flow<List<NavBackStackEntry>?> = visibleState.flatMapLatest {
         if (it) navController.visibleEntries
         else MutableStateFlow(null).asStateFlow()
     }
