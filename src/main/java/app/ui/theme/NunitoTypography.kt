@@ -32,23 +32,25 @@ object NunitoTypography {
     private val mediumWeight = FontWeight.Medium
     private val bodyWeight = FontWeight.Normal
 
+    private val defaults = Typography()
+
     @JvmField
     val typography = Typography(
-        h1 = TextStyle(fontWeight = displayWeight, fontFamily = nunito),
-        h2 = TextStyle(fontWeight = displayWeight, fontFamily = nunito),
-        h3 = TextStyle(fontWeight = displayWeight, fontFamily = nunito),
+        h1 = defaults.h1.merge(TextStyle(fontWeight = displayWeight, fontFamily = nunito)),
+        h2 = defaults.h2.merge(TextStyle(fontWeight = displayWeight, fontFamily = nunito)),
+        h3 = defaults.h3.merge(TextStyle(fontWeight = displayWeight, fontFamily = nunito)),
         // Overrides the default 34 size and 36 line height with 32 and 40.
-        h4 = TextStyle(fontSize = 32.sp, fontWeight = displayWeight, fontFamily = nunito, lineHeight = 40.sp),
-        h5 = TextStyle(fontWeight = displayWeight, fontFamily = nunito),
-        h6 = TextStyle(fontWeight = mediumWeight, fontFamily = nunito, lineHeight = 28.sp),
-        subtitle1 = TextStyle(fontWeight = mediumWeight, fontFamily = nunito, lineHeight = 22.sp),
-        subtitle2 = TextStyle(fontWeight = mediumWeight, fontFamily = nunito),
-        body1 = TextStyle(fontWeight = bodyWeight, fontFamily = nunito, lineHeight = 28.sp),
-        body2 = TextStyle(fontWeight = bodyWeight, fontFamily = nunito, lineHeight = 16.sp),
-        button = TextStyle(fontWeight = displayWeight, fontFamily = nunito),
+        h4 = defaults.h4.merge(TextStyle(fontSize = 32.sp, fontWeight = displayWeight, fontFamily = nunito, lineHeight = 40.sp)),
+        h5 = defaults.h5.merge(TextStyle(fontWeight = displayWeight, fontFamily = nunito)),
+        h6 = defaults.h6.merge(TextStyle(fontWeight = mediumWeight, fontFamily = nunito, lineHeight = 28.sp)),
+        subtitle1 = defaults.subtitle1.merge(TextStyle(fontWeight = mediumWeight, fontFamily = nunito, lineHeight = 22.sp)),
+        subtitle2 = defaults.subtitle2.merge(TextStyle(fontWeight = mediumWeight, fontFamily = nunito)),
+        body1 = defaults.body1.merge(TextStyle(fontWeight = bodyWeight, fontFamily = nunito, lineHeight = 28.sp)),
+        body2 = defaults.body2.merge(TextStyle(fontWeight = bodyWeight, fontFamily = nunito, lineHeight = 16.sp)),
+        button = defaults.button.merge(TextStyle(fontWeight = displayWeight, fontFamily = nunito)),
         // Null weight leaves the default caption weight in place.
-        caption = TextStyle(fontFamily = nunito),
+        caption = defaults.caption.merge(TextStyle(fontFamily = nunito)),
         // Overline changes only letter spacing, to 0.08; its font and weight remain the defaults.
-        overline = TextStyle(letterSpacing = 0.08.em),
+        overline = defaults.overline.merge(TextStyle(letterSpacing = 0.08.em)),
     )
 }
