@@ -11,7 +11,7 @@ object PhoneRouteTransitionIn : (AnimatedContentTransitionScope<NavBackStackEntr
         // Matching uses the entry being left, so only transitions coming from the confirmation or
         // country-choice routes get the shared animation; others fall back to defaults.
         val route = scope.initialState
-        val routeId = route.destination
+        val routeId = route.destination.route
         return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.enterTransition(
             scope,
             4
