@@ -13,7 +13,7 @@ object PhoneRouteTransitionOut : (AnimatedContentTransitionScope<NavBackStackEnt
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
         val route = scope.targetState
-        val routeId = route.destination
+        val routeId = route.destination.route
         return if (routeId.equals("phoneConfirmationRoute/{argumentPlaceholder}") || routeId.equals("chooseCountryRoute")) NavDestinations.exitTransition(
             scope,
             5
