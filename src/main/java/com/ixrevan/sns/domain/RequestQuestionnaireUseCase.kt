@@ -40,7 +40,7 @@ class RequestQuestionnaireUseCase(
                 applicantRepository.getQuestionnaire(questionnaireId)
             val model = QuestionnaireSubmitModel(
                 userId = id,
-                questionnaireId = applicant.inspectionId,
+                questionnaireId = questionnaireId,
             )
             Result.success(QuestionnaireInfo(questionnaireResponse, model))
         } catch (e: Exception) {
