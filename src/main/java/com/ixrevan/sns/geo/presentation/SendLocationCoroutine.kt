@@ -19,7 +19,7 @@ internal suspend fun sendLocationCoroutine(
     GeoLogger.d("LocationSdk", "got location: $location")
     // Takes the send-location state before checking for null, so both the null path and the
     // request start from it.
-    viewModel.updateState(continueGoingForward = false, SendLocationStateContinuation(null))
+    viewModel.updateState(continueGoingForward = false, SendLocationStateContinuation())
     // A missing fix never reaches the server.
     if (location == null) {
         viewModel.onLocationUnavailable()
@@ -51,10 +51,10 @@ internal suspend fun sendLocationCoroutine(
         // A country field with a null or blank value sends the flow to the invalid state, ahead of
         // preview or form.
         if (locationItems.any { it.field.fieldName == FieldName.country && it.value.isNullOrBlank() }) {
-            viewModel.updateState(false, SendLocationInvalidContinuation(viewModel, null))
+            viewModel.updateState(false, SendLocationInvalidContinuation(viewModel))
         } else {
             if (viewModel.isPreviewRequired()) {
-                viewModel.updateState(false, SendLocationPreviewContinuation(viewModel, null))
+                viewModel.updateState(false, SendLocationPreviewContinuation(viewModel))
             } else {
                 viewModel.storeAddressItems(addressItems)
 
@@ -71,8 +71,7 @@ internal suspend fun sendLocationCoroutine(
                     viewModel,
                     formItems,
                     locationItems,
-                    appConfig,
-                    null
+                    appConfig
                 ))
             }
         }
