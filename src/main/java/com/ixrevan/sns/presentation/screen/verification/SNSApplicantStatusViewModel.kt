@@ -24,10 +24,10 @@ internal class SNSApplicantStatusViewModel(
 
     fun showSubmittingStatus(params: DocumentItemsParams) {
         updateState {
-            // A completed applicant or one with documents still to submit skips the incomplete
+            // A completed applicant or one with no documents left to submit skips the incomplete
             // screen and gets the submitted status instead, so the title, document and button
             // lookups below never run.
-            if (params.applicant.isCompleted || hasDocumentsToSubmit(params)) {
+            if (params.applicant.isCompleted || !hasDocumentsToSubmit(params)) {
                 return@updateState showSubmittedStatus()
             }
 
