@@ -29,6 +29,10 @@ public final class FormFieldStore
 		Flow          selection,
 		LinkedHashMap placeholders)
 	{
+		this.fieldStates = fields;
+		this.hiddenFields = hidden;
+		this.visibleFields = dep;
+		this.selectionState = selection;
 		// Kept as passed, so later changes to the map are seen here.
 		this.placeholders = placeholders;
 	}
