@@ -106,9 +106,9 @@ object MarkerLoader {
                 val drawables = mutableListOf<Drawable>()
 
                 ResourcesCompat.getDrawable(context.resources, R.drawable.map_marker, null)?.let {
-                    // The colour is expected as hex without "#"; a null or malformed value makes
-                    // parseColor throw.
-                    it.setTint(Color.parseColor("#$markerInnerColor"))
+                    // The colour is expected as hex without "#"; a null or malformed value leaves
+                    // the marker untinted.
+                    runCatching { Color.parseColor("#$markerInnerColor") }.getOrNull()?.let { color -> it.setTint(color) }
                     drawables.add(it)
                 }
                 ResourcesCompat.getDrawable(context.resources, batteryIcon, null)?.let {
