@@ -4,12 +4,12 @@ package pl
 import com.stripe.android.link.LinkConfiguration
 import com.stripe.android.link.LinkPaymentDetails
 import com.stripe.android.model.PaymentMethodCreateParams
-import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import com.stripe.android.link.injection.LinkComponent
 import com.stripe.android.link.model.LinkAccount
 import com.stripe.android.link.ui.inline.UserInput
@@ -28,13 +28,13 @@ internal class LinkConfigurationCoordinator(
     private val configState: MutableStateFlow<LinkComponent?> = MutableStateFlow(null)
 
     /**
-     * flatMapMerge keeps collecting the account flow of every config emitted so far, so a replaced
-     * config can still emit emails. Nothing is emitted before the first config exists.
+     * flatMapLatest collects only the account flow of the latest config, so a replaced
+     * config stops emitting emails. Nothing is emitted before the first config exists.
      */
-    @OptIn(FlowPreview::class)
+    @OptIn(ExperimentalCoroutinesApi::class)
     val emailFlow: Flow<String?> = EmailFlow(
         configState.filterNotNull()
-            .flatMapMerge { config -> config.linkAccountManager.linkAccount }
+            .flatMapLatest { config -> config.linkAccountManager.linkAccount }
     )
 
     val config: LinkComponent?
