@@ -74,11 +74,9 @@ class RiderApplication : RiderApplicationBase(), CameraXConfig.Provider {
         // Stores the screen named in an opened notification.
         OneSignal.setNotificationOpenedHandler { result ->
             val data = result.notification.additionalData
-            // Notifications without extra data store nothing.
-            if (data != null) {
+            // Notifications without extra data or a screen key store nothing.
+            if (data != null && data.has("screen")) {
                 scope.launch {
-                    // getString throws when the data has no screen key, and that exception is
-                    // raised inside the launched coroutine.
                     branchListener.setDeepLinkScreen(data.getString("screen"))
                 }
             }
