@@ -287,7 +287,7 @@ class RentalHomeViewModel(
     private val eventChannel = Channel<CameraUpdate>(Channel.CONFLATED)
     val paymentEventFlow = eventChannel.receiveAsFlow()
     val paymentStatusFlow = paymentRepository.user.filterNotNull()
-        .distinctUntilChangedBy { it.isDocumentVerificationRequired && it.isVerified }
+        .distinctUntilChangedBy { listOf(it.isDocumentVerificationRequired, it.isVerified, it.debt, it.totalAmountInfo) }
         .map { user ->
             if (user.isDocumentVerificationRequired) UserRentStatus.Blocked
             else if (!user.isVerified) UserRentStatus.Restricted(user.debt ?: 0, user.totalAmountInfo)
@@ -488,7 +488,7 @@ class RentalHomeViewModel(
         val bison = LatLngBounds.builder()
         parkZones.forEach {
             val coordinates = it.badge!!.coordinates
-            bison.include(LatLng(coordinates.longitude, coordinates.latitude))
+            bison.include(LatLng(coordinates.latitude, coordinates.longitude))
         }
         eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(bison.build()))
     }
