@@ -306,6 +306,7 @@ fun SharingHomeView(
         // Space taken at the bottom of the map by the vehicle card, the group ride row or the system bar
         val bottomOffset = remember(
             selectedVehicle == null,
+            isAddingRide,
             vehicleCardHeight,
             groupRowHeight,
             headerHeight,
@@ -349,7 +350,7 @@ fun SharingHomeView(
             }
             // The bottom scan button needs scanButtonBottom to be exactly true, and shows only
             // when no vehicle card is open.
-            val showBottomScanButton = remember(riderSettings, selectedVehicle) {
+            val showBottomScanButton = remember(riderSettings, selectedVehicle, isAddingRide) {
                 riderSettings != null && riderSettings.scanButtonBottom == true && selectedVehicle == null && !isAddingRide
             }
             if (showBottomScanButton) {
@@ -600,10 +601,10 @@ fun SharingHomeView(
             }
         }
         // Keeps the map's padding in sync with the overlays
-        LaunchedEffect(map, bottomOffset, topBarHeight, headerStatusHeight) {
+        LaunchedEffect(map, bottomOffset, topBarHeight, headerStatusHeight, headerStatus == null) {
             if (map == null) return@LaunchedEffect
             // The map's top padding covers both the ride status header and the row of top buttons.
-            val top = topBarHeight + headerStatusHeight
+            val top = topBarHeight + if (headerStatus != null) headerStatusHeight else 0
             val side = dpToPx(8f, context).toInt()
             map.setPadding(side, top, side, bottomOffset)
             // Waits for the new padding to apply before reading the camera position.
