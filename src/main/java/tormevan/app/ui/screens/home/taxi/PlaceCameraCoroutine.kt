@@ -34,6 +34,7 @@ private class PlaceCameraCoroutine(
             )
             // Suspends until the camera event flow reports the move finished.
             cameraEvents.first()
+            onResult(true)
         } else {
             // No place selected, so the caller is told nothing was centred.
             onResult(false)
