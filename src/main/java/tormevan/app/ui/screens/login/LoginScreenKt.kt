@@ -82,8 +82,8 @@ fun LoginScreen(
     val countryCode = countryState?.dialCode ?: ""
     val phoneText = phoneState.text
 
-    // The continue button is enabled only when some digits have been typed; the country is not
-    // part of that check.
+    // The continue button is enabled only when some digits have been typed and a country is
+    // selected.
     LoginContent(
         localization = localization,
         onChooseCountryClick = loginViewModel::onChooseCountryClick,
@@ -99,7 +99,7 @@ fun LoginScreen(
                 onSuccess = { registrationViewModel.onLoginSuccess() }
             )
         },
-        continueEnabled = phoneState.text.isNotEmpty(),
+        continueEnabled = phoneState.text.isNotEmpty() && countryState != null,
         onRegisterClick = loginViewModel::onRegisterClick
     )
 
