@@ -201,7 +201,7 @@ public class ProfileViewModel(
         email: String,
         profileViewState: ProfileViewState,
     ) {
-        // There is no onError, so on failure the button spinner is never cleared here.
+        // On failure the button spinner is cleared so the save can be tried again.
         reduce(null) { copy(saveButtonLoading = true) }
         DataLoader.load(dataLoader,
             scope = viewModelScope,
@@ -218,6 +218,10 @@ public class ProfileViewModel(
                         )
                     )
                 }
+            },
+            onError = {
+                reduce(null) { copy(saveButtonLoading = false) }
+                false
             },
         )
     }
