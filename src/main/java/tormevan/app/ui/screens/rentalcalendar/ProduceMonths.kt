@@ -24,7 +24,7 @@ internal suspend fun collectMonths(model: CalendarViewModel) {
         val start: OffsetDateTime = now.toDate().atOffset(ZoneOffset.UTC)
         val months = ArrayList<CalendarMonth>()
         // One entry for every month touched between now and the end of the bookable period
-        val monthCount = ChronoUnit.MONTHS.between(start, start.plusDays(settings.rentalCalendarMaxDays.toLong())) + 1L
+        val monthCount = ChronoUnit.MONTHS.between(start.withDayOfMonth(1), start.plusDays(settings.rentalCalendarMaxDays.toLong())) + 1L
         for (index in 0L until monthCount) {
             val date = start.plusMonths(index)
             val month = date.month
