@@ -99,7 +99,10 @@ class StartRideTutorialContent(
         composer.endReplaceableGroup()
         // Visibility is true while the scope value is at most 1 + threshold. With threshold 0.5,
         // for example, 1.4 gives visible and 1.6 gives hidden.
-        visibleState.value = (columnScope.maxHeight.value.compareTo(1 + threshold) <= 0)
+        // The value is only updated while the scope height is bounded.
+        if (columnScope.constraints.hasBoundedHeight) {
+            visibleState.value = (columnScope.maxHeight.value.compareTo(1 + threshold) <= 0)
+        }
         val modifier = androidx.compose.ui.Modifier
         // While visible, the steps take the threshold-sized modifier. Otherwise they take the
         // fixed fallback modifier.
