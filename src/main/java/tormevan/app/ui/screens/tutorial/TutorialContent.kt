@@ -47,7 +47,7 @@ fun BoxWithConstraintsScope.TutorialContent(
                  onStepSelected = selectStep,
                  selectedTabIndex = tabIndex,
                  onTabSelected = selectTab,
-                 showNotAvailable = showNext,
+                 showNotAvailable = !hasStartTutorial && !hasEndTutorial,
         )
     }
 }
