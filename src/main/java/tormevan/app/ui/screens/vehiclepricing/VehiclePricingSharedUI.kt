@@ -188,7 +188,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                                 .alignByBaseline()
                                 .then(
                                     if (titleWidth <= titleWidthLimitPx) Modifier.width(60.dp)
-                                    else Modifier.weight(1f),
+                                    else Modifier.weight(1f, fill = false),
                                 )
                                 .onSizeChanged { titleWidth = it.width },
                             color = ColorPalette.paletteColor07,
@@ -229,7 +229,7 @@ internal fun VehiclePricingCoreUi(state: VehiclePricingState, bottomPadding: Flo
                                     .alignByBaseline()
                                     .then(
                                         if (subTitleWidth <= titleWidthLimitPx) Modifier.width(60.dp)
-                                        else Modifier.weight(1f),
+                                        else Modifier.weight(1f, fill = false),
                                     )
                                     .onSizeChanged { subTitleWidth = it.width },
                                 color = ColorPalette.paletteColor07,
