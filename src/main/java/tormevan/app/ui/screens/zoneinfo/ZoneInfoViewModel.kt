@@ -55,8 +55,8 @@ class ZoneInfoViewModel @Inject constructor(
         val relevantWorkHours = workHoursSorted.find { it[1] > riderZoneStartSeconds } ?: workHoursSorted.last()
         // A slot ending exactly at week end (604800 s) that continues into a slot starting at 0 is
         // shown with that next slot's end instead.
-        val endTimeSeconds = if (relevantWorkHours[1] == 7 * 24 * 60 * 60 && workHoursSorted.last()[0] == 0) {
-            workHoursSorted.last()[1]
+        val endTimeSeconds = if (relevantWorkHours[1] == 7 * 24 * 60 * 60 && workHoursSorted.first()[0] == 0) {
+            workHoursSorted.first()[1]
         } else {
             relevantWorkHours[1]
         }
