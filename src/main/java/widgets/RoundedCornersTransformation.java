@@ -32,6 +32,11 @@ public final class RoundedCornersTransformation implements Transformation {
         int borderWidth = this.borderWidthPx;
         if (borderWidth > 0) {
             // Paint the border by filling everything outside the inset rounded rectangle.
+            if (!bitmap.isMutable()) {
+                Bitmap mutableCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                bitmap.recycle();
+                bitmap = mutableCopy;
+            }
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
