@@ -655,11 +655,11 @@ fun TaxiHomeContent(
         }
         if (mapController != null) {
             // Keep map controls clear of the header, the top bar and the bottom panel
-            LaunchedEffect(bottomPadding, topBarHeight, headerHeight) {
+            LaunchedEffect(bottomPadding, topBarHeight, headerHeight, notice == null) {
                 // Top padding is the top-bar height plus the notice banner height, so map controls
                 // start below both. For example, a 120 px top bar and an 80 px banner give 200 px.
                 // The side inset is 8.dp, which is 21 px at density 2.625.
-                val top = topBarHeight + headerHeight
+                val top = topBarHeight + if (notice != null) headerHeight else 0
                 val side = dpToPx(8f, context).toInt()
                 mapController.setPadding(side, top, side, bottomPadding)
             }
