@@ -8,6 +8,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
@@ -19,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.navOptions
 import app.ui.navigation.NavigationEvent
 import kotlinx.coroutines.flow.first
@@ -269,6 +271,13 @@ class AccountJobsTest : AppRun() {
             val user = runBlocking { component.sessionRepository.get().getUser() }
             assertEquals("Mara Kalnina", user.name)
             assertFalse(user.agreeMarketing)
+
+            // A save the server refuses (an email without "@") shows its error and leaves Save usable.
+            compose.onNode(hasSetTextAction() and hasText("mara@example.com")).performTextReplacement("mara.example.com")
+            node("profile.save").performClick()
+            waitFor("Email is not valid")
+            idleUntil { shows("profile.save") }
+            node("profile.save").assertIsEnabled()
         }
     }
 

@@ -130,6 +130,13 @@ class PlatformJobsTest : AppRun() {
     fun openedPushStoresItsScreenAndForegroundPushShowsOnlyWhenAsked() {
         signUp("20000203", "Pia")
         home().use {
+            // A notification whose data names no screen opens nothing and stores nothing.
+            val plain = OneSignalPushes.payload("6f1c8a2e-0000-4000-8000-000000000004", "Spring", "Rides for less", JSONObject().put("campaign", "spring"))
+            Robolectric.buildActivity(NotificationOpenedReceiver::class.java, Intent(app, NotificationOpenedReceiver::class.java)
+                .putExtra("onesignalData", plain.toString()).putExtra("androidNotificationId", 40)).create()
+            settle()
+            assertEquals("homeRoute", route)
+            assertEquals("", runBlocking { prefs.getPreferences().first().deepLinkScreen })
             // The rider taps a OneSignal notification: OneSignal's open activity gets the payload
             // and the app's opened handler stores the screen it names.
             val payload = OneSignalPushes.payload("6f1c8a2e-0000-4000-8000-000000000001", "Level up", "You reached Silver", JSONObject().put("screen", "loyalty"))

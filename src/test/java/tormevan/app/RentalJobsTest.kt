@@ -64,10 +64,13 @@ class RentalJobsTest : AppRun() {
     /** A day of the calendar dialog: its month scrolled to, then the selectable cell with that day. */
     private fun tapDay(date: LocalDate) {
         val monthIndex = ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)).toInt()
-        if (monthIndex > 0) compose.onNode(hasScrollToIndexAction()).performScrollToIndex(monthIndex)
+        if (monthIndex > 0) months().performScrollToIndex(monthIndex)
         compose.onAllNodes(hasText(date.dayOfMonth.toString()) and hasClickAction()).onFirst().performClick()
         settle()
     }
+
+    /** The calendar's list of months, the first of its scrollable lists (the time pickers follow). */
+    private fun months() = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
 
     private fun openCalendar() {
         compose.onNodeWithText("rent.sheet.pickup.date").performClick()
@@ -151,6 +154,11 @@ class RentalJobsTest : AppRun() {
         openCalendar()
         compose.onNodeWithText("rent.calendar.title").assertExists()
         screenshot(scenario, "target/rental-calendar.png")
+        // The months run up to the last bookable day, 30 days on (the stand-in's rental_max_calendar_days).
+        val last = LocalDate.now().plusDays(30)
+        months().performScrollToIndex(ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(last)).toInt())
+        compose.onNodeWithText("month.${last.month.name.lowercase()} ${last.year}").assertExists()
+        months().performScrollToIndex(0)
         // Only a pick-up day: the return falls on the same day and time, which the stand-in refuses.
         tapDay(LocalDate.now().plusDays(2))
         compose.onNodeWithText("rent.calendar.confirm").performClick()

@@ -7,6 +7,8 @@ import app.ui.navigation.NavigationEvent
 import app.ui.subscription.createRoute
 import java.net.URLEncoder
 import androidx.navigation.navOptions
+import androidx.paging.PagingSource
+import app.data.history.RideHistoryPagingSource
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
@@ -179,6 +181,14 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             openHistory("RENTAL")
             waitFor("history.placeholder.title")
         }
+    }
+
+    @Test
+    fun aHistoryPageThatFailsToLoadIsAnErrorResult() {
+        // With no network the page's request throws; the list gets an error result, not a crash.
+        val offline = java.io.IOException("offline")
+        val result = runBlocking { RideHistoryPagingSource { throw offline }.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
+        assertEquals(offline, (result as PagingSource.LoadResult.Error).throwable)
     }
 
     @Test
