@@ -41,7 +41,7 @@ import standin.SmsRetrieverHost
 import standin.SmsRetrieverStandIn
 
 /**
- * Account and onboarding (area B): each job reached from the app's start through its screens,
+ * Account and onboarding: each job reached from the app's start through its screens,
  * checked on the screen and in what the backend stand-in received and holds. The SMS with the
  * code reaches the app through the SMS Retriever stand-in, photos come from the camera stand-in.
  */
@@ -117,7 +117,7 @@ class AccountJobsTest : AppRun() {
     private fun token() = runBlocking { component.preferences2.get().getPreferences().first().accessToken }
 
     @Test
-    fun b1_registersWithNameEmailCountryAndTheSmsCode() {
+    fun registersWithNameEmailCountryAndTheSmsCode() {
         launch().use { scenario ->
             waitFor("name.placeholder")
             // An empty name keeps Continue off; no code is requested.
@@ -143,7 +143,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b2_logsInWithThePhoneNumberAndTheSmsCode() {
+    fun logsInWithThePhoneNumberAndTheSmsCode() {
         registered("20000022", "Janis")
         runBlocking { component.sessionRepository.get().logout() }
         backend.onSmsSent = null // the rider types the code
@@ -195,7 +195,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b4_photographsTheIdDocumentsForRegistration() {
+    fun photographsTheIdDocumentsForRegistration() {
         backend.documentUploadCount = 2
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val taken = DeviceCamera.pictures.size
@@ -230,7 +230,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b5_readsThePolicyFromTheLegalDocuments() {
+    fun readsThePolicyFromTheLegalDocuments() {
         signUp("20000025", "Anna")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -248,7 +248,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b6_editsTheNameAndTheMarketingConsent() {
+    fun editsTheNameAndTheMarketingConsent() {
         signUp("20000026", "Mara")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -282,7 +282,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b7_changesTheLanguage() {
+    fun changesTheLanguage() {
         signUp("20000027", "Karlis")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -305,7 +305,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b8_logsOut() {
+    fun logsOut() {
         signUp("20000028", "Peteris")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -320,7 +320,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b9_deletesTheAccountAfterConfirming() {
+    fun deletesTheAccountAfterConfirming() {
         signUp("20000029", "Zane")
         launch().use {
             idleUntil { route == "homeRoute" }
@@ -342,7 +342,7 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun b10_b11_joinsAPrivateFleetAndChoosesIt() {
+    fun joinsAPrivateFleetAndChoosesIt() {
         signUp("20000030", "Edgars")
         launch().use {
             idleUntil { route == "homeRoute" }

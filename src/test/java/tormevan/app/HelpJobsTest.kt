@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import tormevan.app.ui.screens.support.SupportArgs
 
 /**
- * Help jobs (J1 to J4) and the system dialogs (K1, K3, K4's no-camera dialog, K5) from the app's start. The side menu
+ * Help jobs and the system dialogs (the no-camera dialog among them) from the app's start. The side menu
  * and the ride screens that open support are other areas' screens; until they join, the support
  * route is opened the way they do: SupportRouteBuilder's NavigateTo through the app's Navigator.
  * The general-error, no-internet and selection dialogs have no caller in the code's built screens;

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 
 /**
- * Home map and sharing (issue 12): the sheets and dialogs the home map opens, reached from the start
+ * Home map and sharing: the sheets and dialogs the home map opens, reached from the start
  * with a stored token: the zone sheets by a tap on the map, the others the way the home screen's
  * builders navigate to them.
  */

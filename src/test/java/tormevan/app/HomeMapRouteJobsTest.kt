@@ -12,9 +12,9 @@ import standin.StandInMaps
 import tormevan.app.data.vehicle.Vehicle
 
 /**
- * Home map and sharing (issue 12) on the home screen itself: the mode bar and side menu (C1),
- * vehicles, stations and zones near the rider with the type filter (D1), the vehicle card with its
- * add-on switched on through the add-on sheet (D3). Each starts the app with a stored token, as a
+ * Home map and sharing on the home screen itself: the mode bar and side menu,
+ * vehicles, stations and zones near the rider with the type filter, the vehicle card with its
+ * add-on switched on through the add-on sheet. Each starts the app with a stored token, as a
  * rider who signed up before, standing in Riga's old town (AppRun's location), on the stand-in
  * map.
  */

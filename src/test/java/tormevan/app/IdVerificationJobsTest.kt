@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Identity verification (issue 13, job B12), through what the rider taps: the vehicle card's
+ * Identity verification, through what the rider taps: the vehicle card's
  * reserve button on a bike (which reacts to "verification required"), the side menu (its open
  * reloads the user) and its wallet row (guarded by the verification).
  */

@@ -53,9 +53,9 @@ import tormevan.app.firebase.FirebaseMessagingServiceImpl
 import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
- * The platform jobs (A4 to A10) from the app's start: location pings, settings and translations,
+ * The platform jobs from the app's start: location pings, settings and translations,
  * push, deep links, the session token, what stays on disk, and the manifest's entries; and the
- * camera permission (K4) as the vehicle-code scanner asks for it.
+ * camera permission as the vehicle-code scanner asks for it.
  */
 class PlatformJobsTest : AppRun() {
     private fun home(): ActivityScenario<*> = launch().also { idleUntil { route == "homeRoute" } }

@@ -31,7 +31,7 @@ import standin.StandInMaps
 import tormevan.app.features.SecondActivity
 
 /**
- * Car rental (issue 15), from the start with a stored token: the mode bar's "flow.rental", then
+ * Car rental, from the start with a stored token: the mode bar's "flow.rental", then
  * the rental view's rows and buttons (zone rows, date rows, "show available cars", the car's card
  * with its add-ons, pricing, book, cancel, directions, start, lock, end) and the screens they
  * open. A phone-sized screen (360x800 dp): on Robolectric's default 320x470 the card's add-on
@@ -131,7 +131,7 @@ class RentalJobsTest : AppRun() {
     private fun heldArgument(): String = URLDecoder.decode(navigator.navController.currentBackStackEntry?.arguments?.getString("argumentPlaceholder") ?: "", "utf-8")
 
     @Test
-    fun e1PickUpAndReturnZonesFromTheList() = rentalHome("20001501", "Rita") {
+    fun pickUpAndReturnZonesFromTheList() = rentalHome("20001501", "Rita") {
         assertEquals(listOf("RENTAL"), calls("user/rent/zones").first().params["flow"])
         // The map shows both rental zones in their colour (FF8800).
         idleUntil { StandInMaps.last!!.polygons.count { p -> StandInMaps.polygon(p).strokeColor == 0xFFFF8800.toInt() } == 2 }
@@ -149,7 +149,7 @@ class RentalJobsTest : AppRun() {
     }
 
     @Test
-    fun e2DatesTheStandInRejectsOnceThenAccepts() = rentalHome("20001502", "Dana") { scenario ->
+    fun datesTheStandInRejectsOnceThenAccepts() = rentalHome("20001502", "Dana") { scenario ->
         val before = bodies("user/rent/date/validate").size
         openCalendar()
         compose.onNodeWithText("rent.calendar.title").assertExists()
@@ -177,7 +177,7 @@ class RentalJobsTest : AppRun() {
     }
 
     @Test
-    fun e3CarsOfTheZoneThenAModelWithAPackageAndAnAddon() = rentalHome("20001503", "Cora") { scenario ->
+    fun carsOfTheZoneThenAModelWithAPackageAndAnAddon() = rentalHome("20001503", "Cora") { scenario ->
         pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(9, 11)
         compose.onNodeWithText("rent.sheet.show.available.cars").performClick()
@@ -212,7 +212,7 @@ class RentalJobsTest : AppRun() {
     }
 
     @Test
-    fun e4BookTheCarAfterTheWalletIsToppedUp() = rentalHome("20001504", "Bo") { scenario ->
+    fun bookTheCarAfterTheWalletIsToppedUp() = rentalHome("20001504", "Bo") { scenario ->
         pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(1, 3)
         pickCar("Compact")
@@ -242,7 +242,7 @@ class RentalJobsTest : AppRun() {
     }
 
     @Test
-    fun e5CancelTheBooking() = rentalHome("20001505", "Cy", credit = 20_000) {
+    fun cancelTheBooking() = rentalHome("20001505", "Cy", credit = 20_000) {
         pickZone("rent.sheet.pickup.location", "Airport")
         pickDates(5, 7)
         pickCar("Compact")
@@ -267,7 +267,7 @@ class RentalJobsTest : AppRun() {
     }
 
     @Test
-    fun e6StartLockUnlockDirectionsAndEnd() = rentalHome("20001506", "Eli", credit = 20_000) { scenario ->
+    fun startLockUnlockDirectionsAndEnd() = rentalHome("20001506", "Eli", credit = 20_000) { scenario ->
         // Old Town's car is the Van, back to Old Town.
         pickZone("rent.sheet.pickup.location", "Old Town")
         assertTrue(row("rent.sheet.return.location", "Old Town"))

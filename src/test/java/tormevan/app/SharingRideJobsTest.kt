@@ -40,7 +40,7 @@ import standin.StandInLocation
 import standin.StandInMaps
 
 /**
- * A sharing ride (issue 14), each job reached from the start with a stored token, through what the
+ * A sharing ride, each job reached from the start with a stored token, through what the
  * rider taps: a vehicle's marker on the home map (StandInMaps), the card's buttons (start, reserve
  * or cancel, add-ons), the ride card's pause and end, the group row's "start new", and the screens
  * these open. The camera and Play's in-app review are the stand-ins' (DeviceCamera, PlayStoreReview).

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The app's start (jobs A1 to A3): the manifest's RiderApplication and SecondActivity under
+ * The app's start: the manifest's RiderApplication and SecondActivity under
  * Robolectric, against the backend stand-in. startsAndShowsRoot is also the README's start command
  * and writes target/start.png.
  */

@@ -19,7 +19,7 @@ import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 
 /**
- * Subscriptions, loyalty and ride history (jobs H1 to H4, I1 and I2), reached from the start the
+ * Subscriptions, loyalty and ride history, reached from the start the
  * way the side menu does it (a NavigateTo through the app's Navigator), against the backend
  * stand-in, which keeps the wallet the passes are paid from, the passes, the levels and the rides.
  * A phone-sized screen, so each screen's bottom buttons are on it.
@@ -142,7 +142,7 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             click("loyalty.level.join")
             waitFor("0 of 2 rides")
             assertEquals(1.0, calls("POST", "user/loyalty/join").single().json?.get("level_id"))
-            screenshot(scenario, "target/a18-loyalty.png")
+            screenshot(scenario, "target/loyalty.png")
 
             // Two rides later the level is finished: the dialog with the backend's message, once.
             rideSharing(101)
@@ -171,7 +171,7 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             assertTrue(shows("Scooter A101", substring = true) && !shows("Old Town - Airport"))
             assertEquals(listOf("0"), calls("GET", "user/history").last().params["page"])
             assertEquals(listOf("SHARING"), calls("GET", "user/history").last().params["flow"])
-            screenshot(scenario, "target/a18-history.png")
+            screenshot(scenario, "target/history.png")
             back("homeRoute")
             openHistory("TAXI")
             waitFor("Old Town - Airport")
@@ -246,7 +246,7 @@ class SubscriptionsLoyaltyHistoryJobsTest : AppRun() {
             click("Close")
             click("subscription.valid.in")
             waitFor("Riga")
-            screenshot(scenario, "target/a18-pass.png")
+            screenshot(scenario, "target/pass.png")
         }
     }
 

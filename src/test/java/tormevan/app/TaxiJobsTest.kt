@@ -25,7 +25,7 @@ import standin.StandInMaps
 import tormevan.app.features.SecondActivity
 
 /**
- * Taxi (issues 16 and 25), each job from the start with a stored token, driven the way a rider
+ * Taxi, each job from the start with a stored token, driven the way a rider
  * does it: the home's mode bar ("flow.taxi"), its where-to button, the sheets' buttons and the
  * where-to, calendar and scheduled-rides screens, on a phone's screen (the priced sheet with its
  * schedule message is taller than Robolectric's default 470 dp).

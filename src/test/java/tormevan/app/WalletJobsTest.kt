@@ -31,7 +31,7 @@ import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.createWalletRoute
 
 /**
- * Area G (wallet and payments), reached from the start: the rider signs up, the app goes home,
+ * Wallet and payments, reached from the start: the rider signs up, the app goes home,
  * and the wallet opens the way the side menu opens it (wallet.createWalletRoute through the
  * app's Navigator). Stripe's card chooser is Stripe's own activity, which Robolectric only
  * records: a test hands back the card the rider picked there, and Stripe's servers (in the

@@ -40,10 +40,10 @@ import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.createWalletRoute
 
 /**
- * Area G, the rest of the wallet and payments jobs, reached from the start: the rider signs up,
+ * The rest of the wallet and payments jobs, reached from the start: the rider signs up,
  * the app goes home and the wallet opens the way the side menu opens it; from there the payment
- * methods (G4: add, choose and remove a card, the payment success dialog), Bancontact and iDEAL (G7) and a
- * provider's hosted payment page (G8, with its error dialog), the corporate accounts (G10); inviting friends (G12) opens the
+ * methods (add, choose and remove a card, the payment success dialog), Bancontact and iDEAL and a
+ * provider's hosted payment page (with its error dialog), the corporate accounts; inviting friends opens the
  * way the side menu's share button opens it. Stripe's activities are Stripe's own, which
  * Robolectric only records: a test hands back what the rider did there, and Stripe's servers and
  * the provider's page (in the backend stand-in) confirm a card or a payment only when the test

@@ -149,7 +149,7 @@ private fun NavGraphBuilder.registrationGraph(navController: NavHostController) 
 }
 
 /**
- * All other routes (jobs.md section 4): home, account, sharing, rental, taxi, wallet,
+ * All other routes: home, account, sharing, rental, taxi, wallet,
  * subscriptions, history, support and the system dialogs.
  */
 private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
@@ -166,7 +166,7 @@ private fun NavGraphBuilder.rootGraph(navController: NavHostController) {
 }
 
 /**
- * Home map and sharing (issue 12): the location rationale dialog, the zone info and add-on info
+ * Home map and sharing: the location rationale dialog, the zone info and add-on info
  * sheets, the vehicle pricing screens and the location-required screen.
  */
 private fun NavGraphBuilder.homeMapRoutes() {
@@ -179,7 +179,7 @@ private fun NavGraphBuilder.homeMapRoutes() {
 }
 
 /**
- * Car rental (issue 15): the rental zone list (pick-up or return), the date and time dialog, the
+ * Car rental: the rental zone list (pick-up or return), the date and time dialog, the
  * cars free for the chosen zones and dates, and the cancel-booking dialog; the rental home
  * (RentalHomeView) opens them.
  */
@@ -191,7 +191,7 @@ private fun NavGraphBuilder.rentalRoutes() {
 }
 
 /**
- * Subscriptions, loyalty and ride history (jobs H1-H4, I1-I2), with the transitions their screens'
+ * Subscriptions, loyalty and ride history, with the transitions their screens'
  * files give: subscriptionsRoute/{argumentPlaceholder} (SubscriptionRoute), subscriptionsFaqRoute
  * (FaqScreen), cancelSubscriptionRoute/{argumentPlaceholder} (the cancel dialog), loyaltyRoute
  * (LoyaltyRoute), rideHistoryListRoute/{argumentPlaceholder} (RideHistoryListScreen) and
@@ -226,7 +226,7 @@ private fun NavGraphBuilder.subscriptionsLoyaltyHistoryRoutes() {
 }
 
 /**
- * Wallet and payments (area G): the wallet, its dialogs (payment success, add a card, the
+ * Wallet and payments: the wallet, its dialogs (payment success, add a card, the
  * card-saving cost, card added, delete card, delete a corporate account), the promo code.
  */
 private fun NavGraphBuilder.walletRoutes() {
@@ -242,9 +242,9 @@ private fun NavGraphBuilder.walletRoutes() {
 }
 
 /**
- * Wallet and payments, the rest (area G): the payment methods screen (G4, with iDEAL and
- * Bancontact, G7), with the transitions its files give; the provider's hosted payment page (G8); the corporate accounts
- * (G10: the list and an account's form, with its transitions); inviting friends (G12).
+ * Wallet and payments, the rest: the payment methods screen (with iDEAL and
+ * Bancontact), with the transitions its files give; the provider's hosted payment page; the corporate accounts
+ * (the list and an account's form, with its transitions); inviting friends.
  */
 @Suppress("UNCHECKED_CAST")
 private fun NavGraphBuilder.walletPaymentRoutes() {
@@ -271,7 +271,7 @@ private fun NavGraphBuilder.walletPaymentRoutes() {
 }
 
 /**
- * Help and system dialogs (issue 19): the support hub, tutorials, the in-app web page (screens,
+ * Help and system dialogs: the support hub, tutorials, the in-app web page (screens,
  * with the code's own transitions) and the api-error, general-error, no-internet, selection and
  * no-camera dialogs (dialog destinations: their content lambdas take only the back stack entry).
  */
@@ -329,7 +329,7 @@ private fun NavGraphBuilder.accountRoutes(navController: NavHostController) {
 }
 
 /**
- * Taxi (issue 16): where to go (the home's taxi view model shared through the home entry), the
+ * Taxi: where to go (the home's taxi view model shared through the home entry), the
  * schedule picker, the driver's info, cancelling the active ride, the scheduled rides and
  * cancelling one of them.
  */
@@ -352,7 +352,7 @@ private fun NavGraphBuilder.taxiRoutes(navController: NavHostController) {
 }
 
 /**
- * A sharing ride (issue 14): the start-ride screen with its short tutorial, the cancel-reservation
+ * A sharing ride: the start-ride screen with its short tutorial, the cancel-reservation
  * dialog, the end-ride screen and its parking photos, the rate-ride screen (with its transitions
  * towards sharing the promo code), the store-rating dialog and the ride-blocked (insufficient
  * funds) dialog, the sheet for typing a vehicle's code and the scanner of a vehicle's QR code.
@@ -379,7 +379,7 @@ private fun NavGraphBuilder.sharingRideRoutes() {
 }
 
 /**
- * Identity verification (issue 13, job B12): the verification-required dialog (its button fetches
+ * Identity verification: the verification-required dialog (its button fetches
  * the token and launches the verification SDK) and the verification-in-progress dialog, with the
  * code's own content lambdas.
  */
