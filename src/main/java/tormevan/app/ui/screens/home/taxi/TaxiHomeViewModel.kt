@@ -398,10 +398,9 @@ class TaxiHomeViewModel(
         }
 
         var token: String? = null
-        // The route-less mode is requested only while no route points are cached for the current
-        // ride.
-        val useOverlayOnly = routePoints == null
-        val fetcher = taxiRepository.rideFetcher(rideId, useOverlayOnly)
+        // The route's waypoints are asked for only while none are cached for the current ride.
+        val routeWaypointsRequired = routePoints == null
+        val fetcher = taxiRepository.rideFetcher(rideId, routeWaypointsRequired)
         fetcher.maxAge = 60000
         // The token is read before each fetch and committed to lastRideToken only on success, so
         // token-change checks compare against the account that loaded the ride.
