@@ -30,7 +30,7 @@ import java.util.concurrent.Executor;
 public final class CameraBindTask implements Runnable {
    public final ListenableFuture cameraProviderFuture;
    public final Function1 onCameraBound;
-   public final boolean useFrontCamera;
+   public final boolean useBackCamera;
    public final Function0 onError;
    public final LifecycleOwner lifecycleOwner;
    public final Function1 useCaseFactory;
@@ -40,10 +40,10 @@ public final class CameraBindTask implements Runnable {
    public final MutableState readyState;
    public final PreviewView previewView;
 
-   public CameraBindTask(ListenableFuture cameraProviderFuture, Function1 onCameraBound, boolean useFrontCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, MutableState cameraState, MutableState readyState, PreviewView previewView) {
+   public CameraBindTask(ListenableFuture cameraProviderFuture, Function1 onCameraBound, boolean useBackCamera, Function0 onError, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraReady, MutableState cameraState, MutableState readyState, PreviewView previewView) {
       this.cameraProviderFuture = cameraProviderFuture;
       this.onCameraBound = onCameraBound;
-      this.useFrontCamera = useFrontCamera;
+      this.useBackCamera = useBackCamera;
       this.onError = onError;
       this.lifecycleOwner = lifecycleOwner;
       this.useCaseFactory = useCaseFactory;
@@ -69,16 +69,16 @@ public final class CameraBindTask implements Runnable {
          ProcessCameraProvider provider = (ProcessCameraProvider)this.cameraProviderFuture.get();
          provider.unbindAll();
          CameraSelector preferredSelector = CameraSelector.DEFAULT_BACK_CAMERA;
-         // True only when both t_2.c and t_2.b are available on this device.
+         // True only when both the back and the front camera are available on this device.
          Boolean hasBothCameras = provider.hasCamera(preferredSelector) && provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA);
          // Reported before binding, even if binding later fails or is skipped.
          this.onCameraBound.invoke(hasBothCameras);
-         // 1 when useFrontCamera is set, otherwise 0.
-         int lensFacing = this.useFrontCamera ? 1 : 0;
+         // 1 (the back lens) when useBackCamera is set, otherwise 0 (the front lens).
+         int lensFacing = this.useBackCamera ? 1 : 0;
          Function0 onError = this.onError;
          int selectedLensFacing;
-         // If 1 was requested but t_2.c is unavailable, this falls back to 0, and with t_2.b also
-         // missing it reports an error and binds nothing.
+         // If the back lens was requested but is unavailable, this falls back to the front lens, and
+         // with that also missing it reports an error and binds nothing.
          if (lensFacing != 0 && !provider.hasCamera(preferredSelector)) {
             if (!provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)) {
                onError.invoke();
