@@ -107,9 +107,9 @@ fun VehicleCardView(
                     if (enableInitialAddons) {
                         addon.id in rideAddonIds
                     } else {
-                        // activeAddons pairs hold addon id first and addon group id second.
+                        // activeAddons pairs hold addon id first and vehicle model id second.
                         // Selection here matches on the id alone, so the same id under a different
-                        // group still counts as selected.
+                        // model still counts as selected.
                         addon.id in activeAddons.map { it.first }
                     }
                 }
@@ -214,9 +214,9 @@ fun VehicleCardView(
                 vehicleInfoButton,
                 {
                     // The filter keeps only pairs whose id is offered by this vehicle and whose
-                    // group equals vehicle.addonGroupId. Example: with activeAddons {(3,1),(4,2)},
-                    // addonIds [3,4] and group 1, this sends [3].
-                    // Only addons offered for this vehicle and its addon group are sent with the ride start
+                    // model equals vehicle.modelId. Example: with activeAddons {(3,1),(4,2)},
+                    // addonIds [3,4] and model 1, this sends [3].
+                    // Only addons offered for this vehicle and its model are sent with the ride start
                     val selectedAddonIds = activeAddons
                         .filter { vehicle.addonIds.contains(it.first) && it.second == vehicle.modelId }
                         .map { it.first }
