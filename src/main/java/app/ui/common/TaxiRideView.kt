@@ -163,7 +163,7 @@ fun TaxiRideView(
             }
         },
         sheetState = sheetState,
-        elevation = peekHeight,
+        peekHeight = peekHeight,
         header = {}
     )
     // Reruns whenever the sheet state, the measured height or the density-derived height changes.

@@ -43,10 +43,10 @@ class DraggableBoxContent(
             sheetState = state,
             gesturesEnabled = enabled,
             calculateAnchors = remember(height, threshold) { SizeToAnchors(threshold, height) },
-            density = shape,
-            peekHeight = elevation.dp,
-            anchorOffset = backgroundColor,
-            minHeight = contentColor,
+            shape = shape,
+            elevation = elevation.dp,
+            backgroundColor = backgroundColor,
+            contentColor = contentColor,
             modifier = nestedScrollModifier
                 .fillMaxWidth()
                 .offset(y = offsetTop.dp),

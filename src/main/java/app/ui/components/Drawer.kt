@@ -38,11 +38,11 @@ public fun DrawerSheet(
     content: @Composable ColumnScope.() -> Unit,
     sheetState: BottomSheetState = rememberDrawerState(BottomSheetValue.Collapsed),
     gesturesEnabled: Boolean = true,
-    density: Shape = MaterialTheme.shapes.large,
-    peekHeight: Dp = 0.dp,
-    anchorOffset: Color = Color.Transparent,
-    minHeight: Color = contentColorFor(anchorOffset),
-    elevation: Dp = BottomSheetScaffoldDefaults.SheetPeekHeight,
+    shape: Shape = MaterialTheme.shapes.large,
+    elevation: Dp = 0.dp,
+    backgroundColor: Color = Color.Transparent,
+    contentColor: Color = contentColorFor(backgroundColor),
+    peekHeight: Dp = BottomSheetScaffoldDefaults.SheetPeekHeight,
     header: @Composable (PaddingValues) -> Unit
 ) {
     val localDensity = LocalDensity.current
@@ -52,9 +52,9 @@ public fun DrawerSheet(
         // before the next gesture.
         sheetState.density = localDensity
     }
-    // The px value comes from elevation, not peekHeight; it sets the Collapsed anchor and also
-    // sizes the minimum sheet height and the content's bottom padding.
-    val peekHeightPx = with(LocalDensity.current) { elevation.toPx() }
+    // The peek height sets the Collapsed anchor and also sizes the minimum sheet height and the
+    // content's bottom padding.
+    val peekHeightPx = with(LocalDensity.current) { peekHeight.toPx() }
     DrawerFrame(
         header = header,
         body = { layoutHeight ->
@@ -67,16 +67,16 @@ public fun DrawerSheet(
                         BottomSheetValue.Expanded to (layoutHeight - sheetSize.height).toFloat()
                     ))
                 },
-                density = density,
-                peekHeight = peekHeight,
-                anchorOffset = anchorOffset,
-                minHeight = minHeight,
-                modifier = Modifier.requiredHeightIn(min = elevation),
+                shape = shape,
+                elevation = elevation,
+                backgroundColor = backgroundColor,
+                contentColor = contentColor,
+                modifier = Modifier.requiredHeightIn(min = peekHeight),
                 content = content
             )
         },
-        elevation = elevation,
-        onClose = { sheetState.anchorState.requireOffset() }
+        peekHeight = peekHeight,
+        sheetOffset = { sheetState.anchorState.requireOffset() }
     )
 }
 
@@ -85,10 +85,10 @@ public fun DrawerScaffold(
     sheetState: BottomSheetState,
     gesturesEnabled: Boolean,
     calculateAnchors: (IntSize) -> AnchorSet<BottomSheetValue>,
-    density: Shape,
-    peekHeight: Dp,
-    anchorOffset: Color,
-    minHeight: Color,
+    shape: Shape,
+    elevation: Dp,
+    backgroundColor: Color,
+    contentColor: Color,
     modifier: Modifier = Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -118,10 +118,10 @@ public fun DrawerScaffold(
                     }
                 }
             },
-        shape = density,
-        color = anchorOffset,
-        contentColor = minHeight,
-        elevation = peekHeight
+        shape = shape,
+        color = backgroundColor,
+        contentColor = contentColor,
+        elevation = elevation
     ) {
         Column(content = content)
     }
@@ -131,10 +131,10 @@ public fun DrawerScaffold(
 public fun DrawerFrame(
     header: @Composable (PaddingValues) -> Unit,
     body: @Composable (Int) -> Unit,
-    elevation: Dp,
-    onClose: () -> Float
+    peekHeight: Dp,
+    sheetOffset: () -> Float
 ) {
-    // The content fills the layout; the sheet is placed on top of it at the offset reported by onClose.
+    // The content fills the layout; the sheet is placed on top of it at the offset reported by sheetOffset.
     SubcomposeLayout { constraints ->
         val layoutWidth = constraints.maxWidth
         val layoutHeight = constraints.maxHeight
@@ -145,10 +145,10 @@ public fun DrawerFrame(
             .map { it.measure(looseConstraints) }
         // The offset is read after the sheet is measured, because measuring runs onSizeChanged,
         // which updates the anchors; requireOffset has nothing to return until anchors exist.
-        val sheetOffsetY = onClose().roundToInt()
-        // Bottom padding of elevation keeps the content above the strip of sheet that stays
+        val sheetOffsetY = sheetOffset().roundToInt()
+        // Bottom padding of the peek height keeps the content above the strip of sheet that stays
         // visible when collapsed.
-        val contentPlaceables = subcompose("content") { header(PaddingValues(bottom = elevation)) }
+        val contentPlaceables = subcompose("content") { header(PaddingValues(bottom = peekHeight)) }
             .map { it.measure(looseConstraints) }
         layout(layoutWidth, layoutHeight) {
             contentPlaceables.forEach { it.placeRelative(0, 0) }

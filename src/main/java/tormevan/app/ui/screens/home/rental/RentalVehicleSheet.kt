@@ -484,7 +484,7 @@ fun RentalVehicleSheet(
                     }
                 },
                 sheetState = sheetState,
-                elevation = peekHeight,
+                peekHeight = peekHeight,
                 header = {}
             )
             Surface(
