@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
 /**
  * Restart lambda that calls DrawerScaffold again with the captured arguments.
  */
-class SwitchLambda(
-    val colors: BottomSheetState,
-    val checked: Boolean,
-    val thumbOffsetProvider: (IntSize) -> AnchorSet<BottomSheetValue>,
-    val textStyle: Shape,
-    val fraction: Float,
-    val startColor: Long,
-    val endColor: Long,
+class DrawerScaffoldLambda(
+    val sheetState: BottomSheetState,
+    val gesturesEnabled: Boolean,
+    val calculateAnchors: (IntSize) -> AnchorSet<BottomSheetValue>,
+    val shape: Shape,
+    val elevation: Float,
+    val backgroundColor: Long,
+    val contentColor: Long,
     val modifier: Modifier,
     val content: @Composable ColumnScope.() -> Unit,
     val flags: Int,
@@ -35,13 +35,13 @@ class SwitchLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         invokeComposable(composer) { DrawerScaffold(
-            colors,
-            checked,
-            thumbOffsetProvider,
-            textStyle,
-            fraction.dp,
-            Color(startColor.toULong()),
-            Color(endColor.toULong()),
+            sheetState,
+            gesturesEnabled,
+            calculateAnchors,
+            shape,
+            elevation.dp,
+            Color(backgroundColor.toULong()),
+            Color(contentColor.toULong()),
             modifier,
             content
         ) }
