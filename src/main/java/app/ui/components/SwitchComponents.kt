@@ -111,7 +111,7 @@ fun Switch(
 ) {
     // Checked anchor in pixels; at density 2.0 the 22dp thumb travel becomes 44f, so the anchors
     // are 0f and 44f.
-    val colorIndex = LocalDensity.current.run { ThumbOffset.toPx() }
+    val checkedAnchor = LocalDensity.current.run { ThumbOffset.toPx() }
     // Lets the swipe-settled report below run even when the switch is read-only; nothing is
     // reported then.
     val onCheckedChangeEventWrapper = onCheckedChange ?: {}
@@ -120,10 +120,10 @@ fun Switch(
     val swipeableState = remember { SwipeableState(checked, ThumbPositionSpec, { true }) }
     // Toggled only to restart the LaunchedEffect below when a swipe was reported, so the thumb
     // snaps back if the caller keeps checked unchanged.
-    val rememberedTextStyle = remember { mutableStateOf(false) }
+    val swipeReported = remember { mutableStateOf(false) }
 
     // Animate the thumb when the checked value differs from the settled state
-    LaunchedEffect(checked, rememberedTextStyle.value) {
+    LaunchedEffect(checked, swipeReported.value) {
         // Skips animating when a swipe already settled on the requested value, so no redundant
         // animation starts.
         if (checked != swipeableState.currentValue) {
@@ -137,7 +137,7 @@ fun Switch(
         // the restart key so the effect above re-syncs to whatever checked becomes.
         if (checked != swipeableState.currentValue) {
             onCheckedChangeEventWrapper(swipeableState.currentValue)
-            rememberedTextStyle.value = !rememberedTextStyle.value
+            swipeReported.value = !swipeReported.value
         }
         onDispose {}
     }
@@ -167,7 +167,7 @@ fun Switch(
             .then(resolvedModifier)
             .swipeable(
                 state = swipeableState,
-                anchors = mapOf(0f to false, colorIndex to true),
+                anchors = mapOf(0f to false, checkedAnchor to true),
                 orientation = Orientation.Horizontal,
                 thresholds = { _, _ -> androidx.compose.material.FractionalThreshold(0.5f) },
                 enabled = enabled && onCheckedChange != null,
