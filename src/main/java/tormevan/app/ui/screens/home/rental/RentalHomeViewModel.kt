@@ -485,12 +485,12 @@ class RentalHomeViewModel(
         // Building bounds with no points would throw, so the method returns early when no zone
         // qualifies.
         if (parkZones.isEmpty()) return
-        val bison = LatLngBounds.builder()
+        val boundsBuilder = LatLngBounds.builder()
         parkZones.forEach {
             val coordinates = it.badge!!.coordinates
-            bison.include(LatLng(coordinates.latitude, coordinates.longitude))
+            boundsBuilder.include(LatLng(coordinates.latitude, coordinates.longitude))
         }
-        eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(bison.build()))
+        eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build()))
     }
     fun zoomToUserLocation() {
         val obj = locationObserver.lastLocation.value
@@ -563,10 +563,10 @@ class RentalHomeViewModel(
                     eventChannel.trySend(CameraUpdate.AnimateCamera(coordinates.toLocation()))
                     return true
                 }
-                val bison = LatLngBounds.builder()
+                val boundsBuilder = LatLngBounds.builder()
                     .include(coordinates.toLatLng())
                     .include(obj.toLatLng())
-                eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(bison.build()))
+                eventChannel.trySend(CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build()))
                 return true
             }
         }
