@@ -94,8 +94,8 @@ class ZoneMapRenderer {
                     val marker = markers.remove(zone.primaryKey)
                     if (marker != null) marker.remove()
                     if (!state.parkingEnabled) {
-                        val markerId = createMarker(mapController, bounds.center)
-                        if (markerId != null) markers[zone.primaryKey] = markerId
+                        val parkingMarker = createMarker(mapController, bounds.center)
+                        if (parkingMarker != null) markers[zone.primaryKey] = parkingMarker
                     }
                     // Skips the removal below; reaching it means the zone left the list or went
                     // off screen.
@@ -149,8 +149,8 @@ class ZoneMapRenderer {
                     polygons[zone.primaryKey] = polygon
 
                     if (!state.parkingEnabled) {
-                        val markerId = createMarker(mapController, bounds.center)
-                        if (markerId != null) markers[zone.primaryKey] = markerId
+                        val parkingMarker = createMarker(mapController, bounds.center)
+                        if (parkingMarker != null) markers[zone.primaryKey] = parkingMarker
                     }
                 }
             }
