@@ -57,7 +57,7 @@ import app.ui.components.ChipContent
  * composer and the changed flags.
  */
 class StartRideTutorialContent(
-    val visibleState: MutableState<Boolean>,
+    val isWide: MutableState<Boolean>,
     val threshold: Float,
     val state: TutorialState,
     val stringResolver: Localization,
@@ -97,17 +97,17 @@ class StartRideTutorialContent(
         }
         val footerHeight = footerHeightState as MutableIntState
         composer.endReplaceableGroup()
-        // Visibility is true while the scope value is at most 1 + threshold. With threshold 0.5,
-        // for example, 1.4 gives visible and 1.6 gives hidden.
+        // The wide layout is on while the box's height is at most 1 + threshold dp. With threshold
+        // 0.5, for example, 1.4 turns it on and 1.6 off.
         // The value is only updated while the scope height is bounded.
         if (columnScope.constraints.hasBoundedHeight) {
-            visibleState.value = (columnScope.maxHeight.value.compareTo(1 + threshold) <= 0)
+            isWide.value = (columnScope.maxHeight.value.compareTo(1 + threshold) <= 0)
         }
         val modifier = androidx.compose.ui.Modifier
-        // While visible, the steps take the threshold-sized modifier. Otherwise they take the
+        // In the wide layout, the steps take the threshold-sized modifier. Otherwise they take the
         // fixed fallback modifier.
         val sizeModifier =
-            if (visibleState.value) {
+            if (isWide.value) {
                 modifier.height(threshold.dp)
             } else {
                 androidx.compose.ui.Modifier.fillMaxSize()
