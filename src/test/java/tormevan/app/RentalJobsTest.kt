@@ -63,14 +63,19 @@ class RentalJobsTest : AppRun() {
 
     /** A day of the calendar dialog: its month scrolled to, then the selectable cell with that day. */
     private fun tapDay(date: LocalDate) {
-        val monthIndex = ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)).toInt()
-        if (monthIndex > 0) months().performScrollToIndex(monthIndex)
+        scrollToMonthOf(date)
         compose.onAllNodes(hasText(date.dayOfMonth.toString()) and hasClickAction()).onFirst().performClick()
         settle()
     }
 
     /** The calendar's list of months, the first of its scrollable lists (the time pickers follow). */
     private fun months() = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
+
+    /** Scrolls the calendar to [date]'s month when it lies past the current one. */
+    private fun scrollToMonthOf(date: LocalDate) {
+        val monthIndex = ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)).toInt()
+        if (monthIndex > 0) months().performScrollToIndex(monthIndex)
+    }
 
     private fun openCalendar() {
         compose.onNodeWithText("rent.sheet.pickup.date").performClick()
@@ -156,7 +161,7 @@ class RentalJobsTest : AppRun() {
         screenshot(scenario, "target/rental-calendar.png")
         // The months run up to the last bookable day, 30 days on (the stand-in's rental_max_calendar_days).
         val last = LocalDate.now().plusDays(30)
-        months().performScrollToIndex(ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(last)).toInt())
+        scrollToMonthOf(last)
         compose.onNodeWithText("month.${last.month.name.lowercase()} ${last.year}").assertExists()
         months().performScrollToIndex(0)
         // Only a pick-up day: the return falls on the same day and time, which the stand-in refuses.
