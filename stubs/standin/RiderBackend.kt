@@ -386,7 +386,10 @@ class RiderBackend : AutoCloseable {
             "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") && (it["flow"] ?: "SHARING") == r.required("flow") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
             "GET user/tutorial/main" -> mainTutorials(r)
-            "GET user/tutorial/short" -> mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle ${r.required("vehicle_id")}"))
+            "GET user/tutorial/short" -> r.required("vehicle_id").let { id ->
+                if (vehicles.none { it.id.toString() == id } && rentCars.none { it.id.toString() == id }) throw HttpError(400, mapOf("message" to "Vehicle $id not found"))
+                mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle $id"))
+            }
             // StripeKeyApi, SumsubApi
             "POST user/stripe/key" -> mapOf("id" to "ephkey_${r.user()}", "object" to "ephemeral_key", "api_version" to r.required("api_version"), "secret" to "ek_test_${r.user()}")
             "GET user/sumsub/access/token" -> verificationToken(r)
@@ -538,9 +541,9 @@ class RiderBackend : AutoCloseable {
 
     /** The account screens' texts (registration, login, profile, language) in each language. */
     private val accountTexts = mapOf(
-        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "menu.profile" to "Profile",
+        "EN" to mapOf("registration.title" to "Sign up", "log.in" to "Log in", "continue.button.text" to "Continue", "pause.button.text" to "Pause", "menu.profile" to "Profile",
             "profile.option.language" to "Language", "profile.option.logout" to "Log out", "profile.option.delete" to "Delete account"),
-        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "menu.profile" to "Profils",
+        "LV" to mapOf("registration.title" to "Reģistrācija", "log.in" to "Pieslēgties", "continue.button.text" to "Turpināt", "pause.button.text" to "Pauzēt", "menu.profile" to "Profils",
             "profile.option.language" to "Valoda", "profile.option.logout" to "Iziet", "profile.option.delete" to "Dzēst kontu"),
     )
 
@@ -567,7 +570,7 @@ class RiderBackend : AutoCloseable {
 
     private fun vehicleJson(v: Vehicle, u: User?): Map<String, Any?> = mapOf(
         "id" to v.id, "name" to v.name, "nr" to v.nr, "battery_level" to v.battery, "coordinates" to mapOf("latitude" to v.lat, "longitude" to v.lng),
-        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true, "pause_info" to "Pause", "dock_station_id" to v.stationId,
+        "model_id" to v.modelId, "type" to if (v.modelId == 2) "BIKE" else "SCOOTER", "allow_pause" to true, "pause_info" to "Paused rides cost 0.05 EUR/min", "dock_station_id" to v.stationId,
         "battery_info" to "${v.battery}%", "battery_mode" to when { v.battery >= 70 -> "FULL"; v.battery >= 25 -> "MEDIUM"; else -> "LOW" },
         "price_info" to "${money(100)} + ${money(if (v.modelId == 2) 15 else 25)}/min", "addons" to addons.filter { v.modelId in it.modelIds }.map { it.id },
         "is_paused" to (u != null && v.id in u.pausedVehicleIds), "is_active_ride" to (u != null && v.id in u.rideVehicleIds),

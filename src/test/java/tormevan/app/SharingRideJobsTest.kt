@@ -19,6 +19,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ActivityScenario
+import app.ui.navigation.NavigationEvent
+import tormevan.app.ui.screens.startride.StartRideArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -134,6 +136,13 @@ class SharingRideJobsTest : AppRun() {
     @Test
     fun startRideWithTheCardsAddonUnlocksTheVehicle() {
         start("20001402", "Sven", 800).use { scenario ->
+            // A vehicle gone from the fleet, whose short tutorial the backend refuses: the start-ride
+            // screen still leaves its loader for the placeholder and the unlock button.
+            navigator.navigate(NavigationEvent.NavigateTo(route("startRideRoute/{argumentPlaceholder}", StartRideArgs("SHARING", 999, "Scooter A999", null)), null))
+            idleUntil { route == "startRideRoute/{argumentPlaceholder}" && shows("unlock.button") && shows("tutorial.placeholder.text") }
+            assertTrue(shows("unlock.button") && shows("tutorial.placeholder.text"))
+            navigator.navigate(NavigationEvent.NavigateUp)
+            idleUntil { route == "homeRoute" }
             // The helmet add-on, switched on in its sheet, goes with the start.
             tapVehicle("A103", "Scooter A103")
             compose.onNodeWithText("addon.off.state").performClick()
@@ -162,6 +171,8 @@ class SharingRideJobsTest : AppRun() {
             startRide("A104", "Scooter A104")
             compose.onNodeWithText("Pause").performClick()
             idleUntil { calls("user/ride/pause").isNotEmpty() && shows("Continue") }
+            // The backend's pause info shows under the buttons while paused.
+            assertTrue(shows("Paused rides cost 0.05 EUR/min"))
             assertEquals(listOf("104"), calls("user/ride/pause").single().params["scooter_id"])
             compose.onNodeWithText("Continue").performClick()
             idleUntil { calls("user/ride/continue").isNotEmpty() && shows("Pause") }

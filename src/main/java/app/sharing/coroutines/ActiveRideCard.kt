@@ -103,7 +103,7 @@ fun ActiveRideCard(
                     IconTextButton(
                         onClick = onLockClick,
                         colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.paletteColor11),
-                        text = if (isLocked) rememberLocalized(localization, "continue.button.text") else lockMessage ?: "",
+                        text = if (isLocked) rememberLocalized(localization, "continue.button.text") else rememberLocalized(localization, "pause.button.text"),
                         textColor = ColorPalette.paletteColor05,
                         enabled = !isLockLoading && !isEndingRide,
                     )

@@ -49,7 +49,7 @@ class StartRideViewModel(
      */
     val uiState = tutorialFetcher
             .let { fetcher -> flow { emit(fetcher.shortTutorial(args.vehicleId, "START")) } }
-            .catch { }
+            .catch { emit(ShortTutorial()) }
         .map<ShortTutorial, TutorialState> { TutorialState.Success(it.tutorialSteps) }
         .stateIn(
             scope = viewModelScope,
