@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -301,6 +302,17 @@ class WalletPaymentsJobsTest : AppRun() {
             // The account's form offers to delete it.
             click("Acme SIA")
             idleUntil { route == CORPORATE_ACCOUNT && exists("LV12345678") }
+            // Edited below the VAT number's minimum, the account can't be saved, not even when it
+            // is moved to another payment method.
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("LV1")
+            click("Visa 7777")
+            idleUntil { route == PAYMENT_METHODS && exists("Wallet 0.00 EUR") }
+            click("Wallet 0.00 EUR")
+            idleUntil { calls("user/payment/methods/default").size == 2 }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            idleUntil { route == CORPORATE_ACCOUNT && exists("Wallet 0.00 EUR") }
+            settle()
+            save.assertIsNotEnabled()
             compose.onAllNodes(hasClickAction())[1].performClick()
             idleUntil { route == "deleteRenlaLorRoute/{argumentPlaceholder}" && exists("delete") }
             click("delete")

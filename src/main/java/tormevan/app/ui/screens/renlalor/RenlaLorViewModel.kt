@@ -92,7 +92,7 @@ class RenlaLorViewModel(
     val isLoading = MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
 
-    // When editing an existing account, a changed payment method is always valid
+    // When editing an existing account, a changed payment method counts as a change
     // and unchanged fields are never valid.
     fun onPaymentMethodSelected(paymentMethod: CorporatePaymentMethod) {
         if (paymentMethod == emptyPaymentMethod) {
@@ -127,9 +127,9 @@ class RenlaLorViewModel(
         }
 
         if (args.renlaLorId != null) {
-            // A changed payment method makes the form valid even if the field checks failed.
+            // A changed payment method is a change, so only the field checks decide.
             if (paymentMethod.id != response.paymentMethod?.id) {
-                validState.value = true
+                validState.value = isValid
                 return
             }
             if (!hasChanges) {
