@@ -87,6 +87,7 @@ class HelpJobsTest : AppRun() {
             openSupport("RENTAL", null)
             compose.onNodeWithText("How to ride (RENTAL)").performClick()
             idleUntil { shows("RENTAL start step 1") }
+            assertTrue(shows("how.to.ride") && shows("how.to.park"))
             assertEquals("RENTAL", backend.calls.last { it.path == "/api/v1/user/tutorial/main" }.params["flow"]?.single())
             compose.onNodeWithText("tutorial.next").performClick()
             idleUntil { shows("RENTAL start step 2") }

@@ -144,12 +144,12 @@ fun TutorialContent(
                             }
                             Column {
                                 TutorialBody(
-                                    tabLabel1 = localization.translate("tutorial.title"),
-                                    tabLabel2 = localization.translate("tutorial.title"),
+                                    tabLabel1 = localization.translate("how.to.ride"),
+                                    tabLabel2 = localization.translate("how.to.park"),
                                     showTabs = hasStartTutorial,
                                     hasTabLabels = hasEndTutorial,
                                     steps = tutorialSteps,
-                                    placeholderText = localization.translate("tutorial.title"),
+                                    placeholderText = localization.translate("tutorial.placeholder.text"),
                                     selectedTabIndex = selectedTabIndex,
                                     onTabSelected = onTabSelected,
                                     currentStepIndex = currentStepIndex,
