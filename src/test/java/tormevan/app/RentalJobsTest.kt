@@ -1,6 +1,7 @@
 package tormevan.app
 
 import android.content.Intent
+import app.ui.navigation.NavigationEvent
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.click
@@ -141,6 +142,12 @@ class RentalJobsTest : AppRun() {
         // The map shows both rental zones in their colour (FF8800).
         idleUntil { StandInMaps.last!!.polygons.count { p -> StandInMaps.polygon(p).strokeColor == 0xFFFF8800.toInt() } == 2 }
         assertEquals(2, StandInMaps.last!!.polygons.count { StandInMaps.polygon(it).strokeColor == 0xFFFF8800.toInt() })
+        // The location rationale dismissed: the map fits the rental zones, as the rider's place is unknown to it.
+        navigator.navigate(NavigationEvent.NavigateTo("locationRationaleRoute", null))
+        idleUntil { route == "locationRationaleRoute" && shows("alert.location.cancel") }
+        compose.onNodeWithText("alert.location.cancel").performClick()
+        idleUntil { route == "homeRoute" && StandInMaps.last!!.cameraMoves.any { "to fit" in it.first } }
+        assertTrue(StandInMaps.last!!.cameraMoves.last().first.contains("to fit"))
         // A return zone first: two zones take cars back to Old Town, so no pick-up is guessed and
         // the search stays off.
         pickZone("rent.sheet.return.location", "Old Town")

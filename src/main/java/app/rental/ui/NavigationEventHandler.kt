@@ -7,12 +7,12 @@ class NavigationEventHandler(
     private val viewModel: RentalHomeViewModel,
 ) {
     fun handle(navigationEvent: LocationRationaleResult): Boolean {
-        // Accepting the location rationale zooms to park zones and declining zooms to the user.
+        // Accepting the location rationale zooms to the user and declining zooms to park zones.
         // Any other result changes nothing but is still reported as handled.
         if (navigationEvent == LocationRationaleResult.Allowed) {
-            viewModel.zoomToParkZones()
-        } else if (navigationEvent == LocationRationaleResult.Dismissed) {
             viewModel.zoomToUserLocation()
+        } else if (navigationEvent == LocationRationaleResult.Dismissed) {
+            viewModel.zoomToParkZones()
         }
         return true
     }
