@@ -7,9 +7,9 @@ fun StripeManager.handleChargeResult(
     onSuccess: () -> Unit,
     onFailure: (String?) -> Unit
 ) {
-    // A null requiresAction counts as false and goes to onFailure, passing response.message as is,
-    // which may be null.
-    if (response.requiresAction == true) {
+    // A charge that needs no further action (null counts as none) is done; one that still needs
+    // it goes to onFailure, passing response.message as is, which may be null.
+    if (response.requiresAction != true) {
         onSuccess()
     } else {
         onFailure(response.message)

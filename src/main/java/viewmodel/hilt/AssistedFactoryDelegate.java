@@ -60,9 +60,8 @@ public final class AssistedFactoryDelegate implements ViewModelProvider.Factory 
         // This runs before either the provider or the callback is used.
         viewModelCreationEntryPoint.prepareViewModel();
 
-        // Assisted factories are read from the static map h_2.g, not from the component's map.
-        Object assistedFactory = java.util.Collections.emptyMap().get(
-                modelClass.getName());
+        // Assisted factories are read from the component's assisted map.
+        Object assistedFactory = component.getHiltViewModelAssistedMap().get(modelClass);
 
         ViewModel hiltViewModel;
 

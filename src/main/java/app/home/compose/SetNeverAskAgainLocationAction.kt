@@ -14,8 +14,7 @@ internal class SetNeverAskAgainLocationAction(
     override fun invoke() {
         viewModel.viewModelScope.launch {
             val repo = viewModel.zoneRepository
-            // A camera-permission flag is set here despite the location name.
-            repo.setNeverAskAgainCameraPermission()
+            repo.setNeverAskAgainLocationPermission()
         }
     }
 }
