@@ -12,8 +12,8 @@ public final class ApiHandler extends BaseHandler {
     public final GoogleApiClientImpl owner;
 
     public ApiHandler(GoogleApiClientImpl googleApiClientImpl, Looper looper) {
-        this.owner = googleApiClientImpl;
         super(looper);
+        this.owner = googleApiClientImpl;
     }
 
     @Override

@@ -126,8 +126,6 @@ public final class SerializerRegistry {
         builder.register(Model.class, ModelEncoder.INSTANCE);
         builder.register(Plugin.class, PluginEncoder.INSTANCE);
         builder.register(Operation.class, OperationEncoder.INSTANCE);
-        // Here the data class carries the Data suffix and the encoder takes the bare name, the
-        // reverse of the usual pattern.
-        builder.register(ReservedTypeFiveData.class, ReservedTypeFive.INSTANCE);
+        builder.register(ReservedTypeFive.class, ReservedTypeFiveEncoder.INSTANCE);
     }
 }

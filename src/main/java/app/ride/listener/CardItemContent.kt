@@ -10,6 +10,6 @@ class CardItemContent(
     @Composable
     operator fun invoke() {
         // Selection reaches onSelect through CountryItem; this class adds no behaviour.
-        CountryItem(country = card, onCountrySelected = onSelect)
+        CountryItem(code = card, onSelect = onSelect)
     }
 }

@@ -11,6 +11,6 @@ class CardListItemContent(
     @Composable
     operator fun invoke(scope: b_2, index: Int) {
         // Renders the item at index; the scope argument is not used here.
-        CountryItem(country = items[index], onCountrySelected = content)
+        CountryItem(code = items[index], onSelect = content)
     }
 }

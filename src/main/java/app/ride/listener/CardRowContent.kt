@@ -10,13 +10,13 @@ class CardRowContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Passes name as countryCode and number as phoneNumber, with onSelect and onDismiss as
-        // click and close.
+        // Passes name as the value and number as the placeholder, with onSelect and onDismiss as
+        // the change and clear callbacks.
         SearchField(
-            countryCode = name,
-            phoneNumber = number,
-            onClick = onSelect,
-            onClose = onDismiss
+            value = name,
+            placeholder = number,
+            onValueChange = onSelect,
+            onClear = onDismiss
         )
     }
 }

@@ -169,7 +169,7 @@ fun CountryList(
 }
 
 @Composable
-private fun CountryItem(
+internal fun CountryItem(
     code: Pair<CountryCode, String>,
     onSelect: (String) -> Unit
 ) {
@@ -222,7 +222,7 @@ private fun CountryItem(
 }
 
 @Composable
-private fun SearchField(
+internal fun SearchField(
     value: String,
     placeholder: String,
     onValueChange: (String) -> Unit,

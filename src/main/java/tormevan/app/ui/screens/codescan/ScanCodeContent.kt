@@ -1,5 +1,6 @@
 package tormevan.app.ui.screens.codescan
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -31,16 +32,17 @@ class ScanCodeContent(
         val title = remember(localization, isScanCode) {
             localization.translate(if (isScanCode) "scan.code.title" else "scan.qr.code.title")
         }
-        ScanCodeFooter(
-            modifier = modifier,
-            title = title,
-            onFlashClick = onFlashClick,
-            isFlashEnabled = isFlashOn,
-            onKeyboardClick = onKeyboardClick,
-            isFlashAvailable = isFlashAvailable,
-            showKeyboardScan = !isScanCode,
-            onBackClick = onBackClick,
-            frameSize = frameSize
-        )
+        Box(modifier) {
+            ScanCodeFooter(
+                localization = title,
+                onPrimaryClick = onBackClick,
+                primaryEnabled = isFlashAvailable,
+                onSecondaryClick = onFlashClick,
+                primaryActive = isFlashOn,
+                primaryFocused = !isScanCode,
+                onPrimaryFocusChanged = onKeyboardClick,
+                cornerDp = frameSize
+            )
+        }
     }
 }
