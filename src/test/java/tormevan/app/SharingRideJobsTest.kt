@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ActivityScenario
 import app.ui.navigation.NavigationEvent
 import tormevan.app.ui.screens.startride.StartRideArgs
+import tormevan.app.ui.screens.endride.EndRideArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -183,6 +184,12 @@ class SharingRideJobsTest : AppRun() {
     @Test
     fun endRideAndRateIt() {
         start("20001404", "Edgars", 800, inRiga = true).use { scenario ->
+            // The end-ride screen of a vehicle whose end tutorial the backend refuses still offers the end.
+            navigator.navigate(NavigationEvent.NavigateTo(route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", 999, "Scooter A999", emptyList())), null))
+            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
+            assertTrue(shows("end.ride.button") && shows("tutorial.placeholder.text"))
+            navigator.navigate(NavigationEvent.NavigateUp)
+            idleUntil { route == "homeRoute" }
             startRide("A102", "Scooter A102")
             // The ride card's end: the stand-in asks no parking photos for a scooter, so the
             // end-ride screen opens with the end tutorial.

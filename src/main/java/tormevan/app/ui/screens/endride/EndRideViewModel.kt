@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.map.toLatLng
 
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
 import com.google.android.gms.maps.model.LatLng
 import apierror.dialog.ApiErrorResponse
@@ -134,8 +135,9 @@ class EndRideViewModel(savedStateHandle: SavedStateHandle,
                 "END") }, dispatcher = shortTutorials.dispatcher,
             onUnauthorized = { shortTutorials.shortTutorialsFetcher() })
 
-        // Starts as Loading and stays shared 5000 ms after the last subscriber leaves.
-        tutorialState = TutorialFlow(deferred.flow).stateIn(
+        // Starts as Loading and stays shared 5000 ms after the last subscriber leaves; a failed
+        // load shows the placeholder.
+        tutorialState = TutorialFlow(deferred.flow).catch { emit(TutorialState.Success()) }.stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000), TutorialState.Loading
         )
     }
