@@ -386,8 +386,9 @@ class RiderBackend : AutoCloseable {
             "GET user/history/item" -> me(r).history.firstOrNull { it["id"] == r.int("history_id") && (it["flow"] ?: "SHARING") == r.required("flow") } ?: throw HttpError(404, mapOf("message" to "No such ride"))
             // TutorialApi
             "GET user/tutorial/main" -> mainTutorials(r)
-            "GET user/tutorial/short" -> r.required("vehicle_id").let { id ->
-                if (vehicles.none { it.id.toString() == id } && rentCars.none { it.id.toString() == id }) throw HttpError(400, mapOf("message" to "Vehicle $id not found"))
+            "GET user/tutorial/short" -> r.required("vehicle_id").toInt().let { id ->
+                // A vehicle the stand-in doesn't hold is refused as the vehicle lookup refuses it.
+                if (rentCars.none { it.id == id }) vehicle(id)
                 mapOf("tutorials" to tutorialSteps(r.required("type"), "vehicle $id"))
             }
             // StripeKeyApi, SumsubApi

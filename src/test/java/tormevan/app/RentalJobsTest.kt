@@ -142,7 +142,7 @@ class RentalJobsTest : AppRun() {
         // The map shows both rental zones in their colour (FF8800).
         idleUntil { StandInMaps.last!!.polygons.count { p -> StandInMaps.polygon(p).strokeColor == 0xFFFF8800.toInt() } == 2 }
         assertEquals(2, StandInMaps.last!!.polygons.count { StandInMaps.polygon(it).strokeColor == 0xFFFF8800.toInt() })
-        // The location rationale dismissed: the map fits the rental zones, as the rider's place is unknown to it.
+        // The location rationale dismissed: the map fits the rental zones, not the rider's place.
         navigator.navigate(NavigationEvent.NavigateTo("locationRationaleRoute", null))
         idleUntil { route == "locationRationaleRoute" && shows("alert.location.cancel") }
         compose.onNodeWithText("alert.location.cancel").performClick()

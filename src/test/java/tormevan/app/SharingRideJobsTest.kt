@@ -134,16 +134,21 @@ class SharingRideJobsTest : AppRun() {
         }
     }
 
+    /** [screen] opened at [target], a vehicle whose tutorial the backend refuses: it shows the placeholder and [button]; then back home. */
+    private fun offersWithoutTutorial(screen: String, target: String, button: String) {
+        navigator.navigate(NavigationEvent.NavigateTo(target, null))
+        idleUntil { route == screen && shows(button) && shows("tutorial.placeholder.text") }
+        assertTrue(shows(button) && shows("tutorial.placeholder.text"))
+        navigator.navigate(NavigationEvent.NavigateUp)
+        idleUntil { route == "homeRoute" }
+    }
+
     @Test
     fun startRideWithTheCardsAddonUnlocksTheVehicle() {
         start("20001402", "Sven", 800).use { scenario ->
             // A vehicle gone from the fleet, whose short tutorial the backend refuses: the start-ride
             // screen still leaves its loader for the placeholder and the unlock button.
-            navigator.navigate(NavigationEvent.NavigateTo(route("startRideRoute/{argumentPlaceholder}", StartRideArgs("SHARING", 999, "Scooter A999", null)), null))
-            idleUntil { route == "startRideRoute/{argumentPlaceholder}" && shows("unlock.button") && shows("tutorial.placeholder.text") }
-            assertTrue(shows("unlock.button") && shows("tutorial.placeholder.text"))
-            navigator.navigate(NavigationEvent.NavigateUp)
-            idleUntil { route == "homeRoute" }
+            offersWithoutTutorial("startRideRoute/{argumentPlaceholder}", route("startRideRoute/{argumentPlaceholder}", StartRideArgs("SHARING", 999, "Scooter A999", null)), "unlock.button")
             // The helmet add-on, switched on in its sheet, goes with the start.
             tapVehicle("A103", "Scooter A103")
             compose.onNodeWithText("addon.off.state").performClick()
@@ -185,11 +190,7 @@ class SharingRideJobsTest : AppRun() {
     fun endRideAndRateIt() {
         start("20001404", "Edgars", 800, inRiga = true).use { scenario ->
             // The end-ride screen of a vehicle whose end tutorial the backend refuses still offers the end.
-            navigator.navigate(NavigationEvent.NavigateTo(route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", 999, "Scooter A999", emptyList())), null))
-            idleUntil { route == "endRideRoute/{argumentPlaceholder}" && shows("end.ride.button") }
-            assertTrue(shows("end.ride.button") && shows("tutorial.placeholder.text"))
-            navigator.navigate(NavigationEvent.NavigateUp)
-            idleUntil { route == "homeRoute" }
+            offersWithoutTutorial("endRideRoute/{argumentPlaceholder}", route("endRideRoute/{argumentPlaceholder}", EndRideArgs("SHARING", 999, "Scooter A999", emptyList())), "end.ride.button")
             startRide("A102", "Scooter A102")
             // The ride card's end: the stand-in asks no parking photos for a scooter, so the
             // end-ride screen opens with the end tutorial.
